@@ -1,0 +1,3 @@
+package com.github.piasy.rxscreenshotdetector;
+
+public final class BuildConfig {}

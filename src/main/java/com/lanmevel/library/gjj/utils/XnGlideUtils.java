@@ -1,0 +1,17 @@
+package com.lanmevel.library.gjj.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+public class XnGlideUtils {
+
+  /**
+   * Keeps image loading for all callers behind one static method signature.
+   */
+  public static void loadImage(Context context, String url, ImageView imageView,
+      int loadingImage, int errorImage) {
+    Glide.b(context).a(url).b(errorImage).a(loadingImage).a(imageView);
+  }
+}

@@ -1,0 +1,4 @@
+package com.lanmevel.littleboylibrary;
+
+public final class BuildConfig {
+}

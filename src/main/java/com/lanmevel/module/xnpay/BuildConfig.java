@@ -1,0 +1,4 @@
+package com.lanmevel.module.xnpay;
+
+public final class BuildConfig {
+}

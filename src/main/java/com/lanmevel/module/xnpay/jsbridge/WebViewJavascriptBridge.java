@@ -1,0 +1,4 @@
+package com.lanmevel.module.xnpay.jsbridge;
+
+public interface WebViewJavascriptBridge {
+}

@@ -1,0 +1,190 @@
+package com.lanvilio.chinapay.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.lanvilio.chinapay.activity.InfoMain;
+import com.lanvilio.chinapay.util.ChinaPayUtils;
+import com.lanvilio.chinapay.util.PaySession;
+
+import java.io.StringReader;
+
+/**
+ * Resolves a card from its pan with GetCardInfo.Req. On success, copies the card number and bank
+ * id into CheckOrderTask.cardInfo.
+ */
+public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
+
+    Activity activity;
+    String requestXml = "";
+    String signedRequest = "";
+
+    CardInfo cardInfo;
+
+    public CardInfoTask(Activity activity, String pan){
+        this.activity = activity;
+        requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"
+                + "<CpPay application=\"GetCardInfo.Req\" version=\""
+                + PaySession.version + "\" pluginVersion=\""
+                + PaySession.pluginVersion + "\" terminalModel=\""
+                + PaySession.terminalModel + "\" terminalOs=\""
+                + PaySession.terminalOs + "\" pluginSerialNo=\""
+                + PaySession.pluginSerialNo + "\" terminalPhysicalNo=\""
+                + PaySession.terminalPhysicalNo + "\">"
+                + "<pan>" + pan + "</pan>" + "</CpPay>";
+        // If signing throws, signedRequest stays "" and that empty body is still posted.
+        try {
+            signedRequest = ChinaPayUtils.signXml(requestXml);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected PayResult verifyCardBin(Integer... params) {
+        String requestUrl = AppConfig.baseUrl+"/cpServer";
+        HttpPostTask httpPostTask = ChinaPayUtils.createPostTask(requestUrl,signedRequest);
+
+        PaySession.connectionHelper = new ConnectionHelper(activity);
+        PaySession.httpTask = httpPostTask;
+        PaySession.connectionHelper.start(httpPostTask);
+
+        // The card check waits less than the order check. i runs from 0 to 201, giving 201 sleeps
+        // of 300 ms, about 60 s.
+        int i = 0;
+        while (PaySession.responseXml == null) {
+            // A cleared PaySession.httpTask means the request was abandoned. Returning null shows
+            // the timeout alert.
+            if (PaySession.httpTask == null) {
+                PaySession.httpTask = null;
+                return null;
+            }
+            if (i <= 200) {
+                i++;
+            } else {
+                break;
+            }
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        if (PaySession.responseXml == null) {
+            return null;
+        } else {
+            // A reply that fails the validity check is discarded and reported as NetworkError, not
+            // as null.
+            if (PaySession.responseXml != null && !ChinaPayUtils.isResponseValid(PaySession.responseXml)) {
+                PaySession.responseXml = null;
+                return new PayResult(new NetworkError());
+            }
+
+            ConfigXmlParser parser = new ConfigXmlParser();
+            try {
+                // A parse exception returns null, so the user sees a timeout rather than 9903.
+                parser.setParseMode(6);
+                parser.parse(new StringReader(PaySession.responseXml));
+                cardInfo = parser.getCardInfo();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+            return parser.getResponseInfo();
+        }
+    }
+
+    /**
+     * Clears the shared reply so that the next polling loop starts from null.
+     */
+    protected void handleCardResult(PayResult payResult) {
+        PaySession.responseXml = null;
+        if (payResult == null) {
+            if (!activity.isFinishing()) {
+                if (!ChinaPayUtils.dialogStyle) {
+                    ChinaPayUtils.showAlert(activity, "9901", "网络连接超时", null);
+                } else {
+                    ChinaPayUtils.showDialog(activity, "9901", "网络连接超时", null);
+                }
+            }
+        } else {
+            if (payResult.getRespCode() != null
+                    && !payResult.getRespCode().equals("")) {
+                if (payResult.getRespCode().equals("0000")) {
+                    // CheckOrderTask.cardInfo must already be set by the order check that started
+                    // this task. Only the card number and bank id are overwritten.
+                    CheckOrderTask.cardInfo.setCardNo(cardInfo.getCardNo());
+                    CheckOrderTask.cardInfo.setBankId(cardInfo.getBankId());
+                    // Only the plain style moves on to InfoMain here. Dialog and quick-pay styles
+                    // stay put and refresh InfoMain views below.
+                    if (!ChinaPayUtils.dialogStyle && !ChinaPayUtils.quickPay) {
+                        Intent in = new Intent(activity, InfoMain.class);
+                        activity.startActivity(in);
+                        activity.finish();
+                    }
+                } else {
+                    if (ChinaPayUtils.dialogStyle) {
+                        ChinaPayUtils.showDialog(activity,
+                                payResult.getRespCode(), "银行卡校验失败，"
+                                        + payResult.getRespDesc(), null);
+                    } else {
+                        ChinaPayUtils.showAlert(activity,
+                                payResult.getRespCode(), "银行卡校验失败，"
+                                        + payResult.getRespDesc(), null);
+                    }
+                }
+            } else if (AppConfig.errorCode != null
+                    && !AppConfig.errorCode.equals("")) {
+                if (!activity.isFinishing()) {
+                    if (!ChinaPayUtils.dialogStyle) {
+                        ChinaPayUtils.showAlert(activity, AppConfig.errorCode,
+                                AppConfig.errorMessage, null);
+                    } else {
+                        ChinaPayUtils.showDialog(activity, AppConfig.errorCode,
+                                AppConfig.errorMessage, null);
+                    }
+                }
+
+            } else {
+                if (!activity.isFinishing()) {
+                    if (!ChinaPayUtils.dialogStyle) {
+                        ChinaPayUtils.showAlert(activity, "9903", "卡Bin验证报文解析失败", null);
+                    } else {
+                        ChinaPayUtils.showDialog(activity, "9903", "卡Bin验证报文解析失败", null);
+                    }
+                }
+            }
+        }
+	/*
+	 * dismiss the progress dialog
+	 */
+        if (ChinaPayUtils.dialogStyle) {
+            // The dialog cleanup runs after every outcome, errors included. InfoMain.instance must
+            // be non-null in dialog and quick-pay styles, and the plain style returns untouched.
+            if (InfoMain.instance.progressDialog == null) {
+                return;
+            }
+            InfoMain.instance.progressDialog.cancel();
+            InfoMain.instance.bindOrderView();
+        } else if (ChinaPayUtils.quickPay) {
+            if (InfoMain.instance.progressDialogAlt == null) {
+                return;
+            }
+            InfoMain.instance.progressDialogAlt.cancel();
+        } else {
+            return;
+        }
+        // Reached only after the progress dialog for the current style was cancelled.
+        InfoMain.instance.bindCardView();
+    }
+
+    @Override
+    protected PayResult doInBackground(Integer... params) {
+        return verifyCardBin(params);
+    }
+
+    @Override
+    protected void onPostExecute(PayResult payResult) {
+        handleCardResult(payResult);
+    }
+}

@@ -1,0 +1,257 @@
+package com.lanvilio.chinapay.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.lanvilio.chinapay.activity.InfoMain;
+import com.lanvilio.chinapay.activity.Initialize;
+import com.lanvilio.chinapay.util.ChinaPayUtils;
+import com.lanvilio.chinapay.util.PaySession;
+
+import java.io.StringReader;
+
+/**
+ * Sends CheckOrder.Req built from PaySession fields, waits for the reply, then goes on to the card
+ * lookup, InfoMain or an error dialog.
+ */
+public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
+
+    Activity activity;
+    String requestXml = "";
+    String signedRequest = "";
+
+    /**
+     * Static so that CardInfoTask can later fill in the card number and bank id of the order that
+     * was just checked.
+     */
+    public static CardInfo cardInfo;
+
+    public CheckOrderTask(Activity activity) {
+        this.activity = activity;
+        requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"
+                + "<CpPay application=\"CheckOrder.Req\" version=\""
+                + PaySession.version + "\" pluginVersion=\""
+                + PaySession.pluginVersion + "\" terminalModel=\""
+                + PaySession.terminalModel + "\" terminalOs=\""
+                + PaySession.terminalOs + "\" pluginSerialNo=\""
+                + PaySession.pluginSerialNo + "\" terminalPhysicalNo=\""
+                + PaySession.terminalPhysicalNo + "\">" +
+
+                "<merchantId>" + PaySession.merchantId+ "</merchantId>" +
+                "<merchantOrderId>" + PaySession.merchantOrderId+ "</merchantOrderId>" +
+                "<merchantOrderTime>" + PaySession.merchantOrderTime + "</merchantOrderTime>" +
+                "<orderKey>" + PaySession.orderKey +  "</orderKey>" +
+                "<sign>" + PaySession.sign +  "</sign>" +
+
+                "</CpPay>";
+
+        // If signing throws, signedRequest stays "" and that empty body is still posted.
+        try {
+            signedRequest = ChinaPayUtils.signXml(requestXml);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The reply arrives in PaySession.responseXml, set by the request started through
+     * ConnectionHelper, not as a return value. This method polls for it on the background thread.
+     */
+    protected PayResult verifyOrder(Integer... params) {
+        String requestUrl = AppConfig.baseUrl+"/cpServer";
+        HttpPostTask httpPostTask = ChinaPayUtils.createPostTask(requestUrl,signedRequest);
+
+        PaySession.connectionHelper = new ConnectionHelper(
+                activity);
+        PaySession.httpTask = httpPostTask;
+        PaySession.connectionHelper.start(httpPostTask);
+
+        int i = 0;
+
+        while (PaySession.responseXml == null) {
+            // A cleared PaySession.httpTask means the request was abandoned. Returning null ends
+            // in the timeout alert.
+            if (PaySession.httpTask == null)
+            {
+                PaySession.httpTask = null;
+                return null;
+            }
+            // Polls every 300 ms. i runs from 0 to 301, giving 301 sleeps, about 90 s, before
+            // giving up.
+            if (i <= 300) {
+                i++;
+            } else {
+                break;
+            }
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        if (PaySession.responseXml == null) {
+            return null;
+        } else {
+            // A reply that fails the validity check is discarded and reported as a NetworkError
+            // result, not as null.
+            if (PaySession.responseXml != null
+                    && !ChinaPayUtils.isResponseValid(PaySession.responseXml)) {
+                PaySession.responseXml = null;
+                return new PayResult(new NetworkError());
+            }
+
+            ConfigXmlParser parser = new ConfigXmlParser();
+            try {
+                // cardInfo is assigned before the response info is read. Any parse exception
+                // returns null, which shows the timeout alert.
+                parser.setParseMode(2);
+                parser.parse(new StringReader(PaySession.responseXml));
+                cardInfo = parser.getCardInfo();
+                Logger2.log("data------>"+cardInfo.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+
+            return parser.getResponseInfo();
+        }
+
+    }
+
+    /**
+     * Clears the shared reply first. Otherwise the next task's polling loop would exit at once on
+     * this stale reply.
+     */
+    protected void handleOrderResult(PayResult payResult) {
+        PaySession.responseXml = null;
+
+        if (payResult == null) {
+            if (activity.isFinishing()) {
+                return;
+            }
+            if (ChinaPayUtils.dialogStyle) {
+                ChinaPayUtils.showDialog(activity, "9901", "网络链接超时", null);
+            } else {
+                ChinaPayUtils.showAlert(activity, "9901", "网络链接超时", null);
+            }
+        } else {
+            // An empty respCode means no server verdict. AppConfig.errorCode is shown if it is
+            // set, otherwise the generic 9903.
+            if (payResult.getRespCode() != null
+                    && !payResult.getRespCode().equals("")) {
+                if (payResult.getRespCode().equals("0000")) {
+                    // "0000" is success. In dialog or quick-pay style, payMode "2" is refused with
+                    // 9906 and the flow stops.
+                    if (ChinaPayUtils.dialogStyle || ChinaPayUtils.quickPay) {
+                        if ("2".equals(PaySession.payMode)) {
+                            if (ChinaPayUtils.dialogStyle) {
+                                ChinaPayUtils.showDialog(activity, "9906",
+                                        "不支持申购操作", null);
+                            } else {
+                                ChinaPayUtils.showAlert(activity, "9906",
+                                        "不支持申购操作", null);
+                            }
+                            return;
+                        } else {
+                            // An empty card number means the card must first be resolved from its
+                            // pan. CardInfoTask carries the flow on from here, so this method
+                            // returns.
+                            if (cardInfo.getCardNo() == null || cardInfo.getCardNo().equals("")) {
+                                if (!ChinaPayUtils.dialogStyle && !ChinaPayUtils.quickPay) {
+                                    Initialize.initInfoView
+                                            .setText("正在验证银行卡信息");
+                                }
+                                CardInfoTask cardInfoTask = new CardInfoTask(activity,cardInfo.getPan());
+                                cardInfoTask.execute();
+                                return;
+                            }
+			/*
+			 * dismiss the progress dialog
+			 */
+                            if (ChinaPayUtils.dialogStyle) {
+                                // InfoMain.instance must be non-null here. Its views are rebound
+                                // only when its progress dialog exists.
+                                if (InfoMain.instance.progressDialog != null) {
+                                    InfoMain.instance.progressDialog.cancel();
+                                    InfoMain.instance.bindOrderView();
+                                    InfoMain.instance.bindCardView();
+                                }
+                            } else if (ChinaPayUtils.quickPay) {
+                                if (InfoMain.instance.progressDialogAlt != null) {
+                                    InfoMain.instance.progressDialogAlt.cancel();
+                                    InfoMain.instance.bindCardView();
+                                }
+                            }
+                            Intent in = new Intent(activity, InfoMain.class);
+                            activity.startActivity(in);
+                            activity.finish();
+                        }
+                    } else {
+                        if (cardInfo.getCardNo() == null
+                                || cardInfo.getCardNo().equals("")) {
+                            if (!ChinaPayUtils.dialogStyle
+                                    && !ChinaPayUtils.quickPay) {
+                                Initialize.initInfoView
+                                        .setText("正在验证银行卡信息");
+                            }
+                            CardInfoTask cardInfoTask = new CardInfoTask(activity, cardInfo.getPan());
+                            cardInfoTask.execute();
+                            return;
+                        }
+                        Intent in = new Intent(activity, InfoMain.class);
+                        activity.startActivity(in);
+                        activity.finish();
+                    }
+                } else {
+                    if (ChinaPayUtils.dialogStyle) {
+                        ChinaPayUtils.showDialog(activity,
+                                payResult.getRespCode(), "订单验证失败，"
+                                        + payResult.getRespDesc(), null);
+                    } else {
+                        ChinaPayUtils.showAlert(activity,
+                                payResult.getRespCode(), "订单验证失败，"
+                                        + payResult.getRespDesc(), null);
+                    }
+                }
+            } else if (AppConfig.errorCode != null
+                    && !AppConfig.errorCode.equals("")) {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (ChinaPayUtils.dialogStyle) {
+                    ChinaPayUtils.showDialog(activity, AppConfig.errorCode,
+                            AppConfig.errorMessage, null);
+                } else {
+                    ChinaPayUtils.showAlert(activity, AppConfig.errorCode,
+                            AppConfig.errorMessage, null);
+                }
+
+            } else {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (ChinaPayUtils.dialogStyle) {
+                    ChinaPayUtils.showDialog(activity, "9903", "订单 验证报文解析失败",
+                            null);
+                } else {
+                    ChinaPayUtils.showAlert(activity, "9903", "订单 验证报文解析失败",
+                            null);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    protected PayResult doInBackground(Integer... params) {
+        return verifyOrder(params);
+    }
+
+    @Override
+    protected void onPostExecute(PayResult payResult) {
+        handleOrderResult(payResult);
+    }
+}

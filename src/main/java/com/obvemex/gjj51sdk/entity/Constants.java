@@ -1,0 +1,4 @@
+package com.obvemex.gjj51sdk.entity;
+
+public class Constants {
+}

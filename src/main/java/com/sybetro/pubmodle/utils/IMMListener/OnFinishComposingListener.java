@@ -1,0 +1,6 @@
+package com.sybetro.pubmodle.utils.IMMListener;
+
+public interface OnFinishComposingListener {
+    void finishComposing();
+
+}

@@ -1,0 +1,129 @@
+package com.taldavex.myapplication.constant;
+
+import android.content.Context;
+import android.support.annotation.DrawableRes;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.taldavex.myapplication.R;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * @explain  图片加载  
+ */
+
+public class GlideUtils {
+
+    public static void loadImage(Context mContext , String url, ImageView mImageView) {
+        Glide.b(mContext).a(url)
+                .b(R.drawable.ic_my_default_photo)
+                .a(R.drawable.ic_my_default_photo)
+                .d()
+                .a(mImageView);
+    }
+
+    public static void loadImageWithPlaceholder(Context mContext , String url, ImageView mImageView) {
+        // Skips the load entirely when the context is null. loadImage and the other unguarded
+        // methods pass it on as given.
+        if (mContext != null) {
+            Glide.b(mContext).a(url)
+                    .a(R.drawable.df_img_load)
+                    .b(R.drawable.appkefu_card_photofail)
+                    .d()
+                    .a(mImageView);
+        }
+    }
+
+
+    public static void loadImageNoPlaceholder(Context mContext , String url, ImageView mImageView) {
+        Glide.b(mContext).a(url)
+                .b(R.drawable.appkefu_card_photofail)
+                .a(mImageView);
+
+    }
+
+    public static void loadResImage(Context mContext, @DrawableRes int drawable, ImageView mImageView) {
+        Glide.b(mContext).a(Integer.valueOf(drawable))
+                .a(R.drawable.df_img_load)
+                .b(R.drawable.appkefu_card_photofail)
+                .a(mImageView);
+    }
+
+    public static void loadImageAsBitmap(Context mContext , String url, ImageView mImageView) {
+        Glide.b(mContext)
+                .a(url)
+                .a()
+                .a(R.drawable.df_img_load)
+                .b(R.drawable.appkefu_card_photofail)
+                .a(mImageView);
+    }
+
+    public static void loadImageSized(Context mContext , String url, ImageView mImageView, int placeholder, int errorholder) {
+        Glide.b(mContext).a(url)
+                .a(placeholder)
+                .b(errorholder)
+                .d()
+                .a(mImageView);
+    }
+
+    /**
+     * 支持圆角
+     */
+    public static void loadRoundImage(Context context , String url, ImageView mImageView, int radiu, int placeholder) {
+        // radiu is in dp. GlideRoundTransform converts it to pixels with the system density.
+        if (context != null) {
+            Glide.b(context).a(url)
+                    .a(new Transformation[]{new GlideRoundTransform(context, radiu)})
+                    .a(R.drawable.df_img_load)
+                    .d()
+                    .b(R.drawable.appkefu_card_photofail)
+                    .a(mImageView);
+        }
+    }
+
+    public static void loadRoundCornersImage(Context mContext , String url, ImageView mImageView,final int cornle,final int margin, int placeholder, int errorholder) {
+        // cornle and margin go to RoundedCornersTransformation unchanged. There is no density
+        // conversion here, unlike GlideRoundTransform.
+        Glide
+                .b(mContext)
+                .a(url)
+                .a(new Transformation[]{new RoundedCornersTransformation(mContext, cornle, margin)})
+                .a(placeholder)
+                .b(errorholder)
+                .a(mImageView);
+    }
+
+    /**
+     * Callbacks fired by ImageLoadTarget when a load finishes or fails.
+     */
+    public interface LoadImageListener {
+        void onSuccess();
+        void onFailure();
+    }
+
+
+    /**
+     * 加载模糊并带圆角的图片
+     */
+    public static void loadBlurRoundImage(Context mContext , String url, ImageView mImageView, final int margin, final int radius) {
+
+        // Transformations run in array order, so the image is blurred first and then rounded, and
+        // the corners stay crisp. margin is the corner radius in dp, and radius goes to
+        // BlurTransformation.
+        Glide.b(mContext)
+                .a(url)
+
+                .a(new Transformation[]{
+                        new BlurTransformation(mContext, radius)
+                        , new GlideRoundTransform(mContext, margin)})
+                .a(R.drawable.df_img_load)
+                .d()
+                .b(R.drawable.appkefu_card_photofail)
+                .a(mImageView);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.taldavex.myapplication.downloadUtil.impl;
+
+public interface VersionUpdateImpl {
+}

@@ -1,0 +1,6 @@
+package com.taldavex.myapplication.interfaces;
+
+public abstract class OkHttpPublicInterface {
+
+    public abstract void onResult(String allData);
+}

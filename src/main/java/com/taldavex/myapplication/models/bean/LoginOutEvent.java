@@ -1,0 +1,9 @@
+package com.taldavex.myapplication.models.bean;
+
+/**
+ * @ClassName: LoginOutEvent
+ * @Description: 退出登录事件
+ *
+ */
+public class LoginOutEvent {
+}

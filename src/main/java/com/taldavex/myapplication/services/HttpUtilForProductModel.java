@@ -1,0 +1,175 @@
+package com.taldavex.myapplication.services;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.interfaces.UpdateDataInterface;
+import com.taldavex.myapplication.utils.CommonUtil;
+import com.taldavex.myapplication.utils.MapUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
+import com.taldavex.myapplication.utils.getMD5_32small;
+import com.taldavex.myapplication.views.view.LoadingView;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.apache.http.Header;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+/**
+ * Sends signed GET requests for the product API; each call adds device, version, channel and
+ * timestamp fields to the caller's map before signing.
+ */
+public class HttpUtilForProductModel {
+
+    private static ZXApplication app;
+    private static String sign;
+    static LoadingView loadingView;
+
+    /**
+     * The context is cast to Activity on failure, and also up front when isLock is set, so it must
+     * be an Activity.
+     */
+    public static void sendGet(final Context context, final String url, HashMap<String, Object> params, final boolean isLock, final UpdateDataInterface callback) {
+
+        // A new dialog per call, so each request dismisses only the dialog it showed itself.
+        final LoadingView asv = new LoadingView(context);
+
+        // 显示加载框
+        if (isLock) {
+            if (!((Activity) context).isFinishing()) {
+                if (asv != null && !asv.isShowing()) {
+                    asv.show();
+                }
+            }
+        }
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+        SSLSocketFactory sslSocketFactory = SSLSocketFactory
+                .getSocketFactory();
+        asyncHttpClient.setSSLSocketFactory(sslSocketFactory);
+        asyncHttpClient.setTimeout(60 * 1000);
+        Log.d("HttpUtilForProductModel", "baseGet-Intput:" + url + "?"
+                + buildSignedParams(params, context));
+
+        // buildSignedParams runs again here, so the sent timestamp and sign are computed
+        // separately from the logged ones and may differ by a second.
+        asyncHttpClient.get(context, url, buildSignedParams(params, context),
+                new AsyncHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers,
+                                          byte[] bytes) {
+                        if (isLock) {
+                            if (asv != null && asv.isShowing()) {
+                                asv.dismiss();
+                            }
+                        }
+                        String output = new String(bytes);
+                        Log.d("HttpUtilForProductModel", "baseGet-Output:"
+                                + output);
+                        handleResponse(callback, output, context);
+                    }
+
+                    @Override
+                    public void onFailure(int i, Header[] headers, byte[] bytes,
+                                          Throwable error) {
+                        if (isLock) {
+                            if (asv != null && asv.isShowing()) {
+                                asv.dismiss();
+                            }
+                        }
+                        if (error != null
+                                && error.getMessage() != null) {
+                            Log.d("HttpUtilForProductModel",
+                                    "baseGet-error:"
+                                            + error.getMessage());
+                        }
+                        if (!((Activity) context).isFinishing()) {
+                            ToastUtil.show2(context, "网络不稳定，请稍后重试！");
+                        }
+
+                    }
+
+                });
+    }
+
+    /**
+     * Mutates the caller's map: adds the common fields and the sign, then copies every entry into
+     * the returned RequestParams.
+     */
+    public static RequestParams buildSignedParams(HashMap<String, Object> params, Context context) {
+        // 实例化params
+        RequestParams rp = new RequestParams();
+        HashMap<String, Object> paramsCopy = new HashMap<String, Object>();
+        app = (ZXApplication) context.getApplicationContext();
+        if (app.getCity() != null){
+            app.getCity().getName();
+            app.getCity().getAreaId();
+            app.getCity().getId();
+        }
+
+        if (params != null){
+            params.put("deviceType", "A");
+            params.put("appVersion", CommonUtil.getAppVersion(context));
+            params.put("appName", "lanmeVel");
+
+            String channelTemp = CommonUtil.getAppChannel(context);
+            if (TextUtils.isEmpty(channelTemp)){
+                channelTemp = "test";
+            }
+            params.put("appChannel", channelTemp);
+            // Whole seconds, e.g. 12345678 ms becomes 12345.
+            params.put("timestamp",System.currentTimeMillis()/1000);
+        }
+        // Signing works on a copy so removing the signature fields does not drop them from what is
+        // sent.
+        paramsCopy.putAll(params);
+        // sign, sbSign and format never enter the signed string; a sign left in the map by an
+        // earlier call is ignored and then overwritten.
+        if (paramsCopy.containsKey("sign")) {
+            paramsCopy.remove("sign");
+        }
+        if (paramsCopy.containsKey("sbSign")) {
+            paramsCopy.remove("sbSign");
+        }
+        if (paramsCopy.containsKey("format")) {
+            paramsCopy.remove("format");
+        }
+        String query = MapUtil.getInstance().toQueryString(paramsCopy);
+        // The product key enters only the hash, after an '&' separator, and is never sent as a
+        // parameter.
+        sign = getMD5_32small.md5Hex(query + "&" + ZXApplication.getProductSignKey());
+        params.put("sign", sign);
+
+        Iterator<Map.Entry<String, Object>> it = params.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<String, Object> entry = it.next();
+
+            rp.put(entry.getKey(), entry.getValue());
+        }
+        return rp;
+    }
+
+    /**
+     * Null or empty output shows the network toast instead of calling back; exceptions thrown by
+     * the callback are caught and printed here.
+     */
+    static void handleResponse(UpdateDataInterface callback, String output,
+                                Context context) {
+        try {
+            if (!TextUtils.isEmpty(output)) {
+                callback.onDataUpdated(output);
+            } else {
+                ToastUtil.show2(context, "网络不稳定，请稍后重试！");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

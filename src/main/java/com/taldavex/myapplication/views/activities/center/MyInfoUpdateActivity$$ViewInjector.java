@@ -1,0 +1,58 @@
+package com.taldavex.myapplication.views.activities.center;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.taldavex.myapplication.R;
+
+/**
+ * Binds the annotated views of MyInfoUpdateActivity and routes their clicks; each id must exist in
+ * the layout with the declared view type.
+ */
+public class MyInfoUpdateActivity$$ViewInjector<T extends MyInfoUpdateActivity> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.a(source, R.id.center, "field 'titleTextView'");
+        target.titleTextView = finder.a(view, R.id.center, "field 'titleTextView'");
+        // goNext is both a bound field and a click target, so one lookup serves both uses.
+        view = finder.a(source, R.id.goNext, "field 'goNextTextView' and method 'clickGoNext'");
+        target.goNextTextView = finder.a(view, R.id.goNext, "field 'goNextTextView'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View views) {
+                target.clickGoNext();
+            }
+        });
+        view = finder.a(source, R.id.edit_value, "field 'editText'");
+        target.editText = finder.a(view, R.id.edit_value, "field 'editText'");
+        view = finder.a(source, R.id.back, "method 'clickBack'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View views) {
+                target.clickBack();
+            }
+        });
+        view = finder.a(source, R.id.img_clear, "method 'clickClear'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View views) {
+                target.clickClear();
+            }
+        });
+    }
+
+    /**
+     * Only the view fields are cleared; the listeners set in inject stay on their views.
+     */
+    @Override
+    public void reset(T target) {
+        target.titleTextView = null;
+        target.goNextTextView = null;
+        target.editText = null;
+    }
+}

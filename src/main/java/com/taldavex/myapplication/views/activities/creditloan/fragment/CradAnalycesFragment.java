@@ -1,0 +1,200 @@
+package com.taldavex.myapplication.views.activities.creditloan.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.models.bean.HomeUser;
+import com.taldavex.myapplication.utils.ToastUtil;
+import com.taldavex.myapplication.views.activities.creditloan.CreditAnalycesActivity;
+import com.taldavex.myapplication.views.activities.creditloan.CreditDetailActivity;
+import com.taldavex.myapplication.views.activities.web.WebViewActivity;
+import com.wangyal.view.NumberTextView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Credit card page of the analysis pager. It shows card limit totals, switches between the record
+ * and no-record layouts, and loads the card detail page into the bridge web view.
+ */
+public class CradAnalycesFragment extends Fragment {
+	private ZXApplication app;
+	private HomeUser homeUser;
+	private CreditAnalycesActivity activity;
+	private String detailLink;
+
+	@InjectView(R.id.text_all)
+	TextView allTextView;
+	@InjectView(R.id.text_left)
+	TextView leftTextView;
+	@InjectView(R.id.text_right)
+	TextView rightTextView;
+	@InjectView(R.id.number_all)
+	NumberTextView allNumber;
+	@InjectView(R.id.number_left)
+	NumberTextView leftNumber;
+	@InjectView(R.id.number_right)
+	NumberTextView rightNumber;
+
+	@InjectView(R.id.ll_has_record)
+	LinearLayout hasRecordLayout;
+	@InjectView(R.id.ll_no_record)
+	LinearLayout noRecordLayout;
+
+	@InjectView(R.id.go_btn)
+	TextView goBtnTextView;
+	@InjectView(R.id.go_btn_iv)
+	ImageView goBtnImageView;
+	@InjectView(R.id.tv_credit_detail)
+	TextView tvCreditDetail;
+
+	@InjectView(R.id.bridge_web_view)
+	BridgeWebView bridgeWebView;
+
+	private String reportNo = "";
+	private int autoId;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.home_detail_activity, container,
+				false);
+		ButterKnife.inject(this, view);
+		return view;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// The host must be CreditAnalycesActivity. Any other activity makes this cast throw
+		// ClassCastException.
+		activity = (CreditAnalycesActivity) getActivity();
+		app = (ZXApplication) activity.getApplication();
+		// This runs after injection in onCreateView, so the injected views are set by the time
+		// initData and bindCreditDetailClick use them.
+		initData();
+		bindCreditDetailClick();
+	}
+
+	private void bindCreditDetailClick() {
+		tvCreditDetail.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(activity, CreditDetailActivity.class);
+				// These extra keys are "reportNo" and "autoId", which are camel-cased unlike the
+				// argument keys read in initData.
+				intent.putExtra("reportNo", reportNo);
+				intent.putExtra("autoId", autoId);
+				startActivity(intent);
+			}
+		});
+	}
+
+	/**
+	 * 初始化数据
+	 */
+	private void initData() {
+		// Arguments must hold "homeuser", "reportno" and "autoid". If no arguments were set,
+		// getArguments() returns null and this line throws. A missing "autoid" reads as 0.
+		homeUser = (HomeUser) getArguments().getSerializable("homeuser");
+		reportNo = getArguments().getString("reportno");
+		autoId = getArguments().getInt("autoid");
+		allNumber.setPoint(2);
+		leftNumber.setPoint(2);
+		rightNumber.setPoint(2);
+		detailLink = homeUser.getCardDetailLink();
+		allTextView.setText("信用卡总额度(元)");
+		leftTextView.setText("已使用额度(元)");
+		rightTextView.setText("未激活额度(元)");
+		allNumber.showNumber((float) homeUser.getCardLimitCount());
+		leftNumber.showNumber((float) homeUser.getCardUsedLimitCount());
+		rightNumber.showNumber((float) homeUser.getCardNotActivatedCount());
+		goBtnTextView.setText("去办卡");
+		goBtnImageView.setImageResource(R.drawable.ic_report_xinyongka);
+		// The first card report decides the layout, so an empty list throws
+		// IndexOutOfBoundsException. A card count of zero hides the totals and the detail link and
+		// shows the no-record layout.
+		if (((HomeUser.CardReport) homeUser.getCardReportList().get(0)).getAllCardCount() == 0) {
+			allNumber.setVisibility(View.GONE);
+			tvCreditDetail.setVisibility(View.GONE);
+			hasRecordLayout.setVisibility(View.GONE);
+			noRecordLayout.setVisibility(View.VISIBLE);
+		} else {
+			allNumber.setVisibility(View.VISIBLE);
+			tvCreditDetail.setVisibility(View.VISIBLE);
+			hasRecordLayout.setVisibility(View.VISIBLE);
+			noRecordLayout.setVisibility(View.GONE);
+		}
+		bridgeWebView.loadUrl(detailLink);
+		// The page sends messages without a handler name, and they arrive here. The handler
+		// expects JSON with "title" and "url". Bad JSON or a missing key is logged and nothing
+		// opens. No reply is sent back through function.
+		bridgeWebView.setDefaultHandler(new BridgeHandler() {
+			@Override
+			public void handler(String data, CallBackFunction function) {
+				Log.i("CradAnalycesFragment",
+						"handler = goWeb, data from web = " + data);
+				try {
+					JSONObject jsonObject = new JSONObject(data);
+					String title = jsonObject.getString("title");
+					String url = jsonObject.getString("url");
+					Log.d("CradAnalycesFragment",
+							"==启动==" + url);
+					Intent intent = new Intent(activity, WebViewActivity.class);
+					intent.putExtra("title", title);
+					intent.putExtra("url", url);
+					startActivity(intent);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				
+			}
+		});
+	}
+
+	/**
+	 * 去办卡
+	 */
+	@OnClick(R.id.go_btn_ll)
+	public void onDoCardClick() {
+		// The title and link come from homeUser, and openWebPage checks the link.
+		openWebPage(homeUser.getDoCardTitle(), homeUser.getDoCardLink());
+	}
+
+	/**
+	 * 打开网页
+	 */
+	private void openWebPage(String title, String uri) {
+		// TextUtils.isEmpty treats null and "" alike, so either value shows a toast instead of
+		// opening the page.
+		if (!TextUtils.isEmpty(uri)) {
+			Intent intent = new Intent();
+			intent.setClass(activity, WebViewActivity.class);
+			intent.putExtra("url", uri);
+			intent.putExtra("title", title);
+			startActivity(intent);
+		} else {
+			ToastUtil.show2(activity, "访问的网页地址不能为空...");
+		}
+	}
+	
+}

@@ -1,0 +1,41 @@
+package com.taldavex.myapplication.views.activities.service;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.taldavex.myapplication.R;
+
+public class ServiceMyReplyActivity$$ViewInjector<T extends com.taldavex.myapplication.views.activities.service.ServiceMyReplyActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.a(source, R.id.iv_back, "field 'tvBack'");
+    target.tvBack = finder.a(view, R.id.iv_back, "field 'tvBack'");
+    view = finder.a(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.a(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.a(source, R.id.service_replay_recyclerview, "field 'mXRecyclerView'");
+    target.mXRecyclerView = finder.a(view, R.id.service_replay_recyclerview, "field 'mXRecyclerView'");
+    view = finder.a(source, R.id.rl_error, "field 'rlError'");
+    target.rlError = finder.a(view, R.id.rl_error, "field 'rlError'");
+    view = finder.a(source, R.id.iv_error, "field 'ivError'");
+    target.ivError = finder.a(view, R.id.iv_error, "field 'ivError'");
+    view = finder.a(source, R.id.tv_error, "field 'tvError'");
+    target.tvError = finder.a(view, R.id.tv_error, "field 'tvError'");
+    view = finder.a(source, R.id.tv_reload, "field 'tvReload'");
+    target.tvReload = finder.a(view, R.id.tv_reload, "field 'tvReload'");
+  }
+
+  /**
+   * Nulls every injected view field, including the error panel views, so the activity no longer
+   * references its layout.
+   */
+  @Override public void reset(T target) {
+    target.tvBack = null;
+    target.tvTitle = null;
+    target.mXRecyclerView = null;
+    target.rlError = null;
+    target.ivError = null;
+    target.tvError = null;
+    target.tvReload = null;
+  }
+}

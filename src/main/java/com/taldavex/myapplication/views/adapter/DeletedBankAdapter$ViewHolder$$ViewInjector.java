@@ -1,0 +1,30 @@
+package com.taldavex.myapplication.views.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.taldavex.myapplication.R;
+
+public class DeletedBankAdapter$ViewHolder$$ViewInjector<T extends DeletedBankAdapter.ViewHolder> implements ButterKnife.Injector<T> {
+  /**
+   * Binds logo from R.id.icon and bankName from R.id.text_bankname in the row view.
+   */
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.a(source, R.id.icon, "field 'logo'");
+    target.logo = finder.a(view, R.id.icon, "field 'logo'");
+    view = finder.a(source, R.id.text_bankname, "field 'bankName'");
+    target.bankName = finder.a(view, R.id.text_bankname, "field 'bankName'");
+  }
+
+  /**
+   * Clears both references set by inject.
+   */
+  @Override public void reset(T target) {
+    target.logo = null;
+    target.bankName = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.torrizo.app.loansdklib.interfaces;
+
+/**
+ * Empty interface; implementing it adds no obligations to a class.
+ */
+public interface OnOpenMailImportListener {
+
+}

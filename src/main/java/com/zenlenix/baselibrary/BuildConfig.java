@@ -1,0 +1,4 @@
+package com.zenlenix.baselibrary;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package com.zenlenix.module_base;
+
+public final class BuildConfig {}
