@@ -1,11 +1,10 @@
 #!/usr/bin/env bash
 # Run by maven-antrun at generate-sources: unzips the AARs, puts their classes on the class path,
 # makes R and target/resources.ap_ with Debian's aapt, and writes Robolectric's test_config.properties.
-# Args: local repository, compile AARs (path list), test AARs (path list), extra R packages, framework-res.apk
+# Args: build folder, local repository, compile AARs (path list), test AARs (path list), extra R packages, framework-res.apk
 set -euo pipefail
 trap 'echo "prepare.sh: failed at line $LINENO" >&2' ERR
-repo=$1; aars=$2; test_aars=$3; r_packages=$4; framework=$5
-target=target
+target=$1; repo=$2; aars=$3; test_aars=$4; r_packages=$5; framework=$6
 mkdir -p "$target/aars" "$target/classes" "$target/test-classes" "$target/no-sourcepath"
 
 unpack() { # aar, classes dir -> prints the unzipped folder
@@ -52,6 +51,6 @@ conf="$target/generated-test-resources/robolectric/com/android/tools"
 mkdir -p "$conf"
 cat > "$conf/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$target/resources.ap_
+android_resource_apk=$(cd "$target" && pwd)/resources.ap_
 android_custom_package=com.taldavex.myapplication
 EOF
