@@ -163,6 +163,22 @@ public class LBManager {
         return clientPrivateKey;
     }
 
+    public String getPrivateKey() {
+        return getClientPrivateKey();
+    }
+
+    public String getDecryptKey() {
+        return getClientPrivateKey();
+    }
+
+    public String getEncryptKey() {
+        return getServerPublicKey();
+    }
+
+    public String getKeyVersion() {
+        return getRsaVersion();
+    }
+
 
 
     /**

@@ -41,6 +41,7 @@ public class UaManager {
     private String previousPage = "";
     private String userId;
     private String userPhone;
+    private String previousUuid = "";
 
     public static String appName;
     public static String appKey;
@@ -131,6 +132,18 @@ public class UaManager {
             this.userPhone = "";
         }
         SPUtils.putValue("ua_userphone",userPhone);
+    }
+
+    public void setPhone(String phone) {
+        setUserPhone(phone);
+    }
+
+    public String getPreviousUuid() {
+        return previousUuid;
+    }
+
+    public void setPreviousUuid(String previousUuid) {
+        this.previousUuid = previousUuid;
     }
 
     public UaCity getCity() {

@@ -24,7 +24,7 @@ import com.sybetro.pubmodle.Model.TagUrlBean;
 import com.sybetro.pubmodle.utils.DateUtil;
 import com.sybetro.pubmodle.utils.MapUtil;
 import com.sybetro.pubmodle.utils.getMD5_32small;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;

@@ -39,6 +39,10 @@ public final class RxScreenshotDetector {
         return new RxScreenshotDetector(activity).observeWithPermission();
     }
 
+    public static Observable<String> a(final Activity activity) {
+        return observeScreenshots(activity);
+    }
+
     /**
      * Only "screenshot" is matched case-insensitively; the other markers must match exactly.
      */
@@ -57,7 +61,7 @@ public final class RxScreenshotDetector {
     private Observable<String> observeWithPermission() {
         return permissions
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(this::onPermissionResult);
+                .flatMap(this::onPermissionResult);
     }
 
     /**
@@ -67,7 +71,7 @@ public final class RxScreenshotDetector {
         if (permissionGranted) {
             return observeMediaStore(activity);
         } else {
-            return Observable.b(new SecurityException("Permission not granted"));
+            return Observable.error(new SecurityException("Permission not granted"));
         }
     }
 

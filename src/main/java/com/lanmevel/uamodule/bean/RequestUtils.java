@@ -4,11 +4,11 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zh.networkframe.callback.MyBeanCallBack;
-import com.zh.networkframe.impl.RequestResultListener;
-import com.zh.networkframe.model.RequestParams;
-import com.zh.networkframe.request.BaseRequest;
-import com.zh.networkframe.utils.OkHttpUtils;
+import com.zenlenix.xnnetworklibrary.callback.MyBeanCallBack;
+import com.zenlenix.xnnetworklibrary.impl.RequestResultListener;
+import com.zenlenix.xnnetworklibrary.model.RequestParams;
+import com.zenlenix.xnnetworklibrary.request.BaseRequest;
+import com.zenlenix.xnnetworklibrary.utils.OkHttpUtils;
 
 import java.util.HashMap;
 
@@ -47,18 +47,18 @@ public class RequestUtils {
              final String urlTxt = httpPath;
              Log.e("btn-url：",urlTxt);
              BaseRequest request;
-             // Only 0 chooses OkHttpUtils.b; every other value chooses OkHttpUtils.a.
+             // Only 0 chooses OkHttpUtils.post; every other value chooses OkHttpUtils.get.
              if (method == 0) {
-                 request=OkHttpUtils.b(urlTxt);
+                 request=OkHttpUtils.post(urlTxt);
              } else {
-                 request=OkHttpUtils.a(urlTxt);
+                 request=OkHttpUtils.get(urlTxt);
              }
              RequestParams requestParams=new RequestParams();
              // A null map throws here. The catch below then prints the error, no request is sent
              // and the listener is never called.
-             requestParams.a.putAll(hashMap);
-             request.a(requestParams);
-             String url = request.a(urlTxt, hashMap);
+             requestParams.urlParamsMap.putAll(hashMap);
+             request.params(requestParams);
+             String url = request.buildLogUrl(null, urlTxt, hashMap, false);
              Log.e("btn-请求的地址：",url);
              requestUrl(request,urlTxt,listener);
          }catch (Exception e){
@@ -72,12 +72,12 @@ public class RequestUtils {
      */
     private void requestUrl(BaseRequest request, final String urlTxt, final RequestResultListener listener) {
         // The listener hears only responses. In onError it is not called at all.
-        request.a(new MyBeanCallBack<String>() {
+        request.execute(new MyBeanCallBack<String>() {
             @Override
             public void onResponse(String response) {
                 // Called before the empty check, so the listener also receives empty or null
                 // responses.
-                listener.a(urlTxt,response);
+                listener.onSuccess(urlTxt,response);
                 if( !TextUtils.isEmpty(response)){
                     Log.e("btn-请求到的数据:",response);
                 }

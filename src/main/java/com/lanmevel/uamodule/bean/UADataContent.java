@@ -1,6 +1,7 @@
 package com.lanmevel.uamodule.bean;
 
 import com.lanmevel.uamodule.bean.output.UARecommend;
+import com.taldavex.myapplication.models.UADataExperiment;
 
 /**
  * 和服务器交互的所有信息

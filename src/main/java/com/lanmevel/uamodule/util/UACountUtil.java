@@ -25,7 +25,7 @@ import com.lanmevel.uamodule.bean.UADataUser;
 import com.lanmevel.uamodule.bean.UAVs;
 import com.lanmevel.uamodule.bean.output.CreateSessionOutput;
 import com.lanmevel.uamodule.bean.output.UARecommend;
-import com.zh.networkframe.impl.RequestResultListener;
+import com.zenlenix.xnnetworklibrary.impl.RequestResultListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -364,4 +364,149 @@ public class UACountUtil {
         Log.v("abtest", abtest);
     }
 
+    // The names below are other forms of the calls above that the app uses; each one hands on to the call that does the work.
+
+    public static void countEvent(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void trackEventWithContext(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void recordEvent(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void countClick(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void a(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void onEvent(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void trackEventInContext(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void count(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void trackPageEvent(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void onClickEvent(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void countPageEvent(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void sendEvent(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void countDescribedEvent(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void reportEvent(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void recordEventWithContext(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void countEventWithLabel(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void countEventDetail(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void countAction(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void sendClickEvent(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void trackEventWithRecommend(String event, String page, String remark, Context context) {
+        trackEvent(event, page, remark, context);
+    }
+
+    public static void countEvent(String event, String page, String remark) {
+        trackEvent(event, page, remark);
+    }
+
+    public static void recordEvent(String event, String page, String remark) {
+        trackEvent(event, page, remark);
+    }
+
+    public static void onEvent(String event, String page, String remark) {
+        trackEvent(event, page, remark);
+    }
+
+    public static void sendPageEvent(String event, String page, String remark) {
+        trackEvent(event, page, remark);
+    }
+
+    public static void countEvent(String buttonId, Context context) {
+        trackButtonClick(buttonId, context);
+    }
+
+    public static void countClick(String buttonId, Context context) {
+        trackButtonClick(buttonId, context);
+    }
+
+    public static void a(String buttonId, Context context) {
+        trackButtonClick(buttonId, context);
+    }
+
+    public static void onEvent(String buttonId, Context context) {
+        trackButtonClick(buttonId, context);
+    }
+
+    public static void count(String buttonId, Context context) {
+        trackButtonClick(buttonId, context);
+    }
+
+    public static void trackAdvertClick(String buttonId, Context context) {
+        trackButtonClick(buttonId, context);
+    }
+
+    public static void countEvent(UADataEvents events, Context context) {
+        sendEvents(events, context);
+    }
+
+    public static void sendEvent(UADataEvents events, Context context) {
+        sendEvents(events, context);
+    }
+
+    public static void uploadEvent(UADataEvents events, Context context) {
+        sendEvents(events, context);
+    }
+
+    public static void uploadEvents(UADataEvents events, Context context) {
+        sendEvents(events, context);
+    }
+
+    public static void initSession() {
+        createSession();
+    }
+
+    public static void clearSession() {
+        clearUserInfo();
+    }
 }

@@ -52,6 +52,10 @@ public class ThreadPoolHelp {
             return new Builder(ThreadPoolType.CACHED);
         }
 
+        public static Builder a() {
+            return newCachedBuilder();
+        }
+
         public Builder setThreadName(String threadName) {
             this.threadName = threadName;
             return this;
@@ -64,6 +68,10 @@ public class ThreadPoolHelp {
         public ExecutorService build() {
             selectBuilder();
             return builder.createExecutor();
+        }
+
+        public ExecutorService b() {
+            return build();
         }
 
         private void selectBuilder() {

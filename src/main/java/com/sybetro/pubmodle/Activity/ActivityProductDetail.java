@@ -29,7 +29,7 @@ import com.sybetro.pubmodle.information.LoanMoneyAndTimeActivity;
 import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.utils.ToastUtil;
 import com.sybetro.pubmodle.utils.UnitUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;

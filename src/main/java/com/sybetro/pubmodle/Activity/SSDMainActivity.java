@@ -52,7 +52,7 @@ import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.utils.DateUtil;
 import com.sybetro.pubmodle.utils.ToastUtil;
 import com.sybetro.pubmodle.utils.getMD5;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
 import com.google.gson.Gson;
 

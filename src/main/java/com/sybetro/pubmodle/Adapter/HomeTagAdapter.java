@@ -72,7 +72,7 @@ public class HomeTagAdapter extends BaseAdapter {
         }
         HomeTag model = homeTagList.get(position);
         viewHolder.tvTagName.setText(model.getTitle());
-        ImageLoader.a().a(model.getImg(),viewHolder.imgTag);
+        ImageLoader.getInstance().displayImage(model.getImg(),viewHolder.imgTag);
         return convertView;
     }
 

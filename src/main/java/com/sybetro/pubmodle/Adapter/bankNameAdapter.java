@@ -66,7 +66,7 @@ public class bankNameAdapter extends BaseAdapter {
         }
         AddBankName addBankName = list.get(position);
         viewHolder.tvName.setText(addBankName.getName());
-        ImageLoader.a().a(addBankName.getIcon(), viewHolder.imgIcon);
+        ImageLoader.getInstance().displayImage(addBankName.getIcon(), viewHolder.imgIcon);
         return convertView;
     }
 

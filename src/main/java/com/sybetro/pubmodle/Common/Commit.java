@@ -28,7 +28,7 @@ import com.sybetro.pubmodle.utils.DeviceInfo;
 import com.sybetro.pubmodle.utils.ScreenUtil;
 import com.sybetro.pubmodle.utils.ToastUtil;
 import com.sybetro.pubmodle.utils.getMD5;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewForProductActivity;
 
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.View.SSDWheelView;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewForProductActivity;
 
 import java.util.ArrayList;

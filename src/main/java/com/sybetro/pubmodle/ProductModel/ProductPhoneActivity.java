@@ -27,7 +27,7 @@ import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.utils.ClearEditText;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewForProductActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanmevel.uamodule.util.UACountUtil;

@@ -39,7 +39,7 @@ import com.sybetro.pubmodle.utils.ImageLoadUtil;
 import com.sybetro.pubmodle.utils.KeyBoard.KeyboardUtil;
 import com.sybetro.pubmodle.utils.LimitEdittext.LimitEditText;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

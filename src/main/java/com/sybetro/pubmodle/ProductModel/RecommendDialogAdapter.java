@@ -47,7 +47,7 @@ public class RecommendDialogAdapter extends RecyclerView.Adapter {
             if (bean != null) {
 
                 if(!TextUtils.isEmpty(bean.getLogo())){
-                    Glide.b(viewHolder.ivIcon.getContext()).a(bean.getLogo()).a(viewHolder.ivIcon);
+                    Glide.with(viewHolder.ivIcon.getContext()).load(bean.getLogo()).into(viewHolder.ivIcon);
                 }
                 // Concatenating with "" turns a null name into the text "null" instead of passing
                 // null to setText.

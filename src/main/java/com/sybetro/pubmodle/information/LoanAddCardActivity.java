@@ -43,7 +43,7 @@ import com.sybetro.pubmodle.utils.LimitEdittext.LimitEditText;
 import com.sybetro.pubmodle.utils.MapUtil;
 import com.sybetro.pubmodle.utils.ToastUtil;
 import com.sybetro.pubmodle.utils.getMD5_32small;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
 import com.google.gson.Gson;
 

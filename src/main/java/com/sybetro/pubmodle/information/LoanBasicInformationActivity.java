@@ -25,7 +25,7 @@ import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.View.SSDWheelView;
 import com.sybetro.pubmodle.utils.HttpBaseUtil;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -34,7 +34,7 @@ import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.utils.HttpBaseUtil;
 import com.sybetro.pubmodle.utils.ScreenUtil;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
 
 import java.util.HashMap;

@@ -26,7 +26,7 @@ import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -372,7 +372,7 @@ public class LoanPhoneBusinessActivity extends BaseActivity {
         final EditText etCode = (EditText)lDialog.findViewById(R.id.et_loan_img_code);
 
 
-        ImageLoader.a().a(imgCodeUrl,imgCode);
+        ImageLoader.getInstance().displayImage(imgCodeUrl,imgCode);
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,7 +36,7 @@ import com.sybetro.pubmodle.utils.FileUploadUtil;
 import com.sybetro.pubmodle.utils.KeyBoard.KeyboardUtil;
 import com.sybetro.pubmodle.utils.LimitEdittext.LimitEditText;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -223,7 +223,7 @@ public class LoanTrueNameActivity extends BaseActivity {
             // flags become true only when a load completes, so a failed load does not count as a
             // provided photo.
             if (!TextUtils.isEmpty(realName.getImg1()))
-                ImageLoader.a().a(realName.getImgDomain() + realName.getImg1(), imgZm, new ImageLoadingListener() {
+                ImageLoader.getInstance().displayImage(realName.getImgDomain() + realName.getImg1(), imgZm, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
 
@@ -247,7 +247,7 @@ public class LoanTrueNameActivity extends BaseActivity {
                     }
                 });
             if (!TextUtils.isEmpty(realName.getImg2()))
-                ImageLoader.a().a(realName.getImgDomain() + realName.getImg2(), imgFm, new ImageLoadingListener() {
+                ImageLoader.getInstance().displayImage(realName.getImgDomain() + realName.getImg2(), imgFm, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
 
@@ -271,7 +271,7 @@ public class LoanTrueNameActivity extends BaseActivity {
                     }
                 });
             if (!TextUtils.isEmpty(realName.getImg3()))
-                ImageLoader.a().a(realName.getImgDomain() + realName.getImg3(), imgSc, new ImageLoadingListener() {
+                ImageLoader.getInstance().displayImage(realName.getImgDomain() + realName.getImg3(), imgSc, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
 

@@ -28,7 +28,7 @@ import com.sybetro.pubmodle.utils.NewProHttpUtils.OkHttpClientUtils;
 import com.sybetro.pubmodle.utils.SSDConnection;
 import com.sybetro.pubmodle.utils.SSDRequestDataCallBack;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 
 import java.util.HashMap;
 import java.util.List;

@@ -40,7 +40,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 
         // The output keeps the source size, and outWidth and outHeight are not used. If the pool
         // gives no bitmap, a new one is allocated.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -18,55 +18,55 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class GlideUtils {
 
     public static void loadImage(Context mContext , String url, ImageView mImageView) {
-        Glide.b(mContext).a(url)
-                .b(R.drawable.ic_my_default_photo)
-                .a(R.drawable.ic_my_default_photo)
-                .d()
-                .a(mImageView);
+        Glide.with(mContext).load(url)
+                .error(R.drawable.ic_my_default_photo)
+                .placeholder(R.drawable.ic_my_default_photo)
+                .crossFade()
+                .into(mImageView);
     }
 
     public static void loadImageWithPlaceholder(Context mContext , String url, ImageView mImageView) {
         // Skips the load entirely when the context is null. loadImage and the other unguarded
         // methods pass it on as given.
         if (mContext != null) {
-            Glide.b(mContext).a(url)
-                    .a(R.drawable.df_img_load)
-                    .b(R.drawable.appkefu_card_photofail)
-                    .d()
-                    .a(mImageView);
+            Glide.with(mContext).load(url)
+                    .placeholder(R.drawable.df_img_load)
+                    .error(R.drawable.appkefu_card_photofail)
+                    .crossFade()
+                    .into(mImageView);
         }
     }
 
 
     public static void loadImageNoPlaceholder(Context mContext , String url, ImageView mImageView) {
-        Glide.b(mContext).a(url)
-                .b(R.drawable.appkefu_card_photofail)
-                .a(mImageView);
+        Glide.with(mContext).load(url)
+                .error(R.drawable.appkefu_card_photofail)
+                .into(mImageView);
 
     }
 
     public static void loadResImage(Context mContext, @DrawableRes int drawable, ImageView mImageView) {
-        Glide.b(mContext).a(Integer.valueOf(drawable))
-                .a(R.drawable.df_img_load)
-                .b(R.drawable.appkefu_card_photofail)
-                .a(mImageView);
+        Glide.with(mContext).load(Integer.valueOf(drawable))
+                .placeholder(R.drawable.df_img_load)
+                .error(R.drawable.appkefu_card_photofail)
+                .into(mImageView);
     }
 
     public static void loadImageAsBitmap(Context mContext , String url, ImageView mImageView) {
-        Glide.b(mContext)
-                .a(url)
-                .a()
-                .a(R.drawable.df_img_load)
-                .b(R.drawable.appkefu_card_photofail)
-                .a(mImageView);
+        Glide.with(mContext)
+                .load(url)
+                .asBitmap()
+                .placeholder(R.drawable.df_img_load)
+                .error(R.drawable.appkefu_card_photofail)
+                .into(mImageView);
     }
 
     public static void loadImageSized(Context mContext , String url, ImageView mImageView, int placeholder, int errorholder) {
-        Glide.b(mContext).a(url)
-                .a(placeholder)
-                .b(errorholder)
-                .d()
-                .a(mImageView);
+        Glide.with(mContext).load(url)
+                .placeholder(placeholder)
+                .error(errorholder)
+                .crossFade()
+                .into(mImageView);
     }
 
     /**
@@ -75,12 +75,12 @@ public class GlideUtils {
     public static void loadRoundImage(Context context , String url, ImageView mImageView, int radiu, int placeholder) {
         // radiu is in dp. GlideRoundTransform converts it to pixels with the system density.
         if (context != null) {
-            Glide.b(context).a(url)
-                    .a(new Transformation[]{new GlideRoundTransform(context, radiu)})
-                    .a(R.drawable.df_img_load)
-                    .d()
-                    .b(R.drawable.appkefu_card_photofail)
-                    .a(mImageView);
+            Glide.with(context).load(url)
+                    .bitmapTransform(new Transformation[]{new GlideRoundTransform(context, radiu)})
+                    .placeholder(R.drawable.df_img_load)
+                    .crossFade()
+                    .error(R.drawable.appkefu_card_photofail)
+                    .into(mImageView);
         }
     }
 
@@ -88,12 +88,12 @@ public class GlideUtils {
         // cornle and margin go to RoundedCornersTransformation unchanged. There is no density
         // conversion here, unlike GlideRoundTransform.
         Glide
-                .b(mContext)
-                .a(url)
-                .a(new Transformation[]{new RoundedCornersTransformation(mContext, cornle, margin)})
-                .a(placeholder)
-                .b(errorholder)
-                .a(mImageView);
+                .with(mContext)
+                .load(url)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(mContext, cornle, margin)})
+                .placeholder(placeholder)
+                .error(errorholder)
+                .into(mImageView);
     }
 
     /**
@@ -113,16 +113,16 @@ public class GlideUtils {
         // Transformations run in array order, so the image is blurred first and then rounded, and
         // the corners stay crisp. margin is the corner radius in dp, and radius goes to
         // BlurTransformation.
-        Glide.b(mContext)
-                .a(url)
+        Glide.with(mContext)
+                .load(url)
 
-                .a(new Transformation[]{
+                .bitmapTransform(new Transformation[]{
                         new BlurTransformation(mContext, radius)
                         , new GlideRoundTransform(mContext, margin)})
-                .a(R.drawable.df_img_load)
-                .d()
-                .b(R.drawable.appkefu_card_photofail)
-                .a(mImageView);
+                .placeholder(R.drawable.df_img_load)
+                .crossFade()
+                .error(R.drawable.appkefu_card_photofail)
+                .into(mImageView);
     }
 
 

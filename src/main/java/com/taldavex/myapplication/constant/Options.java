@@ -19,41 +19,41 @@ public class Options {
     public static DisplayImageOptions createRoundedOptionsRadius0(int loadErr) {
         // A new options object is built on every call. Nothing is cached.
         DisplayImageOptions OPTIONS = new DisplayImageOptions.Builder()
-                .a(R.drawable.df_img_load).b(loadErr).c(loadErr).b(true)
-                .d(true).a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565)
-                .a(false).a(new RoundedBitmapDisplayer(0)).a();
+                .showImageOnLoading(R.drawable.df_img_load).showImageForEmptyUri(loadErr).showImageOnFail(loadErr).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(false).displayer(new RoundedBitmapDisplayer(0)).build();
         return OPTIONS;
     }
 
     public static DisplayImageOptions createRoundedOptionsRadius90(int loadErr) {
         DisplayImageOptions OPTIONS = new DisplayImageOptions.Builder()
-                .a(R.drawable.df_img_load).b(loadErr).c(loadErr).b(true)
-                .d(true).a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565)
-                .a(false).a(new RoundedBitmapDisplayer(90)).a();
+                .showImageOnLoading(R.drawable.df_img_load).showImageForEmptyUri(loadErr).showImageOnFail(loadErr).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(false).displayer(new RoundedBitmapDisplayer(90)).build();
         return OPTIONS;
     }
 
     public static DisplayImageOptions createRoundedOptionsRadius180(int loadErr) {
         DisplayImageOptions OPTIONS = new DisplayImageOptions.Builder()
-                .a(R.drawable.df_img_load).b(loadErr).c(loadErr).b(true)
-                .d(true).a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565)
-                .a(false).a(new RoundedBitmapDisplayer(180)).a();
+                .showImageOnLoading(R.drawable.df_img_load).showImageForEmptyUri(loadErr).showImageOnFail(loadErr).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(false).displayer(new RoundedBitmapDisplayer(180)).build();
         return OPTIONS;
     }
 
     public static DisplayImageOptions createRoundedOptionsRadius20(int loadErr) {
         DisplayImageOptions OPTIONS = new DisplayImageOptions.Builder()
-                .a(R.drawable.df_img_load).b(loadErr).c(loadErr).b(true)
-                .d(true).a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565)
-                .a(false).a(new RoundedBitmapDisplayer(20)).a();
+                .showImageOnLoading(R.drawable.df_img_load).showImageForEmptyUri(loadErr).showImageOnFail(loadErr).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(false).displayer(new RoundedBitmapDisplayer(20)).build();
         return OPTIONS;
     }
 
     public static DisplayImageOptions createRoundedOptionsRadius5(int loadErr) {
         DisplayImageOptions OPTIONS = new DisplayImageOptions.Builder()
-                .a(R.drawable.df_img_load).b(loadErr).c(loadErr).b(true)
-                .d(true).a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565)
-                .a(false).a(new RoundedBitmapDisplayer(5)).a();
+                .showImageOnLoading(R.drawable.df_img_load).showImageForEmptyUri(loadErr).showImageOnFail(loadErr).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(false).displayer(new RoundedBitmapDisplayer(5)).build();
         return OPTIONS;
     }
 }

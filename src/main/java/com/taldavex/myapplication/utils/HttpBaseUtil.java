@@ -55,6 +55,11 @@ public class HttpBaseUtil {
 
 
 
+    /** Same as sendPost. */
+    public static String request(String postUrl, HashMap<String, Object> params, Context context) {
+        return sendPost(postUrl, params, context);
+    }
+
     private static String executeAndRead(DefaultHttpClient httpclient,HttpUriRequest httpost){
         HttpResponse response =null;
         response = executeRequest(httpclient,httpost);

@@ -24,7 +24,7 @@ public class ImageLoadListener implements ImageLoadingListener {
      * Left empty; only failure and completion change the image.
      */
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
@@ -42,7 +42,7 @@ public class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

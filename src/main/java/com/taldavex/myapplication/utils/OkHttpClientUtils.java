@@ -127,7 +127,7 @@ public class OkHttpClientUtils {
                                             // isSidInvalidToLogin flag lets only the first such
                                             // response clear the login and open LoginActivity.
                                             // Later ones fall through to the message branch below.
-                                            EventBus.getDefault().d(new LoginState(""));
+                                            EventBus.getDefault().post(new LoginState(""));
                                             // The token is cleared in local storage and in
                                             // RequestSetData before LoginActivity starts.
                                             Utility.saveToken(activity, "");
@@ -224,7 +224,7 @@ public class OkHttpClientUtils {
                                          // Same expired-session handling as getWithCallback. Once
                                          // the flag is set, later 700000 responses go to
                                          // callback.onResponse.
-                                         EventBus.getDefault().d(new LoginState(""));
+                                         EventBus.getDefault().post(new LoginState(""));
                                          Utility.saveToken(activity, "");
 
                                          RequestSetData.getInstance(activity).setToken("");
@@ -310,7 +310,7 @@ public class OkHttpClientUtils {
                                  if (baseBean.getResult() != null && !TextUtils.isEmpty(baseBean.getResult().getCode())
                                          && "700000".equals(baseBean.getResult().getCode())
                                          && !app.isSidInvalidToLogin()) {
-                                         EventBus.getDefault().d(new LoginState(""));
+                                         EventBus.getDefault().post(new LoginState(""));
                                          Utility.saveToken(activity, "");
 
                                          RequestSetData.getInstance(activity).setToken("");
@@ -392,7 +392,7 @@ public class OkHttpClientUtils {
                                  if (baseBean.getResult() != null && !TextUtils.isEmpty(baseBean.getResult().getCode())
                                          && "700000".equals(baseBean.getResult().getCode())
                                          && !app.isSidInvalidToLogin()) {
-                                         EventBus.getDefault().d(new LoginState(""));
+                                         EventBus.getDefault().post(new LoginState(""));
                                          Utility.saveToken(activity, "");
 
                                          RequestSetData.getInstance(activity).setToken("");
@@ -421,6 +421,46 @@ public class OkHttpClientUtils {
                  }
 
                 );
+    }
+
+    /** GET whose callback gets the data field (getWithCallback). */
+    public static void request(Activity activity, String url, Map<String, String> params, boolean showProgress, DataResponseIsHaveInterface callback) {
+        getWithCallback(activity, url, params, showProgress, callback);
+    }
+
+    public static void requestWithCallback(Activity activity, String url, Map<String, String> params, boolean showProgress, DataResponseIsHaveInterface callback) {
+        getWithCallback(activity, url, params, showProgress, callback);
+    }
+
+    public static void loadData(Activity activity, String url, Map<String, String> params, boolean showProgress, DataResponseIsHaveInterface callback) {
+        getWithCallback(activity, url, params, showProgress, callback);
+    }
+
+    /** GET whose callback gets the whole answer (getWithSuccessCallback). */
+    public static void requestPage(Activity activity, String url, Map<String, String> params, boolean showProgress, DataResponseIsHaveInterface callback) {
+        getWithSuccessCallback(activity, url, params, showProgress, callback);
+    }
+
+    /** POST whose callback gets the data field (postWithCallback). */
+    public static void post(Activity activity, String url, Map<String, String> params, boolean showProgress, DataResponseIsHaveInterface callback) {
+        postWithCallback(activity, url, params, showProgress, callback);
+    }
+
+    public static void postForm(Activity activity, String url, Map<String, String> params, boolean showProgress, DataResponseIsHaveInterface callback) {
+        postWithCallback(activity, url, params, showProgress, callback);
+    }
+
+    public static void submit(Activity activity, String url, Map<String, String> params, boolean showProgress, DataResponseIsHaveInterface callback) {
+        postWithCallback(activity, url, params, showProgress, callback);
+    }
+
+    /** POST whose callback gets the whole answer (postWithSuccessCallback). */
+    public static void submitData(Activity activity, String url, Map<String, String> params, boolean showProgress, DataResponseIsHaveInterface callback) {
+        postWithSuccessCallback(activity, url, params, showProgress, callback);
+    }
+
+    public static void report(Activity activity, String url, Map<String, String> params, boolean showProgress, DataResponseIsHaveInterface callback) {
+        postWithSuccessCallback(activity, url, params, showProgress, callback);
     }
 
     /**

@@ -27,18 +27,18 @@ public class FQDSlideImageCodeDialog$$ViewInjector<T extends FQDSlideImageCodeDi
     View view;
     // Each lookup is passed the field name, which identifies the field if its view cannot be
     // bound.
-    view = (View) finder.a(source, R.id.sb_progress, "field 'mSeekBar'");
-    target.mSeekBar = (VerificationSeekBar) finder.a(view, R.id.sb_progress, "field 'mSeekBar'");
-    view = (View) finder.a(source, R.id.fl_close, "field 'closeFl'");
-    target.closeFl = (FrameLayout) finder.a(view, R.id.fl_close, "field 'closeFl'");
-    view = (View) finder.a(source, R.id.image_big, "field 'bigImage'");
-    target.bigImage = (ImageView) finder.a(view, R.id.image_big, "field 'bigImage'");
-    view = (View) finder.a(source, R.id.image_small, "field 'smallImg'");
-    target.smallImg = (ImageView) finder.a(view, R.id.image_small, "field 'smallImg'");
-    view = (View) finder.a(source, R.id.img_empty, "field 'emptyView'");
+    view = (View) finder.findRequiredView(source, R.id.sb_progress, "field 'mSeekBar'");
+    target.mSeekBar = (VerificationSeekBar) finder.castView(view, R.id.sb_progress, "field 'mSeekBar'");
+    view = (View) finder.findRequiredView(source, R.id.fl_close, "field 'closeFl'");
+    target.closeFl = (FrameLayout) finder.castView(view, R.id.fl_close, "field 'closeFl'");
+    view = (View) finder.findRequiredView(source, R.id.image_big, "field 'bigImage'");
+    target.bigImage = (ImageView) finder.castView(view, R.id.image_big, "field 'bigImage'");
+    view = (View) finder.findRequiredView(source, R.id.image_small, "field 'smallImg'");
+    target.smallImg = (ImageView) finder.castView(view, R.id.image_small, "field 'smallImg'");
+    view = (View) finder.findRequiredView(source, R.id.img_empty, "field 'emptyView'");
     // emptyView is declared as a plain View, so it needs no narrower cast.
     target.emptyView = view;
-    view = (View) finder.a(source, R.id.img_refresh, "field 'refreshImage'");
-    target.refreshImage = (ImageView) finder.a(view, R.id.img_refresh, "field 'refreshImage'");
+    view = (View) finder.findRequiredView(source, R.id.img_refresh, "field 'refreshImage'");
+    target.refreshImage = (ImageView) finder.castView(view, R.id.img_refresh, "field 'refreshImage'");
   }
 }

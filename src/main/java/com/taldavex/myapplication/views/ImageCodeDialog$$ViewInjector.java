@@ -26,13 +26,13 @@ public class ImageCodeDialog$$ViewInjector<T extends ImageCodeDialog> implements
 
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.fl_close, "field 'closeFl'");
-    target.closeFl = (FrameLayout) finder.a(view, R.id.fl_close, "field 'closeFl'");
-    view = (View) finder.a(source, R.id.edit_imagecode, "field 'codeEdit'");
-    target.codeEdit = (EditText) finder.a(view, R.id.edit_imagecode, "field 'codeEdit'");
-    view = (View) finder.a(source, R.id.img_code, "field 'codeImg'");
-    target.codeImg = (ImageView) finder.a(view, R.id.img_code, "field 'codeImg'");
-    view = (View) finder.a(source, R.id.text_done, "field 'doneText'");
-    target.doneText = (TextView) finder.a(view, R.id.text_done, "field 'doneText'");
+    view = (View) finder.findRequiredView(source, R.id.fl_close, "field 'closeFl'");
+    target.closeFl = (FrameLayout) finder.castView(view, R.id.fl_close, "field 'closeFl'");
+    view = (View) finder.findRequiredView(source, R.id.edit_imagecode, "field 'codeEdit'");
+    target.codeEdit = (EditText) finder.castView(view, R.id.edit_imagecode, "field 'codeEdit'");
+    view = (View) finder.findRequiredView(source, R.id.img_code, "field 'codeImg'");
+    target.codeImg = (ImageView) finder.castView(view, R.id.img_code, "field 'codeImg'");
+    view = (View) finder.findRequiredView(source, R.id.text_done, "field 'doneText'");
+    target.doneText = (TextView) finder.castView(view, R.id.text_done, "field 'doneText'");
   }
 }

@@ -17,18 +17,18 @@ public class SlideImageCodeDialog$$ViewInjector<T extends SlideImageCodeDialog> 
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.sb_progress, "field 'mSeekBar'");
+        view = finder.findRequiredView(source, R.id.sb_progress, "field 'mSeekBar'");
         target.mSeekBar = finder.<VerificationSeekBar>castView(view, R.id.sb_progress, "field 'mSeekBar'");
-        view = finder.a(source, R.id.fl_close, "field 'closeFl'");
+        view = finder.findRequiredView(source, R.id.fl_close, "field 'closeFl'");
         target.closeFl = finder.<FrameLayout>castView(view, R.id.fl_close, "field 'closeFl'");
-        view = finder.a(source, R.id.image_big, "field 'bigImage'");
+        view = finder.findRequiredView(source, R.id.image_big, "field 'bigImage'");
         target.bigImage = finder.<ImageView>castView(view, R.id.image_big, "field 'bigImage'");
-        view = finder.a(source, R.id.image_small, "field 'smallImg'");
+        view = finder.findRequiredView(source, R.id.image_small, "field 'smallImg'");
         target.smallImg = finder.<ImageView>castView(view, R.id.image_small, "field 'smallImg'");
-        view = finder.a(source, R.id.img_empty, "field 'emptyView'");
+        view = finder.findRequiredView(source, R.id.img_empty, "field 'emptyView'");
         // No cast is needed because the field is declared as a plain View.
         target.emptyView = view;
-        view = finder.a(source, R.id.img_refresh, "field 'refreshImage'");
+        view = finder.findRequiredView(source, R.id.img_refresh, "field 'refreshImage'");
         target.refreshImage = finder.<ImageView>castView(view, R.id.img_refresh, "field 'refreshImage'");
     }
 

@@ -86,8 +86,8 @@ public class SlideImageCodeDialog extends Dialog {
      */
     public void setCodeBean(SlideCodeBean codeBean) {
         this.codeBean = codeBean;
-        Glide.b(getContext()).a(Base64.decode(codeBean.getOriginal(), Base64.DEFAULT)).a(bigImage);
-        Glide.b(getContext()).a(Base64.decode(codeBean.getSlide(), Base64.DEFAULT)).a(smallImg);
+        Glide.with(getContext()).load(Base64.decode(codeBean.getOriginal(), Base64.DEFAULT)).into(bigImage);
+        Glide.with(getContext()).load(Base64.decode(codeBean.getSlide(), Base64.DEFAULT)).into(smallImg);
     }
 
     SlideCodeBean codeBean;
@@ -99,12 +99,12 @@ public class SlideImageCodeDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_slideimagecode);
         // Injection must run after setContentView and before any field is touched below.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         configureWindowWidth();
         // Only the close button dismisses the dialog, not a touch outside it.
         setCanceledOnTouchOutside(false);
-        Glide.b(getContext()).a(Base64.decode(codeBean.getOriginal(), Base64.DEFAULT)).a(bigImage);
-        Glide.b(getContext()).a(Base64.decode(codeBean.getSlide(), Base64.DEFAULT)).a(smallImg);
+        Glide.with(getContext()).load(Base64.decode(codeBean.getOriginal(), Base64.DEFAULT)).into(bigImage);
+        Glide.with(getContext()).load(Base64.decode(codeBean.getSlide(), Base64.DEFAULT)).into(smallImg);
         closeFl.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {

@@ -8,6 +8,6 @@ final class PermissionRationaleListener implements RationaleListener {
     @Override
     public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
         // Every rationale prompt gets the same response, whatever its request code.
-        rationale.c();
+        rationale.resume();
     }
 }

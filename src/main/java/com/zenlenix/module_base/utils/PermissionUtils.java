@@ -62,8 +62,8 @@ public class PermissionUtils {
 
             // This runs on every failure, whatever the request code, and uses requestCode (300),
             // not 101.
-            if (AndPermission.a(getActivity(context), list)) {
-                AndPermission.a(getActivity(context), requestCode).a();
+            if (AndPermission.hasAlwaysDeniedPermission(getActivity(context), list)) {
+                AndPermission.defaultSettingDialog(getActivity(context), requestCode).show();
             }
         }
     }

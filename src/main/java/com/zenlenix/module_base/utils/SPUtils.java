@@ -93,4 +93,8 @@ public class SPUtils {
         }
         return str;
     }
+
+    public static Object get(Context paramContext, String paramKey, Object paramObject) {
+        return getPreference(paramContext, paramKey, paramObject);
+    }
 }

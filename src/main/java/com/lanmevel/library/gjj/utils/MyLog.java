@@ -58,4 +58,48 @@ public class MyLog {
     }
   }
 
+  public static void info(String tag, String log) {
+    debug(tag, log);
+  }
+
+  public static void info(String log) {
+    debug(log);
+  }
+
+  public static void infoWithTag(String tag, String log) {
+    debug(tag, log);
+  }
+
+  public static void debugWithTag(String tag, String log) {
+    debug(tag, log);
+  }
+
+  public static void d(String tag, String log) {
+    debug(tag, log);
+  }
+
+  public static void c(String tag, String log) {
+    debug(tag, log);
+  }
+
+  public static void log(String tag, String log) {
+    debug(tag, log);
+  }
+
+  public static void log(String log) {
+    debug(log);
+  }
+
+  public static void print(String log) {
+    debug(log);
+  }
+
+  public static void printWithTag(String tag, String log) {
+    debug(tag, log);
+  }
+
+  public static void warn(String tag, String log) {
+    error(tag, log);
+  }
+
 }

@@ -17,4 +17,12 @@ public class ToastUtils {
 	public static void show(Context context, CharSequence text, int duration) {
 		Toast.makeText(context, text, duration).show();
 	}
+
+	public static void show4(Context context, CharSequence text) {
+		show(context, text);
+	}
+
+	public static void showToast(Context context, CharSequence text) {
+		show(context, text);
+	}
 }

@@ -12,6 +12,6 @@ public class XnGlideUtils {
    */
   public static void loadImage(Context context, String url, ImageView imageView,
       int loadingImage, int errorImage) {
-    Glide.b(context).a(url).b(errorImage).a(loadingImage).a(imageView);
+    Glide.with(context).load(url).error(errorImage).placeholder(loadingImage).into(imageView);
   }
 }

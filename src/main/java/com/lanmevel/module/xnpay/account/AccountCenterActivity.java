@@ -125,7 +125,7 @@ public class AccountCenterActivity extends Activity {
 
         webView.setFinishLoadListener(new BridgeWebView.FinishLoadListener() {
             @Override
-            public void a() {
+            public void onFinishLoad() {
                 if (pageListener != null) {
                     pageListener.onPageLoaded(AccountCenterActivity.this);
                 }
@@ -169,10 +169,10 @@ public class AccountCenterActivity extends Activity {
      * 注册JsBridge相关处理方法
      */
     private void registerBridgeHandlers() {
-        webView.a("getLogData", new BridgeHandler() {
+        webView.registerHandler("getLogData", new BridgeHandler() {
 
             @Override
-            public void a(String data, CallBackFunction function) {
+            public void handle(String data, CallBackFunction function) {
                 try {
                     AccountBean accountBean = new AccountBean();
                     accountBean.setAppId(appId);
@@ -181,7 +181,7 @@ public class AccountCenterActivity extends Activity {
                     accountBean.setSmsChannel(smsChannelName);
                     String _accountStr = new Gson().toJson(accountBean);
                     VLogUtils.logInfo("getLogData---accountStr--->" + _accountStr);
-                    function.a(_accountStr);
+                    function.onCallBack(_accountStr);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -191,9 +191,9 @@ public class AccountCenterActivity extends Activity {
 
         });
 
-        webView.a("projectAppSign", new BridgeHandler() {
+        webView.registerHandler("projectAppSign", new BridgeHandler() {
             @Override
-            public void a(String data, CallBackFunction function) {
+            public void handle(String data, CallBackFunction function) {
                 try {
                 VLogUtils.logInfo("projectAppSign--data-->" + data);
                 if (data != null) {
@@ -207,9 +207,9 @@ public class AccountCenterActivity extends Activity {
                     String _sign = SignAlgorithm.signParams(params, token);
                     VLogUtils.logInfo("projectAppSign--_sign-->" + _sign);
 
-                    function.a(_sign);
+                    function.onCallBack(_sign);
                 } else {
-                    function.a("H5签名数据为空");
+                    function.onCallBack("H5签名数据为空");
                 }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -218,12 +218,12 @@ public class AccountCenterActivity extends Activity {
         });
 
 
-        webView.a("getEncrypt", new BridgeHandler() {
+        webView.registerHandler("getEncrypt", new BridgeHandler() {
             @Override
-            public void a(String data, CallBackFunction function) {
+            public void handle(String data, CallBackFunction function) {
                 VLogUtils.logInfo("getEncrypt---data--->" + data);
                 if (TextUtils.isEmpty(data)) {
-                    function.a("data is null");
+                    function.onCallBack("data is null");
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
@@ -238,7 +238,7 @@ public class AccountCenterActivity extends Activity {
 
                             System.out.println("加密后：" + key + "===" + RSAUtils.rsaPublicEncrypt(value));
                         }
-                        function.a(new Gson().toJson(returnMap));
+                        function.onCallBack(new Gson().toJson(returnMap));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -249,12 +249,12 @@ public class AccountCenterActivity extends Activity {
 
         });
 
-        webView.a("getDecode", new BridgeHandler() {
+        webView.registerHandler("getDecode", new BridgeHandler() {
             @Override
-            public void a(String data, CallBackFunction function) {
+            public void handle(String data, CallBackFunction function) {
                 VLogUtils.logInfo("getDecode---data--->" + data);
                 if (TextUtils.isEmpty(data)) {
-                    function.a("data is null");
+                    function.onCallBack("data is null");
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
@@ -269,7 +269,7 @@ public class AccountCenterActivity extends Activity {
 
                             returnMap.put(key, RSAUtils.rsaPublicDecrypt(value));
                         }
-                        function.a(new Gson().toJson(returnMap));
+                        function.onCallBack(new Gson().toJson(returnMap));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -280,21 +280,21 @@ public class AccountCenterActivity extends Activity {
 
         });
 
-        webView.a("getSms", new BridgeHandler() {
+        webView.registerHandler("getSms", new BridgeHandler() {
             @Override
-            public void a(String data, CallBackFunction function) {
+            public void handle(String data, CallBackFunction function) {
 
                 String smsChannelName = SharedPreferUtils.loadString(AccountCenterActivity.this, "smsChannelName");
                 VLogUtils.logInfo("getSms---smsChannelName--->" + smsChannelName);
-                function.a(smsChannelName);
+                function.onCallBack(smsChannelName);
 
             }
 
         });
 
-        webView.a("getPhoto", new BridgeHandler() {
+        webView.registerHandler("getPhoto", new BridgeHandler() {
             @Override
-            public void a(String data, CallBackFunction function) {
+            public void handle(String data, CallBackFunction function) {
                 pendingCallback = function;
                 showImagePicker();
             }
@@ -302,14 +302,14 @@ public class AccountCenterActivity extends Activity {
         });
 
 
-        webView.a("getIcon", new BridgeHandler() {
+        webView.registerHandler("getIcon", new BridgeHandler() {
             @Override
-            public void a(String data, CallBackFunction function) {
+            public void handle(String data, CallBackFunction function) {
 
                 String appName = SharedPreferUtils.loadString(AccountCenterActivity.this, "appName");
                 String appIcon = SharedPreferUtils.loadString(AccountCenterActivity.this, "appIcon");
                 String _icon = "{\"img\":\"" + appIcon + "\",\"name\":\"" + appName + "\"}";
-                function.a(_icon);
+                function.onCallBack(_icon);
 
             }
 
@@ -317,9 +317,9 @@ public class AccountCenterActivity extends Activity {
 
 
         // status：SUCCESS 绑卡或者支付成功  FAIL 绑卡或支付失败 PAYING 支付中  type：CARD 绑卡  PAY支付
-        webView.a("exitApp", new BridgeHandler() {
+        webView.registerHandler("exitApp", new BridgeHandler() {
             @Override
-            public void a(String data, CallBackFunction function) {
+            public void handle(String data, CallBackFunction function) {
 
                 try {
 
@@ -377,9 +377,9 @@ public class AccountCenterActivity extends Activity {
 
         });
 
-        webView.a("goNativePage", new BridgeHandler() {
+        webView.registerHandler("goNativePage", new BridgeHandler() {
             @Override
-            public void a(String data, CallBackFunction function) {
+            public void handle(String data, CallBackFunction function) {
 
                 try {
                     String payNo = new JSONObject(data).optString("payNo");
@@ -395,9 +395,9 @@ public class AccountCenterActivity extends Activity {
 
         });
 
-        webView.a("close", new BridgeHandler() {
+        webView.registerHandler("close", new BridgeHandler() {
             @Override
-            public void a(String data, CallBackFunction function) {
+            public void handle(String data, CallBackFunction function) {
                 finish();
 
             }
@@ -463,34 +463,34 @@ public class AccountCenterActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(AccountCenterActivity.this, Manifest.permission.CAMERA);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                AndPermission.a(AccountCenterActivity.this)
-                        .b(permissionRequestCode)
-                        .b(new String[]{Manifest.permission.CAMERA})
-                        .b(new PermissionListener())
-                        .a(new RationaleListener() {
+                AndPermission.with(AccountCenterActivity.this)
+                        .requestCode(permissionRequestCode)
+                        .permission(new String[]{Manifest.permission.CAMERA})
+                        .callback(new PermissionListener())
+                        .rationale(new RationaleListener() {
                             @Override
                             public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
-                                rationale.c();
+                                rationale.resume();
                             }
                         })
-                        .b();
+                        .start();
                 return;
             }
         }
 
         int checkStoragePermission = ContextCompat.checkSelfPermission(AccountCenterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (checkStoragePermission != PackageManager.PERMISSION_GRANTED) {
-            AndPermission.a(AccountCenterActivity.this)
-                    .b(permissionRequestCode)
-                    .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                    .b(new PermissionListener())
-                    .a(new RationaleListener() {
+            AndPermission.with(AccountCenterActivity.this)
+                    .requestCode(permissionRequestCode)
+                    .permission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                    .callback(new PermissionListener())
+                    .rationale(new RationaleListener() {
                         @Override
                         public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
-                            rationale.c();
+                            rationale.resume();
                         }
                     })
-                    .b();
+                    .start();
             return;
         }
 
@@ -589,9 +589,9 @@ public class AccountCenterActivity extends Activity {
                 Toast.makeText(AccountCenterActivity.this, "拒绝拍摄权限，将不能拍照上传图片", Toast.LENGTH_SHORT).show();
             }
 
-            if (AndPermission.a(AccountCenterActivity.this, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(AccountCenterActivity.this, deniedPermissions)) {
 
-                AndPermission.a(AccountCenterActivity.this, settingRequestCode).a();
+                AndPermission.defaultSettingDialog(AccountCenterActivity.this, settingRequestCode).show();
             }
 
         }
@@ -623,7 +623,7 @@ public class AccountCenterActivity extends Activity {
                 imageBase64 = FileUtils.encodeScaledImageToBase64(Base64ImgUtils.getFilePathFromUri(this, imageUri), 150, 100);
                 if (pendingCallback != null) {
                     imageBase64 = imageBase64.replaceAll("\\n", "");
-                    pendingCallback.a(imageBase64);
+                    pendingCallback.onCallBack(imageBase64);
                     pendingCallback = null;
                 } else {
                     Toast toast = Toast.makeText(this, "is null 1", Toast.LENGTH_SHORT);
@@ -638,7 +638,7 @@ public class AccountCenterActivity extends Activity {
                 imageBase64 = Base64ImgUtils.encodeFileToBase64("" + Base64ImgUtils.getFilePathFromUri(this, imageUri));
                 if (pendingCallback != null) {
                     imageBase64 = imageBase64.replaceAll("\\n", "");
-                    pendingCallback.a(imageBase64);
+                    pendingCallback.onCallBack(imageBase64);
                     pendingCallback = null;
                 } else {
                     Toast toast = Toast.makeText(this, "is null 2", Toast.LENGTH_SHORT);
@@ -650,7 +650,7 @@ public class AccountCenterActivity extends Activity {
                     imageBase64 = Base64ImgUtils.encodeFileToBase64("" + data.getStringExtra("result"));
                     if (pendingCallback != null) {
                         imageBase64 = imageBase64.replaceAll("\\n", "");
-                        pendingCallback.a(imageBase64);
+                        pendingCallback.onCallBack(imageBase64);
                         pendingCallback = null;
                     } else {
                         Toast toast = Toast.makeText(this, "is null 2", Toast.LENGTH_SHORT);

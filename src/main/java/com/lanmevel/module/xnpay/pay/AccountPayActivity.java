@@ -459,23 +459,23 @@ public class AccountPayActivity extends Activity {
 
     private void openCamera() {
         if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            AndPermission.a(this).b(permissionRequestCode).b(new String[]{Manifest.permission.CAMERA}).b(new PermissionListener())
-                    .a(new RationaleListener() {
+            AndPermission.with(this).requestCode(permissionRequestCode).permission(new String[]{Manifest.permission.CAMERA}).callback(new PermissionListener())
+                    .rationale(new RationaleListener() {
                         @Override
                         public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                            rationale.c(); // 直接执行。
+                            rationale.resume(); // 直接执行。
                         }
-                    }).b();
+                    }).start();
             return;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            AndPermission.a(this).b(permissionRequestCode).b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).b(new PermissionListener())
-                    .a(new RationaleListener() {
+            AndPermission.with(this).requestCode(permissionRequestCode).permission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).callback(new PermissionListener())
+                    .rationale(new RationaleListener() {
                         @Override
                         public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                            rationale.c(); // 直接执行。
+                            rationale.resume(); // 直接执行。
                         }
-                    }).b();
+                    }).start();
             return;
         }
 
@@ -510,8 +510,8 @@ public class AccountPayActivity extends Activity {
                     Toast.makeText(AccountPayActivity.this, "拒绝拍摄权限，将不能拍照上传图片", Toast.LENGTH_SHORT).show();
                     break;
             }
-            if (AndPermission.a(AccountPayActivity.this, deniedPermissions)) {
-                AndPermission.a(AccountPayActivity.this, settingRequestCode).a();
+            if (AndPermission.hasAlwaysDeniedPermission(AccountPayActivity.this, deniedPermissions)) {
+                AndPermission.defaultSettingDialog(AccountPayActivity.this, settingRequestCode).show();
             }
         }
     }

@@ -42,7 +42,7 @@ import com.sybetro.pubmodle.services.HttpUtilForProductModel;
 import com.sybetro.pubmodle.services.OkHttpUtil;
 import com.sybetro.pubmodle.utils.KeyBoard.KeyboardUtil;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.welvarex.event.IDCardViewData;
 import com.welvarex.idcard.IDCardRecognizer;
 import com.welvarex.idcard.XnIDCardActivity;
@@ -150,8 +150,8 @@ public class OcrActivity extends BaseActivity {
             if (requestCode == REQUEST_CODE_PERMISSION_OTHER) { //点击取消
                 ToastUtil.show(context, "拒绝拍摄权限，将不能进行实名认证");
             }
-            if (AndPermission.a(OcrActivity.this, deniedPermissions)) {
-                AndPermission.a(OcrActivity.this, REQUEST_CODE_SETTING).a();
+            if (AndPermission.hasAlwaysDeniedPermission(OcrActivity.this, deniedPermissions)) {
+                AndPermission.defaultSettingDialog(OcrActivity.this, REQUEST_CODE_SETTING).show();
             }
         }
     };
@@ -237,17 +237,17 @@ public class OcrActivity extends BaseActivity {
                 // Without camera permission the scanner is not opened; the user must tap again
                 // after granting.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    AndPermission.a(OcrActivity.this)
-                            .b(REQUEST_CODE_PERMISSION_OTHER)
-                            .b(new String[]{Manifest.permission.CAMERA})
-                            .b(permissionListener)
-                            .a(new RationaleListener() {
+                    AndPermission.with(OcrActivity.this)
+                            .requestCode(REQUEST_CODE_PERMISSION_OTHER)
+                            .permission(new String[]{Manifest.permission.CAMERA})
+                            .callback(permissionListener)
+                            .rationale(new RationaleListener() {
                                 @Override
                                 public void showRequestPermissionRationale(int requestCode,
                                                                            final Rationale rationale) {
-                                    AndPermission.a(OcrActivity.this, rationale).a();
+                                    AndPermission.rationaleDialog(OcrActivity.this, rationale).show();
                                 }
-                            }).b();
+                            }).start();
                 } else {
                     getPermission();
                     // The flag is set when the scanner is launched, not when a result arrives.
@@ -271,17 +271,17 @@ public class OcrActivity extends BaseActivity {
                 // stored info was loaded.
                 if (isFrontTake) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        AndPermission.a(OcrActivity.this)
-                                .b(REQUEST_CODE_PERMISSION_OTHER)
-                                .b(new String[]{Manifest.permission.CAMERA})
-                                .b(permissionListener)
-                                .a(new RationaleListener() {
+                        AndPermission.with(OcrActivity.this)
+                                .requestCode(REQUEST_CODE_PERMISSION_OTHER)
+                                .permission(new String[]{Manifest.permission.CAMERA})
+                                .callback(permissionListener)
+                                .rationale(new RationaleListener() {
                                     @Override
                                     public void showRequestPermissionRationale(int requestCode,
                                                                                final Rationale rationale) {
-                                        AndPermission.a(OcrActivity.this, rationale).a();
+                                        AndPermission.rationaleDialog(OcrActivity.this, rationale).show();
                                     }
-                                }).b();
+                                }).start();
                     } else {
                         getPermission();
                         isBackTake = true;

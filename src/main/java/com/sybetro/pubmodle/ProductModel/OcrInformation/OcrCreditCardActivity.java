@@ -41,7 +41,7 @@ import com.sybetro.pubmodle.services.OkHttpUtil;
 import com.sybetro.pubmodle.utils.BitmapUtil;
 import com.sybetro.pubmodle.utils.FileUploadUtil;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.sensetime.bankcard.BankCard;
 import com.sensetime.bankcard.BankCardActivity;
 import com.soundcloud.android.crop.Crop;
@@ -109,9 +109,9 @@ public class OcrCreditCardActivity extends BaseActivity {
             }
 
             // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
-            if (AndPermission.a(OcrCreditCardActivity.this, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(OcrCreditCardActivity.this, deniedPermissions)) {
                 // 用默认的提示语。
-                AndPermission.a(OcrCreditCardActivity.this, REQUEST_CODE_SETTING).a();
+                AndPermission.defaultSettingDialog(OcrCreditCardActivity.this, REQUEST_CODE_SETTING).show();
             }
         }
     };
@@ -165,7 +165,7 @@ public class OcrCreditCardActivity extends BaseActivity {
                                 isOpenSDKCamera = false;
                             }
                             lastImgAdress = bean.getData().getImgAdd();
-                            Glide.b(context).a(lastImgAdress).b(R.drawable.img_xykbg).a(ivCreditCardbg);
+                            Glide.with(context).load(lastImgAdress).error(R.drawable.img_xykbg).into(ivCreditCardbg);
                             llPhoto.setVisibility(View.GONE);
                             mBankCardNum = data.getCreditCardFullNo();
                             // The server's ID replaces the intent extra, so saving updates the
@@ -209,17 +209,17 @@ public class OcrCreditCardActivity extends BaseActivity {
                 // nothing, so the user must tap again after granting.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     //动态申请拍照权限
-                    AndPermission.a(OcrCreditCardActivity.this)
-                            .b(REQUEST_CODE_PERMISSION_CAMERA)
-                            .b(new String[]{Manifest.permission.CAMERA})
-                            .b(permissionListener)
-                            .a(new RationaleListener() {
+                    AndPermission.with(OcrCreditCardActivity.this)
+                            .requestCode(REQUEST_CODE_PERMISSION_CAMERA)
+                            .permission(new String[]{Manifest.permission.CAMERA})
+                            .callback(permissionListener)
+                            .rationale(new RationaleListener() {
                                 @Override
                                 public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                                    AndPermission.a(OcrCreditCardActivity.this, rationale).a();
+                                    AndPermission.rationaleDialog(OcrCreditCardActivity.this, rationale).show();
                                 }
                             })
-                            .b();
+                            .start();
                     return;
                 }
                 //如果已经开启SDK加载
@@ -334,7 +334,7 @@ public class OcrCreditCardActivity extends BaseActivity {
                     // mutable copy kept in mBitmap is what PrepareUpLoad later writes to the
                     // upload file.
                     mBitmap = bankImage.copy(config, true);
-                    Glide.b(context).a(mBitmap).b(R.drawable.img_xykbg).a(ivCreditCardbg);
+                    Glide.with(context).load(mBitmap).error(R.drawable.img_xykbg).into(ivCreditCardbg);
 
                     BankCard bankCard = (BankCard) data.getParcelableExtra("com.sensetime.card.scanResult");
                     if (bankCard != null) {
@@ -410,7 +410,7 @@ public class OcrCreditCardActivity extends BaseActivity {
         // The crop starts from the file returned by amendRotatePhoto, not from url itself.
         Uri uri = BitmapUtil.getImageContentUri(this, BitmapUtil.amendRotatePhoto(imgPath, OcrCreditCardActivity.this));
         //启动裁剪页
-        Crop.a(uri, destination).a().a(OcrCreditCardActivity.this);
+        Crop.of(uri, destination).asSquare().start(OcrCreditCardActivity.this);
     }
 
     //相册传人的uri解析
@@ -448,8 +448,8 @@ public class OcrCreditCardActivity extends BaseActivity {
                 public void run() {
                     // imgPath and headBitmap are written on this worker thread and read in
                     // handleMessage after the message arrives.
-                    imgPath = Crop.a(result).getPath();
-                    headBitmap = BitmapUtil.getBitmap(Crop.a(result).getPath(), 100, 100);
+                    imgPath = Crop.getOutput(result).getPath();
+                    headBitmap = BitmapUtil.getBitmap(Crop.getOutput(result).getPath(), 100, 100);
                     MyLog.c(TAG, "头像路径：" + imgPath);
                     Message message = new Message();
                     message.what = TAKE_PHOTO_COMPLETE;
@@ -458,7 +458,7 @@ public class OcrCreditCardActivity extends BaseActivity {
             }).start();
 
         } else if (resultCode == 404) { //裁剪出错
-            Toast.makeText(this, Crop.b(result).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -479,7 +479,7 @@ public class OcrCreditCardActivity extends BaseActivity {
                     // in PrepareUpLoad.
                     headBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     byte[] bytes = baos.toByteArray();
-                    Glide.b(context).a(bytes).b(R.drawable.img_xykbg).a(ivCreditCardbg);
+                    Glide.with(context).load(bytes).error(R.drawable.img_xykbg).into(ivCreditCardbg);
                     //获取输入框的文本
                     mBankCardNum = etCardNum.getText().toString().trim();
                     etCardNum.setEnabled(true);

@@ -40,7 +40,7 @@ import com.sybetro.pubmodle.city.ProductDBHelper;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
 import com.sybetro.pubmodle.utils.SSDNoScrollListView;
 import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.lanmevel.uamodule.util.UACountUtil;
 
 import java.io.IOException;

@@ -23,6 +23,10 @@ public class NumberTextView extends TextView {
         animator.start();
     }
 
+    public void showNumber(float number) {
+        showNumberWithAnimation(number);
+    }
+
     public float getNumber() {
         return number;
     }

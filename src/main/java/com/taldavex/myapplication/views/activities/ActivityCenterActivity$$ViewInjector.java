@@ -17,13 +17,13 @@ public class ActivityCenterActivity$$ViewInjector<T extends ActivityCenterActivi
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
         target.mToolbar = finder.<Toolbar>castView(view, R.id.toolbar, "field 'mToolbar'");
-        view = finder.a(source, R.id.text_title, "field 'titleText'");
+        view = finder.findRequiredView(source, R.id.text_title, "field 'titleText'");
         target.titleText = finder.<TextView>castView(view, R.id.text_title, "field 'titleText'");
-        view = finder.a(source, R.id.text_menu, "field 'menuText'");
+        view = finder.findRequiredView(source, R.id.text_menu, "field 'menuText'");
         target.menuText = finder.<TextView>castView(view, R.id.text_menu, "field 'menuText'");
-        view = finder.a(source, R.id.activitylist, "field 'mXRecyclerView'");
+        view = finder.findRequiredView(source, R.id.activitylist, "field 'mXRecyclerView'");
         target.mXRecyclerView = finder.<XRecyclerView>castView(view, R.id.activitylist, "field 'mXRecyclerView'");
     }
 

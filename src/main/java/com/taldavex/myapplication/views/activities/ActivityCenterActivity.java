@@ -90,7 +90,7 @@ public class ActivityCenterActivity extends BaseFragmentActivity {
         mXRecyclerView.setPullRefreshEnabled(true);
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh restarts at page 0 and re-enables load-more, which may have been
                 // turned off at the last page.
                 pageIndex = 0;
@@ -99,7 +99,7 @@ public class ActivityCenterActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 requestProductList();
             }
         });
@@ -175,8 +175,8 @@ public class ActivityCenterActivity extends BaseFragmentActivity {
             @Override
             public void onResponse(String response) throws JSONException {
                 JSONObject data = new JSONObject(response);
-                mXRecyclerView.b();
-                mXRecyclerView.a();
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
                 // A missing pageBean or resultObj raises JSONException out of onResponse.
                 List<ProductMsgDetail> dataList = com.alibaba.fastjson.JSONObject.parseArray(data.getJSONObject("pageBean").getJSONArray("resultObj").toString(), ProductMsgDetail.class);
                 String usericon = (String) Utility.getPreferenceValue(ActivityCenterActivity.this, "haveRead", "");

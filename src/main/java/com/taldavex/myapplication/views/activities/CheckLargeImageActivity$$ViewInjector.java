@@ -14,10 +14,10 @@ public class CheckLargeImageActivity$$ViewInjector<T extends CheckLargeImageActi
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         // Each @InjectView field gets the view with its id, cast to the field's declared type.
-        target.mViewPager = (ExtendedViewPager) finder.castView((View) finder.a(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
-        target.backImg = (ImageView) finder.castView((View) finder.a(source, R.id.img_back, "field 'backImg'"), R.id.img_back, "field 'backImg'");
-        target.deleteText = (TextView) finder.castView((View) finder.a(source, R.id.text_delete, "field 'deleteText'"), R.id.text_delete, "field 'deleteText'");
-        target.titleText = (TextView) finder.castView((View) finder.a(source, R.id.text_title, "field 'titleText'"), R.id.text_title, "field 'titleText'");
+        target.mViewPager = (ExtendedViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
+        target.backImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_back, "field 'backImg'"), R.id.img_back, "field 'backImg'");
+        target.deleteText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_delete, "field 'deleteText'"), R.id.text_delete, "field 'deleteText'");
+        target.titleText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_title, "field 'titleText'"), R.id.text_title, "field 'titleText'");
     }
 
     @Override

@@ -12,10 +12,10 @@ public class FaqActivity$$ViewInjector<T extends FaqActivity> implements ButterK
 
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.titleTextView = (TextView) finder.castView((View) finder.a(source, R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
+        target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
         // The back view forwards to onBackClick through a debouncing listener, which guards
         // against a double tap.
-        View view = (View) finder.a(source, R.id.back, "method 'clickBack'");
+        View view = (View) finder.findRequiredView(source, R.id.back, "method 'clickBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -14,12 +14,12 @@ public class FaqDetailActivity$$ViewInjector<T extends FaqDetailActivity> implem
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         // Binds the title, question and answer fields to their views by id, cast to each field's
         // type.
-        target.titleTextView = (TextView) finder.castView((View) finder.a(source, R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
-        target.tvQuestion = (TextView) finder.castView((View) finder.a(source, R.id.tv_question, "field 'tvQuestion'"), R.id.tv_question, "field 'tvQuestion'");
-        target.tvAnswer = (TextView) finder.castView((View) finder.a(source, R.id.tv_answer, "field 'tvAnswer'"), R.id.tv_answer, "field 'tvAnswer'");
+        target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
+        target.tvQuestion = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_question, "field 'tvQuestion'"), R.id.tv_question, "field 'tvQuestion'");
+        target.tvAnswer = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer'"), R.id.tv_answer, "field 'tvAnswer'");
         // Back clicks go to onBackClick through a debouncing listener, which keeps a double tap
         // from firing twice.
-        View view = (View) finder.a(source, R.id.back, "method 'clickBack'");
+        View view = (View) finder.findRequiredView(source, R.id.back, "method 'clickBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -122,7 +122,7 @@ public class GetImageActivity extends BaseFragmentActivity {
       if (requestCode == 101) {
         GetImageActivity.this.requestCameraPermission();
       }
-      if (AndPermission.a(GetImageActivity.this, deniedPermissions)) {
+      if (AndPermission.hasAlwaysDeniedPermission(GetImageActivity.this, deniedPermissions)) {
         AlertDialogUtil.getInstance().showConfirmDialog(GetImageActivity.this, "", "为了让信用管家更好地为您服务，请开启程序相关权限。", "前往开启", new AlertDialogInterface() {
           @Override
           public void onResult(Object result) {
@@ -272,10 +272,10 @@ public class GetImageActivity extends BaseFragmentActivity {
 
   private void handleCropResult(int resultCode, Intent result) {
     if (resultCode == -1) {
-      String path = Crop.a(result).getPath();
+      String path = Crop.getOutput(result).getPath();
       this.adapter.addImage(path);
     } else if (resultCode == 404) {
-      Toast.makeText(this, Crop.b(result).getMessage(), 0).show();
+      Toast.makeText(this, Crop.getError(result).getMessage(), 0).show();
     }
   }
 
@@ -307,7 +307,7 @@ public class GetImageActivity extends BaseFragmentActivity {
   }
 
   private void requestCameraPermission() {
-    AndPermission.a(this).b(101).b(new String[]{"android.permission.CAMERA"}).b(this.permissionListener).a(new RationaleListener() {
+    AndPermission.with(this).requestCode(101).permission(new String[]{"android.permission.CAMERA"}).callback(this.permissionListener).rationale(new RationaleListener() {
       @Override
       public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
         AlertDialogUtil.getInstance().showTwoButtonDialog(GetImageActivity.this, "您已经拒绝过我们的申请授权，请您同意授权，否则功能无法正常使用！", "取消", "继续", new AlertDialogInterface() {
@@ -316,7 +316,7 @@ public class GetImageActivity extends BaseFragmentActivity {
             // Only -2 acts on the rationale; -1 and any other result just close the dialog.
             switch (((Integer) result).intValue()) {
               case -2:
-                rationale.c();
+                rationale.resume();
                 return;
               case -1:
                 return;
@@ -326,6 +326,6 @@ public class GetImageActivity extends BaseFragmentActivity {
           }
         });
       }
-    }).b();
+    }).start();
   }
 }

@@ -229,7 +229,7 @@ public class IdAuthActivity extends BaseActivity {
     private void renderHtmlQuestions(Elements elements) {
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < 100; i++) {
-            if (!elements.c().contains("kbaList[" + i + "]")) break;
+            if (!elements.html().contains("kbaList[" + i + "]")) break;
             View view = inflater.inflate(R.layout.row_id_auth_question, null);
             final TextView tvOrderNum = (TextView) view.findViewById(R.id.tv_question_num);
             TextView tvQuestion = (TextView) view.findViewById(R.id.tv_question);
@@ -244,16 +244,16 @@ public class IdAuthActivity extends BaseActivity {
             view.setTag(1);
             // 从页面表单中读取的问题数据
             final QuestionZx question = new QuestionZx();
-            question.setDerivativecode(elements.select("[name=\"kbaList["+i+"].derivativecode\"]").b());
-            question.setBusinesstype(elements.select("[name=\"kbaList["+i+"].businesstype\"]").b());
-            question.setQuestionno(elements.select("[name=\"kbaList["+i+"].questionno\"]").b());
-            question.setKbanum(elements.select("[name=\"kbaList["+i+"].kbanum\"]").b());
-            question.setQuestion(elements.select("[name=\"kbaList["+i+"].question\"]").b());
-            question.setOptions1(elements.select("[name=\"kbaList["+i+"].options1\"]").b());
-            question.setOptions2(elements.select("[name=\"kbaList["+i+"].options2\"]").b());
-            question.setOptions3(elements.select("[name=\"kbaList["+i+"].options3\"]").b());
-            question.setOptions4(elements.select("[name=\"kbaList["+i+"].options4\"]").b());
-            question.setOptions5(elements.select("[name=\"kbaList["+i+"].options5\"]").b());
+            question.setDerivativecode(elements.select("[name=\"kbaList["+i+"].derivativecode\"]").val());
+            question.setBusinesstype(elements.select("[name=\"kbaList["+i+"].businesstype\"]").val());
+            question.setQuestionno(elements.select("[name=\"kbaList["+i+"].questionno\"]").val());
+            question.setKbanum(elements.select("[name=\"kbaList["+i+"].kbanum\"]").val());
+            question.setQuestion(elements.select("[name=\"kbaList["+i+"].question\"]").val());
+            question.setOptions1(elements.select("[name=\"kbaList["+i+"].options1\"]").val());
+            question.setOptions2(elements.select("[name=\"kbaList["+i+"].options2\"]").val());
+            question.setOptions3(elements.select("[name=\"kbaList["+i+"].options3\"]").val());
+            question.setOptions4(elements.select("[name=\"kbaList["+i+"].options4\"]").val());
+            question.setOptions5(elements.select("[name=\"kbaList["+i+"].options5\"]").val());
             questions.add(question);
 
             tvOrderNum.setText(StringEscapeUtils.unescapeHtml4((i + 1) + "、"));
@@ -337,8 +337,8 @@ public class IdAuthActivity extends BaseActivity {
                             if (errors.isEmpty()) {
                                 errors = doc.getElementsByClass("erro_div1");
                             }
-                            if (!TextUtils.isEmpty(errors.c())) {
-                                final String e = errors.get(0).u();
+                            if (!TextUtils.isEmpty(errors.html())) {
+                                final String e = errors.get(0).html();
                                 backEnabled = false;
                                 Log.d("IdAuthActivity", "======获取问题列表失败======");
                                 Log.d("-------------getApplyReportQuestion-------------->>>>>", e);
@@ -380,15 +380,15 @@ public class IdAuthActivity extends BaseActivity {
                                 }
                                 return;
                             }
-                            IdAuthActivity.this.taglibToken = taglibToken.get(0).t();
+                            IdAuthActivity.this.taglibToken = taglibToken.get(0).val();
                             Elements notice = doc.select("[ class=\"span-14 span-red\"]");
                             if (!notice.isEmpty()) {
                                 final Elements finalNotice = notice;
-                                Log.d("-------------registerFirstNotice-------------->>>>>", finalNotice.c());
+                                Log.d("-------------registerFirstNotice-------------->>>>>", finalNotice.html());
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        AlertDialogUtil.getInstance().showConfirmDoubleButtonDialog(IdAuthActivity.this, getString(R.string.alert_dialog_title), finalNotice.c().replace("<span>", "").replace("</span>", ""), "返回", "获取新报告", new AlertDialogDoubleInterface() {
+                                        AlertDialogUtil.getInstance().showConfirmDoubleButtonDialog(IdAuthActivity.this, getString(R.string.alert_dialog_title), finalNotice.html().replace("<span>", "").replace("</span>", ""), "返回", "获取新报告", new AlertDialogDoubleInterface() {
                                             @Override
                                             public void onPositive(Object result) {
                                                 finish();
@@ -402,7 +402,7 @@ public class IdAuthActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                app.setValidateCode(app.getSessionToken(), taglibToken.get(0).t(), null);
+                                app.setValidateCode(app.getSessionToken(), taglibToken.get(0).val(), null);
                                 final Elements questions = doc.select("[ class=\"qustion\"]");
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -506,8 +506,8 @@ public class IdAuthActivity extends BaseActivity {
                         if (errors.isEmpty()) {
                             errors = doc.getElementsByClass("erro_div1");
                         }
-                        if (!TextUtils.isEmpty(errors.c())) {
-                            final String e = errors.get(0).u();
+                        if (!TextUtils.isEmpty(errors.html())) {
+                            final String e = errors.get(0).html();
                             backEnabled = false;
                             Log.d("IdAuthActivity", "======获取问题列表失败======");
                             Log.d("-------------getApplyReportQuestion-------------->>>>>", e);
@@ -549,8 +549,8 @@ public class IdAuthActivity extends BaseActivity {
                             }
                             return;
                         }
-                        IdAuthActivity.this.taglibToken = taglibToken.get(0).t();
-                        app.setValidateCode(app.getSessionToken(), taglibToken.get(0).t(), null);
+                        IdAuthActivity.this.taglibToken = taglibToken.get(0).val();
+                        app.setValidateCode(app.getSessionToken(), taglibToken.get(0).val(), null);
                         final Elements questions = doc.select("[ class=\"qustion\"]");
                         runOnUiThread(new Runnable() {
                             @Override
@@ -620,7 +620,7 @@ public class IdAuthActivity extends BaseActivity {
                             Document doc = Jsoup.parse(html);
                             Elements errors = doc.select("[id=\"_error_field_\"]");
                             if (!errors.isEmpty()) {
-                                final String e = errors.get(0).u();
+                                final String e = errors.get(0).html();
                                 Log.d("-------------subApplyQuestion-------------->>>>>", e);
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -640,7 +640,7 @@ public class IdAuthActivity extends BaseActivity {
                                 });
                                 return;
                             }
-                            final String e = error.get(0).u();
+                            final String e = error.get(0).html();
                             Log.d("-------------subApplyQuestion-------------->>>>>", e);
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -29,15 +29,15 @@ public class ReportCategoryDetailActivity$$ViewInjector<T extends ReportCategory
    */
   @Override public void inject(ButterKnife.Finder finder, T source, Object view) {
     View view2;
-    view2 = (View) finder.a(view, R.id.title, "field 'titleTextView'");
-    source.titleTextView = (TextView) finder.a(view2, R.id.title, "field 'titleTextView'");
-    view2 = (View) finder.a(view, R.id.tv_category_title, "field 'tvCategoryTitle'");
-    source.tvCategoryTitle = (TextView) finder.a(view2, R.id.tv_category_title, "field 'tvCategoryTitle'");
-    view2 = (View) finder.a(view, R.id.tv_reportno, "field 'tvReportNo'");
-    source.tvReportNo = (TextView) finder.a(view2, R.id.tv_reportno, "field 'tvReportNo'");
-    view2 = (View) finder.a(view, R.id.layout_category_summary, "field 'layoutCategorySummary'");
-    source.layoutCategorySummary = (LinearLayout) finder.a(view2, R.id.layout_category_summary, "field 'layoutCategorySummary'");
-    view2 = (View) finder.a(view, R.id.layout_category_details, "field 'layoutCategoryDetails'");
-    source.layoutCategoryDetails = (LinearLayout) finder.a(view2, R.id.layout_category_details, "field 'layoutCategoryDetails'");
+    view2 = (View) finder.findRequiredView(view, R.id.title, "field 'titleTextView'");
+    source.titleTextView = (TextView) finder.castView(view2, R.id.title, "field 'titleTextView'");
+    view2 = (View) finder.findRequiredView(view, R.id.tv_category_title, "field 'tvCategoryTitle'");
+    source.tvCategoryTitle = (TextView) finder.castView(view2, R.id.tv_category_title, "field 'tvCategoryTitle'");
+    view2 = (View) finder.findRequiredView(view, R.id.tv_reportno, "field 'tvReportNo'");
+    source.tvReportNo = (TextView) finder.castView(view2, R.id.tv_reportno, "field 'tvReportNo'");
+    view2 = (View) finder.findRequiredView(view, R.id.layout_category_summary, "field 'layoutCategorySummary'");
+    source.layoutCategorySummary = (LinearLayout) finder.castView(view2, R.id.layout_category_summary, "field 'layoutCategorySummary'");
+    view2 = (View) finder.findRequiredView(view, R.id.layout_category_details, "field 'layoutCategoryDetails'");
+    source.layoutCategoryDetails = (LinearLayout) finder.castView(view2, R.id.layout_category_details, "field 'layoutCategoryDetails'");
   }
 }

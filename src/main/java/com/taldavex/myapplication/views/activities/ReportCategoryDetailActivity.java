@@ -68,7 +68,7 @@ public class ReportCategoryDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_category_detail);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // getExtras() returns null when the intent carries no extras, and the reads below would
         // then throw. Callers must pass "reportno", "type" and "autoId".

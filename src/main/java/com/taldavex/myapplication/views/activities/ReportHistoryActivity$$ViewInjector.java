@@ -23,18 +23,18 @@ public class ReportHistoryActivity$$ViewInjector<T extends ReportHistoryActivity
 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.center, "field 'titleTextView'");
-    target.titleTextView = (TextView) finder.a(view, R.id.center, "field 'titleTextView'");
-    view = (View) finder.a(source, R.id.lv_history_reports, "field 'lvHistoryReports'");
-    target.lvHistoryReports = (ListView) finder.a(view, R.id.lv_history_reports, "field 'lvHistoryReports'");
-    view = (View) finder.a(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.a(view, R.id.tv_name, "field 'tvName'");
-    view = (View) finder.a(source, R.id.history_tips, "field 'historyTips'");
-    target.historyTips = (TextView) finder.a(view, R.id.history_tips, "field 'historyTips'");
-    view = (View) finder.a(source, R.id.tv_report_count, "field 'tvReportCount'");
-    target.tvReportCount = (TextView) finder.a(view, R.id.tv_report_count, "field 'tvReportCount'");
+    view = (View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'");
+    target.titleTextView = (TextView) finder.castView(view, R.id.center, "field 'titleTextView'");
+    view = (View) finder.findRequiredView(source, R.id.lv_history_reports, "field 'lvHistoryReports'");
+    target.lvHistoryReports = (ListView) finder.castView(view, R.id.lv_history_reports, "field 'lvHistoryReports'");
+    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = (View) finder.findRequiredView(source, R.id.history_tips, "field 'historyTips'");
+    target.historyTips = (TextView) finder.castView(view, R.id.history_tips, "field 'historyTips'");
+    view = (View) finder.findRequiredView(source, R.id.tv_report_count, "field 'tvReportCount'");
+    target.tvReportCount = (TextView) finder.castView(view, R.id.tv_report_count, "field 'tvReportCount'");
     // The back view is looked up only to attach the listener; no field keeps it.
-    view = (View) finder.a(source, R.id.back, "method 'clickBack'");
+    view = (View) finder.findRequiredView(source, R.id.back, "method 'clickBack'");
     // DebouncingOnClickListener drops taps that come in quick succession, so clickBack runs once
     // per burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {

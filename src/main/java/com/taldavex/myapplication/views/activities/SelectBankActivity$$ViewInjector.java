@@ -30,19 +30,19 @@ public class SelectBankActivity$$ViewInjector<T extends SelectBankActivity> impl
 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = finder.a(view, R.id.toolbar, "field 'mToolbar'");
-    view = finder.a(source, R.id.text_title, "field 'titleText'");
-    target.titleText = finder.a(view, R.id.text_title, "field 'titleText'");
-    view = finder.a(source, R.id.edit_search, "field 'searchEdit'");
-    target.searchEdit = finder.a(view, R.id.edit_search, "field 'searchEdit'");
-    view = finder.a(source, R.id.rv_searchbanks, "field 'searchRecyclerView'");
-    target.searchRecyclerView = finder.a(view, R.id.rv_searchbanks, "field 'searchRecyclerView'");
-    view = finder.a(source, R.id.rv_banklist, "field 'bankListView'");
-    target.bankListView = finder.a(view, R.id.rv_banklist, "field 'bankListView'");
-    view = finder.a(source, R.id.side_bar, "field 'mWaveSideBar'");
-    target.mWaveSideBar = finder.a(view, R.id.side_bar, "field 'mWaveSideBar'");
-    view = finder.a(source, R.id.line_empty, "field 'emptyLayout'");
-    target.emptyLayout = finder.a(view, R.id.line_empty, "field 'emptyLayout'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.text_title, "field 'titleText'");
+    target.titleText = finder.castView(view, R.id.text_title, "field 'titleText'");
+    view = finder.findRequiredView(source, R.id.edit_search, "field 'searchEdit'");
+    target.searchEdit = finder.castView(view, R.id.edit_search, "field 'searchEdit'");
+    view = finder.findRequiredView(source, R.id.rv_searchbanks, "field 'searchRecyclerView'");
+    target.searchRecyclerView = finder.castView(view, R.id.rv_searchbanks, "field 'searchRecyclerView'");
+    view = finder.findRequiredView(source, R.id.rv_banklist, "field 'bankListView'");
+    target.bankListView = finder.castView(view, R.id.rv_banklist, "field 'bankListView'");
+    view = finder.findRequiredView(source, R.id.side_bar, "field 'mWaveSideBar'");
+    target.mWaveSideBar = finder.castView(view, R.id.side_bar, "field 'mWaveSideBar'");
+    view = finder.findRequiredView(source, R.id.line_empty, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.line_empty, "field 'emptyLayout'");
   }
 }

@@ -280,7 +280,7 @@ public class WebJsBridgeActivity extends AppCompatActivity {
             if (requestCode==101){
                 requestCameraPermission();
             }
-            if (AndPermission.a(WebJsBridgeActivity.this,deniedPermissions)){
+            if (AndPermission.hasAlwaysDeniedPermission(WebJsBridgeActivity.this,deniedPermissions)){
                 AlertDialogUtil.getInstance().showConfirmDialog(WebJsBridgeActivity.this,"",
                         "为了让信用管家更好地为您服务，请开启程序相关权限。", "前往开启", new AlertDialogInterface() {
                             @Override
@@ -298,11 +298,11 @@ public class WebJsBridgeActivity extends AppCompatActivity {
      * 申请拍照权限
      */
     private void requestCameraPermission() {
-        AndPermission.a(this)
-                .b(101)
-                .b(new String[]{Manifest.permission.CAMERA})
-                .b(permissionListener)
-                .a(new RationaleListener() {
+        AndPermission.with(this)
+                .requestCode(101)
+                .permission(new String[]{Manifest.permission.CAMERA})
+                .callback(permissionListener)
+                .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
                         AlertDialogUtil.getInstance().showTwoButtonDialog(WebJsBridgeActivity.this,
@@ -312,7 +312,7 @@ public class WebJsBridgeActivity extends AppCompatActivity {
                                     public void onResult(Object result) {
                                         switch ((Integer) result) {
                                             case DialogInterface.BUTTON_NEGATIVE:
-                                                rationale.c();
+                                                rationale.resume();
                                                 break;
                                             case DialogInterface.BUTTON_POSITIVE:
                                                 break;
@@ -320,7 +320,7 @@ public class WebJsBridgeActivity extends AppCompatActivity {
                                     }
                                 });
                     }
-                }).b();
+                }).start();
     }
 
     /**
@@ -354,11 +354,11 @@ public class WebJsBridgeActivity extends AppCompatActivity {
                 if (file.exists()) {
                     final Map<String, String> params = new HashMap<>(4);
                     Tiny.FileCompressOptions options=new Tiny.FileCompressOptions();
-                    options.c=720;
-                    options.d=1280;
-                    Tiny.a().a(file).a().a(options).a(new FileCallback() {
+                    options.width=720;
+                    options.height=1280;
+                    Tiny.getInstance().source(file).asFile().withOptions(options).compress(new FileCallback() {
                         @Override
-                        public void a(boolean isSuccess, String outfile, Throwable t) {
+                        public void callback(boolean isSuccess, String outfile, Throwable t) {
                             Map retMap = new HashMap(4);
                             retMap.put("code","00");
                             retMap.put("message","调用相机成功");

@@ -195,13 +195,13 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
             return;
         }
         //检测所有权限是都已授权
-        if (AndPermission.a((Context) this, permissionList)) {
+        if (AndPermission.hasPermission((Context) this, permissionList)) {
             onPermissionsGranted();
             return;
         }
         //检查用户是否已经拒绝过一次
         if (shouldShowRationale(permissionsChecker.permissions)) {
-            if (AndPermission.a(this, permissionList)) {
+            if (AndPermission.hasAlwaysDeniedPermission(this, permissionList)) {
                 showPermissionDialog(2);
             } else {
                 showPermissionDialog(1);
@@ -333,7 +333,7 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
                 }
             } else {
                 if (AppOpsUtils.isOpAllowed(context, permissionsChecker.permissionOpNames)) {
-                    AndPermission.a(this, 300).a();
+                    AndPermission.defaultSettingDialog(this, 300).show();
                 } else {
                     initAfterPermissions();
                 }
@@ -342,7 +342,7 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
         } else {
             //不需要动态处理权限,因为安卓版本小于6.0,必须在AndroidManifest文件中设置
             if (AppOpsUtils.isOpAllowed(context, permissionsChecker.permissionOpNames)) {
-                AndPermission.a(this, 300).a();
+                AndPermission.defaultSettingDialog(this, 300).show();
             } else {
                 initAfterPermissions();
             }
@@ -353,11 +353,11 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
 
 
     private void requestPermissionsWithRationale(PermissionsChecker permissionsChecker) {
-        AndPermission.a(this)
-                .b(101)
-                .b(permissionsChecker.permissions)
-                .b(permissionListener)
-                .a(new RationaleListener() {
+        AndPermission.with(this)
+                .requestCode(101)
+                .permission(permissionsChecker.permissions)
+                .callback(permissionListener)
+                .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
                         AlertDialogUtil.getInstance().showTwoButtonDialog(context, "您已经拒绝过我们的申请授权，请您同意授权，否则功能无法正常使用！", "取消", "继续", new AlertDialogInterface() {
@@ -365,7 +365,7 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
                             public void onResult(Object result) {
                                 switch ((int) result) {
                                     case AlertDialog.BUTTON_NEGATIVE:
-                                        rationale.c();
+                                        rationale.resume();
                                         break;
                                     case AlertDialog.BUTTON_POSITIVE:
                                         break;
@@ -375,7 +375,7 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
 
                     }
                 })
-                .b();
+                .start();
     }
 
     private PermissionListener permissionListener = new PermissionListener() {
@@ -401,7 +401,7 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
                     break;
             }
             //用户拒绝了权限
-            if (AndPermission.a(WelcomActivity.this, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(WelcomActivity.this, deniedPermissions)) {
                 //如果用户点击了弹出框的拒绝授权，告诉用户去设置界面打开
                 //引导用户跳转手机设置界面开启
                 UACountUtil.reportEvent("1023000000000", "", "当用户拒绝了必要系统权限时，弹出引导打开权限的弹框", context);
@@ -530,9 +530,9 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
         if (this.getPackageName().equals(getCurrentProcessName(WelcomActivity.this))) {
             //App开屏等相关主页面时调用
             SmAntiFraud.SmOption option = new SmAntiFraud.SmOption();
-            option.a(SystemParams.appKey);
-            option.b(DeviceUtils.getChannel(WelcomActivity.this));
-            SmAntiFraud.a(WelcomActivity.this, option);
+            option.setOrganization(SystemParams.appKey);
+            option.setChannel(DeviceUtils.getChannel(WelcomActivity.this));
+            SmAntiFraud.create(WelcomActivity.this, option);
         }
     }
 
@@ -554,7 +554,7 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
         HashMap hashMap = new HashMap();
         String district = LocationAddress.district != null ? LocationAddress.district : "";
         hashMap.put("location", district);
-        String channel = WalleChannelReader.a(context);
+        String channel = WalleChannelReader.getChannel(context);
         hashMap.put("appChannel", TextUtils.isEmpty(channel) ? "channelvalue" : channel);
         if (Utility.getAccount(context) != null) {
             hashMap.put("mobile", Utility.getAccount(context).getPhone());

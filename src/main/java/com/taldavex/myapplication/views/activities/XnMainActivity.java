@@ -271,7 +271,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
     public void initData() {
 
         privateNotifyDialog = new PrivateNotifyDialog(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //个推初始化
         PushManager.getInstance().initialize(this.getApplicationContext(),
                 GetuiPushService.class);
@@ -302,21 +302,21 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     case 1: {
                         if (billCountDown) {
                             tabHandler.sendEmptyMessageDelayed(1, 500);
-                            EventBus.a().d(new MoxieUpdataPercent(0, ""));
+                            EventBus.getDefault().post(new MoxieUpdataPercent(0, ""));
                         }
                         break;
                     }
                     case 2: {
                         cheatCounter++;
                         CheatUpdate cUp = new CheatUpdate(cheatCounter);
-                        EventBus.a().d(cUp);
+                        EventBus.getDefault().post(cUp);
                         if (cheatCounter < 100) {
                             tabHandler.sendEmptyMessageDelayed(2, 10);
                         } else {
                             cheatCounter = 1;
                             MoxieBillRefreshMsg msg2 = new MoxieBillRefreshMsg(true);
                             msg2.setBillId(app.getUpdateBillId());
-                            EventBus.a().d(msg2);
+                            EventBus.getDefault().post(msg2);
                             if (!TextUtils.isEmpty(app.getUpdateBillId())) {
                                 app.setUpdateBillId("");
                                 app.setUpdateBillPosition(-1);
@@ -327,7 +327,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     case 3: {
                         MoxieBillRefreshMsg msg2 = new MoxieBillRefreshMsg(true);
                         msg2.setBillId(app.getUpdateBillId());
-                        EventBus.a().d(msg2);
+                        EventBus.getDefault().post(msg2);
                         if (!TextUtils.isEmpty(app.getUpdateBillId())) {
                             app.setUpdateBillId("");
                             app.setUpdateBillPosition(-1);
@@ -352,19 +352,19 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     }
                     case 7: {
                         if (selectedTabIcon != null && selectedMenu != null && !TextUtils.isEmpty(selectedMenu.getPic_selected())) {
-                            Glide.a(activity)
-                                    .a(selectedMenu.getPic_selected())
-                                    .d()
-                                    .a(selectedTabIcon);
+                            Glide.with(activity)
+                                    .load(selectedMenu.getPic_selected())
+                                    .crossFade()
+                                    .into(selectedTabIcon);
                         }
                         break;
                     }
                     case 8: {
                         if (previousTabIcon != null && previousMenu != null && !TextUtils.isEmpty(previousMenu.getPic())) {
-                            Glide.a(activity)
-                                    .a(previousMenu.getPic_selected())
-                                    .d()
-                                    .a(previousTabIcon);
+                            Glide.with(activity)
+                                    .load(previousMenu.getPic_selected())
+                                    .crossFade()
+                                    .into(previousTabIcon);
                         }
                         break;
                     }
@@ -382,8 +382,8 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                 @Override
                 public void run() {
                     try {
-                        File cacheFile = (File) Glide.a(XnMainActivity.this).a(app.getAdBean().getLogo())
-                                .c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        File cacheFile = (File) Glide.with(XnMainActivity.this).load(app.getAdBean().getLogo())
+                                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                         Utility.putPreference(getApplicationContext(), "adver_url", cacheFile.getPath());
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -782,10 +782,10 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     if (selectedMenu.getGif_click().contains(".png")) {
                         GlideUtils.loadImage(activity, selectedMenu.getGif(), selectedTabIcon);
                     } else {
-                        Glide.a(activity)
-                                .a(selectedMenu.getGif_click())
-                                .d().a(DiskCacheStrategy.SOURCE)
-                                .a(new GlideDrawableImageViewTarget(selectedTabIcon, 1));
+                        Glide.with(activity)
+                                .load(selectedMenu.getGif_click())
+                                .crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(new GlideDrawableImageViewTarget(selectedTabIcon, 1));
                     }
                 } else {
                     titleTabIcon = newGifTabIcons[targetIndex];
@@ -794,7 +794,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                         GifDrawable gifDrawable = new GifDrawable(getResources(), titleTabIcon);
                         selectedTabIcon.setImageDrawable(gifDrawable);
                         gifDrawable.start();
-                        gifDrawable.a(1);
+                        gifDrawable.setLoopCount(1);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -805,7 +805,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     GifDrawable gifDrawable = new GifDrawable(getResources(), titleTabIcon);
                     selectedTabIcon.setImageDrawable(gifDrawable);
                     gifDrawable.start();
-                    gifDrawable.a(1);
+                    gifDrawable.setLoopCount(1);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -829,10 +829,10 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     if (previousMenu.getGif().contains(".png")) {
                         GlideUtils.loadImage(activity, previousMenu.getGif(), previousTabIcon);
                     } else {
-                        Glide.a(activity)
-                                .a(previousMenu.getGif())
-                                .d().a(DiskCacheStrategy.SOURCE)
-                                .a(new GlideDrawableImageViewTarget(previousTabIcon, 1));
+                        Glide.with(activity)
+                                .load(previousMenu.getGif())
+                                .crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(new GlideDrawableImageViewTarget(previousTabIcon, 1));
                     }
                 } else {
                     titleTabIcon = newTabIconsOff[selectedTabIndex];
@@ -844,7 +844,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     GifDrawable gifDrawable = new GifDrawable(getResources(), titleTabIcon);
                     previousTabIcon.setImageDrawable(gifDrawable);
                     gifDrawable.start();
-                    gifDrawable.a(1);
+                    gifDrawable.setLoopCount(1);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -889,7 +889,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
         unbindPushAlias();
         Utility.clearUser(context);
         adverLayout.setVisibility(View.GONE);
-        EventBus.a().d(new LoginState(""));
+        EventBus.getDefault().post(new LoginState(""));
         app.storeLastLoginUserName(context, "");
         app.storeLastLoginPassword(context, "");
         app.setHtmlIdCard("");
@@ -1064,7 +1064,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
         }
         MoxieSDK.getInstance().finish();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -1976,7 +1976,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
     }
 
     private void initDeviceProfile() {
-        String smDeviceId = SmAntiFraud.b() == null ? "" : SmAntiFraud.b();
+        String smDeviceId = SmAntiFraud.getDeviceId() == null ? "" : SmAntiFraud.getDeviceId();
         UaManager.getInstance().setReferrer(smDeviceId);
 
         HashMap<String, Object> extMap = new HashMap<>();
@@ -2114,7 +2114,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     onMoxieUpdateDone();
                 } else {
                     Utility.setBillUpdated(context, true);
-                    EventBus.a().d(new MoxieBillRefreshMsg(true));
+                    EventBus.getDefault().post(new MoxieBillRefreshMsg(true));
                 }
             }
 
@@ -2134,7 +2134,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                 }
                 if (code == 2) {
                     tabHandler.sendEmptyMessageDelayed(3, 3000);
-                    EventBus.a().d(new MoxieUpdataPercent(0, errorMessage));
+                    EventBus.getDefault().post(new MoxieUpdataPercent(0, errorMessage));
                     onMoxieUpdateDone();
                 }
             }
@@ -2237,7 +2237,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                         public void onNoData() {
                             super.onNoData();
                             tabHandler.sendEmptyMessageDelayed(3, 3000);
-                            EventBus.a().d(new MoxieUpdataPercent(0, "数据传输错误"));
+                            EventBus.getDefault().post(new MoxieUpdataPercent(0, "数据传输错误"));
                         }
                     });
                 }
@@ -2281,7 +2281,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                 if (taskIsDone) {
                     MoxieBillRefreshMsg msg = new MoxieBillRefreshMsg(true);
                     msg.setBillId(app.getUpdateBillId());
-                    EventBus.a().d(msg);
+                    EventBus.getDefault().post(msg);
                     pollCount = 1;
                     if (!TextUtils.isEmpty(app.getUpdateBillId())) {
                         app.setUpdateBillId("");
@@ -2289,7 +2289,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     }
                 } else {
                     if (pollCount == 30) {
-                        EventBus.a().d(new MoxieUpdataPercent(0, "解析失败"));
+                        EventBus.getDefault().post(new MoxieUpdataPercent(0, "解析失败"));
                         pollCount = 1;
                     } else {
                         pollCount++;
@@ -2301,7 +2301,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
 
             @Override
             public void onError(String error) {
-                EventBus.a().d(new MoxieUpdataPercent(0, "解析失败"));
+                EventBus.getDefault().post(new MoxieUpdataPercent(0, "解析失败"));
                 pollCount = 1;
             }
         });
@@ -2400,7 +2400,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     if (jo.has("taskId")) {
                         String taskId = jo.getString("taskId");
                         if (!TextUtils.isEmpty(taskId)) {
-                            EventBus.a().d(new MoxieApiTaskId(taskId, true, false));
+                            EventBus.getDefault().post(new MoxieApiTaskId(taskId, true, false));
                         }
                     }
                 }
@@ -2434,7 +2434,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     needRefreshPolling = true;
                     tabHandler.sendEmptyMessageDelayed(5, 5000);
                 }
-                EventBus.a().d(mpb);
+                EventBus.getDefault().post(mpb);
             }
 
             @Override
@@ -2460,7 +2460,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                     if (apiUpdateBean.getIsUpdate() == 0) {//暂不需要更新
                         MoxieBillRefreshMsg msg = new MoxieBillRefreshMsg(true);
                         msg.setBillId(billId);
-                        EventBus.a().d(msg);
+                        EventBus.getDefault().post(msg);
                     } else {
                         if (apiUpdateBean.getCreateTask() == 0) {
                             loadProgressList();
@@ -2511,7 +2511,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                                 app.setListProgressBean(null);
                                 hasMoxieProgress = false;
                             }
-                            EventBus.a().d(new MoxieAPIProgressListBean(true));
+                            EventBus.getDefault().post(new MoxieAPIProgressListBean(true));
                         }
 
                     }

@@ -13,14 +13,14 @@ public class ZhongYouWebViewActivity$$ViewInjector<T extends ZhongYouWebViewActi
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.title, "field 'mTitleTV'");
-        target.mTitleTV = (TextView) finder.a(view, R.id.title, "field 'mTitleTV'");
-        view = (View) finder.a(source, R.id.goback, "field 'goBack'");
-        target.goBack = (TextView) finder.a(view, R.id.goback, "field 'goBack'");
-        view = (View) finder.a(source, R.id.close, "field 'closeText'");
-        target.closeText = (TextView) finder.a(view, R.id.close, "field 'closeText'");
-        view = (View) finder.a(source, R.id.webview, "field 'mWebView'");
-        target.mWebView = (ZhongYouBridgeWebView) finder.a(view, R.id.webview, "field 'mWebView'");
+        view = (View) finder.findRequiredView(source, R.id.title, "field 'mTitleTV'");
+        target.mTitleTV = (TextView) finder.castView(view, R.id.title, "field 'mTitleTV'");
+        view = (View) finder.findRequiredView(source, R.id.goback, "field 'goBack'");
+        target.goBack = (TextView) finder.castView(view, R.id.goback, "field 'goBack'");
+        view = (View) finder.findRequiredView(source, R.id.close, "field 'closeText'");
+        target.closeText = (TextView) finder.castView(view, R.id.close, "field 'closeText'");
+        view = (View) finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
+        target.mWebView = (ZhongYouBridgeWebView) finder.castView(view, R.id.webview, "field 'mWebView'");
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ZhongYouWebViewActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_js_bridge);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         context = this;
         app = (ZXApplication) getApplication();
         initView();
@@ -232,11 +232,11 @@ public class ZhongYouWebViewActivity extends AppCompatActivity {
     }
 
     private void requestCameraPermission() {
-        AndPermission.a(this)
-                .b(101)
-                .b(new String[]{Manifest.permission.CAMERA})
-                .b(permissionListener)
-                .a(new RationaleListener() {
+        AndPermission.with(this)
+                .requestCode(101)
+                .permission(new String[]{Manifest.permission.CAMERA})
+                .callback(permissionListener)
+                .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
                         AlertDialogUtil.getInstance().showTwoButtonDialog(ZhongYouWebViewActivity.this,
@@ -248,7 +248,7 @@ public class ZhongYouWebViewActivity extends AppCompatActivity {
                                     public void onResult(Object object) {
                                         switch ((int) object) {
                                             case DialogInterface.BUTTON_NEGATIVE:
-                                                rationale.c();
+                                                rationale.resume();
                                                 break;
                                             case DialogInterface.BUTTON_POSITIVE:
                                                 break;
@@ -258,7 +258,7 @@ public class ZhongYouWebViewActivity extends AppCompatActivity {
                                     }
                                 });
                     }
-                }).b();
+                }).start();
     }
 
     private PermissionListener permissionListener = new PermissionListener() {
@@ -280,7 +280,7 @@ public class ZhongYouWebViewActivity extends AppCompatActivity {
                 requestCameraPermission();
             }
             // 显示权限设置页
-            if (AndPermission.a(ZhongYouWebViewActivity.this, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(ZhongYouWebViewActivity.this, deniedPermissions)) {
                 AlertDialogUtil.getInstance().showConfirmDialog(ZhongYouWebViewActivity.this, "",
                         "为了让信用管家更好地为您服务，请开启程序相关权限。", "前往开启", new AlertDialogInterface() {
                             @Override
@@ -324,14 +324,14 @@ public class ZhongYouWebViewActivity extends AppCompatActivity {
 
                 // 压缩
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-                options.c = 720;
-                options.d = 1280;
-                Tiny.a().a(imgFile)
-                        .a()
-                        .a(options)
-                        .a(new FileCallback() {
+                options.width = 720;
+                options.height = 1280;
+                Tiny.getInstance().source(imgFile)
+                        .asFile()
+                        .withOptions(options)
+                        .compress(new FileCallback() {
                             @Override
-                            public void a(boolean isSuccess, String outfile, Throwable t) {
+                            public void callback(boolean isSuccess, String outfile, Throwable t) {
                                 Map<String, Object> jsonMap = new HashMap<>(4);
                                 jsonMap.put("code", "00");
                                 jsonMap.put("message", "调用相机成功");

@@ -20,9 +20,9 @@ public class ActivityCenterAdapter$ViewHolder$$ViewInjector<T extends ActivityCe
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // Each description string names the field assigned on that line, so it must follow a field
         // rename.
-        target.tvActiveTitle = (TextView) finder.a((View) finder.a(source, R.id.tv_active_title, "field 'tvActiveTitle'"), R.id.tv_active_title, "field 'tvActiveTitle'");
-        target.tvActiveContent = (TextView) finder.a((View) finder.a(source, R.id.tv_active_count, "field 'tvActiveContent'"), R.id.tv_active_count, "field 'tvActiveContent'");
-        target.imgActiveTag = (ImageView) finder.a((View) finder.a(source, R.id.img_active_tag, "field 'imgActiveTag'"), R.id.img_active_tag, "field 'imgActiveTag'");
-        target.imgEvent = (RoundedImageView) finder.a((View) finder.a(source, R.id.img_event, "field 'imgEvent'"), R.id.img_event, "field 'imgEvent'");
+        target.tvActiveTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_active_title, "field 'tvActiveTitle'"), R.id.tv_active_title, "field 'tvActiveTitle'");
+        target.tvActiveContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_active_count, "field 'tvActiveContent'"), R.id.tv_active_count, "field 'tvActiveContent'");
+        target.imgActiveTag = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_active_tag, "field 'imgActiveTag'"), R.id.img_active_tag, "field 'imgActiveTag'");
+        target.imgEvent = (RoundedImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_event, "field 'imgEvent'"), R.id.img_event, "field 'imgEvent'");
     }
 }

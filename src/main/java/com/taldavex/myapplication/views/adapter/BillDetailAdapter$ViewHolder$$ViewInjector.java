@@ -23,15 +23,15 @@ public class BillDetailAdapter$ViewHolder$$ViewInjector<T extends BillDetailAdap
     }
 
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.arrrowImg = (ImageView) finder.a((View) finder.a(source, R.id.img_arrow, "field 'arrrowImg'"), R.id.img_arrow, "field 'arrrowImg'");
-        target.text_month = (TextView) finder.a((View) finder.a(source, R.id.text_month, "field 'text_month'"), R.id.text_month, "field 'text_month'");
-        target.bill_time = (TextView) finder.a((View) finder.a(source, R.id.text_billtime, "field 'bill_time'"), R.id.text_billtime, "field 'bill_time'");
-        target.text_money = (TextView) finder.a((View) finder.a(source, R.id.text_money, "field 'text_money'"), R.id.text_money, "field 'text_money'");
+        target.arrrowImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_arrow, "field 'arrrowImg'"), R.id.img_arrow, "field 'arrrowImg'");
+        target.text_month = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_month, "field 'text_month'"), R.id.text_month, "field 'text_month'");
+        target.bill_time = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_billtime, "field 'bill_time'"), R.id.text_billtime, "field 'bill_time'");
+        target.text_money = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_money, "field 'text_money'"), R.id.text_money, "field 'text_money'");
         // view_line is declared as a plain View, so it takes a single call and no narrower cast.
-        target.view_line = (View) finder.a(source, R.id.view_line, "field 'view_line'");
-        target.child_layout = (LinearLayout) finder.a((View) finder.a(source, R.id.line_child, "field 'child_layout'"), R.id.line_child, "field 'child_layout'");
-        target.editImg = (ImageView) finder.a((View) finder.a(source, R.id.img_edit, "field 'editImg'"), R.id.img_edit, "field 'editImg'");
-        target.overduleText = (TextView) finder.a((View) finder.a(source, R.id.text_overdule, "field 'overduleText'"), R.id.text_overdule, "field 'overduleText'");
-        target.rightArrowImg = (ImageView) finder.a((View) finder.a(source, R.id.img_rightarrow, "field 'rightArrowImg'"), R.id.img_rightarrow, "field 'rightArrowImg'");
+        target.view_line = (View) finder.findRequiredView(source, R.id.view_line, "field 'view_line'");
+        target.child_layout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.line_child, "field 'child_layout'"), R.id.line_child, "field 'child_layout'");
+        target.editImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_edit, "field 'editImg'"), R.id.img_edit, "field 'editImg'");
+        target.overduleText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_overdule, "field 'overduleText'"), R.id.text_overdule, "field 'overduleText'");
+        target.rightArrowImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_rightarrow, "field 'rightArrowImg'"), R.id.img_rightarrow, "field 'rightArrowImg'");
     }
 }

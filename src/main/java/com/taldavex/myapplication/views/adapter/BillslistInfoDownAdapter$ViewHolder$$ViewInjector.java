@@ -14,11 +14,11 @@ public class BillslistInfoDownAdapter$ViewHolder$$ViewInjector<T extends Billsli
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_down_text, "field 'tvDownText'");
-    target.tvDownText = finder.a(view, R.id.tv_down_text, "field 'tvDownText'");
-    view = finder.a(source, R.id.tv_down_value, "field 'tvDownValue'");
-    target.tvDownValue = finder.a(view, R.id.tv_down_value, "field 'tvDownValue'");
-    view = finder.a(source, R.id.view_line, "field 'lineView'");
+    view = finder.findRequiredView(source, R.id.tv_down_text, "field 'tvDownText'");
+    target.tvDownText = finder.castView(view, R.id.tv_down_text, "field 'tvDownText'");
+    view = finder.findRequiredView(source, R.id.tv_down_value, "field 'tvDownValue'");
+    target.tvDownValue = finder.castView(view, R.id.tv_down_value, "field 'tvDownValue'");
+    view = finder.findRequiredView(source, R.id.view_line, "field 'lineView'");
     target.lineView = (View) view;
   }
 

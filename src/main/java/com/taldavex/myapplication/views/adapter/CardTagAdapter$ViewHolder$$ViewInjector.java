@@ -13,8 +13,8 @@ public class CardTagAdapter$ViewHolder$$ViewInjector<T extends CardTagAdapter.Vi
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.img_cardtag, "field 'cardTag'");
-    target.cardTag = finder.a(view, R.id.img_cardtag, "field 'cardTag'");
+    view = finder.findRequiredView(source, R.id.img_cardtag, "field 'cardTag'");
+    target.cardTag = finder.castView(view, R.id.img_cardtag, "field 'cardTag'");
   }
 
   /**

@@ -15,12 +15,12 @@ public class CreditReportAdapter$ViewHolder$$ViewInjector<T extends CreditReport
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.img_type, "field 'creditImg'");
-    target.creditImg = finder.a(view, R.id.img_type, "field 'creditImg'");
-    view = finder.a(source, R.id.img_sign, "field 'signImg'");
-    target.signImg = finder.a(view, R.id.img_sign, "field 'signImg'");
-    view = finder.a(source, R.id.text_type, "field 'creditText'");
-    target.creditText = finder.a(view, R.id.text_type, "field 'creditText'");
+    view = finder.findRequiredView(source, R.id.img_type, "field 'creditImg'");
+    target.creditImg = finder.castView(view, R.id.img_type, "field 'creditImg'");
+    view = finder.findRequiredView(source, R.id.img_sign, "field 'signImg'");
+    target.signImg = finder.castView(view, R.id.img_sign, "field 'signImg'");
+    view = finder.findRequiredView(source, R.id.text_type, "field 'creditText'");
+    target.creditText = finder.castView(view, R.id.text_type, "field 'creditText'");
   }
 
   /**

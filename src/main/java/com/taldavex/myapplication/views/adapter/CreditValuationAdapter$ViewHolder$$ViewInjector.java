@@ -15,17 +15,17 @@ public class CreditValuationAdapter$ViewHolder$$ViewInjector<T extends CreditVal
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_icon, "field 'ivIcon'");
-    target.ivIcon = finder.a(view, R.id.iv_icon, "field 'ivIcon'");
-    view = finder.a(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = finder.a(view, R.id.tv_name, "field 'tvName'");
-    view = finder.a(source, R.id.tv_money, "field 'tvMoney'");
-    target.tvMoney = finder.a(view, R.id.tv_money, "field 'tvMoney'");
-    view = finder.a(source, R.id.tv_info, "field 'tvInfo'");
-    target.tvInfo = finder.a(view, R.id.tv_info, "field 'tvInfo'");
-    view = finder.a(source, R.id.tv_status, "field 'tvStatus'");
-    target.tvStatus = finder.a(view, R.id.tv_status, "field 'tvStatus'");
-    view = finder.a(source, R.id.view, "field 'view'");
+    view = finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
+    target.ivIcon = finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
+    target.tvMoney = finder.castView(view, R.id.tv_money, "field 'tvMoney'");
+    view = finder.findRequiredView(source, R.id.tv_info, "field 'tvInfo'");
+    target.tvInfo = finder.castView(view, R.id.tv_info, "field 'tvInfo'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
+    target.tvStatus = finder.castView(view, R.id.tv_status, "field 'tvStatus'");
+    view = finder.findRequiredView(source, R.id.view, "field 'view'");
     target.view = (View) view;
   }
 

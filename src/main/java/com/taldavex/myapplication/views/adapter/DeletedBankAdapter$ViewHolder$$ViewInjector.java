@@ -14,10 +14,10 @@ public class DeletedBankAdapter$ViewHolder$$ViewInjector<T extends DeletedBankAd
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.icon, "field 'logo'");
-    target.logo = finder.a(view, R.id.icon, "field 'logo'");
-    view = finder.a(source, R.id.text_bankname, "field 'bankName'");
-    target.bankName = finder.a(view, R.id.text_bankname, "field 'bankName'");
+    view = finder.findRequiredView(source, R.id.icon, "field 'logo'");
+    target.logo = finder.castView(view, R.id.icon, "field 'logo'");
+    view = finder.findRequiredView(source, R.id.text_bankname, "field 'bankName'");
+    target.bankName = finder.castView(view, R.id.text_bankname, "field 'bankName'");
   }
 
   /**

@@ -14,10 +14,10 @@ public class FillterInfoAdapter$ViewHolder$$ViewInjector<T extends FillterInfoAd
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.text_name, "field 'nameText'");
-    target.nameText = finder.a(view, R.id.text_name, "field 'nameText'");
-    view = finder.a(source, R.id.img_close, "field 'closeImg'");
-    target.closeImg = finder.a(view, R.id.img_close, "field 'closeImg'");
+    view = finder.findRequiredView(source, R.id.text_name, "field 'nameText'");
+    target.nameText = finder.castView(view, R.id.text_name, "field 'nameText'");
+    view = finder.findRequiredView(source, R.id.img_close, "field 'closeImg'");
+    target.closeImg = finder.castView(view, R.id.img_close, "field 'closeImg'");
   }
 
   /**

@@ -15,14 +15,14 @@ import com.taldavex.myapplication.R;
 public class GetImageAdapter$ShowViewHolder$$ViewInjector<T extends GetImageAdapter.ShowViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.img_pick, "field 'pickImg'");
+    view = (View) finder.findRequiredView(source, R.id.img_pick, "field 'pickImg'");
     // castView converts the view to the field's declared type. normalView is kept as a plain View.
     target.pickImg = (ImageView) finder.castView(view, R.id.img_pick, "field 'pickImg'");
 
-    view = (View) finder.a(source, R.id.state_normal, "field 'normalView'");
+    view = (View) finder.findRequiredView(source, R.id.state_normal, "field 'normalView'");
     target.normalView = view;
 
-    view = (View) finder.a(source, R.id.text_picnum, "field 'picNum'");
+    view = (View) finder.findRequiredView(source, R.id.text_picnum, "field 'picNum'");
     target.picNum = (TextView) finder.castView(view, R.id.text_picnum, "field 'picNum'");
   }
 

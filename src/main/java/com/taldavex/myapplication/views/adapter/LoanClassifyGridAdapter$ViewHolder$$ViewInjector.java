@@ -20,9 +20,9 @@ public class LoanClassifyGridAdapter$ViewHolder$$ViewInjector<T extends LoanClas
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The string names the field in the error raised when the id is missing or has the wrong
         // view type.
-        target.logoImg = (ImageView)  finder.castView((View)  finder.a(source, R.id.img_logo, "field 'logoImg'"), R.id.img_logo, "field 'logoImg'");
-        target.connerImg = (ImageView)  finder.castView((View)  finder.a(source, R.id.img_conner, "field 'connerImg'"), R.id.img_conner, "field 'connerImg'");
-        target.nameText = (TextView)  finder.castView((View)  finder.a(source, R.id.text_name, "field 'nameText'"), R.id.text_name, "field 'nameText'");
+        target.logoImg = (ImageView)  finder.castView((View)  finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'"), R.id.img_logo, "field 'logoImg'");
+        target.connerImg = (ImageView)  finder.castView((View)  finder.findRequiredView(source, R.id.img_conner, "field 'connerImg'"), R.id.img_conner, "field 'connerImg'");
+        target.nameText = (TextView)  finder.castView((View)  finder.findRequiredView(source, R.id.text_name, "field 'nameText'"), R.id.text_name, "field 'nameText'");
     }
 
     /**

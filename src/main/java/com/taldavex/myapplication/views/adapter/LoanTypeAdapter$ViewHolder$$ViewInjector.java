@@ -18,7 +18,7 @@ public class LoanTypeAdapter$ViewHolder$$ViewInjector<T extends LoanTypeAdapter.
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The string names the field in the error raised when the id is missing.
-        target.name = (TextView)  finder.castView((View)  finder.a(source, R.id.text_name, "field 'name'"), R.id.text_name, "field 'name'");
+        target.name = (TextView)  finder.castView((View)  finder.findRequiredView(source, R.id.text_name, "field 'name'"), R.id.text_name, "field 'name'");
     }
 
     public void reset(T target) {

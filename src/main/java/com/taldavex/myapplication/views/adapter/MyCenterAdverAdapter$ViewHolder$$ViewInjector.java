@@ -17,9 +17,9 @@ public class MyCenterAdverAdapter$ViewHolder$$ViewInjector<T extends MyCenterAdv
 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.logo = (ImageView)  finder.castView((View)  finder.a(source, R.id.img_logo, "field 'logo'"), R.id.img_logo, "field 'logo'");
+        target.logo = (ImageView)  finder.castView((View)  finder.findRequiredView(source, R.id.img_logo, "field 'logo'"), R.id.img_logo, "field 'logo'");
         // No cast is needed here because the field is a plain View.
-        target.rightView = (View)  finder.a(source, R.id.view_right, "field 'rightView'");
+        target.rightView = (View)  finder.findRequiredView(source, R.id.view_right, "field 'rightView'");
     }
 
     /**

@@ -30,26 +30,26 @@ public class NewRecSingleAdapter$ViewHolder$$ViewInjector<T extends NewRecSingle
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 
-		target.ivMemberState = (ImageView) finder.castView((View) finder.a(source, R.id.iv_member_state,
+		target.ivMemberState = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_member_state,
 				"field 'ivMemberState'"), R.id.iv_member_state,
 				"field 'ivMemberState'");
 		target.logoImg = (ImageView) finder.castView(
-				(View) finder.a(source, R.id.img_logo, "field 'logoImg'"),
+				(View) finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'"),
 				R.id.img_logo, "field 'logoImg'");
 		target.nameText = (TextView) finder.castView(
-				(View) finder.a(source, R.id.text_name, "field 'nameText'"),
+				(View) finder.findRequiredView(source, R.id.text_name, "field 'nameText'"),
 				R.id.text_name, "field 'nameText'");
 		target.decText = (TextView) finder.castView(
-				(View) finder.a(source, R.id.text_dec, "field 'decText'"),
+				(View) finder.findRequiredView(source, R.id.text_dec, "field 'decText'"),
 				R.id.text_dec, "field 'decText'");
 		target.tagImg = (ImageView) finder.castView(
-				(View) finder.a(source, R.id.img_tag, "field 'tagImg'"), R.id.img_tag,
+				(View) finder.findRequiredView(source, R.id.img_tag, "field 'tagImg'"), R.id.img_tag,
 				"field 'tagImg'");
 		target.rangeText = (TextView) finder.castView(
-				(View) finder.a(source, R.id.text_range, "field 'rangeText'"),
+				(View) finder.findRequiredView(source, R.id.text_range, "field 'rangeText'"),
 				R.id.text_range, "field 'rangeText'");
 		// bottomView is declared as a plain View, so it skips the cast.
-		target.bottomView = (View) finder.a(source, R.id.view_bottom,
+		target.bottomView = (View) finder.findRequiredView(source, R.id.view_bottom,
 				"field 'bottomView'");
 	}
 }

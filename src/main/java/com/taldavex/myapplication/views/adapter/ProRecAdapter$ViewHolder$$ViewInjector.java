@@ -29,20 +29,20 @@ public class ProRecAdapter$ViewHolder$$ViewInjector<T extends ProRecAdapter.View
     View view;
     // The description string names the target field for this id. Keep it in step with the field
     // name if either changes.
-    view = finder.a(source, R.id.iv_member_state, "field 'ivMemberState'");
+    view = finder.findRequiredView(source, R.id.iv_member_state, "field 'ivMemberState'");
     target.ivMemberState = (ImageView) finder.castView(view, R.id.iv_member_state, "field 'ivMemberState'");
-    view = finder.a(source, R.id.img_logo, "field 'logoImg'");
+    view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'");
     target.logoImg = (ImageView) finder.castView(view, R.id.img_logo, "field 'logoImg'");
-    view = finder.a(source, R.id.text_name, "field 'nameText'");
+    view = finder.findRequiredView(source, R.id.text_name, "field 'nameText'");
     target.nameText = (TextView) finder.castView(view, R.id.text_name, "field 'nameText'");
-    view = finder.a(source, R.id.money_range, "field 'ragneText'");
+    view = finder.findRequiredView(source, R.id.money_range, "field 'ragneText'");
     target.ragneText = (TextView) finder.castView(view, R.id.money_range, "field 'ragneText'");
-    view = finder.a(source, R.id.text_dec, "field 'decText'");
+    view = finder.findRequiredView(source, R.id.text_dec, "field 'decText'");
     target.decText = (TextView) finder.castView(view, R.id.text_dec, "field 'decText'");
     // bottomView is declared as a plain View, so it is assigned without castView.
-    view = finder.a(source, R.id.view_bottom, "field 'bottomView'");
+    view = finder.findRequiredView(source, R.id.view_bottom, "field 'bottomView'");
     target.bottomView = view;
-    view = finder.a(source, R.id.taglistview, "field 'tagListView'");
+    view = finder.findRequiredView(source, R.id.taglistview, "field 'tagListView'");
     target.tagListView = (RecyclerView) finder.castView(view, R.id.taglistview, "field 'tagListView'");
   }
 }

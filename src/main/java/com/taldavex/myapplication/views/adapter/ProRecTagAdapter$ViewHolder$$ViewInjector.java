@@ -18,7 +18,7 @@ public class ProRecTagAdapter$ViewHolder$$ViewInjector<T extends ProRecTagAdapte
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.text_tag, "field 'tag'");
+    view = finder.findRequiredView(source, R.id.text_tag, "field 'tag'");
     target.tag = (TextView) finder.castView(view, R.id.text_tag, "field 'tag'");
   }
 }

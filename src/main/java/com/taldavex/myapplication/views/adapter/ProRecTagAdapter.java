@@ -47,7 +47,7 @@ public class ProRecTagAdapter extends SimpleRecAdapter<String, ProRecTagAdapter.
     public void bindItem(ViewHolder holder, int position) {
         String tag = items.get(position);
         holder.tag.setText(tag);
-        Drawable drawable = new DrawableBuilder().a().e(2).d(2).b(2).c(2).f(Color.parseColor("#eff5ff")).b();
+        Drawable drawable = new DrawableBuilder().rectangle().topLeftRadius(2).topRightRadius(2).bottomRightRadius(2).bottomLeftRadius(2).solidColor(Color.parseColor("#eff5ff")).build();
         holder.tag.setBackground(drawable);
     }
 

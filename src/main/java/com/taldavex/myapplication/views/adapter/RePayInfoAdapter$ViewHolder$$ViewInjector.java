@@ -24,13 +24,13 @@ public class RePayInfoAdapter$ViewHolder$$ViewInjector<T extends RePayInfoAdapte
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // lineView is a plain View, so no castView is needed.
-    view = finder.a(source, R.id.line, "field 'lineView'");
+    view = finder.findRequiredView(source, R.id.line, "field 'lineView'");
     target.lineView = view;
-    view = finder.a(source, R.id.text_title, "field 'titleText'");
+    view = finder.findRequiredView(source, R.id.text_title, "field 'titleText'");
     target.titleText = (TextView) finder.castView(view, R.id.text_title, "field 'titleText'");
-    view = finder.a(source, R.id.img_ask, "field 'askImg'");
+    view = finder.findRequiredView(source, R.id.img_ask, "field 'askImg'");
     target.askImg = (ImageView) finder.castView(view, R.id.img_ask, "field 'askImg'");
-    view = finder.a(source, R.id.text_content, "field 'contentText'");
+    view = finder.findRequiredView(source, R.id.text_content, "field 'contentText'");
     target.contentText = (TextView) finder.castView(view, R.id.text_content, "field 'contentText'");
   }
 }

@@ -24,15 +24,15 @@ public class SaasOrderAdapter$ViewHolder$$ViewInjector<T extends SaasOrderAdapte
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.img_logo, "field 'logo'");
+    view = finder.findRequiredView(source, R.id.img_logo, "field 'logo'");
     target.logo = (ImageView) finder.castView(view, R.id.img_logo, "field 'logo'");
-    view = finder.a(source, R.id.text_time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.text_time, "field 'time'");
     target.time = (TextView) finder.castView(view, R.id.text_time, "field 'time'");
-    view = finder.a(source, R.id.text_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.text_title, "field 'title'");
     target.title = (TextView) finder.castView(view, R.id.text_title, "field 'title'");
-    view = finder.a(source, R.id.text_content, "field 'content'");
+    view = finder.findRequiredView(source, R.id.text_content, "field 'content'");
     target.content = (TextView) finder.castView(view, R.id.text_content, "field 'content'");
-    view = finder.a(source, R.id.view_reddot, "field 'redDot'");
+    view = finder.findRequiredView(source, R.id.view_reddot, "field 'redDot'");
     // redDot is declared as a plain View, so the looked-up view is assigned directly without
     // castView.
     target.redDot = view;

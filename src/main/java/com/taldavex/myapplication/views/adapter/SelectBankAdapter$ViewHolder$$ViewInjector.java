@@ -18,9 +18,9 @@ public class SelectBankAdapter$ViewHolder$$ViewInjector<T extends SelectBankAdap
    @Override
    public void inject(ButterKnife.Finder finder, T target, Object source) {
       // The view found for each id must be of the cast type.
-      target.indexTV = (TextView)finder.castView((View)finder.a(source, R.id.tv_index, "field 'indexTV'"), R.id.tv_index, "field 'indexTV'");
-      target.nameTv = (TextView)finder.castView((View)finder.a(source, R.id.tv_name, "field 'nameTv'"), R.id.tv_name, "field 'nameTv'");
-      target.iconImg = (ImageView)finder.castView((View)finder.a(source, R.id.img_icon, "field 'iconImg'"), R.id.img_icon, "field 'iconImg'");
+      target.indexTV = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_index, "field 'indexTV'"), R.id.tv_index, "field 'indexTV'");
+      target.nameTv = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_name, "field 'nameTv'"), R.id.tv_name, "field 'nameTv'");
+      target.iconImg = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_icon, "field 'iconImg'"), R.id.img_icon, "field 'iconImg'");
    }
 
    /**

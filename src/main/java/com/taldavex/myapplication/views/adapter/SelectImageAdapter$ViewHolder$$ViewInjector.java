@@ -16,7 +16,7 @@ public class SelectImageAdapter$ViewHolder$$ViewInjector<T extends SelectImageAd
 
    @Override
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      target.smallImg = (ImageView)finder.castView((View)finder.a(source, R.id.smallimg, "field 'smallImg'"), R.id.smallimg, "field 'smallImg'");
+      target.smallImg = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.smallimg, "field 'smallImg'"), R.id.smallimg, "field 'smallImg'");
    }
 
    /**

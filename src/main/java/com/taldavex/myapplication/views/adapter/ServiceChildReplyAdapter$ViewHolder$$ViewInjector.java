@@ -16,7 +16,7 @@ public class ServiceChildReplyAdapter$ViewHolder$$ViewInjector<T extends Service
 
    @Override
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      target.commentText = (TextView)finder.castView((View)finder.a(source, R.id.text_comment, "field 'commentText'"), R.id.text_comment, "field 'commentText'");
+      target.commentText = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.text_comment, "field 'commentText'"), R.id.text_comment, "field 'commentText'");
    }
 
    public void reset(T target) {

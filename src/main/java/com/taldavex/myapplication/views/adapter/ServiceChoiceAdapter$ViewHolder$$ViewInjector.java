@@ -16,7 +16,7 @@ public class ServiceChoiceAdapter$ViewHolder$$ViewInjector<T extends ServiceChoi
 
    @Override
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      target.ivImg = (ImageView)finder.castView((View)finder.a(source, R.id.iv_icon, "field 'ivImg'"), R.id.iv_icon, "field 'ivImg'");
+      target.ivImg = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_icon, "field 'ivImg'"), R.id.iv_icon, "field 'ivImg'");
    }
 
    public void reset(T target) {

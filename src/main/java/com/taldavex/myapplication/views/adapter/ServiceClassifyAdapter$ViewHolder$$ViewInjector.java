@@ -17,8 +17,8 @@ public class ServiceClassifyAdapter$ViewHolder$$ViewInjector<T extends ServiceCl
 
    @Override
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      target.tvTitle = (TextView)finder.castView((View)finder.a(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-      target.line = (View)finder.a(source, R.id.view_line, "field 'line'");
+      target.tvTitle = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+      target.line = (View)finder.findRequiredView(source, R.id.view_line, "field 'line'");
    }
 
    public void reset(T target) {

@@ -22,20 +22,20 @@ public class ServiceInfoAdapter$ViewHolder$$ViewInjector<T extends ServiceInfoAd
     // because binding switches between them by visibility rather than inflating separate layouts.
     // Each id and field text is passed so that a failure names the field. Fields are set
     // independently, so their order does not matter.
-    target.rlButtonContent = (RelativeLayout) finder.castView((View) finder.a(source, R.id.rl_button_content, "field 'rlButtonContent'"), R.id.rl_button_content, "field 'rlButtonContent'");
-    target.tvButtonTitle = (TextView) finder.castView((View) finder.a(source, R.id.tv_button_title, "field 'tvButtonTitle'"), R.id.tv_button_title, "field 'tvButtonTitle'");
-    target.tvButtonDay = (TextView) finder.castView((View) finder.a(source, R.id.tv_button_day, "field 'tvButtonDay'"), R.id.tv_button_day, "field 'tvButtonDay'");
-    target.tvButtonSeeNumb = (TextView) finder.castView((View) finder.a(source, R.id.tv_button_see_numb, "field 'tvButtonSeeNumb'"), R.id.tv_button_see_numb, "field 'tvButtonSeeNumb'");
-    target.rlRightContent = (RelativeLayout) finder.castView((View) finder.a(source, R.id.rl_right_content, "field 'rlRightContent'"), R.id.rl_right_content, "field 'rlRightContent'");
-    target.tvRightTitle = (TextView) finder.castView((View) finder.a(source, R.id.tv_right_title, "field 'tvRightTitle'"), R.id.tv_right_title, "field 'tvRightTitle'");
-    target.tvRightDay = (TextView) finder.castView((View) finder.a(source, R.id.tv_right_day, "field 'tvRightDay'"), R.id.tv_right_day, "field 'tvRightDay'");
-    target.tvRightSeeNumb = (TextView) finder.castView((View) finder.a(source, R.id.tv_right_see_numb, "field 'tvRightSeeNumb'"), R.id.tv_right_see_numb, "field 'tvRightSeeNumb'");
-    target.rlButtonImage = (RelativeLayout) finder.castView((View) finder.a(source, R.id.rl_button_image, "field 'rlButtonImage'"), R.id.rl_button_image, "field 'rlButtonImage'");
-    target.ivButtonImage = (ImageView) finder.castView((View) finder.a(source, R.id.iv_button_image, "field 'ivButtonImage'"), R.id.iv_button_image, "field 'ivButtonImage'");
-    target.ivButtonConer = (AutoHeightImageView) finder.castView((View) finder.a(source, R.id.iv_button_coner, "field 'ivButtonConer'"), R.id.iv_button_coner, "field 'ivButtonConer'");
-    target.rlRightImage = (RelativeLayout) finder.castView((View) finder.a(source, R.id.rl_right_image, "field 'rlRightImage'"), R.id.rl_right_image, "field 'rlRightImage'");
-    target.ivRightImage = (RoundedImageView) finder.castView((View) finder.a(source, R.id.iv_right_image, "field 'ivRightImage'"), R.id.iv_right_image, "field 'ivRightImage'");
-    target.ivRightConer = (AutoHeightImageView) finder.castView((View) finder.a(source, R.id.iv_right_coner, "field 'ivRightConer'"), R.id.iv_right_coner, "field 'ivRightConer'");
+    target.rlButtonContent = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_button_content, "field 'rlButtonContent'"), R.id.rl_button_content, "field 'rlButtonContent'");
+    target.tvButtonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_button_title, "field 'tvButtonTitle'"), R.id.tv_button_title, "field 'tvButtonTitle'");
+    target.tvButtonDay = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_button_day, "field 'tvButtonDay'"), R.id.tv_button_day, "field 'tvButtonDay'");
+    target.tvButtonSeeNumb = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_button_see_numb, "field 'tvButtonSeeNumb'"), R.id.tv_button_see_numb, "field 'tvButtonSeeNumb'");
+    target.rlRightContent = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_right_content, "field 'rlRightContent'"), R.id.rl_right_content, "field 'rlRightContent'");
+    target.tvRightTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle'"), R.id.tv_right_title, "field 'tvRightTitle'");
+    target.tvRightDay = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right_day, "field 'tvRightDay'"), R.id.tv_right_day, "field 'tvRightDay'");
+    target.tvRightSeeNumb = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right_see_numb, "field 'tvRightSeeNumb'"), R.id.tv_right_see_numb, "field 'tvRightSeeNumb'");
+    target.rlButtonImage = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_button_image, "field 'rlButtonImage'"), R.id.rl_button_image, "field 'rlButtonImage'");
+    target.ivButtonImage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_button_image, "field 'ivButtonImage'"), R.id.iv_button_image, "field 'ivButtonImage'");
+    target.ivButtonConer = (AutoHeightImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_button_coner, "field 'ivButtonConer'"), R.id.iv_button_coner, "field 'ivButtonConer'");
+    target.rlRightImage = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_right_image, "field 'rlRightImage'"), R.id.rl_right_image, "field 'rlRightImage'");
+    target.ivRightImage = (RoundedImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_right_image, "field 'ivRightImage'"), R.id.iv_right_image, "field 'ivRightImage'");
+    target.ivRightConer = (AutoHeightImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_right_coner, "field 'ivRightConer'"), R.id.iv_right_coner, "field 'ivRightConer'");
   }
 
   /**

@@ -16,11 +16,11 @@ public class ServiceMyReplayAdapter$ViewHolder$$ViewInjector<T extends ServiceMy
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     // Each id must exist in the item view. The field text identifies the field when lookup or cast
     // fails.
-    target.ivLogo = (ImageView) finder.castView((View) finder.a(source, R.id.iv_logo, "field 'ivLogo'"), R.id.iv_logo, "field 'ivLogo'");
-    target.tvName = (TextView) finder.castView((View) finder.a(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
-    target.tvReapplyContent = (TextView) finder.castView((View) finder.a(source, R.id.tv_reapply_content, "field 'tvReapplyContent'"), R.id.tv_reapply_content, "field 'tvReapplyContent'");
-    target.tvTime = (TextView) finder.castView((View) finder.a(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-    target.tvArticleTitle = (TextView) finder.castView((View) finder.a(source, R.id.tv_article_title, "field 'tvArticleTitle'"), R.id.tv_article_title, "field 'tvArticleTitle'");
+    target.ivLogo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'"), R.id.iv_logo, "field 'ivLogo'");
+    target.tvName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
+    target.tvReapplyContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_reapply_content, "field 'tvReapplyContent'"), R.id.tv_reapply_content, "field 'tvReapplyContent'");
+    target.tvTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvArticleTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_article_title, "field 'tvArticleTitle'"), R.id.tv_article_title, "field 'tvArticleTitle'");
   }
 
   @Override public void reset(T target) {

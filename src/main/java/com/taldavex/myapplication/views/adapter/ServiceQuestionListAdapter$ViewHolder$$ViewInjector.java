@@ -12,7 +12,7 @@ import com.taldavex.myapplication.R;
  */
 public class ServiceQuestionListAdapter$ViewHolder$$ViewInjector<T extends ServiceQuestionListAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.tvTitle = (TextView) finder.castView((View) finder.a(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
   }
 
   @Override public void reset(T target) {

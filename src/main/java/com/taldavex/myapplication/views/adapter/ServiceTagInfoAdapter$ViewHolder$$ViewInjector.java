@@ -19,9 +19,9 @@ public class ServiceTagInfoAdapter$ViewHolder$$ViewInjector<T extends ServiceTag
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View)finder.a(source, R.id.tv_title, "field 'tvTitle'");
+    view = (View)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView)finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View)finder.a(source, R.id.iv_icon, "field 'ivImg'");
+    view = (View)finder.findRequiredView(source, R.id.iv_icon, "field 'ivImg'");
     target.ivImg = (ImageView)finder.castView(view, R.id.iv_icon, "field 'ivImg'");
   }
 

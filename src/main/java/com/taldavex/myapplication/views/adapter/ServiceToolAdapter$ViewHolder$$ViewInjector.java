@@ -19,11 +19,11 @@ public class ServiceToolAdapter$ViewHolder$$ViewInjector<T extends ServiceToolAd
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View)finder.a(source, R.id.img_tool, "field 'toolImg'");
+    view = (View)finder.findRequiredView(source, R.id.img_tool, "field 'toolImg'");
     target.toolImg = (ImageView)finder.castView(view, R.id.img_tool, "field 'toolImg'");
-    view = (View)finder.a(source, R.id.text_toolname, "field 'toolName'");
+    view = (View)finder.findRequiredView(source, R.id.text_toolname, "field 'toolName'");
     target.toolName = (TextView)finder.castView(view, R.id.text_toolname, "field 'toolName'");
-    view = (View)finder.a(source, R.id.text_tooldec, "field 'toolDec'");
+    view = (View)finder.findRequiredView(source, R.id.text_tooldec, "field 'toolDec'");
     target.toolDec = (TextView)finder.castView(view, R.id.text_tooldec, "field 'toolDec'");
   }
 

@@ -293,7 +293,7 @@ public class AskFragment extends BaseFragment
 		WindowManager manager = (WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
 		// Example: on a 1080px-wide screen with 90dp = 270px, itemWidth is 810.
 		itemWidth = manager.getDefaultDisplay().getWidth() - PxUtils.dp2px(90, context);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		// Inflated with no parent because it is added below as a list header. All tab, banner and
 		// type views come from this header, not from the fragment layout.
@@ -658,13 +658,13 @@ public class AskFragment extends BaseFragment
 	// 显示角标
 	private void showBadge() {
 		badgeView.setVisibility(View.VISIBLE);
-		badgeView.a(0,0);
+		badgeView.setBadgeMargin(0,0);
 
 		badgeView.setWidth(DensityUtils.dp2px(getActivity(), 4));
 		badgeView.setHeight(DensityUtils.dp2px(getActivity(), 4));
 		badgeView.setBadgePosition(2);
 
-		badgeView.a();
+		badgeView.show();
 	}
 
 
@@ -698,7 +698,7 @@ public class AskFragment extends BaseFragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		getActivity().unregisterReceiver(messageReceiver);
 		getActivity().unregisterReceiver(readReceiver);
 	}
@@ -858,7 +858,7 @@ public class AskFragment extends BaseFragment
 					bannerPager.setAdapter(loopAdapter);
 					// The limit equals the banner count, so every banner page stays attached.
 					bannerPager.setOffscreenPageLimit(getBannerCount());
-					bannerPager.b();
+					bannerPager.startAutoScroll();
 					advertList = output.getAdvertMsgVOList();
 					bbsList = output.getBbsMsgList().getResultObj();
 					typeList = output.getCommunityTypeVOList();

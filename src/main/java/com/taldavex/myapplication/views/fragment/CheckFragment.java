@@ -370,7 +370,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         getActivity().bindService(new Intent(getActivity(), BaiduLocationService.class), this, Context.BIND_AUTO_CREATE);
 
         if (isLoggedIn()) {
-            Crasheye.c(Utility.getUserInfo(context).getPhone());
+            Crasheye.setUserIdentifier(Utility.getUserInfo(context).getPhone());
             UaManager.getInstance().setUserId(Utility.getUserInfo(context).getUserId());
             UaManager.getInstance().setPhone(Utility.getUserInfo(context).getPhone());
         }

@@ -22,35 +22,35 @@ import com.taldavex.myapplication.views.view.Marquee.MarqueeView;
 public class HelpLoanFragment$$ViewInjector<T extends HelpLoanFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.vmNative=(MarqueeView) finder.a((View) finder.a(source, R.id.vm_help_loan_main_native, "field 'vmNative'"), R.id.vm_help_loan_main_native, "field 'vmNative'");
-        target.tvLoanNum=(TextView) finder.a((View) finder.a(source, R.id.tv_help_loan_main_loan_num, "field 'tvLoanNum'"), R.id.tv_help_loan_main_loan_num, "field 'tvLoanNum'");
-        target.llNative=(LinearLayout) finder.a((View) finder.a(source, R.id.ll_help_loan_main_native, "field 'llNative'"), R.id.ll_help_loan_main_native, "field 'llNative'");
+        target.vmNative=(MarqueeView) finder.castView((View) finder.findRequiredView(source, R.id.vm_help_loan_main_native, "field 'vmNative'"), R.id.vm_help_loan_main_native, "field 'vmNative'");
+        target.tvLoanNum=(TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_help_loan_main_loan_num, "field 'tvLoanNum'"), R.id.tv_help_loan_main_loan_num, "field 'tvLoanNum'");
+        target.llNative=(LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_help_loan_main_native, "field 'llNative'"), R.id.ll_help_loan_main_native, "field 'llNative'");
         // The same view is both stored in tvSub and given the apply click listener.
-        View view = (View) finder.a(source, R.id.tv_help_loan_main_sub, "field 'tvSub' and method 'clickSub'");
-        target.tvSub=(TextView) finder.a(view, R.id.tv_help_loan_main_sub, "field 'tvSub'");
+        View view = (View) finder.findRequiredView(source, R.id.tv_help_loan_main_sub, "field 'tvSub' and method 'clickSub'");
+        target.tvSub=(TextView) finder.castView(view, R.id.tv_help_loan_main_sub, "field 'tvSub'");
         // A DebouncingOnClickListener drops repeated taps arriving in quick succession, so one tap
         // starts one apply screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onApplyClick();
             }
         });
-        target.startApplicateLayout=(LinearLayout) finder.a((View) finder.a(source, R.id.line_startapplicate, "field 'startApplicateLayout'"), R.id.line_startapplicate, "field 'startApplicateLayout'");
-        target.checkApplicateLayout=(RelativeLayout) finder.a((View) finder.a(source, R.id.rel_checkapplicate, "field 'checkApplicateLayout'"), R.id.rel_checkapplicate, "field 'checkApplicateLayout'");
-        target.nameText=(TextView) finder.a((View) finder.a(source, R.id.text_name, "field 'nameText'"), R.id.text_name, "field 'nameText'");
-        target.stateText=(TextView) finder.a((View) finder.a(source, R.id.text_state, "field 'stateText'"), R.id.text_state, "field 'stateText'");
-        target.moneyText=(TextView) finder.a((View) finder.a(source, R.id.text_money, "field 'moneyText'"), R.id.text_money, "field 'moneyText'");
-        target.monthText=(TextView) finder.a((View) finder.a(source, R.id.text_month, "field 'monthText'"), R.id.text_month, "field 'monthText'");
-        target.mAutoHeightListview=(AutoHeightListview) finder.a((View) finder.a(source, R.id.listview_loanintroduction, "field 'mAutoHeightListview'"), R.id.listview_loanintroduction, "field 'mAutoHeightListview'");
-        target.headImg=(ImageView) finder.a((View) finder.a(source, R.id.image_head, "field 'headImg'"), R.id.image_head, "field 'headImg'");
-        target.rollImage=(ImageView) finder.a((View) finder.a(source, R.id.image_roll, "field 'rollImage'"), R.id.image_roll, "field 'rollImage'");
-        target.moneyUnit=(TextView) finder.a((View) finder.a(source, R.id.text_moneyunit, "field 'moneyUnit'"), R.id.text_moneyunit, "field 'moneyUnit'");
-        target.monthUnit=(TextView) finder.a((View) finder.a(source, R.id.text_monthunit, "field 'monthUnit'"), R.id.text_monthunit, "field 'monthUnit'");
-        target.stateImage=(ImageView) finder.a((View) finder.a(source, R.id.image_state, "field 'stateImage'"), R.id.image_state, "field 'stateImage'");
-        ((View) finder.a(source, R.id.text_checkapplicate, "method 'checkApplicate'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.startApplicateLayout=(LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.line_startapplicate, "field 'startApplicateLayout'"), R.id.line_startapplicate, "field 'startApplicateLayout'");
+        target.checkApplicateLayout=(RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rel_checkapplicate, "field 'checkApplicateLayout'"), R.id.rel_checkapplicate, "field 'checkApplicateLayout'");
+        target.nameText=(TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_name, "field 'nameText'"), R.id.text_name, "field 'nameText'");
+        target.stateText=(TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_state, "field 'stateText'"), R.id.text_state, "field 'stateText'");
+        target.moneyText=(TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_money, "field 'moneyText'"), R.id.text_money, "field 'moneyText'");
+        target.monthText=(TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_month, "field 'monthText'"), R.id.text_month, "field 'monthText'");
+        target.mAutoHeightListview=(AutoHeightListview) finder.castView((View) finder.findRequiredView(source, R.id.listview_loanintroduction, "field 'mAutoHeightListview'"), R.id.listview_loanintroduction, "field 'mAutoHeightListview'");
+        target.headImg=(ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_head, "field 'headImg'"), R.id.image_head, "field 'headImg'");
+        target.rollImage=(ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_roll, "field 'rollImage'"), R.id.image_roll, "field 'rollImage'");
+        target.moneyUnit=(TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_moneyunit, "field 'moneyUnit'"), R.id.text_moneyunit, "field 'moneyUnit'");
+        target.monthUnit=(TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_monthunit, "field 'monthUnit'"), R.id.text_monthunit, "field 'monthUnit'");
+        target.stateImage=(ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_state, "field 'stateImage'"), R.id.image_state, "field 'stateImage'");
+        ((View) finder.findRequiredView(source, R.id.text_checkapplicate, "method 'checkApplicate'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDetailClick();
             }
         });

@@ -17,12 +17,12 @@ public class LoginByCodeFragment$$ViewInjector<T extends LoginByCodeFragment> im
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The quoted field names are plain text and must be renamed along with the fields.
-        target.imageCode = (ImageView) finder.a((View) finder.a(source, R.id.img_code, "field 'imageCode'"), R.id.img_code, "field 'imageCode'");
-        target.getSmsCodeText = (TextView) finder.a((View) finder.a(source, R.id.text_getsmscode, "field 'getSmsCodeText'"), R.id.text_getsmscode, "field 'getSmsCodeText'");
-        target.mobileEdit = (EditText) finder.a((View) finder.a(source, R.id.edit_mobile, "field 'mobileEdit'"), R.id.edit_mobile, "field 'mobileEdit'");
-        target.imgCodeEdit = (EditText) finder.a((View) finder.a(source, R.id.edit_imgcode, "field 'imgCodeEdit'"), R.id.edit_imgcode, "field 'imgCodeEdit'");
-        target.smsCodeEdit = (EditText) finder.a((View) finder.a(source, R.id.edit_smscode, "field 'smsCodeEdit'"), R.id.edit_smscode, "field 'smsCodeEdit'");
-        target.picCodeLayout = (LinearLayout) finder.a((View) finder.a(source, R.id.line_piccode, "field 'picCodeLayout'"), R.id.line_piccode, "field 'picCodeLayout'");
+        target.imageCode = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_code, "field 'imageCode'"), R.id.img_code, "field 'imageCode'");
+        target.getSmsCodeText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_getsmscode, "field 'getSmsCodeText'"), R.id.text_getsmscode, "field 'getSmsCodeText'");
+        target.mobileEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_mobile, "field 'mobileEdit'"), R.id.edit_mobile, "field 'mobileEdit'");
+        target.imgCodeEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_imgcode, "field 'imgCodeEdit'"), R.id.edit_imgcode, "field 'imgCodeEdit'");
+        target.smsCodeEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_smscode, "field 'smsCodeEdit'"), R.id.edit_smscode, "field 'smsCodeEdit'");
+        target.picCodeLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.line_piccode, "field 'picCodeLayout'"), R.id.line_piccode, "field 'picCodeLayout'");
     }
 
     /**

@@ -511,11 +511,11 @@ public class LoginByCodeFragment extends BaseFragment implements TextWatcher {
      * Request code 102 must match the case in permissionListener.
      */
     private void requestSmsPermission() {
-        AndPermission.a(getActivity())
-                .b(102)
-                .b(new String[]{"android.permission.READ_SMS"})
-                .b(permissionListener)
-                .a(new RationaleListener() {
+        AndPermission.with(getActivity())
+                .requestCode(102)
+                .permission(new String[]{"android.permission.READ_SMS"})
+                .callback(permissionListener)
+                .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int i, final Rationale rationale) {
                         AlertDialogUtil.getInstance().showTwoButtonDialog(getActivity(), "您已经拒绝过我们的申请授权，请您同意授权，否则功能无法正常使用！", "取消", "继续",
@@ -528,13 +528,13 @@ public class LoginByCodeFragment extends BaseFragment implements TextWatcher {
                                             case -1:
                                                 break;
                                             case -2:
-                                                rationale.c();
+                                                rationale.resume();
                                                 break;
                                         }
                                     }
                                 });
                     }
-                }).b();
+                }).start();
     }
 
     private PermissionListener permissionListener = new PermissionListener() {
@@ -558,7 +558,7 @@ public class LoginByCodeFragment extends BaseFragment implements TextWatcher {
                 requestSmsPermission();
             }
             // 用户勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
-            if (AndPermission.a(getActivity(), deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(getActivity(), deniedPermissions)) {
                 AlertDialogUtil.getInstance().showConfirmDialog(getActivity(), "", "为了让示例应用更好地为您服务，请开启程序相关权限。", "前往开启", new AlertDialogInterface() {
                     @Override
                     public void onResult(Object event) {

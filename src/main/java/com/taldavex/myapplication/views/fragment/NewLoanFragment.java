@@ -574,11 +574,11 @@ public class NewLoanFragment extends BaseFragment{
         fillterRecyclerView.setFocusable(false);
         topFillterInfoRecyclerView.setFocusable(false);
 
-        mXRecyclerView.a(headView);
+        mXRecyclerView.addHeaderView(headView);
         mXRecyclerView.setAdapter(marketAdapter);
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh resets paging and re-fetches config and filter conditions; the
                 // config reply then reloads page 0 of products.
                 pageIndex = 0;
@@ -589,7 +589,7 @@ public class NewLoanFragment extends BaseFragment{
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadProducts();
             }
         });
@@ -791,8 +791,8 @@ public class NewLoanFragment extends BaseFragment{
                         loadProducts();
 
                         MyLog.debugDefault("贷款超市配置信息：" + proConfig.toString());
-                        mXRecyclerView.b();
-                        mXRecyclerView.a();
+                        mXRecyclerView.refreshComplete();
+                        mXRecyclerView.loadMoreComplete();
 
 
                         final List<ProductMsgDetail> adverList = proConfig.getAdveMsgAssembleBOList();
@@ -807,7 +807,7 @@ public class NewLoanFragment extends BaseFragment{
 
                             banner.setImageLoader(new ImageLoader() {
                                 @Override
-                                public void a(Context context, Object path, ImageView imageView) {
+                                public void displayImage(Context context, Object path, ImageView imageView) {
                                     if (!TextUtils.isEmpty(path.toString())) {
                                         GlideUtils.loadImageWithPlaceholder(context, path.toString(), imageView);
                                     }
@@ -817,7 +817,7 @@ public class NewLoanFragment extends BaseFragment{
 
                             banner.setOnBannerListener(new OnBannerListener() {
                                 @Override
-                                public void a(int position) {
+                                public void OnBannerClick(int position) {
                                     // Banner taps are ignored while app.isCheatSwitchState() is
                                     // true.
                                     if (!app.isCheatSwitchState()) {
@@ -828,12 +828,12 @@ public class NewLoanFragment extends BaseFragment{
                                     }
                                 }
                             });
-                            banner.c(0);
-                            banner.b(6);
+                            banner.setBannerStyle(0);
+                            banner.setIndicatorGravity(6);
                             int len = adverList.size();
                             // A single ad hides the dot indicator.
                             if (len == 1) {
-                                banner.a(false);
+                                banner.isAutoPlay(false);
                                 waterDropIndicator.setVisibility(View.GONE);
                             }
                             List<String> imgUrlList = new ArrayList();
@@ -844,9 +844,9 @@ public class NewLoanFragment extends BaseFragment{
                                 }
                                 imgUrlList.add(detail.getLogo());
                             }
-                            banner.a(imgUrlList);
-                            banner.a(3000);
-                            banner.a();
+                            banner.setImages(imgUrlList);
+                            banner.setDelayTime(3000);
+                            banner.start();
                         } else {
                             banner.setVisibility(View.GONE);
                             waterDropIndicator.setVisibility(View.GONE);
@@ -1024,8 +1024,8 @@ public class NewLoanFragment extends BaseFragment{
                             });
                         }
 
-                        mXRecyclerView.b();
-                        mXRecyclerView.a();
+                        mXRecyclerView.refreshComplete();
+                        mXRecyclerView.loadMoreComplete();
 
                         WealthListBean wealthListBean = GsonUtil.fromJson(string, WealthListBean.class);
 

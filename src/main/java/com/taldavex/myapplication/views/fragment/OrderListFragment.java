@@ -98,16 +98,16 @@ public class OrderListFragment extends LazyLoadFragment {
 
         @SuppressLint("InflateParams") View recommendHeads = View.inflate(activity, R.layout.order_recommend_loan_head, null);
         recommendRecyclerView = view.findViewById(R.id.rv_recommend_loan);
-        recommendRecyclerView.a(recommendHeads);
+        recommendRecyclerView.addHeaderView(recommendHeads);
 
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
-        refreshLayout.c(1.5f);
-        refreshLayout.a(new LoanMarketRefreshHead(activity));
+        refreshLayout.setHeaderMaxDragRate(1.5f);
+        refreshLayout.setRefreshHeader(new LoanMarketRefreshHead(activity));
 
-        refreshLayout.d(1.0f);
-        refreshLayout.a(new ClassicsFooter(activity));
+        refreshLayout.setFooterMaxDragRate(1.0f);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
 
         recommendAdapter = new OrderRecommendLoanAdapter(activity);
         // Requires the application object to be a ZXApplication, otherwise the cast throws.
@@ -162,10 +162,10 @@ public class OrderListFragment extends LazyLoadFragment {
                     // pages 0 and 1 the list holds up to 30 orders.
                     if (pageIndex == 0) {
                         orderAdapter.setData(items);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     } else {
                         orderAdapter.addData(items);
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                     orderRecyclerView.setVisibility(View.VISIBLE);
                     recommendRecyclerView.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class OrderListFragment extends LazyLoadFragment {
     private void showEmptyState() {
         // 显示缺省页
         refreshLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         orderRecyclerView.setVisibility(View.GONE);
         recommendRecyclerView.setVisibility(View.VISIBLE);
         // Recommendations are fetched only while the adapter holds an empty list. Once filled they
@@ -207,23 +207,23 @@ public class OrderListFragment extends LazyLoadFragment {
     }
 
     public void initListeners () {
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 resetState();
             }
         });
 
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // The index is incremented before the check. With totalPage 3, pulls load pages 1
                 // and 2, and the next pull reaches 3 and shows the look-more footer instead.
                 pageIndex++;
                 if (pageIndex < totalPage) {
                     loadOrderPage();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     if (orderAdapter != null) {
                         orderAdapter.setFooterLayout(R.layout.item_look_more);
                     }
@@ -316,16 +316,16 @@ public class OrderListFragment extends LazyLoadFragment {
                         productMsgDetails = productMsgDetails.subList(0, 5);
                     }
                     recommendAdapter.setData(productMsgDetails);
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             // On error the current recommendations, if any, stay on screen.
             @Override
             public void onError(String msg) {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -12,8 +12,8 @@ public class RecProFragment$$ViewInjector<T extends RecProFragment> implements B
      */
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, R.id.pro_recyclerview, "field 'proRecyclerView'");
-        target.proRecyclerView = finder.a(view, R.id.pro_recyclerview, "field 'proRecyclerView'");
+        view = finder.findRequiredView(source, R.id.pro_recyclerview, "field 'proRecyclerView'");
+        target.proRecyclerView = finder.castView(view, R.id.pro_recyclerview, "field 'proRecyclerView'");
     }
 
     /**

@@ -12,12 +12,12 @@ public class SaasOederFragment$$ViewInjector<T extends SaasOederFragment> implem
      */
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, R.id.rv_order, "field 'orderListView'");
-        target.orderListView = finder.a(view, R.id.rv_order, "field 'orderListView'");
-        view = finder.a(source, R.id.line_empty, "field 'emptyLayout'");
-        target.emptyLayout = finder.a(view, R.id.line_empty, "field 'emptyLayout'");
-        view = finder.a(source, R.id.btn_toloan, "field 'toLoanBtn'");
-        target.toLoanBtn = finder.a(view, R.id.btn_toloan, "field 'toLoanBtn'");
+        view = finder.findRequiredView(source, R.id.rv_order, "field 'orderListView'");
+        target.orderListView = finder.castView(view, R.id.rv_order, "field 'orderListView'");
+        view = finder.findRequiredView(source, R.id.line_empty, "field 'emptyLayout'");
+        target.emptyLayout = finder.castView(view, R.id.line_empty, "field 'emptyLayout'");
+        view = finder.findRequiredView(source, R.id.btn_toloan, "field 'toLoanBtn'");
+        target.toLoanBtn = finder.castView(view, R.id.btn_toloan, "field 'toLoanBtn'");
     }
 
     /**

@@ -79,7 +79,7 @@ public class SaasOederFragment extends BaseFragment {
         orderListView.setPullRefreshEnabled(true);
         orderListView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh restarts at page 0 and re-enables load-more, since it may have been
                 // disabled after the last page.
                 pageIndex = 0;
@@ -88,7 +88,7 @@ public class SaasOederFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // No increment here because loadOrders already advanced pageIndex.
                 loadOrders();
             }
@@ -245,8 +245,8 @@ public class SaasOederFragment extends BaseFragment {
             @Override
             public void endRequest(String tag) {
                 super.endRequest(tag);
-                orderListView.a();
-                orderListView.b();
+                orderListView.loadMoreComplete();
+                orderListView.refreshComplete();
             }
         });
     }

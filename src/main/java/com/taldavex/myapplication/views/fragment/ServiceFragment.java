@@ -187,7 +187,7 @@ public class ServiceFragment extends BaseFragment {
         infoAdapter = new ServiceInfoAdapter(getActivity());
         mXRecyclerView.setAdapter(infoAdapter);
         // headView and its lists come from initViews, which must have run before this.
-        mXRecyclerView.a(headView);
+        mXRecyclerView.addHeaderView(headView);
         // The three requests are independent. The article list is not requested here;
         // loadClassifyAndChoice starts it once classifyId is known.
         loadContactUrl();
@@ -313,7 +313,7 @@ public class ServiceFragment extends BaseFragment {
         });
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resets paging and footer, refetches the notice tag (only with a logged-in user
                 // id), then the top list and the first page.
                 pageIndex = 0;
@@ -327,7 +327,7 @@ public class ServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // A page above 0 makes loadArticlePage append the results.
                 pageIndex++;
                 loadArticlePage();
@@ -527,8 +527,8 @@ public class ServiceFragment extends BaseFragment {
         OkHttpClientUtils.getWithCallback(getActivity(), "https://api.app.example/minfo/csinfo/article/queryPage.json", params, false, new DataResponseIsHaveInterface() {
             @Override
             public void onResponse(String result) throws JSONException {
-                mXRecyclerView.b();
-                mXRecyclerView.a();
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
                 // Any successful response hides the error view and clears the footer. The footer
                 // is added back only on the last page.
                 rlError.setVisibility(View.GONE);
@@ -590,9 +590,9 @@ public class ServiceFragment extends BaseFragment {
             int width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() / 2.737);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, width);
             banner.setLayoutParams(layoutParams);
-            banner.a(new ImageLoader() {
+            banner.setImageLoader(new ImageLoader() {
                 @Override
-                public void a(Context context, Object path, ImageView imageView) {
+                public void displayImage(Context context, Object path, ImageView imageView) {
                     // Empty image paths are skipped, so that slot keeps whatever the ImageView
                     // already shows.
                     if (!TextUtils.isEmpty(path.toString())) {
@@ -600,9 +600,9 @@ public class ServiceFragment extends BaseFragment {
                     }
                 }
             });
-            banner.a(new OnBannerListener() {
+            banner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     // While app.isCheatSwitchState() is true, banner clicks neither track nor
                     // navigate.
                     if (!app.isCheatSwitchState()) {
@@ -615,12 +615,12 @@ public class ServiceFragment extends BaseFragment {
 
             });
             //设置轮播样式
-            banner.c(0);
-            banner.b(6);
+            banner.setBannerStyle(0);
+            banner.setIndicatorGravity(6);
             int listSize = bannerList.size();
             // A single banner hides the dot indicator that was made visible above.
             if (listSize == 1) {
-                banner.a(false);
+                banner.isAutoPlay(false);
                 waterDropIndicator.setVisibility(View.GONE);
             }
 
@@ -633,9 +633,9 @@ public class ServiceFragment extends BaseFragment {
                 imgUrls.add(detail.getLogo());
             }
             //设置图片集合
-            banner.a(imgUrls);
-            banner.a(3000);
-            banner.a();
+            banner.setImages(imgUrls);
+            banner.setDelayTime(3000);
+            banner.start();
         } else {
             banner.setVisibility(View.GONE);
             waterDropIndicator.setVisibility(View.GONE);

@@ -12,8 +12,8 @@ public class SystemNewsFragment$$ViewInjector<T extends SystemNewsFragment> impl
      */
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, R.id.lv_info, "field 'mXRecyclerView'");
-        target.mXRecyclerView = finder.a(view, R.id.lv_info, "field 'mXRecyclerView'");
+        view = finder.findRequiredView(source, R.id.lv_info, "field 'mXRecyclerView'");
+        target.mXRecyclerView = finder.castView(view, R.id.lv_info, "field 'mXRecyclerView'");
     }
 
     /**

@@ -69,7 +69,7 @@ public class SystemNewsFragment extends BaseFragment {
 
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh returns to page 1 and re-enables load-more, which the last page
                 // disables.
                 pageIndex = 1;
@@ -78,7 +78,7 @@ public class SystemNewsFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageIndex++;
                 loadSystemMessages();
             }
@@ -98,8 +98,8 @@ public class SystemNewsFragment extends BaseFragment {
             @Override
             public void onResponse(String response) throws JSONException {
                     NoticeOutPut noticeOutPut = GsonUtil.fromJson(response, NoticeOutPut.class);
-                    mXRecyclerView.b();
-                    mXRecyclerView.a();
+                    mXRecyclerView.refreshComplete();
+                    mXRecyclerView.loadMoreComplete();
                     // A failed or empty page leaves the list, badge and stored count unchanged.
                     // Only a server message is toasted.
                     if (noticeOutPut.isSuccess() && noticeOutPut.getData().getResultObj().size() > 0) {

@@ -9,14 +9,14 @@ import com.taldavex.myapplication.R;
 public class WebCardFragment$$ViewInjector<T extends WebCardFragment> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = finder.a(source, R.id.web_view, "field 'mBridgeWebView'");
-      target.mBridgeWebView = finder.a(view, R.id.web_view, "field 'mBridgeWebView'");
-      view = finder.a(source, R.id.view_top, "field 'view_top'");
+      view = finder.findRequiredView(source, R.id.web_view, "field 'mBridgeWebView'");
+      target.mBridgeWebView = finder.castView(view, R.id.web_view, "field 'mBridgeWebView'");
+      view = finder.findRequiredView(source, R.id.view_top, "field 'view_top'");
       target.view_top = view;
-      view = finder.a(source, R.id.blank_loading, "field 'blankLoadingView'");
+      view = finder.findRequiredView(source, R.id.blank_loading, "field 'blankLoadingView'");
       target.blankLoadingView = view;
-      view = finder.a(source, R.id.title, "field 'titleText'");
-      target.titleText = finder.a(view, R.id.title, "field 'titleText'");
+      view = finder.findRequiredView(source, R.id.title, "field 'titleText'");
+      target.titleText = finder.castView(view, R.id.title, "field 'titleText'");
   }
 
     @Override public void reset(T target) {

@@ -80,7 +80,7 @@ public class WebCardFragment extends BaseFragment {
     @Override
     public void initWebView() {
         application = (ZXApplication) getActivity().getApplication();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         if(ImmersionBar.isSupportStatusBarDarkFont()){
             view_top.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class WebCardFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,7 +17,7 @@ public abstract class BaseDialog extends Dialog {
         // getLayoutId and initView run inside the base constructor, before the subclass's own
         // field initialisers, so they must not rely on those fields.
         setContentView(getLayoutId());
-        initView();
+        initViews();
     }
 
     public BaseDialog(Context context, int themeResId) {
@@ -25,18 +25,18 @@ public abstract class BaseDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.context = context;
         setContentView(getLayoutId());
-        initView();
+        initViews();
     }
 
     protected abstract int getLayoutId();
 
-    protected abstract void initView();
+    protected abstract void initViews();
 
-    protected abstract void initData();
+    protected abstract void setupWindow();
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initData();
+        setupWindow();
     }
 }

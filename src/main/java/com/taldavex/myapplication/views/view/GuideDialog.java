@@ -40,7 +40,7 @@ public class GuideDialog extends BaseDialog {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Sizes the window to the default display's full width and height.
-        Display d = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display d = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         params.width = d.getWidth();
         params.height = d.getHeight();
         params.gravity = Gravity.CENTER;

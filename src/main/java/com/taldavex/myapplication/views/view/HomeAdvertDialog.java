@@ -83,9 +83,9 @@ public class HomeAdvertDialog extends Dialog {
                 try {
 
                     // 先下载原始尺寸的图片文件，再在主线程显示
-                    final String path = Glide.b(getContext())
-                            .a(url)
-                            .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    final String path = Glide.with(getContext())
+                            .load(url)
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get().getPath();
 
                     // View updates and show() must happen on the main thread. If the download
@@ -94,7 +94,7 @@ public class HomeAdvertDialog extends Dialog {
                         @Override
                         public void run() {
                             if (activity != null) {
-                                Glide.a(activity).a(path).b(R.drawable.appkefu_card_photofail).a(advertImage);
+                                Glide.with(activity).load(path).error(R.drawable.appkefu_card_photofail).into(advertImage);
                                 show();
                             }
                         }

@@ -38,7 +38,7 @@ public class HomeBottomView implements IBottomView {
     }
 
     @Override
-    public void a(float fraction, float maxBottomHeight, float bottomHeight) {
+    public void onPullingUp(float fraction, float maxBottomHeight, float bottomHeight) {
         Log.i(tag, "onPullingUp：bottomHeight=" + bottomHeight + ",maxBottomHeight=" + maxBottomHeight + ",fraction=" + fraction);
         // The hint runs once per pull. The flag stops the rotation from restarting on every move
         // event beyond -1.
@@ -49,12 +49,12 @@ public class HomeBottomView implements IBottomView {
     }
 
     @Override
-    public void a(float maxBottomHeight, float bottomHeight) {
+    public void startAnim(float maxBottomHeight, float bottomHeight) {
         Log.i(tag, "startAnim：");
     }
 
     @Override
-    public void b(float fraction, float maxBottomHeight, float bottomHeight) {
+    public void onPullReleasing(float fraction, float maxBottomHeight, float bottomHeight) {
         Log.i(tag, "onPullReleasing：");
         // The flag is cleared on release, finish and reset so the next pull can show the hint
         // again.
@@ -62,13 +62,13 @@ public class HomeBottomView implements IBottomView {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.i(tag, "onFinish：");
         released = false;
     }
 
     @Override
-    public void b() {
+    public void reset() {
         Log.i(tag, "reset：");
         // This reverses the 0 to 180 rotation from showReleaseHint and restores the default text.
         ObjectAnimator.ofFloat(arrowImage, "rotation", 180, 0).start();

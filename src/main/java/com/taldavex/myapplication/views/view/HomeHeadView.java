@@ -61,7 +61,7 @@ public class HomeHeadView implements IHeaderView {
     }
 
     @Override
-    public void a(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullingDown(float fraction, float maxHeadHeight, float headHeight) {
         Log.i(tag, "onPullingDown：maxHeadHeight=" + maxHeadHeight + ",headHeight=" + headHeight + ",fraction=" + fraction);
 
 
@@ -76,21 +76,21 @@ public class HomeHeadView implements IHeaderView {
     }
 
     @Override
-    public void b(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
         Log.i(tag, "onPullReleasing：maxHeadHeight=" + maxHeadHeight + ",headHeight=" + headHeight + ",fraction=" + fraction);
 
     }
 
     @Override
-    public void a(float maxHeadHeight, float headHeight) {
+    public void startAnim(float maxHeadHeight, float headHeight) {
         Log.i(tag, "startAnim：maxHeadHeight=" + maxHeadHeight + ",headHeight=" + headHeight);
 
-        Glide.b(context).a(R.drawable.refresh_loading_gif).a(new GlideDrawableImageViewTarget(arrowImage));
+        Glide.with(context).load(R.drawable.refresh_loading_gif).into(new GlideDrawableImageViewTarget(arrowImage));
 
     }
 
     @Override
-    public void a(OnAnimEndListener animEndListener) {
+    public void onFinish(OnAnimEndListener animEndListener) {
         Log.i(tag, "onFinish：");
 
 
@@ -105,11 +105,11 @@ public class HomeHeadView implements IHeaderView {
 
 
         // This is called last, after the image and tip index are updated.
-        animEndListener.a();
+        animEndListener.onAnimEnd();
     }
 
     @Override
-    public void b() {
+    public void reset() {
         Log.i(tag, "reset：");
 
     }

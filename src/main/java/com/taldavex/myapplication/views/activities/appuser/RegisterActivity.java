@@ -632,7 +632,7 @@ public class RegisterActivity extends Activity {
 				reportActivation();
 
 			    UACountUtil.countAction("1060421000000","10", "注册成功",context);
-				EventBus.getDefault().d(new SaveGeTuiClientIdMsg(true));
+				EventBus.getDefault().post(new SaveGeTuiClientIdMsg(true));
 				//发送登录成功广播
 				Intent loginSccessIntent = new Intent("com.login.do");
 				sendBroadcast(loginSccessIntent);

@@ -75,10 +75,10 @@ public abstract class BaseFragmentActivity extends BaseLibraryActivity {
         // The chain is bound through bindLifecycle(); results arrive on
         // AndroidSchedulers.mainThread() because the handler adds and removes views.
         RxScreenshotDetector.a(this)
-                .a(bindLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .compose(bindLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
 
@@ -103,10 +103,10 @@ public abstract class BaseFragmentActivity extends BaseLibraryActivity {
                             content.addView(screenshotView,l);
                             screenshotShowing=true;
                             // hide the screenshot preview again after five seconds
-                            Observable.a(5L, TimeUnit.SECONDS)
-                                    .b(Schedulers.b())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(new Consumer<Long>() {
+                            Observable.timer(5L, TimeUnit.SECONDS)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long o) throws Exception {
                                             // Clearing the flag lets the next screenshot show the

@@ -19,14 +19,14 @@ public class NoLoginCancelAccountFirstActivity$$ViewInjector<T extends NoLoginCa
         View view;
         // Each view is found by id and cast to its field type; a view of another type fails at the
         // cast.
-        view = (View) finder.a(source, R.id.et_no_login_cancel_account_name, "field 'etName'");
-        target.etName = (EditText) finder.a(view, R.id.et_no_login_cancel_account_name, "field 'etName'");
-        view = (View) finder.a(source, R.id.et_no_login_cancel_account_card_number, "field 'etIdCard'");
-        target.etIdCard = (EditText) finder.a(view, R.id.et_no_login_cancel_account_card_number, "field 'etIdCard'");
-        view = (View) finder.a(source, R.id.et_no_login_cancel_account_code, "field 'etCode'");
-        target.etCode = (EditText) finder.a(view, R.id.et_no_login_cancel_account_code, "field 'etCode'");
-        view = (View) finder.a(source, R.id.btn_no_login_cancel_account_next, "field 'btnNext' and method 'btnNext'");
-        target.btnNext = (Button) finder.a(view, R.id.btn_no_login_cancel_account_next, "field 'btnNext'");
+        view = (View) finder.findRequiredView(source, R.id.et_no_login_cancel_account_name, "field 'etName'");
+        target.etName = (EditText) finder.castView(view, R.id.et_no_login_cancel_account_name, "field 'etName'");
+        view = (View) finder.findRequiredView(source, R.id.et_no_login_cancel_account_card_number, "field 'etIdCard'");
+        target.etIdCard = (EditText) finder.castView(view, R.id.et_no_login_cancel_account_card_number, "field 'etIdCard'");
+        view = (View) finder.findRequiredView(source, R.id.et_no_login_cancel_account_code, "field 'etCode'");
+        target.etCode = (EditText) finder.castView(view, R.id.et_no_login_cancel_account_code, "field 'etCode'");
+        view = (View) finder.findRequiredView(source, R.id.btn_no_login_cancel_account_next, "field 'btnNext' and method 'btnNext'");
+        target.btnNext = (Button) finder.castView(view, R.id.btn_no_login_cancel_account_next, "field 'btnNext'");
         // DebouncingOnClickListener ignores repeat clicks that arrive before the previous one has
         // been handled, so a fast double tap gives one submit.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class NoLoginCancelAccountFirstActivity$$ViewInjector<T extends NoLoginCa
             }
         });
         // Tapping the code image fetches a new code.
-        view = (View) finder.a(source, R.id.img_get_code_no_login_cancel_account, "field 'imgGetCode' and method 'getImgCode'");
-        target.imgGetCode = (ImageView) finder.a(view, R.id.img_get_code_no_login_cancel_account, "field 'imgGetCode'");
+        view = (View) finder.findRequiredView(source, R.id.img_get_code_no_login_cancel_account, "field 'imgGetCode' and method 'getImgCode'");
+        target.imgGetCode = (ImageView) finder.castView(view, R.id.img_get_code_no_login_cancel_account, "field 'imgGetCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

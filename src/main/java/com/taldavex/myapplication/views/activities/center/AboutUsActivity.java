@@ -25,22 +25,22 @@ import com.taldavex.myapplication.views.view.CallPhoneViewDialog;
 
 public class AboutUsActivity extends BaseMainFActivity {
 
-    @InjectView
+    @InjectView(R.id.center)
     TextView titleTextView;
 
-    @InjectView
+    @InjectView(R.id.tv_version)
     TextView versionTextView;
-    @InjectView
+    @InjectView(R.id.tv_firm)
     TextView appName;
-    @InjectView
+    @InjectView(R.id.tv_phone)
     TextView phoneTextView;
-    @InjectView
+    @InjectView(R.id.tv_weibo)
     TextView weiBoTextView;
-    @InjectView
+    @InjectView(R.id.tv_qq_group)
     TextView qqGroupTextView;
-    @InjectView
+    @InjectView(R.id.tv_weixin_service)
     TextView weiXinSerciceTextView;
-    @InjectView
+    @InjectView(R.id.tv_qq)
     TextView qqTextView;
     private String contactTitle = "联系我们";
     private CallPhoneViewDialog callPhoneDialog;

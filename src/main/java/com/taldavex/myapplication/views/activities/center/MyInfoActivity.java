@@ -317,7 +317,7 @@ public class MyInfoActivity extends BaseMainFActivity {
 										// obj is the Dialog button constant of the clicked button.
 										switch ((Integer) obj) { // 根据which判断点击的按钮
 											case Dialog.BUTTON_NEGATIVE:
-												rationale.c();
+												rationale.resume();
 												break;
 											case Dialog.BUTTON_POSITIVE:
 												break;
@@ -327,7 +327,7 @@ public class MyInfoActivity extends BaseMainFActivity {
 									}
 								});
 					}
-				}).b();
+				}).start();
 	}
 
 	UserPhotoViewDialog.BottomClick bottomClickListener = new UserPhotoViewDialog.BottomClick() {
@@ -515,7 +515,7 @@ public class MyInfoActivity extends BaseMainFActivity {
 								UACountUtil.trackEventWithContext("1060111000000", "10", "更换头像成功", context);
 
 								Glide.with(context).load(uploadedImagePath)
-										.j().b(R.drawable.ic_my_default_photo)
+										.dontAnimate().error(R.drawable.ic_my_default_photo)
 										.into(userPhotoImageView);
 							} else {
 								ToastUtil.show2(MyInfoActivity.this, message);

@@ -17,30 +17,30 @@ public class MyInfoUpdateActivity$$ViewInjector<T extends MyInfoUpdateActivity> 
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.center, "field 'titleTextView'");
-        target.titleTextView = finder.a(view, R.id.center, "field 'titleTextView'");
+        view = finder.findRequiredView(source, R.id.center, "field 'titleTextView'");
+        target.titleTextView = finder.castView(view, R.id.center, "field 'titleTextView'");
         // goNext is both a bound field and a click target, so one lookup serves both uses.
-        view = finder.a(source, R.id.goNext, "field 'goNextTextView' and method 'clickGoNext'");
-        target.goNextTextView = finder.a(view, R.id.goNext, "field 'goNextTextView'");
+        view = finder.findRequiredView(source, R.id.goNext, "field 'goNextTextView' and method 'clickGoNext'");
+        target.goNextTextView = finder.castView(view, R.id.goNext, "field 'goNextTextView'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View views) {
+            public void doClick(View views) {
                 target.clickGoNext();
             }
         });
-        view = finder.a(source, R.id.edit_value, "field 'editText'");
-        target.editText = finder.a(view, R.id.edit_value, "field 'editText'");
-        view = finder.a(source, R.id.back, "method 'clickBack'");
+        view = finder.findRequiredView(source, R.id.edit_value, "field 'editText'");
+        target.editText = finder.castView(view, R.id.edit_value, "field 'editText'");
+        view = finder.findRequiredView(source, R.id.back, "method 'clickBack'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View views) {
+            public void doClick(View views) {
                 target.clickBack();
             }
         });
-        view = finder.a(source, R.id.img_clear, "method 'clickClear'");
+        view = finder.findRequiredView(source, R.id.img_clear, "method 'clickClear'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View views) {
+            public void doClick(View views) {
                 target.clickClear();
             }
         });

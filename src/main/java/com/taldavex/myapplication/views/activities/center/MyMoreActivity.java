@@ -44,11 +44,11 @@ import java.util.Set;
  */
 public class MyMoreActivity extends BaseMainFActivity {
 	private ZXApplication app;
-	@InjectView
+	@InjectView(R.id.center)
 	TextView titleTextView;
-	@InjectView
+	@InjectView(R.id.tv_more_cache)
 	TextView cacheTextView;
-	@InjectView
+	@InjectView(R.id.tv_more_version)
 	TextView versionTextView;
 	private Context context;
 	private Activity activity = this;

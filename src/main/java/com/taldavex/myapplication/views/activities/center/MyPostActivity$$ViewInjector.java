@@ -22,10 +22,10 @@ public class MyPostActivity$$ViewInjector<T extends MyPostActivity> implements B
   }
 
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.titleTextView = (TextView) finder.castView((View) finder.a(source, R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
-    target.noDataTextView = (TextView) finder.castView((View) finder.a(source, R.id.tv_no_data, "field 'noDataTextView'"), R.id.tv_no_data, "field 'noDataTextView'");
-    target.xListView = (XListView) finder.castView((View) finder.a(source, R.id.xListView, "field 'xListView'"), R.id.xListView, "field 'xListView'");
-    ((View) finder.a(source, R.id.back, "method 'clickBack'")).setOnClickListener(new DebouncingOnClickListener() {
+    target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
+    target.noDataTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_no_data, "field 'noDataTextView'"), R.id.tv_no_data, "field 'noDataTextView'");
+    target.xListView = (XListView) finder.castView((View) finder.findRequiredView(source, R.id.xListView, "field 'xListView'"), R.id.xListView, "field 'xListView'");
+    ((View) finder.findRequiredView(source, R.id.back, "method 'clickBack'")).setOnClickListener(new DebouncingOnClickListener() {
       // Debounced, so a burst of taps on back calls clickBack once.
       public void doClick(View view) {
         target.clickBack();

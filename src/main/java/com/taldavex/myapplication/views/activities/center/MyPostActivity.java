@@ -40,13 +40,13 @@ public class MyPostActivity extends BaseMainFActivity {
     //社区帖子类
     private List<Post> posts;
 
-    @InjectView
+    @InjectView(R.id.center)
     TextView titleTextView;
 
-    @InjectView
+    @InjectView(R.id.tv_no_data)
     TextView noDataTextView;
 
-    @InjectView
+    @InjectView(R.id.xListView)
     XListView xListView;
     private Context context;
     private CommunityContentListViewAdapter adapter;

@@ -17,16 +17,16 @@ public class MyReportHistoryActivity$$ViewInjector<T extends MyReportHistoryActi
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.center, "field 'titleTextView'");
-        target.titleTextView = finder.a(view, R.id.center, "field 'titleTextView'");
-        view = finder.a(source, R.id.history_tips, "field 'historyTips'");
-        target.historyTips = finder.a(view, R.id.history_tips, "field 'historyTips'");
-        view = finder.a(source, R.id.list_view, "field 'listView'");
-        target.listView = finder.a(view, R.id.list_view, "field 'listView'");
-        view = finder.a(source, R.id.back, "method 'clickBack'");
+        view = finder.findRequiredView(source, R.id.center, "field 'titleTextView'");
+        target.titleTextView = finder.castView(view, R.id.center, "field 'titleTextView'");
+        view = finder.findRequiredView(source, R.id.history_tips, "field 'historyTips'");
+        target.historyTips = finder.castView(view, R.id.history_tips, "field 'historyTips'");
+        view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+        target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.back, "method 'clickBack'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View views) {
+            public void doClick(View views) {
                 target.clickBack();
             }
         });

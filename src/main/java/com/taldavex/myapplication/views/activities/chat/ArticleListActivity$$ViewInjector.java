@@ -35,14 +35,14 @@ public class ArticleListActivity$$ViewInjector<T extends ArticleListActivity> im
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // Each view is looked up by id and cast to the field's type. The quoted text names the field
     // in the failure message.
-    target.titleTextView = (TextView) finder.castView((View) finder.a(source, R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
-    target.menuLayout = (LinearLayout) finder.castView((View) finder.a(source, R.id.menu_layout, "field 'menuLayout'"), R.id.menu_layout, "field 'menuLayout'");
-    target.noDataTextView = (TextView) finder.castView((View) finder.a(source, R.id.tv_no_data, "field 'noDataTextView'"), R.id.tv_no_data, "field 'noDataTextView'");
-    target.xListView = (XListView) finder.castView((View) finder.a(source, R.id.xListView, "field 'xListView'"), R.id.xListView, "field 'xListView'");
-    target.viewPagerLayout = (FrameLayout) finder.castView((View) finder.a(source, R.id.view_pager_layout, "field 'viewPagerLayout'"), R.id.view_pager_layout, "field 'viewPagerLayout'");
-    target.viewPager = (ViewPager) finder.castView((View) finder.a(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
-    target.sliderLayout = (SliderLayout) finder.castView((View) finder.a(source, R.id.slider_layout, "field 'sliderLayout'"), R.id.slider_layout, "field 'sliderLayout'");
-    View view = (View) finder.a(source, R.id.back, "method 'clickBack'");
+    target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
+    target.menuLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.menu_layout, "field 'menuLayout'"), R.id.menu_layout, "field 'menuLayout'");
+    target.noDataTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_no_data, "field 'noDataTextView'"), R.id.tv_no_data, "field 'noDataTextView'");
+    target.xListView = (XListView) finder.castView((View) finder.findRequiredView(source, R.id.xListView, "field 'xListView'"), R.id.xListView, "field 'xListView'");
+    target.viewPagerLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.view_pager_layout, "field 'viewPagerLayout'"), R.id.view_pager_layout, "field 'viewPagerLayout'");
+    target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+    target.sliderLayout = (SliderLayout) finder.castView((View) finder.findRequiredView(source, R.id.slider_layout, "field 'sliderLayout'"), R.id.slider_layout, "field 'sliderLayout'");
+    View view = (View) finder.findRequiredView(source, R.id.back, "method 'clickBack'");
     // ButterKnife's debouncing listener ignores a repeat click that arrives before the first is
     // handled, so a double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ArticleListActivity$$ViewInjector<T extends ArticleListActivity> im
         target.onBackClick();
       }
     });
-    view = (View) finder.a(source, R.id.goNext, "method 'clickSearch'");
+    view = (View) finder.findRequiredView(source, R.id.goNext, "method 'clickSearch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -37,11 +37,11 @@ import java.util.List;
  */
 public class PostAskListActivity extends BaseMainFActivity {
 
-    @InjectView
+    @InjectView(R.id.tv_no_data)
     TextView noDataTextView;
-    @InjectView
+    @InjectView(R.id.xListView)
     XListView xListView;
-    @InjectView
+    @InjectView(R.id.img_hot)
     ImageView myMsgImageView;
     private PostListAdapter adapter;
     private List<Post> postList;

@@ -23,13 +23,13 @@ public class PostMessageListActivity$$ViewInjector<T extends PostMessageListActi
 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.listview, "field 'listView'");
-    target.listView = (XListView) finder.a(view, R.id.listview, "field 'listView'");
-    view = (View) finder.a(source, R.id.center, "field 'titleTextView'");
-    target.titleTextView = (TextView) finder.a(view, R.id.center, "field 'titleTextView'");
-    view = (View) finder.a(source, R.id.tv_no_data, "field 'noDataTextView'");
-    target.noDataTextView = (TextView) finder.a(view, R.id.tv_no_data, "field 'noDataTextView'");
-    view = (View) finder.a(source, R.id.back, "method 'clickBack'");
+    view = (View) finder.findRequiredView(source, R.id.listview, "field 'listView'");
+    target.listView = (XListView) finder.castView(view, R.id.listview, "field 'listView'");
+    view = (View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'");
+    target.titleTextView = (TextView) finder.castView(view, R.id.center, "field 'titleTextView'");
+    view = (View) finder.findRequiredView(source, R.id.tv_no_data, "field 'noDataTextView'");
+    target.noDataTextView = (TextView) finder.castView(view, R.id.tv_no_data, "field 'noDataTextView'");
+    view = (View) finder.findRequiredView(source, R.id.back, "method 'clickBack'");
     // Debouncing keeps a quick double tap from calling clickBack twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

@@ -22,11 +22,11 @@ public class PostRepliesActivity$$ViewInjector<T extends PostRepliesActivity> im
 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.listview, "field 'listView'");
-    target.listView = (XListView) finder.a(view, R.id.listview, "field 'listView'");
-    view = (View) finder.a(source, R.id.center, "field 'titleTextView'");
-    target.titleTextView = (TextView) finder.a(view, R.id.center, "field 'titleTextView'");
-    view = (View) finder.a(source, R.id.back, "method 'clickBack'");
+    view = (View) finder.findRequiredView(source, R.id.listview, "field 'listView'");
+    target.listView = (XListView) finder.castView(view, R.id.listview, "field 'listView'");
+    view = (View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'");
+    target.titleTextView = (TextView) finder.castView(view, R.id.center, "field 'titleTextView'");
+    view = (View) finder.findRequiredView(source, R.id.back, "method 'clickBack'");
     // Debouncing keeps a quick double tap from calling clickBack twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -35,7 +35,7 @@ public class PostRepliesActivity$$ViewInjector<T extends PostRepliesActivity> im
         target.clickBack();
       }
     });
-    view = (View) finder.a(source, R.id.layout_reply, "method 'clickReply'");
+    view = (View) finder.findRequiredView(source, R.id.layout_reply, "method 'clickReply'");
     // Debouncing keeps a quick double tap from starting clickReply twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

@@ -17,15 +17,15 @@ public class SubmitActivity$$ViewInjector<T extends SubmitActivity>
     @Override
     public void inject(ButterKnife.Finder finder, final T t, Object obj)
     {
-        t.backTextView = (TextView)finder.a((View)finder.a(obj, R.id.back, "field 'backTextView'"), R.id.back, "field 'backTextView'");
-        t.centerTextView = (TextView)finder.a((View)finder.a(obj, R.id.center, "field 'centerTextView'"), R.id.center, "field 'centerTextView'");
-        t.nextTextView = (TextView)finder.a((View)finder.a(obj, R.id.goNext, "field 'nextTextView'"), R.id.goNext, "field 'nextTextView'");
-        t.gridView = (NoScrollGridView)finder.a((View)finder.a(obj, R.id.grid_view, "field 'gridView'"), R.id.grid_view, "field 'gridView'");
-        t.gvAsk = (NoScrollGridView)finder.a((View)finder.a(obj, R.id.gv_ask_submit, "field 'gvAsk'"), R.id.gv_ask_submit, "field 'gvAsk'");
-        t.imageView = (ImageView)finder.a((View)finder.a(obj, R.id.post_add_img, "field 'imageView'"), R.id.post_add_img, "field 'imageView'");
-        t.submitTextView = (TextView)finder.a((View)finder.a(obj, R.id.post_submit, "field 'submitTextView'"), R.id.post_submit, "field 'submitTextView'");
-        t.titleEditText = (EditText)finder.a((View)finder.a(obj, R.id.post_title, "field 'titleEditText'"), R.id.post_title, "field 'titleEditText'");
-        t.contentEditText = (EditText)finder.a((View)finder.a(obj, R.id.post_content, "field 'contentEditText'"), R.id.post_content, "field 'contentEditText'");
+        t.backTextView = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.back, "field 'backTextView'"), R.id.back, "field 'backTextView'");
+        t.centerTextView = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.center, "field 'centerTextView'"), R.id.center, "field 'centerTextView'");
+        t.nextTextView = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.goNext, "field 'nextTextView'"), R.id.goNext, "field 'nextTextView'");
+        t.gridView = (NoScrollGridView)finder.castView((View)finder.findRequiredView(obj, R.id.grid_view, "field 'gridView'"), R.id.grid_view, "field 'gridView'");
+        t.gvAsk = (NoScrollGridView)finder.castView((View)finder.findRequiredView(obj, R.id.gv_ask_submit, "field 'gvAsk'"), R.id.gv_ask_submit, "field 'gvAsk'");
+        t.imageView = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.post_add_img, "field 'imageView'"), R.id.post_add_img, "field 'imageView'");
+        t.submitTextView = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.post_submit, "field 'submitTextView'"), R.id.post_submit, "field 'submitTextView'");
+        t.titleEditText = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.post_title, "field 'titleEditText'"), R.id.post_title, "field 'titleEditText'");
+        t.contentEditText = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.post_content, "field 'contentEditText'"), R.id.post_content, "field 'contentEditText'");
     }
 
     /**

@@ -245,11 +245,11 @@ public class SubmitActivity extends BaseMainFActivity implements View.OnClickLis
     }
 
     private void requestCameraPermission() {
-        AndPermission.a(this)
-                .b(101)
-                .b(new String[]{Manifest.permission.CAMERA})
-                .b(permissionListener)
-                .a(new RationaleListener() {
+        AndPermission.with(this)
+                .requestCode(101)
+                .permission(new String[]{Manifest.permission.CAMERA})
+                .callback(permissionListener)
+                .rationale(new RationaleListener() {
             @Override
             public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
                 AlertDialogUtil.getInstance().showTwoButtonDialog(context, "您已经拒绝过我们的申请授权，请您同意授权，否则功能无法正常使用！", "取消", "继续", new AlertDialogInterface() {
@@ -261,7 +261,7 @@ public class SubmitActivity extends BaseMainFActivity implements View.OnClickLis
                             case -1:
                                 break;
                             case -2:
-                                rationale.c();
+                                rationale.resume();
                                 break;
                             default:
                                 break;
@@ -270,7 +270,7 @@ public class SubmitActivity extends BaseMainFActivity implements View.OnClickLis
                 });
 
             }
-        }).b();
+        }).start();
     }
 
     private PermissionListener permissionListener = new PermissionListener() {
@@ -294,7 +294,7 @@ public class SubmitActivity extends BaseMainFActivity implements View.OnClickLis
             if(requestCode == 101){
                 requestCameraPermission();
             }
-            if (AndPermission.a(SubmitActivity.this, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(SubmitActivity.this, deniedPermissions)) {
                 AlertDialogUtil.getInstance().showConfirmDialog(context, "", "为了让信用管家更好地为您服务，请开启程序相关权限。", "前往开启", new AlertDialogInterface() {
                     @Override
                     public void onResult(Object isConfirm) {

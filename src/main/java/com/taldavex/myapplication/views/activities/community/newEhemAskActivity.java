@@ -177,7 +177,7 @@ public class newEhemAskActivity extends BaseActivity {
                             public void onResult(Object data) {
                                 switch ((int) data) {
                                     case Dialog.BUTTON_NEGATIVE:
-                                        rationale.c();
+                                        rationale.resume();
                                         break;
                                     case Dialog.BUTTON_POSITIVE:
                                         break;

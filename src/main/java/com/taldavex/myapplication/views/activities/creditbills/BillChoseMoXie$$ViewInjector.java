@@ -12,16 +12,16 @@ public class BillChoseMoXie$$ViewInjector<T extends BillChoseMoXie> implements B
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View v;
     // The text argument names the field that each lookup fills.
-    v = (View) finder.a(source, R.id.back, "field 'toBack'");
-    target.toBack = (TextView) finder.a(v, R.id.back, "field 'toBack'");
-    v = (View) finder.a(source, R.id.center, "field 'titleTextView'");
-    target.titleTextView = (TextView) finder.a(v, R.id.center, "field 'titleTextView'");
-    v = (View) finder.a(source, R.id.rl_wangying, "field 'llWangYing'");
-    target.llWangYing = (RelativeLayout) finder.a(v, R.id.rl_wangying, "field 'llWangYing'");
-    v = (View) finder.a(source, R.id.rl_youxiang, "field 'llYouXiang'");
-    target.llYouXiang = (RelativeLayout) finder.a(v, R.id.rl_youxiang, "field 'llYouXiang'");
-    v = (View) finder.a(source, R.id.rl_shoudong, "field 'llShouDong'");
-    target.llShouDong = (RelativeLayout) finder.a(v, R.id.rl_shoudong, "field 'llShouDong'");
+    v = (View) finder.findRequiredView(source, R.id.back, "field 'toBack'");
+    target.toBack = (TextView) finder.castView(v, R.id.back, "field 'toBack'");
+    v = (View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'");
+    target.titleTextView = (TextView) finder.castView(v, R.id.center, "field 'titleTextView'");
+    v = (View) finder.findRequiredView(source, R.id.rl_wangying, "field 'llWangYing'");
+    target.llWangYing = (RelativeLayout) finder.castView(v, R.id.rl_wangying, "field 'llWangYing'");
+    v = (View) finder.findRequiredView(source, R.id.rl_youxiang, "field 'llYouXiang'");
+    target.llYouXiang = (RelativeLayout) finder.castView(v, R.id.rl_youxiang, "field 'llYouXiang'");
+    v = (View) finder.findRequiredView(source, R.id.rl_shoudong, "field 'llShouDong'");
+    target.llShouDong = (RelativeLayout) finder.castView(v, R.id.rl_shoudong, "field 'llShouDong'");
   }
 
   /**

@@ -30,7 +30,7 @@ class BillDetailActivity$1 extends Handler {
             // The failure wording is set only around billList.b(). The success wording is put back
             // right after for later calls.
             activity.billList.setFinishText("更新失败");
-            activity.billList.b();
+            activity.billList.refreshComplete();
             activity.billList.setFinishText("刷新成功");
             activity.progressLayout.setVisibility(View.GONE);
             // Clears the pending update bill, so the id is empty and the position is -1 again.

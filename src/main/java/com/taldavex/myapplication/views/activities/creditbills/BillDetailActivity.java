@@ -383,7 +383,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
 
     @Override
     public void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         app = (ZXApplication) this.getApplication();
         openRepayOnStart = getIntent().getBooleanExtra("isSign", false);
         // The concatenation turns a missing extra into the text "null", so billId is never null.
@@ -400,7 +400,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
         repayInfoAdapter = new RePayInfoAdapter(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         billList.setLayoutManager(manager);
-        billList.a(headView);
+        billList.addHeaderView(headView);
         billList.setAdapter(billDetailAdapter);
         // Pull refresh starts disabled. A detail or update-user response enables it once the
         // update route is known.
@@ -411,7 +411,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
 
         billList.setLoadingListener(new BDXRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A non-empty getLoanBillUpdate means this bill only needs its detail reloaded,
                 // not a credit update. Pull refresh starts disabled and is only enabled from a
                 // detail or update-user response, so billDetail is already set when a pull reaches
@@ -433,8 +433,8 @@ public class BillDetailActivity extends BaseFragmentActivity{
                         // goes through startCreditUpdate, which may refuse if another bill is
                         // updating.
                         if ("API".equals(app.getMoxieCurrentMode()) && "2".equals(billDetail.getImprotType())) {
-                            EventBus.a().d(new MoxieAPINeedUpdateBillInfo(billId, false));
-                            billList.b();
+                            EventBus.getDefault().post(new MoxieAPINeedUpdateBillInfo(billId, false));
+                            billList.refreshComplete();
                             progressLayout.setVisibility(View.GONE);
 
                         } else {
@@ -448,7 +448,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });
@@ -645,7 +645,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 // slot. Otherwise the add-credit page opens and the tip is dismissed.
                 if (needsNativeUpdate) {
                     if (TextUtils.isEmpty(app.getUpdateBillId())) {
-                        billList.a();
+                        billList.refresh();
                     } else {
                         ToastUtil.showToast(BillDetailActivity.this, "请在所有项目更新完成后再操作...");
                     }
@@ -671,8 +671,8 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 // needs update info from the server first.
                 if (needsNativeUpdate) {
                     if ("API".equals(app.getMoxieCurrentMode())) {
-                        EventBus.a().d(new MoxieAPINeedUpdateBillInfo(billId, false));
-                        billList.b();
+                        EventBus.getDefault().post(new MoxieAPINeedUpdateBillInfo(billId, false));
+                        billList.refreshComplete();
                         progressLayout.setVisibility(View.GONE);
                     } else {
                         importBankEmailBill();
@@ -747,7 +747,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                                             // page is told to refresh.
                                             Utility.saveBoolean(BillDetailActivity.this, "isNotShowBillTip", true);
                                             //隐藏首页提示
-                                            EventBus.a().d(new MoxieBillRefreshMsg(true));
+                                            EventBus.getDefault().post(new MoxieBillRefreshMsg(true));
                                             break;
                                         case Dialog.BUTTON_NEGATIVE://点击取消
                                             break;
@@ -766,7 +766,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 promptLayout.setVisibility(promptLayout.GONE);
                 Utility.saveBoolean(BillDetailActivity.this, "isNotShowBillTip", true);
                 //隐藏首页提示
-                EventBus.a().d(new MoxieBillRefreshMsg(true));
+                EventBus.getDefault().post(new MoxieBillRefreshMsg(true));
             }
         });
     }
@@ -951,7 +951,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 MoxieSDK.getInstance().finish();
                 app.setSilenceUpdate(false);
             }
-            EventBus.a().d(new MoxieUpdateOrAdd(false,1 ));
+            EventBus.getDefault().post(new MoxieUpdateOrAdd(false,1 ));
         }
     }
 
@@ -965,7 +965,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
         if (!TextUtils.isEmpty(app.getUpdateBillId())) {
             ToastUtil.showToast(BillDetailActivity.this, "请在所有项目更新完成后再操作...");
             billList.setFinishText("更新失败");
-            billList.b();
+            billList.refreshComplete();
             billList.setFinishText("刷新成功");
         } else {
             // A silent MoxieSDK task is stopped, and its flag cleared, before a user-started
@@ -985,7 +985,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 // BillUserMsgVO is present, the header closes and only the import type is sent.
                 // Any other value shows the bar and runs the timed countdown instead.
                 if ("1".equals(updateInfo.getIsUpdate())) {
-                    EventBus.a().d(new BillGetReadyCountDown(true));
+                    EventBus.getDefault().post(new BillGetReadyCountDown(true));
                     BillUserMsgBean msg = new BillUserMsgBean();
                     msg.setAutoList(false);
                     if (updateInfo.getBillUserMsgVO() != null) {
@@ -993,17 +993,17 @@ public class BillDetailActivity extends BaseFragmentActivity{
                         moxieBeanList.add(updateInfo.getBillUserMsgVO());
                         msg.setBillUserMsgVOList(moxieBeanList);
                     } else {
-                        billList.b();
+                        billList.refreshComplete();
                         msg.setImprotType(billDetail.getImprotType());
                     }
-                    EventBus.a().d(msg);
+                    EventBus.getDefault().post(msg);
                 } else {
                     progressLayout.setVisibility(View.VISIBLE);
-                    EventBus.a().d(new BillCheatCountDown(true));
+                    EventBus.getDefault().post(new BillCheatCountDown(true));
                 }
             } else {
-                EventBus.a().d(new BillGetReadyCountDown(false));
-                EventBus.a().d(new MoxieUpdataPercent(0, "数据获取错误"));
+                EventBus.getDefault().post(new BillGetReadyCountDown(false));
+                EventBus.getDefault().post(new MoxieUpdataPercent(0, "数据获取错误"));
             }
         }
     }
@@ -1209,7 +1209,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
         OkHttpClientUtils.getWithCallback(BillDetailActivity.this, "https://api.billservice.example/mapi/cspuser/bill/getByParam.json", params, false, new DataResponseIsHaveInterface() {
             @Override
             public void onResponse(String response) throws JSONException {
-                billList.b();
+                billList.refreshComplete();
                 billDetail = com.alibaba.fastjson.JSONObject.parseObject(response, BillDetail.class);
                 loadUpdateUser(billId);
                 if (billDetail != null) {
@@ -1244,7 +1244,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                                 }
 
                                 //刷新首页提示
-                                EventBus.a().d(new MoxieBillRefreshMsg(true));
+                                EventBus.getDefault().post(new MoxieBillRefreshMsg(true));
                             }
                         });
                     } else {
@@ -1257,7 +1257,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                                 public void onUpdateClick() {
                                     if (needsNativeUpdate) {
                                         if (TextUtils.isEmpty(app.getUpdateBillId())) {
-                                            billList.a();
+                                            billList.refresh();
                                         } else {
                                             ToastUtil.showToast(BillDetailActivity.this, "请在所有项目更新完成后再操作...");
                                         }
@@ -1504,7 +1504,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                                         }
 
                                         //刷新首页提示
-                                        EventBus.a().d(new MoxieBillRefreshMsg(true));
+                                        EventBus.getDefault().post(new MoxieBillRefreshMsg(true));
 
                                         finish();
                                     }
@@ -1634,7 +1634,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 }
 
                 //刷新首页提示
-                EventBus.a().d(new MoxieBillRefreshMsg(true));
+                EventBus.getDefault().post(new MoxieBillRefreshMsg(true));
                 setResult(RESULT_OK);
                 finish();
             }
@@ -1661,7 +1661,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 UACountUtil.trackEvent("1020221714100+" + billDetail.getBillType() + "+" + billDetail.getImprotType() + "+" + editDetailId, "", "保存成功(10)");
                 loadBillDetail();
                 //队列刷新首页
-                EventBus.a().d(new MoxieBillRefreshMsg(true));
+                EventBus.getDefault().post(new MoxieBillRefreshMsg(true));
             }
         });
     }
@@ -1678,7 +1678,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
             @Override
             public void onResponse(String response) throws JSONException {
                 //刷新首页
-                EventBus.a().d(new MoxieBillRefreshMsg(true));
+                EventBus.getDefault().post(new MoxieBillRefreshMsg(true));
                 // Every repay response reloads both the detail and the method list, so the amounts
                 // and the statusOk rows match the new state.
                 loadBillDetail();
@@ -1789,8 +1789,8 @@ public class BillDetailActivity extends BaseFragmentActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Open dialogs are dismissed so their windows do not outlive the activity.
         if (loginCodeDialog != null) {
@@ -1838,7 +1838,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 // fired during it sees the flag cleared and does not start a second credit update.
                 // The flag is restored right after, so a real pull by the user still works.
                 refreshEnabled = false;
-                billList.a();
+                billList.refresh();
                 refreshEnabled = true;
             } else {
                 billList.setUpdateMsg("0% " + event.updataMsg);
@@ -1867,12 +1867,12 @@ public class BillDetailActivity extends BaseFragmentActivity{
             // Cleared and restored around the call for the same reason as the other progress
             // handlers. The loading listener checks this flag before calling startCreditUpdate.
             refreshEnabled = false;
-            billList.a();
+            billList.refresh();
             refreshEnabled = true;
             // Reaching 100 closes the header and frees the global update slot, so other bills may
             // start updating.
             if (progress == 100) {
-                billList.b();
+                billList.refreshComplete();
                 progressLayout.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(app.getUpdateBillId())) {
                     app.setUpdateBillId("");
@@ -1894,7 +1894,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
         if (msg.isAddSuccess && billId != null && billId.equals(msg.getBillId())) {
             // Only a successful add for this very bill reloads it. Other refresh messages are
             // ignored here.
-            billList.b();
+            billList.refreshComplete();
             progressLayout.setVisibility(View.GONE);
             loadBillDetail();
             loadUpdateUser(billId);
@@ -2061,7 +2061,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                         // this one call, so redrawing the progress header never restarts the
                         // update that is reporting the progress.
                         refreshEnabled = false;
-                        billList.a();
+                        billList.refresh();
                         refreshEnabled = true;
                         return;
                     }
@@ -2079,7 +2079,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 }
                 progressLayout.setVisibility(View.GONE);
                 billList.setFinishText("更新完成");
-                billList.b();
+                billList.refreshComplete();
             } else {
                 if (loginCodeDialog != null) {
                     loginCodeDialog.dismiss();
@@ -2092,7 +2092,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 }
                 progressLayout.setVisibility(View.GONE);
                 billList.setFinishText("更新完成");
-                billList.b();
+                billList.refreshComplete();
             }
 
         }
@@ -2221,7 +2221,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
             public void onResponse(String response) throws JSONException {
                 // tipDialogInfo drives the prompt click. While it is null or has no title, a click
                 // only records the event.
-                tipDialogInfo = com.sybetro.pubmodle.wangyal.util.GsonUtil.getClass(response, DialogInfoBean.class);
+                tipDialogInfo = com.wangyal.util.GsonUtil.getClass(response, DialogInfoBean.class);
             }
 
             @Override

@@ -15,10 +15,10 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 public class BillsAnalysisFragment$$ViewInjector<T extends BillsAnalysisFragment> implements ButterKnife.Injector<T> {
 
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-		target.mXRecyclerView = (XRecyclerView) finder.a((View) finder.a(source, R.id.bills_listview, "field 'mXRecyclerView'"), R.id.bills_listview, "field 'mXRecyclerView'");
-		target.rlPrompt = (RelativeLayout) finder.a((View) finder.a(source, R.id.rl_prompt, "field 'rlPrompt'"), R.id.rl_prompt, "field 'rlPrompt'");
-		target.tvPrompt = (TextView) finder.a((View) finder.a(source, R.id.tv_prompt, "field 'tvPrompt'"), R.id.tv_prompt, "field 'tvPrompt'");
-		target.rlCanclePrompt = (RelativeLayout) finder.a((View) finder.a(source, R.id.rl_cancle_prompt, "field 'rlCanclePrompt'"), R.id.rl_cancle_prompt, "field 'rlCanclePrompt'");
+		target.mXRecyclerView = (XRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.bills_listview, "field 'mXRecyclerView'"), R.id.bills_listview, "field 'mXRecyclerView'");
+		target.rlPrompt = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_prompt, "field 'rlPrompt'"), R.id.rl_prompt, "field 'rlPrompt'");
+		target.tvPrompt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_prompt, "field 'tvPrompt'"), R.id.tv_prompt, "field 'tvPrompt'");
+		target.rlCanclePrompt = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_cancle_prompt, "field 'rlCanclePrompt'"), R.id.rl_cancle_prompt, "field 'rlCanclePrompt'");
 	}
 
 	/**

@@ -37,7 +37,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenlenix.baselibrary.common.request.AbRequestResultListener;
 import com.zenlenix.baselibrary.common.request.RequestUtils;
 import com.bumptech.glide.Glide;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.constant.GlideUtils;
@@ -178,8 +178,8 @@ public class BillsAnalysisFragment extends BaseFragment {
 	 */
 	public void finishLoading(){
 		if(mXRecyclerView!=null){
-			mXRecyclerView.b();
-			mXRecyclerView.a();
+			mXRecyclerView.refreshComplete();
+			mXRecyclerView.loadMoreComplete();
 		}
 	}
 
@@ -279,7 +279,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 		app = (ZXApplication) getActivity().getApplication();
 		// Both progress styles are set before the header is attached in initData.
 		mXRecyclerView.setLoadingMoreProgressStyle(2);
-		mXRecyclerView.a("正在加载中","");
+		mXRecyclerView.setFootViewText("正在加载中","");
 		mXRecyclerView.setRefreshProgressStyle(2);
 		// Inflated without a parent. initData hands it to the recycler view as the list header.
 		headView = LayoutInflater.from(mContext).inflate(R.layout.headview_bill_analysis,null,false);
@@ -302,7 +302,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		// The header is added before the adapter is set.
-		mXRecyclerView.a(headView);
+		mXRecyclerView.addHeaderView(headView);
 		listAdapter = new BillsAnalysisListAdapter(getContext());
 		listAdapter.setData(getProgressList());
 		mXRecyclerView.setAdapter(listAdapter);
@@ -328,7 +328,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Glide.b(context).c();
+		Glide.with(context).resumeRequests();
 	    // Without a network the whole list is hidden rather than left showing stale rows.
 	    if (NetworkUtils.isNetworkAvailable(getContext())){
 			mXRecyclerView.setVisibility(View.VISIBLE);
@@ -378,13 +378,13 @@ public class BillsAnalysisFragment extends BaseFragment {
 		// turns load-more back on.
 		mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				((BillsManageActivity)getActivity()).requestBillList(0);
 				((BillsManageActivity)getActivity()).requestProducts(false);
 				enableLoadMore(true);
 			}
 			@Override
-			public void b() {
+			public void onLoadMore() {
 				// If products are already loaded there is nothing more to fetch, so the loading
 				// state ends at once.
 				if(!hasProducts){
@@ -429,7 +429,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 				// In API mode, bills with import type "2" are updated by posting an event. Every
 				// other bill goes through the server check with fromType 1.
 				if ("API".equals(app.getMoxieCurrentMode()) && "2".equals(data.getImprotType())) {
-					EventBus.a().d(new MoxieAPINeedUpdateBillInfo(data.getId(), false));
+					EventBus.getDefault().post(new MoxieAPINeedUpdateBillInfo(data.getId(), false));
 				}else {
 					checkUpdateUser(data.getId(), data.getImprotType(),position,1);
 				}
@@ -655,7 +655,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 									// events. Without a user record in the response, only the
 									// import type is passed on.
 									if ("1".equals(creditUpdateInfoBean.getIsUpdate())) {
-										EventBus.a().d(new BillGetReadyCountDown(true));
+										EventBus.getDefault().post(new BillGetReadyCountDown(true));
 										BillUserMsgBean userMsgBean = new BillUserMsgBean();
 										userMsgBean.setAutoList(false);
 										if (creditUpdateInfoBean.getBillUserMsgVO() != null) {
@@ -665,9 +665,9 @@ public class BillsAnalysisFragment extends BaseFragment {
 										}else {
 											userMsgBean.setImprotType(importType);
 										}
-										EventBus.a().d(userMsgBean);
+										EventBus.getDefault().post(userMsgBean);
 									} else {
-										EventBus.a().d(new BillCheatCountDown(true));
+										EventBus.getDefault().post(new BillCheatCountDown(true));
 									}
 								}else{
 									// For imports, row 0's progress is cleared before the add
@@ -675,22 +675,22 @@ public class BillsAnalysisFragment extends BaseFragment {
 									if(listAdapter!=null){
 										listAdapter.updateProgress(0,"");
 									}
-									EventBus.a().d(new MoxieUpdateOrAdd(false, 1));
+									EventBus.getDefault().post(new MoxieUpdateOrAdd(false, 1));
 								}
 							}
 						} else {
 							// A null parse result and an empty response post the same two failure
 							// events.
-							EventBus.a().d(new BillGetReadyCountDown(false));
-							EventBus.a().d(new MoxieUpdataPercent(0,"数据获取错误"));
+							EventBus.getDefault().post(new BillGetReadyCountDown(false));
+							EventBus.getDefault().post(new MoxieUpdataPercent(0,"数据获取错误"));
 						}
 					}
 
 					@Override
 					public void onNoData() {
 						super.onNoData();
-						EventBus.a().d(new BillGetReadyCountDown(false));
-						EventBus.a().d(new MoxieUpdataPercent(0,"数据获取错误"));
+						EventBus.getDefault().post(new BillGetReadyCountDown(false));
+						EventBus.getDefault().post(new MoxieUpdataPercent(0,"数据获取错误"));
 					}
 
 					@Override
@@ -1040,7 +1040,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 						public void onResponse(String response) throws JSONException {
 							// The refresh event is posted on every successful response, before any
 							// dollar-amount follow-up.
-							EventBus.a().d(new MoxieBillRefreshMsg(true));
+							EventBus.getDefault().post(new MoxieBillRefreshMsg(true));
 							// When the response carries a non-empty usdAmountText, the user is
 							// asked again. The positive button sends status "5" for the same bill.
 							if (response != null && response.contains("usdAmountText")) {
@@ -1425,7 +1425,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		Glide.b(context).b();
+		Glide.with(context).pauseRequests();
 	}
 
 	/**

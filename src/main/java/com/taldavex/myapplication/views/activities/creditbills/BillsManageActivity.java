@@ -192,7 +192,7 @@ public class BillsManageActivity extends BaseFragmentActivity implements
   public void initCustomViews() {
     context = this;
     app = (ZXApplication) getApplication();
-    EventBus.a().a(context);
+    EventBus.getDefault().register(context);
     mTvCenter.setText("账单管理");
     popMoreAll.setVisibility(View.GONE);
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1042,7 +1042,7 @@ public class BillsManageActivity extends BaseFragmentActivity implements
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(context);
+    EventBus.getDefault().unregister(context);
   }
 
 
@@ -1073,7 +1073,7 @@ public class BillsManageActivity extends BaseFragmentActivity implements
         // A denial asks again right away.
         requestCalendarPermission();
       }
-      if (AndPermission.a(BillsManageActivity.this, deniedPermissions)) {
+      if (AndPermission.hasAlwaysDeniedPermission(BillsManageActivity.this, deniedPermissions)) {
         // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
         rl_switch.setOnCheckedChangeListener(null);
         rl_switch.setChecked(false);
@@ -1103,11 +1103,11 @@ public class BillsManageActivity extends BaseFragmentActivity implements
    */
   private void requestCalendarPermission() {
     // Requests both write and read calendar permission under REQUEST_CODE_WRITE_CALENDAR.
-    AndPermission.a(this)
-        .b(REQUEST_CODE_WRITE_CALENDAR)
-        .b(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
-        .b(permissionListener)
-        .a(new RationaleListener() {
+    AndPermission.with(this)
+        .requestCode(REQUEST_CODE_WRITE_CALENDAR)
+        .permission(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+        .callback(permissionListener)
+        .rationale(new RationaleListener() {
           @Override
           public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
             AlertDialogUtil.getInstance().showTwoButtonDialog(BillsManageActivity.this,
@@ -1116,7 +1116,7 @@ public class BillsManageActivity extends BaseFragmentActivity implements
                   public void onResult(Object value) {
                     switch ((Integer) value) {
                       case DialogInterface.BUTTON_NEGATIVE:
-                          rationale.c();
+                          rationale.resume();
                           break;
                       case DialogInterface.BUTTON_POSITIVE:
                       {
@@ -1133,7 +1133,7 @@ public class BillsManageActivity extends BaseFragmentActivity implements
                 });
           }
         })
-        .b();
+        .start();
   }
 
   public void importCalendarPayments() {

@@ -18,10 +18,10 @@ public class DeletedBillActivity$$ViewInjector<T extends DeletedBillActivity> im
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // castView casts the view to the field's type. The field description is used in the error
         // raised when the view has the wrong type.
-        target.mToolbar = (Toolbar) finder.castView((View) finder.a(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
-        target.text_title = (TextView) finder.castView((View) finder.a(source, R.id.text_title, "field 'text_title'"), R.id.text_title, "field 'text_title'");
-        target.deletebanklist = (XRecyclerView) finder.castView((View) finder.a(source, R.id.deletebanklist, "field 'deletebanklist'"), R.id.deletebanklist, "field 'deletebanklist'");
-        target.emptyView = (LinearLayout) finder.castView((View) finder.a(source, R.id.line_empty, "field 'emptyView'"), R.id.line_empty, "field 'emptyView'");
+        target.mToolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
+        target.text_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_title, "field 'text_title'"), R.id.text_title, "field 'text_title'");
+        target.deletebanklist = (XRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.deletebanklist, "field 'deletebanklist'"), R.id.deletebanklist, "field 'deletebanklist'");
+        target.emptyView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.line_empty, "field 'emptyView'"), R.id.line_empty, "field 'emptyView'");
     }
 
     /**

@@ -72,7 +72,7 @@ public class DeletedBillActivity extends BaseFragmentActivity {
         deletebanklist.setItemAnimator(new DefaultItemAnimator());
         deletebanklist.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh starts again from page 0. The response then sees pageIndex 1 and
                 // replaces the list instead of appending to it.
                 pageIndex = 0;
@@ -84,7 +84,7 @@ public class DeletedBillActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Requests the page after the last one requested.
                 loadBills();
 
@@ -153,8 +153,8 @@ public class DeletedBillActivity extends BaseFragmentActivity {
 
             @Override
             public void onResponse(String data) throws JSONException {
-                deletebanklist.b();
-                deletebanklist.a();
+                deletebanklist.refreshComplete();
+                deletebanklist.loadMoreComplete();
                 JSONObject json = new JSONObject(data);
                 // A missing "totalPage" or "resultObj" throws JSONException, and the list is left
                 // unchanged.
@@ -207,7 +207,7 @@ public class DeletedBillActivity extends BaseFragmentActivity {
                     if (adapter.getItems().contains(bill)) {
                         adapter.getItems().remove(bill);
                         adapter.notifyDataSetChanged();
-                        EventBus.getDefault().d(new MoxieBillRefreshMsg(true));
+                        EventBus.getDefault().post(new MoxieBillRefreshMsg(true));
                         if (adapter.getItems().isEmpty()) {
                             emptyView.setVisibility(View.VISIBLE);
                         }else{

@@ -17,9 +17,9 @@ public class NoBillsFragment$$ViewInjector<T extends NoBillsFragment> implements
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // castView casts to the field's type. The description names the field in the error for a
         // wrong type.
-        target.mViewPager = (ViewPager) finder.castView((View) finder.a(source, R.id.bills_guide_vp, "field 'mViewPager'"), R.id.bills_guide_vp, "field 'mViewPager'");
-        target.mBillsGuideIndicator = (LinearLayout) finder.castView((View) finder.a(source, R.id.bills_guide_indicator, "field 'mBillsGuideIndicator'"), R.id.bills_guide_indicator, "field 'mBillsGuideIndicator'");
-        target.tvRefresh = (TextView) finder.castView((View) finder.a(source, R.id.tv_refresh, "field 'tvRefresh'"), R.id.tv_refresh, "field 'tvRefresh'");
+        target.mViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.bills_guide_vp, "field 'mViewPager'"), R.id.bills_guide_vp, "field 'mViewPager'");
+        target.mBillsGuideIndicator = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.bills_guide_indicator, "field 'mBillsGuideIndicator'"), R.id.bills_guide_indicator, "field 'mBillsGuideIndicator'");
+        target.tvRefresh = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh'"), R.id.tv_refresh, "field 'tvRefresh'");
     }
 
     /**

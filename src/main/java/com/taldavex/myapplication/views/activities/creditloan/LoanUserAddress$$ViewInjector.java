@@ -11,21 +11,21 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public class LoanUserAddress$$ViewInjector<T extends LoanUserAddress> implements ButterKnife.Injector<T> {
    public void inject(ButterKnife.Finder finder, final T target, Object source) {
-      View view = (View)finder.a(source, 2131755765, "method \'saveClick\'");
+      View view = (View)finder.findRequiredView(source, 2131755765, "method \'saveClick\'");
       view.setOnClickListener(new DebouncingOnClickListener() {
-         public void a(View v) {
+         public void doClick(View v) {
             target.onSaveClick();
          }
       });
-      view = (View)finder.a(source, 2131755766, "method \'areaClick\'");
+      view = (View)finder.findRequiredView(source, 2131755766, "method \'areaClick\'");
       view.setOnClickListener(new DebouncingOnClickListener() {
-         public void a(View v) {
+         public void doClick(View v) {
             target.onAreaClick();
          }
       });
-      view = (View)finder.a(source, 2131755768, "method \'streetClick\'");
+      view = (View)finder.findRequiredView(source, 2131755768, "method \'streetClick\'");
       view.setOnClickListener(new DebouncingOnClickListener() {
-         public void a(View v) {
+         public void doClick(View v) {
             target.onStreetClick();
          }
       });

@@ -16,11 +16,11 @@ import com.taldavex.myapplication.R;
 public class CreditBasicInformationActivity$$ViewInjector<T extends CreditBasicInformationActivity> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object view) {
-        target.tvTitle = (TextView) finder.a((View)finder.a(view, R.id.center, "field \'tvTitle\'"), R.id.center, "field \'tvTitle\'");
-        target.scrollView = (ScrollView) finder.a((View)finder.a(view, R.id.scroll_basic, "field \'scrollView\'"), R.id.scroll_basic, "field \'scrollView\'");
-        ((View)finder.a(view, R.id.back, "method \'clickBack\'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.tvTitle = (TextView) finder.castView((View)finder.findRequiredView(view, R.id.center, "field \'tvTitle\'"), R.id.center, "field \'tvTitle\'");
+        target.scrollView = (ScrollView) finder.castView((View)finder.findRequiredView(view, R.id.scroll_basic, "field \'scrollView\'"), R.id.scroll_basic, "field \'scrollView\'");
+        ((View)finder.findRequiredView(view, R.id.back, "method \'clickBack\'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackClick();
             }
         });

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.views.circleprogress.CircleProgressView;
-import com.wangyal.view.NumberTextView;
+import com.sybetro.pubmodle.wangyal.view.NumberTextView;
 
 /**
  * Casts each layout view to its annotated field's type; reset nulls every bound field so the
@@ -19,16 +19,16 @@ public class CreditCapacityDetail$$ViewInjector<T extends CreditCapacityDetail> 
     public void inject(ButterKnife.Finder finder, T target, Object view) {
         // Each description names the target field, so a failed lookup can report which binding
         // failed.
-        target.tvCreditContent = (TextView) finder.a((View)finder.a(view, R.id.tv_content, "field \'tvCreditContent\'"), R.id.tv_content, "field \'tvCreditContent\'");
-        target.circleCreditProgress = (CircleProgressView) finder.a((View)finder.a(view, R.id.circleView, "field \'circleCreditProgress\'"), R.id.circleView, "field \'circleCreditProgress\'");
-        target.tvGrade = (NumberTextView) finder.a((View)finder.a(view, R.id.tv_grade, "field \'tvGrade\'"), R.id.tv_grade, "field \'tvGrade\'");
-        target.lvCreditDetail = (ListView) finder.a((View)finder.a(view, R.id.lv_credit_detail, "field \'lvCreditDetail\'"), R.id.lv_credit_detail, "field \'lvCreditDetail\'");
-        target.tvCenter = (TextView) finder.a((View)finder.a(view, R.id.center, "field \'tvCenter\'"), R.id.center, "field \'tvCenter\'");
+        target.tvCreditContent = (TextView) finder.castView((View)finder.findRequiredView(view, R.id.tv_content, "field \'tvCreditContent\'"), R.id.tv_content, "field \'tvCreditContent\'");
+        target.circleCreditProgress = (CircleProgressView) finder.castView((View)finder.findRequiredView(view, R.id.circleView, "field \'circleCreditProgress\'"), R.id.circleView, "field \'circleCreditProgress\'");
+        target.tvGrade = (NumberTextView) finder.castView((View)finder.findRequiredView(view, R.id.tv_grade, "field \'tvGrade\'"), R.id.tv_grade, "field \'tvGrade\'");
+        target.lvCreditDetail = (ListView) finder.castView((View)finder.findRequiredView(view, R.id.lv_credit_detail, "field \'lvCreditDetail\'"), R.id.lv_credit_detail, "field \'lvCreditDetail\'");
+        target.tvCenter = (TextView) finder.castView((View)finder.findRequiredView(view, R.id.center, "field \'tvCenter\'"), R.id.center, "field \'tvCenter\'");
         // The back view is only bound as a field here; its click listener is set in the activity's
         // setListeners.
-        target.tvBack = (TextView) finder.a((View)finder.a(view, R.id.back, "field \'tvBack\'"), R.id.back, "field \'tvBack\'");
-        target.tvTag = (TextView) finder.a((View)finder.a(view, R.id.tv_tag, "field \'tvTag\'"), R.id.tv_tag, "field \'tvTag\'");
-        target.tvShuoMing = (TextView) finder.a((View)finder.a(view, R.id.tv_shuoming, "field \'tvShuoMing\'"), R.id.tv_shuoming, "field \'tvShuoMing\'");
+        target.tvBack = (TextView) finder.castView((View)finder.findRequiredView(view, R.id.back, "field \'tvBack\'"), R.id.back, "field \'tvBack\'");
+        target.tvTag = (TextView) finder.castView((View)finder.findRequiredView(view, R.id.tv_tag, "field \'tvTag\'"), R.id.tv_tag, "field \'tvTag\'");
+        target.tvShuoMing = (TextView) finder.castView((View)finder.findRequiredView(view, R.id.tv_shuoming, "field \'tvShuoMing\'"), R.id.tv_shuoming, "field \'tvShuoMing\'");
     }
     
     @Override public void reset(T target) {

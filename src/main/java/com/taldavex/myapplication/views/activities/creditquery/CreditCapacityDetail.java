@@ -12,7 +12,7 @@ import com.taldavex.myapplication.models.CreditAffect;
 import com.taldavex.myapplication.views.activities.creditquery.adapter.CreditDetailItem;
 import com.taldavex.myapplication.views.activities.frame.BaseFActivity;
 import com.taldavex.myapplication.views.circleprogress.CircleProgressView;
-import com.wangyal.view.NumberTextView;
+import com.sybetro.pubmodle.wangyal.view.NumberTextView;
 
 /**
  * Shows one credit factor: its grade as a circle and a number, its grade label, its message and

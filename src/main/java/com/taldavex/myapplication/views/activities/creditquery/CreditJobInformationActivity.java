@@ -190,7 +190,7 @@ public class CreditJobInformationActivity extends BaseFActivity {
 
                         gridView.setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(AdapterView<?> adapterView, View view, int position, long l) {
+                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                                 adapter.setSelection(true, position, false);
                                 adapter.resetStyle();
                                 ChildrenForItem selectedChild = new ChildrenForItem();

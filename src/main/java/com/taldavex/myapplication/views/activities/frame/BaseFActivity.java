@@ -26,7 +26,7 @@ public abstract class BaseFActivity extends FragmentActivity {
         context=this;
         // Runs after the layout is set and before initViews; keep this order when changing
         // onCreate.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initViews();
         // 修改状态栏字体的黑色以及背景色
         if (ImmersionBar.isSupportStatusBarDarkFont()){

@@ -52,7 +52,7 @@ public abstract class BaseMainFActivity extends RxAppCompatActivity {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.slide_to_left_enter, R.anim.slide_to_left_back);
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initViews();
         // 修改状态栏字体的黑色以及背景色
         if (ImmersionBar.isSupportStatusBarDarkFont()) {
@@ -135,9 +135,9 @@ public abstract class BaseMainFActivity extends RxAppCompatActivity {
         // Each detected screenshot shows a small thumbnail overlay at the right edge of the
         // content view. The callback adds and removes views, so it has to run on the main thread.
         RxScreenshotDetector.a(this)
-                .a(F())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object path) throws Exception {
                 // The cast relies on android.R.id.content being a FrameLayout.
@@ -165,10 +165,10 @@ public abstract class BaseMainFActivity extends RxAppCompatActivity {
                     screenshotShowing = true;
                     // This callback detaches the overlay and clears the flag, so the next
                     // screenshot can show it again.
-                    Observable.a(5, TimeUnit.SECONDS)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new Consumer<Long>() {
+                    Observable.timer(5, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     rootView.removeView(screenshotView);

@@ -115,7 +115,7 @@ public class MainGroupActivity extends ActivityGroup {
         context = this;
         dbHelper = new DatabaseHelper(MainGroupActivity.this);
         final int isAutoLogin = getIntent().getIntExtra("isautologin", 0);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         remindIcon = (ImageView) findViewById(R.id.img_remind_wen);
 
 
@@ -716,7 +716,7 @@ public class MainGroupActivity extends ActivityGroup {
                         application.e(context, "0");
                         application.V("0");
                         finish();
-                        BqsDF.h();
+                        BqsDF.destroy();
                         return true;
                     }
                 }
@@ -852,7 +852,7 @@ public class MainGroupActivity extends ActivityGroup {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -861,9 +861,9 @@ public class MainGroupActivity extends ActivityGroup {
      * @param msgEvent
      */
     @Subscribe(
-            a = ThreadMode.MAIN,
-            b = false,
-            c = 100
+            threadMode = ThreadMode.MAIN,
+            sticky = false,
+            priority = 100
     )
     public void eventBackgroundThread(hasMsgEvent msgEvent) {
         if (msgEvent.isRemoveMsg()) {
@@ -889,9 +889,9 @@ public class MainGroupActivity extends ActivityGroup {
                         AllNotReadOutput allnotreadOutput = GsonUtil.a(result.toString(), AllNotReadOutput.class);
                         application.c(allnotreadOutput.getCount());
                         if (allnotreadOutput.getCount() != 0) {
-                            EventBus.a().c(new hasMsgEvent(true));
+                            EventBus.getDefault().post(new hasMsgEvent(true));
                         } else {
-                            EventBus.a().c(new hasMsgEvent(false));
+                            EventBus.getDefault().post(new hasMsgEvent(false));
                         }
                     }
                 });

@@ -16,38 +16,38 @@ public class ApplyLoanActivity$$ViewInjector<T extends com.taldavex.myapplicatio
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.center, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.a(view, R.id.center, "field 'tvTitle'");
-        view = (View) finder.a(source, R.id.text_loan, "field 'loanText'");
-        target.loanText = (TextView) finder.a(view, R.id.text_loan, "field 'loanText'");
-        view = (View) finder.a(source, R.id.et_help_loan_apply_loan_money, "field 'etLoanMoney'");
-        target.etLoanMoney = (ClearEditText) finder.a(view, R.id.et_help_loan_apply_loan_money, "field 'etLoanMoney'");
-        view = (View) finder.a(source, R.id.gv_help_loan_apply_loan_data, "field 'gvLoanData'");
-        target.gvLoanData = (NoScrollGridView) finder.a(view, R.id.gv_help_loan_apply_loan_data, "field 'gvLoanData'");
-        view = (View) finder.a(source, R.id.gv_help_loan_apply_loan_use, "field 'gvLoanUse'");
-        target.gvLoanUse = (NoScrollGridView) finder.a(view, R.id.gv_help_loan_apply_loan_use, "field 'gvLoanUse'");
-        view = (View) finder.a(source, R.id.rl_help_apply_nativie, "field 'rlNative'");
-        target.rlNative = (RelativeLayout) finder.a(view, R.id.rl_help_apply_nativie, "field 'rlNative'");
-        view = (View) finder.a(source,  R.id.back, "method 'clickBack'");
+        view = (View) finder.findRequiredView(source, R.id.center, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.castView(view, R.id.center, "field 'tvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.text_loan, "field 'loanText'");
+        target.loanText = (TextView) finder.castView(view, R.id.text_loan, "field 'loanText'");
+        view = (View) finder.findRequiredView(source, R.id.et_help_loan_apply_loan_money, "field 'etLoanMoney'");
+        target.etLoanMoney = (ClearEditText) finder.castView(view, R.id.et_help_loan_apply_loan_money, "field 'etLoanMoney'");
+        view = (View) finder.findRequiredView(source, R.id.gv_help_loan_apply_loan_data, "field 'gvLoanData'");
+        target.gvLoanData = (NoScrollGridView) finder.castView(view, R.id.gv_help_loan_apply_loan_data, "field 'gvLoanData'");
+        view = (View) finder.findRequiredView(source, R.id.gv_help_loan_apply_loan_use, "field 'gvLoanUse'");
+        target.gvLoanUse = (NoScrollGridView) finder.castView(view, R.id.gv_help_loan_apply_loan_use, "field 'gvLoanUse'");
+        view = (View) finder.findRequiredView(source, R.id.rl_help_apply_nativie, "field 'rlNative'");
+        target.rlNative = (RelativeLayout) finder.castView(view, R.id.rl_help_apply_nativie, "field 'rlNative'");
+        view = (View) finder.findRequiredView(source,  R.id.back, "method 'clickBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickBack();
             }
         });
-        view = (View) finder.a(source,  R.id.tv_help_loan_apply_sub, "method 'clickSub'");
+        view = (View) finder.findRequiredView(source,  R.id.tv_help_loan_apply_sub, "method 'clickSub'");
         // The submit button uses Butter Knife's DebouncingOnClickListener, which drops a tap that
         // comes before the previous one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickSub();
             }
         });
-        view = (View) finder.a(source,  R.id.img_help_apply_clear, "method 'clickClear'");
+        view = (View) finder.findRequiredView(source,  R.id.img_help_apply_clear, "method 'clickClear'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickClear();
             }
         });

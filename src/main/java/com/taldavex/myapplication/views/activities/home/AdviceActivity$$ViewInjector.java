@@ -21,11 +21,11 @@ public class AdviceActivity$$ViewInjector<T extends AdviceActivity> implements B
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.center, "field 'titleTextView'");
+    view = finder.findRequiredView(source, R.id.center, "field 'titleTextView'");
     target.titleTextView = finder.castView(view, R.id.center, "field 'titleTextView'");
-    view = finder.a(source, R.id.web_view, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.web_view, "field 'webView'");
     target.webView = finder.castView(view, R.id.web_view, "field 'webView'");
-    view = finder.a(source, R.id.close, "method 'clickBack'");
+    view = finder.findRequiredView(source, R.id.close, "method 'clickBack'");
     // The debouncing listener drops rapid repeat taps, so a double tap does not run clickBack
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class AdviceActivity$$ViewInjector<T extends AdviceActivity> implements B
         target.clickBack();
       }
     });
-    view = finder.a(source, R.id.goback, "method 'clickGoBack'");
+    view = finder.findRequiredView(source, R.id.goback, "method 'clickGoBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -30,18 +30,18 @@ class FastSearchActivity$4 extends OkHttpDataInterface {
                 // The body is read once and decoded as GBK, because an OkHttp body can only be
                 // consumed once.
                 String str = new String(bytes, "gbk");
-                Document doc = Jsoup.a(str);
+                Document doc = Jsoup.parse(str);
                 // Cookies are appended to the existing string, so repeated responses build it up.
                 activity.cookies = activity.cookies + OkHttpUtil.extractCookies(res).toString();
                 // the page holds the form token, so only its size is logged
                 Log.d("-------------goToFastReport-------------->>>>>", "length=" + str.length());
-                Elements elements = doc.a("[name=\"org.apache.struts.taglib.html.TOKEN\"]");
+                Elements elements = doc.select("[name=\"org.apache.struts.taglib.html.TOKEN\"]");
                 // With no token field found, strutsToken keeps its previous value.
                 if (elements.isEmpty()) {
                     Log.d("-------------goToFastReportError-------------->>>>>", "taglib.TOKEN  ------>>>> NULL");
                     ToastUtil.show2(activity.context, "登录失败,请重试!");
                 } else {
-                    activity.strutsToken = elements.get(0).t();
+                    activity.strutsToken = elements.get(0).val();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

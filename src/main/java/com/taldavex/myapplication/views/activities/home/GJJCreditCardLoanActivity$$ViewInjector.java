@@ -18,13 +18,13 @@ public class GJJCreditCardLoanActivity$$ViewInjector<T extends GJJCreditCardLoan
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View)finder.a(source, R.id.center, "field \'tvTitle\'");
+        view = (View)finder.findRequiredView(source, R.id.center, "field \'tvTitle\'");
         target.tvTitle = (TextView)finder.castView(view, R.id.center, "field \'tvTitle\'");
-        view = (View)finder.a(source, R.id.xListView_small_loan_list, "field \'xListView\'");
+        view = (View)finder.findRequiredView(source, R.id.xListView_small_loan_list, "field \'xListView\'");
         target.xListView = (XListView)finder.castView(view, R.id.xListView_small_loan_list, "field \'xListView\'");
-        view = (View)finder.a(source, R.id.web_loan_credit, "field \'creditWeb\'");
+        view = (View)finder.findRequiredView(source, R.id.web_loan_credit, "field \'creditWeb\'");
         target.creditWeb = (BridgeWebView)finder.castView(view, R.id.web_loan_credit, "field \'creditWeb\'");
-        ((View)finder.a(source, R.id.back, "method \'clickBack\'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View)finder.findRequiredView(source, R.id.back, "method \'clickBack\'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBackClick();

@@ -21,7 +21,7 @@ import com.taldavex.myapplication.utils.ToastUtil;
 import com.taldavex.myapplication.views.activities.creditloan.CreditDetailActivity;
 import com.taldavex.myapplication.views.activities.frame.BaseMainFActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
-import com.wangyal.view.NumberTextView;
+import com.sybetro.pubmodle.wangyal.view.NumberTextView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.taldavex.myapplication.R;
-import com.wangyal.view.CreditScoreView;
+import com.sybetro.pubmodle.wangyal.view.CreditScoreView;
 
 public class HomeReportDetailActivity$$ViewInjector<T extends HomeReportDetailActivity> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {

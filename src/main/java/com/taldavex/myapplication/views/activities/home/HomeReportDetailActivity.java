@@ -26,7 +26,7 @@ import com.taldavex.myapplication.models.bean.HomeUser;
 import com.taldavex.myapplication.utils.AlertDialogUtil;
 import com.taldavex.myapplication.views.activities.ReportActivity;
 import com.taldavex.myapplication.views.activities.frame.BaseMainFActivity;
-import com.wangyal.view.CreditScoreView;
+import com.sybetro.pubmodle.wangyal.view.CreditScoreView;
 
 /**
  * Shows the report summary for the HomeUser passed in the intent. The menu in clickTab can end the

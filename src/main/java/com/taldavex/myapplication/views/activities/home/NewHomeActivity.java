@@ -87,7 +87,7 @@ import com.taldavex.myapplication.views.view.SearchZXDialog;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.wangyal.util.GsonUtil;
-import com.wangyal.view.CreditScoreView;
+import com.sybetro.pubmodle.wangyal.view.CreditScoreView;
 import com.wangyal.view.CustomAnimation;
 import com.lanmevel.uamodule.UaManager;
 import com.lanmevel.uamodule.bean.UaCity;
@@ -260,7 +260,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         checkAppUpdate();
         scrollView.pullRootView.smoothScrollTo(0, 0);
 
-        Crasheye.c(Utility.getUserInfo(context).getPhone());
+        Crasheye.setUserIdentifier(Utility.getUserInfo(context).getPhone());
 
         UaManager.getInstance().setUserId(Utility.getUserInfo(context).getUserId());
         UaManager.getInstance().setPhone(Utility.getUserInfo(context).getPhone());

@@ -12,14 +12,14 @@ public class NewActiveActivity$$ViewInjector<T extends NewActiveActivity> implem
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.back, "field 'tvBack'");
-        target.tvBack = (TextView) finder.a(view, R.id.back, "field 'tvBack'");
-        view = finder.a(source, R.id.center, "field 'tvCenter'");
-        target.tvCenter = (TextView) finder.a(view, R.id.center, "field 'tvCenter'");
-        view = finder.a(source, R.id.goNext, "field 'tvRight'");
-        target.tvRight = (TextView) finder.a(view, R.id.goNext, "field 'tvRight'");
-        view = finder.a(source, R.id.lv_active, "field 'mXRecyclerView'");
-        target.mXRecyclerView = (XRecyclerView) finder.a(view, R.id.lv_active, "field 'mXRecyclerView'");
+        view = finder.findRequiredView(source, R.id.back, "field 'tvBack'");
+        target.tvBack = (TextView) finder.castView(view, R.id.back, "field 'tvBack'");
+        view = finder.findRequiredView(source, R.id.center, "field 'tvCenter'");
+        target.tvCenter = (TextView) finder.castView(view, R.id.center, "field 'tvCenter'");
+        view = finder.findRequiredView(source, R.id.goNext, "field 'tvRight'");
+        target.tvRight = (TextView) finder.castView(view, R.id.goNext, "field 'tvRight'");
+        view = finder.findRequiredView(source, R.id.lv_active, "field 'mXRecyclerView'");
+        target.mXRecyclerView = (XRecyclerView) finder.castView(view, R.id.lv_active, "field 'mXRecyclerView'");
     }
 
     @Override

@@ -103,7 +103,7 @@ public class NewActiveActivity extends BaseFActivity {
 
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // This callback starts over from page 1 and turns load-more back on, because
                 // reaching the last page turns it off.
                 pageNo = 1;
@@ -113,7 +113,7 @@ public class NewActiveActivity extends BaseFActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageNo++;
                 loadEvents();
             }
@@ -187,8 +187,8 @@ public class NewActiveActivity extends BaseFActivity {
         HttpUtil.getBaseLong(context, host, param, false, new UpdateDataInterface() {
             @Override
             public void onDataUpdated(Object responseObj) {
-                mXRecyclerView.b();
-                mXRecyclerView.a();
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
                 Gson gson = new Gson();
                 EventsOutput res = gson.fromJson(responseObj.toString(), EventsOutput.class);
                 if (res.getFlag()) {

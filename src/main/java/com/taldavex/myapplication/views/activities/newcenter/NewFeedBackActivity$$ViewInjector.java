@@ -12,16 +12,16 @@ public class NewFeedBackActivity$$ViewInjector<T extends NewFeedBackActivity> im
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.back, "field 'tvBack'");
-        target.tvBack = (TextView) finder.a(view, R.id.back, "field 'tvBack'");
-        view = finder.a(source, R.id.center, "field 'tvCenter'");
-        target.tvCenter = (TextView) finder.a(view, R.id.center, "field 'tvCenter'");
-        view = finder.a(source, R.id.goNext, "field 'tvNext'");
-        target.tvNext = (TextView) finder.a(view, R.id.goNext, "field 'tvNext'");
-        view = finder.a(source, R.id.et_feed_content, "field 'etFeedContent'");
-        target.etFeedContent = (EditText) finder.a(view, R.id.et_feed_content, "field 'etFeedContent'");
-        view = finder.a(source, R.id.et_mobile_phone, "field 'etMobilePhone'");
-        target.etMobilePhone = (EditText) finder.a(view, R.id.et_mobile_phone, "field 'etMobilePhone'");
+        view = finder.findRequiredView(source, R.id.back, "field 'tvBack'");
+        target.tvBack = (TextView) finder.castView(view, R.id.back, "field 'tvBack'");
+        view = finder.findRequiredView(source, R.id.center, "field 'tvCenter'");
+        target.tvCenter = (TextView) finder.castView(view, R.id.center, "field 'tvCenter'");
+        view = finder.findRequiredView(source, R.id.goNext, "field 'tvNext'");
+        target.tvNext = (TextView) finder.castView(view, R.id.goNext, "field 'tvNext'");
+        view = finder.findRequiredView(source, R.id.et_feed_content, "field 'etFeedContent'");
+        target.etFeedContent = (EditText) finder.castView(view, R.id.et_feed_content, "field 'etFeedContent'");
+        view = finder.findRequiredView(source, R.id.et_mobile_phone, "field 'etMobilePhone'");
+        target.etMobilePhone = (EditText) finder.castView(view, R.id.et_mobile_phone, "field 'etMobilePhone'");
     }
 
     @Override

@@ -52,47 +52,47 @@ import java.util.List;
  */
 public class NewMyCenterActivity extends BaseFActivity {
 
-    @InjectView
+    @InjectView(R.id.gv_new_my_center_hold)
     NoScrollGridView gvHold;
-    @InjectView
+    @InjectView(R.id.ll_new_my_center_hold)
     LinearLayout llHold;
-    @InjectView
+    @InjectView(R.id.ll_about_us)
     LinearLayout llAboutUs;
-    @InjectView
+    @InjectView(R.id.ll_my_message)
     LinearLayout llMyMessage;
-    @InjectView
+    @InjectView(R.id.rl_user_info)
     RelativeLayout rlUserInfo;
-    @InjectView
+    @InjectView(R.id.nick_name)
     TextView tvNickName;
-    @InjectView
+    @InjectView(R.id.ll_activity)
     LinearLayout llActivity;
-    @InjectView
+    @InjectView(R.id.img_avater)
     PolygonImageView imgAvater;
-    @InjectView
+    @InjectView(R.id.tv_report_count)
     TextView tvReportCount;
-    @InjectView
+    @InjectView(R.id.rl_active)
     RelativeLayout rlActive;
-    @InjectView
+    @InjectView(R.id.notice_red)
     View noticeRed;
-    @InjectView
+    @InjectView(R.id.active_red)
     View activeRed;
-    @InjectView
+    @InjectView(R.id.rl_faq)
     LinearLayout rlFaq;
-    @InjectView
+    @InjectView(R.id.tv_grade)
     TextView tvGrade;
-    @InjectView
+    @InjectView(R.id.ll_new_my_center_info)
     LinearLayout lyCenterInfo;
-    @InjectView
+    @InjectView(R.id.ll_new_my_center_grade)
     LinearLayout lyCenterGrade;
-    @InjectView
+    @InjectView(R.id.tv_new_my_center_loan_for_my)
     TextView tvLoanCount;
-    @InjectView
+    @InjectView(R.id.tv_new_my_center_loan_for_audit)
     TextView tvAuditCount;
-    @InjectView
+    @InjectView(R.id.tv_new_my_center_loan_for_refuse)
     TextView tvRefuseCount;
-    @InjectView
+    @InjectView(R.id.view)
     View view;
-    @InjectView
+    @InjectView(R.id.ll_credit_apply)
     LinearLayout llCreditApply;
 
     private Activity activity = this;
@@ -412,7 +412,7 @@ public class NewMyCenterActivity extends BaseFActivity {
                             tvGrade.setText(output.getUserMsgAssistBO().getGrade());
                             ImageLoader
                                     .getInstance()
-                                    .a(
+                                    .loadImage(
                                             userInfo.getImg(),
                                             new ImageLoadListener(imgAvater,
                                                     R.drawable.ic_my_default_photo));

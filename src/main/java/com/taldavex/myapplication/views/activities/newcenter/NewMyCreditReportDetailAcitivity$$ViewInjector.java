@@ -16,17 +16,17 @@ public class NewMyCreditReportDetailAcitivity$$ViewInjector<T extends NewMyCredi
 	public void inject(ButterKnife.Finder finder, final T target, Object source) {
 		View view = null;
 
-		target.titleTextView = finder.castView((View) finder.a(source, R.id.center, "field 'titleTextView'"),
+		target.titleTextView = finder.castView((View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'"),
 				R.id.center, "field 'titleTextView'");
-		target.tvCategoryTitle = finder.castView((View) finder.a(source, R.id.tv_category_title, "field 'tvCategoryTitle'"),
+		target.tvCategoryTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_category_title, "field 'tvCategoryTitle'"),
 				R.id.tv_category_title, "field 'tvCategoryTitle'");
-		target.tvReportNo = finder.castView((View) finder.a(source, R.id.tv_reportno, "field 'tvReportNo'"),
+		target.tvReportNo = finder.castView((View) finder.findRequiredView(source, R.id.tv_reportno, "field 'tvReportNo'"),
 				R.id.tv_reportno, "field 'tvReportNo'");
-		target.layoutCategorySummary = finder.castView((View) finder.a(source, R.id.layout_category_summary, "field 'layoutCategorySummary'"),
+		target.layoutCategorySummary = finder.castView((View) finder.findRequiredView(source, R.id.layout_category_summary, "field 'layoutCategorySummary'"),
 				R.id.layout_category_summary, "field 'layoutCategorySummary'");
-		target.layoutCategoryDetails = finder.castView((View) finder.a(source, R.id.layout_category_details, "field 'layoutCategoryDetails'"),
+		target.layoutCategoryDetails = finder.castView((View) finder.findRequiredView(source, R.id.layout_category_details, "field 'layoutCategoryDetails'"),
 				R.id.layout_category_details, "field 'layoutCategoryDetails'");
-		view = (View) finder.a(source, R.id.back, "method 'clickBack'");
+		view = (View) finder.findRequiredView(source, R.id.back, "method 'clickBack'");
 		// DebouncingOnClickListener drops repeated clicks in quick succession, so finish() is not
 		// triggered twice by one tap.
 		view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,11 +16,11 @@ public class NewMyHoldActivity$$ViewInjector<T extends NewMyHoldActivity>
 	public void inject(ButterKnife.Finder finder, final T target, Object source) {
 		View view = null;
 
-		target.tvTitle = finder.castView((View) finder.a(source, R.id.center, "field 'tvTitle'"),
+		target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.center, "field 'tvTitle'"),
 				R.id.center, "field 'tvTitle'");
-		target.myHoldLv = finder.castView((View) finder.a(source, R.id.my_hold_listview, "field 'myHoldLv'"),
+		target.myHoldLv = finder.castView((View) finder.findRequiredView(source, R.id.my_hold_listview, "field 'myHoldLv'"),
 				R.id.my_hold_listview, "field 'myHoldLv'");
-		view = (View) finder.a(source, R.id.back, "method 'clickBack'");
+		view = (View) finder.findRequiredView(source, R.id.back, "method 'clickBack'");
 		// Debounced, so a quick double tap calls onBackClicked once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

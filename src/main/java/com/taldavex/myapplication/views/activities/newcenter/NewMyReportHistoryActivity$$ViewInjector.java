@@ -18,13 +18,13 @@ public class NewMyReportHistoryActivity$$ViewInjector<T extends NewMyReportHisto
 	public void inject(ButterKnife.Finder finder, final T target, Object source) {
 		View view = null;
 
-		target.titleTextView = finder.castView((View) finder.a(source, R.id.center, "field 'titleTextView'"),
+		target.titleTextView = finder.castView((View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'"),
 				R.id.center, "field 'titleTextView'");
-		target.lyHistoryNull = finder.castView((View) finder.a(source, R.id.ly_history_null, "field 'lyHistoryNull'"),
+		target.lyHistoryNull = finder.castView((View) finder.findRequiredView(source, R.id.ly_history_null, "field 'lyHistoryNull'"),
 				R.id.ly_history_null, "field 'lyHistoryNull'");
 		// btn_query is both a bound field and a click target, so the view is looked up once and
 		// used for both.
-		view = (View) finder.a(source, R.id.btn_query, "field 'btnQuery' and method 'clickQuery'");
+		view = (View) finder.findRequiredView(source, R.id.btn_query, "field 'btnQuery' and method 'clickQuery'");
 		target.btnQuery = finder.castView(view, R.id.btn_query, "field 'btnQuery'");
 		// Debounced, so one tap opens the query product once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,9 +33,9 @@ public class NewMyReportHistoryActivity$$ViewInjector<T extends NewMyReportHisto
 				target.onQueryClicked();
 			}
 		});
-		target.listView = finder.castView((View) finder.a(source, R.id.list_view, "field 'listView'"),
+		target.listView = finder.castView((View) finder.findRequiredView(source, R.id.list_view, "field 'listView'"),
 				R.id.list_view, "field 'listView'");
-		view = (View) finder.a(source, R.id.back, "method 'clickBack'");
+		view = (View) finder.findRequiredView(source, R.id.back, "method 'clickBack'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {

@@ -286,7 +286,7 @@ public class NewCommunityDetailActivity extends BaseFActivity {
                 requestCameraPermission();
             }
             // 是否有不再提示并拒绝的权限。
-            if (AndPermission.a(NewCommunityDetailActivity.this, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(NewCommunityDetailActivity.this, deniedPermissions)) {
                 AlertDialogUtil.getInstance().showAlertDialog(context, "", "为了让信用管家更好地为您服务，请开启程序相关权限。", "前往开启", new AlertDialogInterface() {
                     @Override
                     public void onResult(Object obj) {
@@ -448,11 +448,11 @@ public class NewCommunityDetailActivity extends BaseFActivity {
      * 申请拍照权限中
      */
     public void requestCameraPermission() {
-        AndPermission.a(this)
-                .b(101)
-                .b(new String[]{Manifest.permission.CAMERA})
-                .b(permissionListener)
-                .a(new RationaleListener() {
+        AndPermission.with(this)
+                .requestCode(101)
+                .permission(new String[]{Manifest.permission.CAMERA})
+                .callback(permissionListener)
+                .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
 
@@ -461,7 +461,7 @@ public class NewCommunityDetailActivity extends BaseFActivity {
                             public void onResult(Object obj) {
                                 switch ((int) obj) {
                                     case -2:
-                                        rationale.c();
+                                        rationale.resume();
                                         break;
                                     case -1:
                                         break;
@@ -471,7 +471,7 @@ public class NewCommunityDetailActivity extends BaseFActivity {
                     }
                 })
 
-                .b();
+                .start();
     }
 
     /**
@@ -666,17 +666,17 @@ public class NewCommunityDetailActivity extends BaseFActivity {
         SimplifySpanBuild simplifySpanBuild = new SimplifySpanBuild();
         String isHot = bbsMsgVO.getIsHomeHot().equals("1") || bbsMsgVO.getIsTypeHot().equals("1") ? "1" : "0";
         if(!isHot.equals("0")){
-            simplifySpanBuild.a(new SpecialImageUnit(context, BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_new_community_detail_hot)).a(3)).a(" ");
+            simplifySpanBuild.append(new SpecialImageUnit(context, BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_new_community_detail_hot)).setGravity(3)).append(" ");
         }
         if(!bbsMsgVO.getIsJH().equals("0")){
-            simplifySpanBuild.a(new SpecialImageUnit(context, BitmapFactory.decodeResource(getResources(), R.drawable.ncd_essence)).a(3)).a(" ");
+            simplifySpanBuild.append(new SpecialImageUnit(context, BitmapFactory.decodeResource(getResources(), R.drawable.ncd_essence)).setGravity(3)).append(" ");
         }
         if(!bbsMsgVO.getVoteId().equals("0")){
-            simplifySpanBuild.a(new SpecialImageUnit(context, BitmapFactory.decodeResource(getResources(), R.drawable.tag_vote)).a(3)).a(" ");
+            simplifySpanBuild.append(new SpecialImageUnit(context, BitmapFactory.decodeResource(getResources(), R.drawable.tag_vote)).setGravity(3)).append(" ");
         }
 
-        simplifySpanBuild.a(bbsMsgVO.getTitle());
-        titleView.setText(simplifySpanBuild.a());
+        simplifySpanBuild.append(bbsMsgVO.getTitle());
+        titleView.setText(simplifySpanBuild.build());
 
         if (!bbsMsgVO.getCollect().equals("0")) {
             img_collection.setImageDrawable(getResources().getDrawable(R.drawable.collect_y));

@@ -305,7 +305,7 @@ public class NewCommunityMain extends BaseFActivity {
                     // The offscreen limit equals the banner count, so every banner page stays
                     // alive.
                     bannerPager.setOffscreenPageLimit(getBannerCount());
-                    bannerPager.b();
+                    bannerPager.startAutoScroll();
 
                     adverts = indexOutput.getAdvertMsgVOList();
                     bbsMessages = indexOutput.getBbsMsgList().getResultObj();

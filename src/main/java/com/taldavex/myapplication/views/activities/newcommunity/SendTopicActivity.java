@@ -185,7 +185,7 @@ public class SendTopicActivity extends BaseMainFActivity implements View.OnTouch
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
             if (requestCode == 101) requestCameraPermission();
 
-            if (AndPermission.a(SendTopicActivity.this, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(SendTopicActivity.this, deniedPermissions)) {
                 AlertDialogUtil.getInstance().showConfirmDialog(context, "",
                         "为了让信用管家更好地为您服务，请开启程序相关权限。",
                         "前往开启",
@@ -360,11 +360,11 @@ public class SendTopicActivity extends BaseMainFActivity implements View.OnTouch
      */
     private void requestCameraPermission() {
         // 发起权限申请。
-        AndPermission.a(this)
-                .b(101)
-                .b(new String[]{Manifest.permission.CAMERA})
-                .b(permissionListener)
-                .a(new RationaleListener() {
+        AndPermission.with(this)
+                .requestCode(101)
+                .permission(new String[]{Manifest.permission.CAMERA})
+                .callback(permissionListener)
+                .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
                         AlertDialogUtil.getInstance().showTwoButtonDialog(context, "您已经拒绝过我们的申请授权，请您同意授权，否则功能无法正常使用！", "取消", "继续", new AlertDialogInterface() {
@@ -372,7 +372,7 @@ public class SendTopicActivity extends BaseMainFActivity implements View.OnTouch
                             public void onResult(Object object) {
                                 switch ((int) object) {
                                     case DialogInterface.BUTTON_NEGATIVE: {
-                                        rationale.c();
+                                        rationale.resume();
                                         break;
                                     }
                                     case DialogInterface.BUTTON_POSITIVE: {
@@ -383,7 +383,7 @@ public class SendTopicActivity extends BaseMainFActivity implements View.OnTouch
                         });
                     }
                 })
-                .b();
+                .start();
     }
 
     @OnClick(R.id.img_community_send_topic_vote)

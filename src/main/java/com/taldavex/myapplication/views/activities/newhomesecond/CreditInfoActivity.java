@@ -20,7 +20,7 @@ import butterknife.InjectView;
 import com.alibaba.fastjson.JSONObject;
 import com.zenlenix.baselibrary.common.request.AbRequestResultListener;
 import com.zenlenix.baselibrary.common.request.RequestUtils;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.google.gson.Gson;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import com.alibaba.fastjson.JSON;
 import com.zenlenix.baselibrary.common.request.AbRequestResultListener;
 import com.zenlenix.baselibrary.common.request.RequestUtils;
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.constant.GlideUtils;

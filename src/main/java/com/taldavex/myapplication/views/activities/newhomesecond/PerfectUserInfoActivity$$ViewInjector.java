@@ -16,10 +16,10 @@ import com.taldavex.myapplication.R;
  */
 public class PerfectUserInfoActivity$$ViewInjector<T extends PerfectUserInfoActivity> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.toBack = (TextView) finder.castView((View) finder.a(source, R.id.back, "field 'toBack'"), R.id.back, "field 'toBack'");
-        target.titleTextView = (TextView) finder.castView((View) finder.a(source, R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
+        target.toBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.back, "field 'toBack'"), R.id.back, "field 'toBack'");
+        target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
         View view;
-        view = (View) finder.a(source, R.id.btn_next, "field 'btnNext' and method 'toNext'");
+        view = (View) finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'toNext'");
         target.btnNext = (Button) finder.castView(view, R.id.btn_next, "field 'btnNext'");
         // DebouncingOnClickListener ignores repeat taps that arrive before its reset runs. A quick
         // double tap therefore calls toNext once.
@@ -29,9 +29,9 @@ public class PerfectUserInfoActivity$$ViewInjector<T extends PerfectUserInfoActi
                 target.toNext();
             }
         });
-        target.lyUserRealInfo = (LinearLayout) finder.castView((View) finder.a(source, R.id.ly_user_realinfo, "field 'lyUserRealInfo'"), R.id.ly_user_realinfo, "field 'lyUserRealInfo'");
-        target.tvUserRealName = (TextView) finder.castView((View) finder.a(source, R.id.tv_user_real_name, "field 'tvUserRealName'"), R.id.tv_user_real_name, "field 'tvUserRealName'");
-        target.tvUserRealCardid = (TextView) finder.castView((View) finder.a(source, R.id.tv_user_real_cardid, "field 'tvUserRealCardid'"), R.id.tv_user_real_cardid, "field 'tvUserRealCardid'");
+        target.lyUserRealInfo = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_user_realinfo, "field 'lyUserRealInfo'"), R.id.ly_user_realinfo, "field 'lyUserRealInfo'");
+        target.tvUserRealName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_user_real_name, "field 'tvUserRealName'"), R.id.tv_user_real_name, "field 'tvUserRealName'");
+        target.tvUserRealCardid = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_user_real_cardid, "field 'tvUserRealCardid'"), R.id.tv_user_real_cardid, "field 'tvUserRealCardid'");
     }
 
     /**

@@ -15,25 +15,25 @@ import com.nex3z.flowlayout.FlowLayout;
 public class EditSearchTextActivity$$ViewInjector<T extends EditSearchTextActivity> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.mEtSerchText = (ClearEditText) finder.a((View) finder.a(source, R.id.et_serch_text, "field 'mEtSerchText'"),
+        target.mEtSerchText = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_serch_text, "field 'mEtSerchText'"),
                 R.id.et_serch_text, "field 'mEtSerchText'");
-        target.mTvCancel = (TextView) finder.a((View) finder.a(source, R.id.tv_cancel, "field 'mTvCancel'"),
+        target.mTvCancel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel'"),
                 R.id.tv_cancel, "field 'mTvCancel'");
-        target.mLySearchHelp = (LinearLayout) finder.a((View) finder.a(source, R.id.ly_search_help,
+        target.mLySearchHelp = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_search_help,
                 "field 'mLySearchHelp'"), R.id.ly_search_help, "field 'mLySearchHelp'");
-        target.mLyQuickResponseHelp = (LinearLayout) finder.a((View) finder.a(source, R.id.ly_quick_response_help,
+        target.mLyQuickResponseHelp = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_quick_response_help,
                 "field 'mLyQuickResponseHelp'"), R.id.ly_quick_response_help, "field 'mLyQuickResponseHelp'");
-        target.mQuickResponse = (FlowLayout) finder.a((View) finder.a(source, R.id.fl_quick_response,
+        target.mQuickResponse = (FlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_quick_response,
                 "field 'mQuickResponse'"), R.id.fl_quick_response, "field 'mQuickResponse'");
-        target.mRlHistoryHelp = (RelativeLayout) finder.a((View) finder.a(source, R.id.rl_history_help,
+        target.mRlHistoryHelp = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_history_help,
                 "field 'mRlHistoryHelp'"), R.id.rl_history_help, "field 'mRlHistoryHelp'");
-        target.mTvHistoryClear = (TextView) finder.a((View) finder.a(source, R.id.tv_history_clear,
+        target.mTvHistoryClear = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_history_clear,
                 "field 'mTvHistoryClear'"), R.id.tv_history_clear, "field 'mTvHistoryClear'");
-        target.mListHistoryQuestion = (AutoHeightListview) finder.a((View) finder.a(source, R.id.list_history_question,
+        target.mListHistoryQuestion = (AutoHeightListview) finder.castView((View) finder.findRequiredView(source, R.id.list_history_question,
                 "field 'mListHistoryQuestion'"), R.id.list_history_question, "field 'mListHistoryQuestion'");
-        target.mLyCommonQuestionHelp = (LinearLayout) finder.a((View) finder.a(source, R.id.ly_common_question_help,
+        target.mLyCommonQuestionHelp = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_common_question_help,
                 "field 'mLyCommonQuestionHelp'"), R.id.ly_common_question_help, "field 'mLyCommonQuestionHelp'");
-        target.mListCommonQuestion = (AutoHeightListview) finder.a((View) finder.a(source, R.id.list_common_question,
+        target.mListCommonQuestion = (AutoHeightListview) finder.castView((View) finder.findRequiredView(source, R.id.list_common_question,
                 "field 'mListCommonQuestion'"), R.id.list_common_question, "field 'mListCommonQuestion'");
     }
 

@@ -196,11 +196,11 @@ private void showSupportedBanks(){
             protected Void doInBackground(Void... arg0) {
                 try {
                     String text;
-                    Elements links = Jsoup.a(html).b("money");
+                    Elements links = Jsoup.parse(html).getElementsByClass("money");
                     if (links!= null && links.size() != 0){
-                        Elements links1 = links.a("em");
+                        Elements links1 = links.select("em");
                         for (Element link1 : links1){
-                            text = link1.r();
+                            text = link1.text();
                             Log.d("money-->",text);
                             // With several matches, money ends up holding the last element's text.
                             money = text;

@@ -13,9 +13,9 @@ public class SMSReasonActivity$$ViewInjector<T extends SMSReasonActivity> implem
   @Override 
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.center, "field 'titleTextView'");
-    target.titleTextView = (TextView) finder.a(view, R.id.center, "field 'titleTextView'");
-    view = (View) finder.a(source, R.id.back, "method 'clickBack'");
+    view = (View) finder.findRequiredView(source, R.id.center, "field 'titleTextView'");
+    target.titleTextView = (TextView) finder.castView(view, R.id.center, "field 'titleTextView'");
+    view = (View) finder.findRequiredView(source, R.id.back, "method 'clickBack'");
     // Debounced listeners ignore rapid repeated taps, so each tap burst runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -24,7 +24,7 @@ public class SMSReasonActivity$$ViewInjector<T extends SMSReasonActivity> implem
         target.clickBack();
       }
     });
-    view = (View) finder.a(source, R.id.btn_get_search_code, "method 'clickSearchAgain'");
+    view = (View) finder.findRequiredView(source, R.id.btn_get_search_code, "method 'clickSearchAgain'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v

@@ -132,7 +132,7 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
         layout.setOrientation(LinearLayoutManager.VERTICAL);
         mListService.setLayoutManager(layout);
         serviceInfoAdapter = new ServiceInfoAdapter(activity);
-        mListService.a(headerView);
+        mListService.addHeaderView(headerView);
         mListService.setAdapter(serviceInfoAdapter);
         // A search runs on open only when a query was passed in.
         if (!TextUtils.isEmpty(searchContent)) {
@@ -242,7 +242,7 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
         });
         mListService.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh restarts from page 0 and re-enables loading more, which the last-page
                 // check may have turned off.
                 pageIndex = 0;
@@ -251,7 +251,7 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load more requests the next 0-based page, and showArticles appends it.
                 pageIndex++;
                 searchArticles();
@@ -399,8 +399,8 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
         OkHttpClientUtils.request(activity, "https://api.credit-info.example/minfo/csinfo/article/fontSearch.json", params, false, new DataResponseIsHaveInterface() {
             @Override
             public void onFailure(String reNum) {
-                mListService.b();
-                mListService.a();
+                mListService.refreshComplete();
+                mListService.loadMoreComplete();
                 mLySearchResult.setVisibility(View.VISIBLE);
                 mRlSearchNodata.setVisibility(View.VISIBLE);
                 serviceInfoAdapter.clear();
@@ -408,8 +408,8 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
 
             @Override
             public void onSuccess(String response) throws JSONException {
-                mListService.b();
-                mListService.a();
+                mListService.refreshComplete();
+                mListService.loadMoreComplete();
                 // The customer service entry becomes visible only after an article search has
                 // succeeded.
                 customerServiceView.setVisibility(View.VISIBLE);

@@ -16,10 +16,10 @@ public class SearchQuestionDetailActivity$$ViewInjector<T extends SearchQuestion
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source)
     {
-        target.tvBack = (TextView) finder.castView((View) finder.a(source, R.id.iv_back, "field 'tvBack'"), R.id.iv_back, "field 'tvBack'");
-        target.tvTitle = (TextView) finder.castView((View) finder.a(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.ivRight = (ImageView) finder.castView((View) finder.a(source, R.id.iv_title_right, "field 'ivRight'"), R.id.iv_title_right, "field 'ivRight'");
-        target.webView = (BridgeWebView) finder.castView((View) finder.a(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'");
+        target.tvBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'tvBack'"), R.id.iv_back, "field 'tvBack'");
+        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.ivRight = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_title_right, "field 'ivRight'"), R.id.iv_title_right, "field 'ivRight'");
+        target.webView = (BridgeWebView) finder.castView((View) finder.findRequiredView(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'");
     }
 
     @Override

@@ -18,13 +18,13 @@ public class SearchQuestionListActivity$$ViewInjector<T extends SearchQuestionLi
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source)
     {
-        target.mEtSerchText = (ClearEditText) finder.castView((View) finder.a(source, R.id.et_serch_text, "field 'mEtSerchText'"), R.id.et_serch_text, "field 'mEtSerchText'");
-        target.mTvCancel = (TextView) finder.castView((View) finder.a(source, R.id.tv_cancel, "field 'mTvCancel'"), R.id.tv_cancel, "field 'mTvCancel'");
-        target.mListResult = (XRecyclerView) finder.castView((View) finder.a(source, R.id.list_result, "field 'mListResult'"), R.id.list_result, "field 'mListResult'");
-        target.mTvToHelp = (TextView) finder.castView((View) finder.a(source, R.id.tv_to_help, "field 'mTvToHelp'"), R.id.tv_to_help, "field 'mTvToHelp'");
-        target.mLySearchResult = (LinearLayout) finder.castView((View) finder.a(source, R.id.ly_search_list_result, "field 'mLySearchResult'"), R.id.ly_search_list_result, "field 'mLySearchResult'");
-        target.mRlSearchNodata = (RelativeLayout) finder.castView((View) finder.a(source, R.id.rl_nodata_remind, "field 'mRlSearchNodata'"), R.id.rl_nodata_remind, "field 'mRlSearchNodata'");
-        target.mTvKefu = (TextView) finder.castView((View) finder.a(source, R.id.tv_kefu, "field 'mTvKefu'"), R.id.tv_kefu, "field 'mTvKefu'");
+        target.mEtSerchText = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_serch_text, "field 'mEtSerchText'"), R.id.et_serch_text, "field 'mEtSerchText'");
+        target.mTvCancel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel'"), R.id.tv_cancel, "field 'mTvCancel'");
+        target.mListResult = (XRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.list_result, "field 'mListResult'"), R.id.list_result, "field 'mListResult'");
+        target.mTvToHelp = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_to_help, "field 'mTvToHelp'"), R.id.tv_to_help, "field 'mTvToHelp'");
+        target.mLySearchResult = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_search_list_result, "field 'mLySearchResult'"), R.id.ly_search_list_result, "field 'mLySearchResult'");
+        target.mRlSearchNodata = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_nodata_remind, "field 'mRlSearchNodata'"), R.id.rl_nodata_remind, "field 'mRlSearchNodata'");
+        target.mTvKefu = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_kefu, "field 'mTvKefu'"), R.id.tv_kefu, "field 'mTvKefu'");
     }
 
     @Override

@@ -264,7 +264,7 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
         mListResult.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 0;
                 mListResult.setLoadingMoreEnabled(true);
                 if (!TextUtils.isEmpty(searchId)) {
@@ -276,7 +276,7 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageIndex++;
                 if (!TextUtils.isEmpty(searchId)) {
                     requestQuickSolveList();
@@ -307,8 +307,8 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(String errorMsg) {
-                        mListResult.b();
-                        mListResult.a();
+                        mListResult.refreshComplete();
+                        mListResult.loadMoreComplete();
                         mLySearchResult.setVisibility(View.VISIBLE);
                         mRlSearchNodata.setVisibility(View.VISIBLE);
                         mListResult.setVisibility(View.GONE);
@@ -342,8 +342,8 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
                         mLySearchResult.setVisibility(View.VISIBLE);
                         mRlSearchNodata.setVisibility(View.VISIBLE);
                         mListResult.setVisibility(View.GONE);
-                        mListResult.b();
-                        mListResult.a();
+                        mListResult.refreshComplete();
+                        mListResult.loadMoreComplete();
                     }
                 });
     }
@@ -354,8 +354,8 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
     private void showResult() {
 
         mEtSerchText.setFocusable(false);
-        mListResult.b();
-        mListResult.a();
+        mListResult.refreshComplete();
+        mListResult.loadMoreComplete();
         mLySearchResult.setVisibility(View.VISIBLE);
         if (quickProblemsBean.getPageBean().getResultObj() == null
                 || pageIndex == 0 && quickProblemsBean.getPageBean().getResultObj().size() == 0) {

@@ -229,8 +229,8 @@ public class CarefulRecommendServiceActivity extends BaseFragmentActivity {
         OkHttpClientUtils.getWithCallback(activity, "https://api.app.example/minfo/csinfo/article/queryByChoice.json", map, false, new DataResponseIsHaveInterface() {
             @Override
             public void onResponse(String response) throws JSONException {
-                mXRecyclerView.b();
-                mXRecyclerView.a();
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
                 // Each response first hides the error view and removes the end-of-list footer. The
                 // footer is added back only on the last page.
                 rlError.setVisibility(View.GONE);
@@ -323,11 +323,11 @@ public class CarefulRecommendServiceActivity extends BaseFragmentActivity {
                 WealthUtil.openProductDetail(context, detail);
             }
         });
-        bannerView.c(1);
-        bannerView.b(6);
+        bannerView.setBannerStyle(1);
+        bannerView.setIndicatorGravity(6);
         int bannerSize=bannerList.size();
         if (bannerSize==1){
-            bannerView.a(false);//一张不需要轮播
+            bannerView.isAutoPlay(false);//一张不需要轮播
         }
         //设置图片集合
         List<String> images = new ArrayList<>();
@@ -343,7 +343,7 @@ public class CarefulRecommendServiceActivity extends BaseFragmentActivity {
         bannerView.setImages(images);
         //设置轮播时间
         bannerView.setDelayTime(3000);
-        bannerView.a();//开始轮播
+        bannerView.start();//开始轮播
     }
 
     @Override

@@ -159,8 +159,8 @@ public class ServiceMyCollectActivity extends BaseFragmentActivity {
             @Override
             public void onResponse(String response) throws JSONException {
 
-                mXRecyclerView.b();
-                mXRecyclerView.a();
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
                 // Each response first clears the error view and the footer. The footer returns
                 // only on the last page.
                 rlError.setVisibility(View.GONE);

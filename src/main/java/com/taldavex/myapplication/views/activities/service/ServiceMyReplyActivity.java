@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.sybetro.pubmodle.wangyal.util.GsonUtil;
+import com.wangyal.util.GsonUtil;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.interfaces.DataResponseIsHaveInterface;
 import com.taldavex.myapplication.models.ServiceMyCommentBean;
@@ -140,8 +140,8 @@ public class ServiceMyReplyActivity extends BaseFragmentActivity{
         OkHttpClientUtils.getWithCallback(activity, "https://api.service.example/minfo/csinfo/reply/getMyComments.json", params,false, new DataResponseIsHaveInterface() {
             @Override
             public void onSuccess(String result) throws JSONException {
-                mXRecyclerView.b();
-                mXRecyclerView.a();
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
                 rlError.setVisibility(View.GONE);
                 ServiceMyCommentBean replyBean = GsonUtil.getClass(result,ServiceMyCommentBean.class);
                 totalPage = replyBean.getPageBean().getTotalPage();

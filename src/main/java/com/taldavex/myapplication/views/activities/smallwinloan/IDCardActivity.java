@@ -307,11 +307,11 @@ public class IDCardActivity extends BaseSystermActivity {
      * launchCamera.
      */
     private void requestCameraPermission() {
-        AndPermission.a(this)
-                .b(101)
-                .b(new String[]{Manifest.permission.CAMERA})
-                .b(permissionListener)
-                .a(new RationaleListener() {
+        AndPermission.with(this)
+                .requestCode(101)
+                .permission(new String[]{Manifest.permission.CAMERA})
+                .callback(permissionListener)
+                .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int i, final Rationale rationale) {
                         AlertDialogUtil.getInstance().showTwoButtonDialog(activityContext,
@@ -322,7 +322,7 @@ public class IDCardActivity extends BaseSystermActivity {
                                     public void onResult(Object obj) {
                                         switch ((Integer) obj) {
                                             case DialogInterface.BUTTON_NEGATIVE:
-                                                rationale.c();
+                                                rationale.resume();
                                                 break;
                                             case DialogInterface.BUTTON_POSITIVE:
                                                 break;
@@ -330,7 +330,7 @@ public class IDCardActivity extends BaseSystermActivity {
                                     }
                                 });
                     }
-                }).b();
+                }).start();
     }
 
     private PermissionListener permissionListener = new PermissionListener() {
@@ -348,7 +348,7 @@ public class IDCardActivity extends BaseSystermActivity {
             if (requestCode == 101) {
                 requestCameraPermission();
             }
-            if (AndPermission.a(IDCardActivity.this, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(IDCardActivity.this, deniedPermissions)) {
                 AlertDialogUtil.getInstance().showConfirmDialog(activityContext, "",
                         "为了让示例应用更好地为您服务，请开启程序相关权限。", "前往开启",
                         new AlertDialogInterface() {

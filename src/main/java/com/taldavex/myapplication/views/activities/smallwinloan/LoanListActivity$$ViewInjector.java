@@ -17,14 +17,14 @@ import com.taldavex.myapplication.views.view.XListView;
 public class LoanListActivity$$ViewInjector<T extends com.taldavex.myapplication.views.activities.smallwinloan.LoanListActivity> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.tvTitle = (TextView) finder.a((View) finder.a(source, R.id.center, "field 'tvTitle'"), R.id.center, "field 'tvTitle'");
-        target.xListView = (XListView) finder.a((View) finder.a(source, R.id.xListView_small_loan_list, "field 'xListView'"), R.id.xListView_small_loan_list, "field 'xListView'");
-        target.creditWeb = (BridgeWebView) finder.a((View) finder.a(source, R.id.web_loan_credit, "field 'creditWeb'"), R.id.web_loan_credit, "field 'creditWeb'");
-        ((View) finder.a(source, R.id.back, "method 'clickBack'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.center, "field 'tvTitle'"), R.id.center, "field 'tvTitle'");
+        target.xListView = (XListView) finder.castView((View) finder.findRequiredView(source, R.id.xListView_small_loan_list, "field 'xListView'"), R.id.xListView_small_loan_list, "field 'xListView'");
+        target.creditWeb = (BridgeWebView) finder.castView((View) finder.findRequiredView(source, R.id.web_loan_credit, "field 'creditWeb'"), R.id.web_loan_credit, "field 'creditWeb'");
+        ((View) finder.findRequiredView(source, R.id.back, "method 'clickBack'")).setOnClickListener(new DebouncingOnClickListener() {
             // The debouncing listener drops repeated clicks in quick succession, so back finishes
             // only once.
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackClick();
             }
         });

@@ -30,13 +30,13 @@ public class PhoneNumActivity$$ViewInjector<T extends PhoneNumActivity> implemen
    }
 
    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-      target.tvTitle = (TextView)finder.a((View)finder.a(source, R.id.center, "field 'tvTitle'"), R.id.center, "field 'tvTitle'");
-      target.tvPhoneNum = (TextView)finder.a((View)finder.a(source, R.id.tv_small_win_phone_num, "field 'tvPhoneNum'"), R.id.tv_small_win_phone_num, "field 'tvPhoneNum'");
-      target.etPassword = (EditText)finder.a((View)finder.a(source, R.id.et_small_win_phone_password, "field 'etPassword'"), R.id.et_small_win_phone_password, "field 'etPassword'");
-      target.abCheck = (AnimCheckBox)finder.a((View)finder.a(source, R.id.ab_small_win_phone, "field 'abCheck'"), R.id.ab_small_win_phone, "field 'abCheck'");
-      target.imgSw4 = (ImageView)finder.a((View)finder.a(source, R.id.img_sw4, "field 'imgSw4'"), R.id.img_sw4, "field 'imgSw4'");
-      View view = (View)finder.a(source, R.id.tv_small_win_phone_xieyi, "field 'tvXieYi' and method 'clickXieYi'");
-      target.tvXieYi = (TextView)finder.a(view, R.id.tv_small_win_phone_xieyi, "field 'tvXieYi'");
+      target.tvTitle = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.center, "field 'tvTitle'"), R.id.center, "field 'tvTitle'");
+      target.tvPhoneNum = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_small_win_phone_num, "field 'tvPhoneNum'"), R.id.tv_small_win_phone_num, "field 'tvPhoneNum'");
+      target.etPassword = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_small_win_phone_password, "field 'etPassword'"), R.id.et_small_win_phone_password, "field 'etPassword'");
+      target.abCheck = (AnimCheckBox)finder.castView((View)finder.findRequiredView(source, R.id.ab_small_win_phone, "field 'abCheck'"), R.id.ab_small_win_phone, "field 'abCheck'");
+      target.imgSw4 = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_sw4, "field 'imgSw4'"), R.id.img_sw4, "field 'imgSw4'");
+      View view = (View)finder.findRequiredView(source, R.id.tv_small_win_phone_xieyi, "field 'tvXieYi' and method 'clickXieYi'");
+      target.tvXieYi = (TextView)finder.castView(view, R.id.tv_small_win_phone_xieyi, "field 'tvXieYi'");
       // Debouncing ignores clicks that arrive in quick succession, so a double tap on submit
       // starts one query.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,19 +44,19 @@ public class PhoneNumActivity$$ViewInjector<T extends PhoneNumActivity> implemen
             target.clickXieYi();
          }
       });
-      View view1 = (View)finder.a(source, R.id.tv_small_win_phone_sub, "field 'tvSub' and method 'clickNext'");
-      target.tvSub = (TextView)finder.a(view1, R.id.tv_small_win_phone_sub, "field 'tvSub'");
+      View view1 = (View)finder.findRequiredView(source, R.id.tv_small_win_phone_sub, "field 'tvSub' and method 'clickNext'");
+      target.tvSub = (TextView)finder.castView(view1, R.id.tv_small_win_phone_sub, "field 'tvSub'");
       view1.setOnClickListener(new DebouncingOnClickListener() {
          public void doClick(View view) {
             target.clickNext();
          }
       });
-      ((View)finder.a(source, R.id.img_small_win_phone_help, "method 'forgetServicePasswordClick'")).setOnClickListener(new DebouncingOnClickListener() {
+      ((View)finder.findRequiredView(source, R.id.img_small_win_phone_help, "method 'forgetServicePasswordClick'")).setOnClickListener(new DebouncingOnClickListener() {
          public void doClick(View view) {
             target.forgetServicePasswordClick();
          }
       });
-      ((View)finder.a(source, R.id.back, "method 'clickBack'")).setOnClickListener(new DebouncingOnClickListener() {
+      ((View)finder.findRequiredView(source, R.id.back, "method 'clickBack'")).setOnClickListener(new DebouncingOnClickListener() {
          public void doClick(View view) {
             target.clickBack();
          }

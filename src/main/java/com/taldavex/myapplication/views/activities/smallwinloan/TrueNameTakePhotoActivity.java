@@ -127,75 +127,75 @@ public class TrueNameTakePhotoActivity extends BaseSystermActivity {
             // A server image is requested only when its URL is non-empty. The close button appears
             // only once the bitmap has arrived, so a failed load leaves the slot counted as empty.
             if (!TextUtils.isEmpty(userBase.getImg1())) {
-                ImageLoader.a().a(userBase.getImg1(),
+                ImageLoader.getInstance().displayImage(userBase.getImg1(),
                         zmImageView, new ImageLoadingListener() {
 
                             @Override
-                            public void b(String arg0, View arg1) {
+                            public void onLoadingCancelled(String arg0, View arg1) {
                             }
 
                             @Override
-                            public void a(String arg0, View arg1) {
+                            public void onLoadingStarted(String arg0, View arg1) {
                             }
 
                             @Override
-                            public void a(String arg0, View arg1, FailReason arg2) {
+                            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
                                 zmCloseView.setVisibility(View.GONE);
                                 zmLoaded = false;
                             }
 
                             @Override
-                            public void a(String arg0, View arg1, Bitmap arg2) {
+                            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                                 zmCloseView.setVisibility(View.VISIBLE);
                                 zmLoaded = true;
                             }
                         });
             }
             if (!TextUtils.isEmpty(userBase.getImg2())) {
-                ImageLoader.a().a(userBase.getImg2(),
+                ImageLoader.getInstance().displayImage(userBase.getImg2(),
                         fmImageView, new ImageLoadingListener() {
 
                             @Override
-                            public void b(String arg0, View arg1) {
+                            public void onLoadingCancelled(String arg0, View arg1) {
                             }
 
                             @Override
-                            public void a(String arg0, View arg1) {
+                            public void onLoadingStarted(String arg0, View arg1) {
                             }
 
                             @Override
-                            public void a(String arg0, View arg1, FailReason arg2) {
+                            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
                                 fmCloseView.setVisibility(View.GONE);
                                 fmLoaded = false;
                             }
 
                             @Override
-                            public void a(String arg0, View arg1, Bitmap arg2) {
+                            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                                 fmCloseView.setVisibility(View.VISIBLE);
                                 fmLoaded = true;
                             }
                         });
             }
             if (!TextUtils.isEmpty(userBase.getImg3())) {
-                ImageLoader.a().a(userBase.getImg3(),
+                ImageLoader.getInstance().displayImage(userBase.getImg3(),
                         scImageView, new ImageLoadingListener() {
 
                             @Override
-                            public void b(String arg0, View arg1) {
+                            public void onLoadingCancelled(String arg0, View arg1) {
                             }
 
                             @Override
-                            public void a(String arg0, View arg1) {
+                            public void onLoadingStarted(String arg0, View arg1) {
                             }
 
                             @Override
-                            public void a(String arg0, View arg1, FailReason arg2) {
+                            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
                                 scCloseView.setVisibility(View.GONE);
                                 scLoaded = false;
                             }
 
                             @Override
-                            public void a(String arg0, View arg1, Bitmap arg2) {
+                            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                                 scCloseView.setVisibility(View.VISIBLE);
                                 scLoaded = true;
                             }

@@ -16,18 +16,18 @@ public class LoanClassifyActivity$$ViewInjector<T extends LoanClassifyActivity> 
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.back, "field 'mTvBack'");
-        target.mTvBack = (TextView) finder.a(view, R.id.back, "field 'mTvBack'");
-        view = finder.a(source, R.id.center, "field 'mTvCenter'");
-        target.mTvCenter = (TextView) finder.a(view, R.id.center, "field 'mTvCenter'");
-        view = finder.a(source, R.id.loan_classify_listview, "field 'mListview'");
-        target.mListview = (AutoHeightListview) finder.a(view, R.id.loan_classify_listview, "field 'mListview'");
-        view = finder.a(source, R.id.rl_binding_info, "field 'mRlBindAll'");
-        target.mRlBindAll = (RelativeLayout) finder.a(view, R.id.rl_binding_info, "field 'mRlBindAll'");
-        view = finder.a(source, R.id.view_banner, "field 'viewBanner'");
-        target.viewBanner = (Banner) finder.a(view, R.id.view_banner, "field 'viewBanner'");
-        view = finder.a(source, R.id.iv_bind_info, "field 'mIvBindInfo'");
-        target.mIvBindInfo = (ImageView) finder.a(view, R.id.iv_bind_info, "field 'mIvBindInfo'");
+        view = finder.findRequiredView(source, R.id.back, "field 'mTvBack'");
+        target.mTvBack = (TextView) finder.castView(view, R.id.back, "field 'mTvBack'");
+        view = finder.findRequiredView(source, R.id.center, "field 'mTvCenter'");
+        target.mTvCenter = (TextView) finder.castView(view, R.id.center, "field 'mTvCenter'");
+        view = finder.findRequiredView(source, R.id.loan_classify_listview, "field 'mListview'");
+        target.mListview = (AutoHeightListview) finder.castView(view, R.id.loan_classify_listview, "field 'mListview'");
+        view = finder.findRequiredView(source, R.id.rl_binding_info, "field 'mRlBindAll'");
+        target.mRlBindAll = (RelativeLayout) finder.castView(view, R.id.rl_binding_info, "field 'mRlBindAll'");
+        view = finder.findRequiredView(source, R.id.view_banner, "field 'viewBanner'");
+        target.viewBanner = (Banner) finder.castView(view, R.id.view_banner, "field 'viewBanner'");
+        view = finder.findRequiredView(source, R.id.iv_bind_info, "field 'mIvBindInfo'");
+        target.mIvBindInfo = (ImageView) finder.castView(view, R.id.iv_bind_info, "field 'mIvBindInfo'");
     }
 
     @Override

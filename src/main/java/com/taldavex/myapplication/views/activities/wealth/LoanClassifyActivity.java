@@ -428,11 +428,11 @@ public class LoanClassifyActivity extends BaseFragmentActivity {
                 WealthUtil.openProductDetailForResult(context, selectedProduct, productRequestCode);
             }
         });
-        viewBanner.c(1);
-        viewBanner.b(6);
+        viewBanner.setBannerStyle(1);
+        viewBanner.setIndicatorGravity(6);
         // A single advert has nothing to rotate to.
         if (adverts.size() == 1) {
-            viewBanner.a(false);//设置是否允许自动轮播
+            viewBanner.isAutoPlay(false);//设置是否允许自动轮播
         }
         //设置图片集合
         List<String> urlList = new ArrayList<>();
@@ -442,9 +442,9 @@ public class LoanClassifyActivity extends BaseFragmentActivity {
 
             urlList.add(productBean.getLogo());
         }
-        viewBanner.a(urlList);
-        viewBanner.a(3000);//设置轮播加载时间间隔
-        viewBanner.a();//banner设置方法全部调用完毕后最后调用
+        viewBanner.setImages(urlList);
+        viewBanner.setDelayTime(3000);//设置轮播加载时间间隔
+        viewBanner.start();//banner设置方法全部调用完毕后最后调用
     }
 
     /**

@@ -15,11 +15,11 @@ public class ResultWebViewActivity$$ViewInjector<T extends ResultWebViewActivity
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.webView = (BridgeWebView) finder.castView((View) finder.a(source,
+        target.webView = (BridgeWebView) finder.castView((View) finder.findRequiredView(source,
                 R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'");
-        target.titleTextView = (TextView) finder.castView((View) finder.a(source,
+        target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source,
                 R.id.center, "field 'titleTextView'"), R.id.center, "field 'titleTextView'");
-        view = (View) finder.a(source, R.id.goNext,
+        view = (View) finder.findRequiredView(source, R.id.goNext,
                 "field 'goNextTextView' and method 'clickGoNext'");
         target.goNextTextView = (TextView) finder
                 .castView(view, R.id.goNext, "field 'goNextTextView'");
@@ -30,16 +30,16 @@ public class ResultWebViewActivity$$ViewInjector<T extends ResultWebViewActivity
             }
         });
         target.imgGone = (RelativeLayout) finder.castView(
-                (View) finder.a(source, R.id.img_gone, "field 'imgGone'"),
+                (View) finder.findRequiredView(source, R.id.img_gone, "field 'imgGone'"),
                 R.id.img_gone, "field 'imgGone'");
-        ((View) finder.a(source, R.id.close, "method 'clickBack'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.close, "method 'clickBack'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View view) {
                 target.clickBack();
             }
         });
-        ((View) finder.a(source, R.id.goback, "method 'clickGoBack'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.goback, "method 'clickGoBack'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View view) {

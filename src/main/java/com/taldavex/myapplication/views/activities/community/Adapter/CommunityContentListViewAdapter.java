@@ -49,8 +49,8 @@ public class CommunityContentListViewAdapter extends BaseAdapter {
 		this.listType = type;
 		this.isHomeList = isHome;
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(true)
-				.c(true)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 

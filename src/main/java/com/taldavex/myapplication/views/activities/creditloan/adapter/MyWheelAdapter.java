@@ -21,7 +21,7 @@ public class MyWheelAdapter extends BaseWheelAdapter<String> {
 	    }
 
 	    @Override
-	    protected View a(int position, View convertView, ViewGroup parent) {
+	    protected View bindView(int position, View convertView, ViewGroup parent) {
 	        ViewHolder viewHolder;
 	        // A new row caches its TextView in the tag. A recycled row must already carry a
 	        // ViewHolder tag, or the cast below throws.
@@ -36,7 +36,7 @@ public class MyWheelAdapter extends BaseWheelAdapter<String> {
 	        } else {
 	        	viewHolder = (ViewHolder) convertView.getTag();
 	        }
-	        viewHolder.textView.setText(a.get(position));
+	        viewHolder.textView.setText(mList.get(position));
 	        return convertView;
 	    }
 

@@ -10,52 +10,52 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.taldavex.myapplication.R;
-import com.wangyal.view.NumberTextView;
+import com.sybetro.pubmodle.wangyal.view.NumberTextView;
 
 public class LoanAnalycesFragment$$ViewInjector<T extends LoanAnalycesFragment> implements ButterKnife.Injector<T> {
 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a((View) finder.a(source, R.id.text_all, "field 'allTextView'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.text_all, "field 'allTextView'"),
         R.id.text_all, "field 'allTextView'");
     // The cast fixes the view type. If the view under text_all is not a TextView, injection throws
     // ClassCastException.
     target.allTextView = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.text_left, "field 'leftTextView'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.text_left, "field 'leftTextView'"),
         R.id.text_left, "field 'leftTextView'");
     target.leftTextView = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.text_right, "field 'rightTextView'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.text_right, "field 'rightTextView'"),
         R.id.text_right, "field 'rightTextView'");
     target.rightTextView = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.number_all, "field 'allNumber'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.number_all, "field 'allNumber'"),
         R.id.number_all, "field 'allNumber'");
     target.allNumber = (NumberTextView) view;
-    view = finder.a((View) finder.a(source, R.id.number_left, "field 'leftNumber'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.number_left, "field 'leftNumber'"),
         R.id.number_left, "field 'leftNumber'");
     target.leftNumber = (NumberTextView) view;
-    view = finder.a((View) finder.a(source, R.id.number_right, "field 'rightNumber'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.number_right, "field 'rightNumber'"),
         R.id.number_right, "field 'rightNumber'");
     target.rightNumber = (NumberTextView) view;
-    view = finder.a((View) finder.a(source, R.id.ll_has_record, "field 'hasRecordLayout'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.ll_has_record, "field 'hasRecordLayout'"),
         R.id.ll_has_record, "field 'hasRecordLayout'");
     target.hasRecordLayout = (LinearLayout) view;
-    view = finder.a((View) finder.a(source, R.id.ll_no_record, "field 'noRecordLayout'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.ll_no_record, "field 'noRecordLayout'"),
         R.id.ll_no_record, "field 'noRecordLayout'");
     target.noRecordLayout = (LinearLayout) view;
-    view = finder.a((View) finder.a(source, R.id.go_btn, "field 'goBtnTextView'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.go_btn, "field 'goBtnTextView'"),
         R.id.go_btn, "field 'goBtnTextView'");
     target.goBtnTextView = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.go_btn_iv, "field 'goBtnImageView'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.go_btn_iv, "field 'goBtnImageView'"),
         R.id.go_btn_iv, "field 'goBtnImageView'");
     target.goBtnImageView = (ImageView) view;
-    view = finder.a((View) finder.a(source, R.id.tv_credit_detail, "field 'tvCreditDetail'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_credit_detail, "field 'tvCreditDetail'"),
         R.id.tv_credit_detail, "field 'tvCreditDetail'");
     target.tvCreditDetail = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.bridge_web_view, "field 'bridgeWebView'"),
+    view = finder.castView((View) finder.findRequiredView(source, R.id.bridge_web_view, "field 'bridgeWebView'"),
         R.id.bridge_web_view, "field 'bridgeWebView'");
     target.bridgeWebView = (BridgeWebView) view;
     // go_btn_ll has no field. It is looked up only to attach the click listener.
-    view = (View) finder.a(source, R.id.go_btn_ll, "method 'clickGoBtn'");
+    view = (View) finder.findRequiredView(source, R.id.go_btn_ll, "method 'clickGoBtn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

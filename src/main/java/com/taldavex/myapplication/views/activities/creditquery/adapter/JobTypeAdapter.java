@@ -49,7 +49,7 @@ public class JobTypeAdapter extends CustomAdapter{
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		if (items != null && items.size() != 0) {
 			return items.size();
 		}
@@ -57,7 +57,7 @@ public class JobTypeAdapter extends CustomAdapter{
 	}
 
 	@Override
-	public View a(int position, View view, ViewGroup parent) {
+	public View getView(int position, View view, ViewGroup parent) {
 		if(view == null) {
 			viewHolder = new ViewHolder();
 			view = LayoutInflater.from(context).inflate(R.layout.grid_item_job, null);

@@ -33,7 +33,7 @@ public class MockPagerAdapter extends InfinitePagerAdapter {
     }
 
     @Override
-    public View a(final int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // A holder is built on every call but kept only when a view is inflated. A reused view
         // brings its own holder from the tag.
         viewHolder = new ViewHolder();
@@ -62,7 +62,7 @@ public class MockPagerAdapter extends InfinitePagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as no pages.
         return null == items ? 0 : items.size();
     }

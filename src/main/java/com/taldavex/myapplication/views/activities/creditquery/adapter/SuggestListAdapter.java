@@ -79,7 +79,7 @@ public class SuggestListAdapter extends BaseAdapter {
         viewHolder.gridView.setOnItemClickListener(new OnItemClickListener() {
 			
 			@Override
-			public void a(AdapterView<?> parent, View view, int pos, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				// Clicks are taken in pairs. Repeating the first click's chip turns highlight off,
 				// and a different chip turns it on. Clicks 2 then 2 give off; 2 then 5 highlight
 				// 5; a lone first click always highlights.
@@ -92,7 +92,7 @@ public class SuggestListAdapter extends BaseAdapter {
                 }
                 // reset is false so the highlight is actually drawn.
                 rowAdapter.setSelection(selectionActive,pos, false); // 将点中的事件的postion存进去
-                rowAdapter.b();
+                rowAdapter.notifyDataSetChanged();
                 // Appended on every click, including one that turns the highlight off. The name is
                 // the parent item's name and the value is the child's name.
                 ChildrenForItem selectedChild = new ChildrenForItem();

@@ -537,18 +537,18 @@ public class AskMainAdapter extends BaseAdapter {
         if (bbsDetail.getIsHomeHot() != 0 || bbsDetail.getIsTypeHot() != 0) {
             SpecialImageUnit mSpecialImageUnitHot = new SpecialImageUnit(context,
                     BitmapFactory.decodeResource(context.getResources(),
-                            R.drawable.icon_new_community_detail_hot)).a(3);
+                            R.drawable.icon_new_community_detail_hot)).setGravity(3);
             mSimplifySpanBuild_bbs.append(mSpecialImageUnitHot).append(" ");
         }
         if (bbsDetail.getIsJH() != 0) {
             SpecialImageUnit mSpecialImageUnitJH = new SpecialImageUnit(context,
                     BitmapFactory.decodeResource(context.getResources(),
-                            R.drawable.ncd_essence)).a(3);
+                            R.drawable.ncd_essence)).setGravity(3);
             mSimplifySpanBuild_bbs.append(mSpecialImageUnitJH).append(" ");
         }
         if (bbsDetail.getVoteId() != 0) {
             SpecialImageUnit mSpecialImageUnitVote = new SpecialImageUnit(context,
-                    BitmapFactory.decodeResource(context.getResources(), R.drawable.tag_vote)).a(3);
+                    BitmapFactory.decodeResource(context.getResources(), R.drawable.tag_vote)).setGravity(3);
             mSimplifySpanBuild_bbs.append(mSpecialImageUnitVote).append(" ");
         }
         mSimplifySpanBuild_bbs.append(bbsDetail.getTitle());

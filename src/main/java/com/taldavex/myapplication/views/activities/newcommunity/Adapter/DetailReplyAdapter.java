@@ -140,11 +140,11 @@ public class DetailReplyAdapter extends BaseAdapter {
 
             SpecialImageUnit imageUnitLast = new SpecialImageUnit(context,
                     BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_funline_pic))
-                    .a(2);
-            simplifySpanBuild.a(imageUnitLast)
-                    .a("");
+                    .setGravity(2);
+            simplifySpanBuild.append(imageUnitLast)
+                    .append("");
 
-            holder.contentView.append(simplifySpanBuild.a());
+            holder.contentView.append(simplifySpanBuild.build());
 
             String photoHintStr = "查看图片";
             SpannableString spannableString4 = new SpannableString(photoHintStr);

@@ -17,7 +17,7 @@ public class LoopViewerAskAdapter$ViewHolder$$ViewInjector<T extends LoopViewerA
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source)
     {
-        target.imgAdvert = ((ImageView)finder.castView((View)finder.a(source, R.id.img_advert, "field 'imgAdvert'"), R.id.img_advert, "field 'imgAdvert'"));
+        target.imgAdvert = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_advert, "field 'imgAdvert'"), R.id.img_advert, "field 'imgAdvert'"));
     }
 
     public void reset(T target)

@@ -30,7 +30,7 @@ public class WealthLoanSearchAdapter extends CustomAdapter {
     public void setSelection(int position, boolean hasSelection) {
         selectedPosition = position;
         this.hasSelection = hasSelection;
-        b();
+        notifyDataSetChanged();
     }
 
     public WealthLoanSearchAdapter(Context context) {
@@ -42,7 +42,7 @@ public class WealthLoanSearchAdapter extends CustomAdapter {
      * Returns the item count. setItems must be called first, because a null list throws here.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
@@ -54,7 +54,7 @@ public class WealthLoanSearchAdapter extends CustomAdapter {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
         final ViewHolder holder;
         if (convertView == null) {

@@ -14,19 +14,19 @@ public class WebViewActivityForJfwk$$ViewInjector<T extends WebViewActivityForJf
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.web_view, "field 'webView'");
-        view = finder.a(view, R.id.web_view, "field 'webView'");
+        view = finder.findRequiredView(source, R.id.web_view, "field 'webView'");
+        view = finder.castView(view, R.id.web_view, "field 'webView'");
         target.webView = (BridgeWebView) view;
-        view = finder.a(source, R.id.center, "field 'titleTextView'");
-        view = finder.a(view, R.id.center, "field 'titleTextView'");
+        view = finder.findRequiredView(source, R.id.center, "field 'titleTextView'");
+        view = finder.castView(view, R.id.center, "field 'titleTextView'");
         target.titleTextView = (TextView) view;
-        view = finder.a(source, R.id.img_gone, "field 'imgGone'");
-        view = finder.a(view, R.id.img_gone, "field 'imgGone'");
+        view = finder.findRequiredView(source, R.id.img_gone, "field 'imgGone'");
+        view = finder.castView(view, R.id.img_gone, "field 'imgGone'");
         target.imgGone = (RelativeLayout) view;
-        target.tempView = finder.a(source, R.id.view_temp, "field 'tempView'");
+        target.tempView = finder.findRequiredView(source, R.id.view_temp, "field 'tempView'");
 
         //关闭功能
-        view = finder.a(source, R.id.close, "method 'clickBack'");
+        view = finder.findRequiredView(source, R.id.close, "method 'clickBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -35,7 +35,7 @@ public class WebViewActivityForJfwk$$ViewInjector<T extends WebViewActivityForJf
         });
 
         //返回上一级
-        view = finder.a(source, R.id.goback, "method 'clickGoBack'");
+        view = finder.findRequiredView(source, R.id.goback, "method 'clickGoBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -44,7 +44,7 @@ public class WebViewActivityForJfwk$$ViewInjector<T extends WebViewActivityForJf
         });
 
         //分享
-        view = finder.a(source, R.id.goNext, "method 'clickGoNext'");
+        view = finder.findRequiredView(source, R.id.goNext, "method 'clickGoNext'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -43,7 +43,7 @@ public class BaseWebActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         activityContext = this;
         url = getIntent().getStringExtra("url");
         initViews();

@@ -30,7 +30,7 @@ public class MobileBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_mobile);
-        ButterKnife.bind(this);
+        ButterKnife.inject(this);
 
         context = this;
         url = getIntent().getStringExtra("url");

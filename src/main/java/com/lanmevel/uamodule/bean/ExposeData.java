@@ -1,0 +1,7 @@
+package com.lanmevel.uamodule.bean;
+
+/**
+ * The exposure part of a recommendation.
+ */
+public class ExposeData {
+}

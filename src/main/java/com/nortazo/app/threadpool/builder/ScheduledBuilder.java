@@ -1,0 +1,12 @@
+package com.nortazo.app.threadpool.builder;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ScheduledBuilder extends ThreadPoolBuilder<ExecutorService> {
+
+    @Override
+    public ExecutorService createExecutor() {
+        return Executors.newSingleThreadScheduledExecutor(threadFactory());
+    }
+}

@@ -1,0 +1,7 @@
+package com.sybetro.pubmodle.Model.Output;
+
+public class ProductBankInfoOutput {
+
+    public static class BankCardInfo {
+    }
+}

@@ -1,0 +1,7 @@
+package com.sybetro.pubmodle.Model.Output;
+
+public class ProductLoanOutput {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,7 @@
+package com.sybetro.pubmodle.Model.Output;
+
+public class ProductOperatorOutput {
+
+    public static class Operator {
+    }
+}

@@ -1,0 +1,10 @@
+package com.sybetro.pubmodle.Model.Output;
+
+public class ProductRequiredOutput {
+
+    public static class DataBean {
+
+        public static class ApplyBtnBean {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.sybetro.pubmodle.Model.Output;
+
+public class SBinfoOutput {
+}

@@ -1,0 +1,7 @@
+package com.sybetro.pubmodle.Model;
+
+public class ProductDetailBean {
+
+    public static class ChargeBean {
+    }
+}

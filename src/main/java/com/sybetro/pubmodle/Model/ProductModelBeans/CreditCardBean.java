@@ -1,0 +1,7 @@
+package com.sybetro.pubmodle.Model.ProductModelBeans;
+
+public class CreditCardBean {
+
+    public static class DataBean {
+    }
+}

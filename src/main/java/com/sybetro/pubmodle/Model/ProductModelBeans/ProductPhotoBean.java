@@ -1,0 +1,4 @@
+package com.sybetro.pubmodle.Model.ProductModelBeans;
+
+public class ProductPhotoBean {
+}

@@ -1,0 +1,4 @@
+package com.sybetro.pubmodle.Model;
+
+public class SBDetail {
+}

@@ -1,0 +1,10 @@
+package com.sybetro.pubmodle.Model;
+
+public class TermAndAmounts {
+
+    public static class AmountsBean {
+    }
+
+    public static class TermsBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.taldavex.myapplication.models;
+
+public class LoanOrderConfig {
+}

@@ -1,0 +1,7 @@
+package com.taldavex.myapplication.models;
+
+public class ServiceTextArticleBean {
+
+    public static class PageBeanBean {
+    }
+}

@@ -1,0 +1,13 @@
+package com.taldavex.myapplication.models.bean;
+
+public class WealthHotList {
+
+    public static class AmountMaxBean {
+    }
+
+    public static class InterestRateBean {
+    }
+
+    public static class RibbonTypeBean {
+    }
+}

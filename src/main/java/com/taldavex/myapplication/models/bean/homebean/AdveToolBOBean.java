@@ -1,0 +1,4 @@
+package com.taldavex.myapplication.models.bean.homebean;
+
+public class AdveToolBOBean {
+}

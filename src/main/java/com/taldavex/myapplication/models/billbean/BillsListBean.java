@@ -1,0 +1,10 @@
+package com.taldavex.myapplication.models.billbean;
+
+public class BillsListBean {
+
+    public static class BillListBean {
+
+        public static class ItemListBean {
+        }
+    }
+}
