@@ -52,7 +52,10 @@ public final class Backend {
     public final Users users = new Users();
     public final Keys keys = new Keys();
 
-    /** Starts the stand-in once per JVM (the flag is a system property: Robolectric loads classes per sandbox). */
+    /**
+     * Starts the stand-in once per JVM (the flag is a system property: Robolectric loads classes per sandbox, and
+     * all tests here share one sandbox; in another sandbox this returns state that the serving instance doesn't use).
+     */
     public static synchronized Backend start() {
         if (instance != null) {
             return instance;

@@ -16,14 +16,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sybetro.pubmodle.Common.SSDCommit;
+import com.sybetro.pubmodle.Common.Commit;
 import com.sybetro.pubmodle.Model.AddBankBean;
-import com.sybetro.pubmodle.Model.Output.BaseTowOutput;
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
 import com.sybetro.pubmodle.Model.SheBaoCity;
 import com.sybetro.pubmodle.Model.TagUrlBean;
 import com.sybetro.pubmodle.utils.DateUtil;
-import com.sybetro.pubmodle.utils.MapUtil;
-import com.sybetro.pubmodle.utils.getMD5_32small;
+import com.lanmevel.uamodule.util.MapUtil;
+import com.lanmevel.uamodule.util.getMD5_32small;
 import com.wangyal.util.GsonUtil;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -102,15 +102,15 @@ public class WebViewActivity extends Activity {
         pmaps.put("appName", "sbd");
         pmaps.put("appChannel", channel);
         String[] urls = url.split("[?]");
-        String loadUrl = url + (url.contains("?") ? "&" : "?") + MapUtil.getInit().mapToStringByKey(pmaps);
-        String signstr = MapUtil.getInit().mapToStringByKey(pmaps);//待签名参数
+        String loadUrl = url + (url.contains("?") ? "&" : "?") + MapUtil.getInstance().buildQueryString(pmaps);
+        String signstr = MapUtil.getInstance().buildQueryString(pmaps);//待签名参数
         if (urls.length > 1) {//如果?后面有参数，加上后面的
             signstr += "&" + urls[1];
         }
         String timestamp = DateUtil.getNowTime();//获取时间戳
         String secret = SSDManager.getSbSignKey();//获取密匙
-        String sign_1 = getMD5_32small.Md5(signstr + "&" + secret);//签名
-        String sign_2 = getMD5_32small.Md5(timestamp + "&" + "YOUR_APP_ID" + "&" + secret);
+        String sign_1 = getMD5_32small.toMd5Hex(signstr + "&" + secret);//签名
+        String sign_2 = getMD5_32small.toMd5Hex(timestamp + "&" + "YOUR_APP_ID" + "&" + secret);
         extraHeaders.put("X-XYGJ-APPID", "YOUR_APP_ID");
         extraHeaders.put("X-XYGJ-TIMESTAMP", timestamp);//时间戳
         extraHeaders.put("X-XYGJ-TIMESTAMP-SIGN", sign_2);//timestamp验证
@@ -232,7 +232,7 @@ public class WebViewActivity extends Activity {
                     String productId = data_json.getString("productId");
                     String productDetailName = data_json.getString("productName");
                     if (MSG.equals("再次申请")) {
-                        SSDCommit.getProductModelDetail(productId, productDetailName, mContext, "13800000000");
+                        Commit.getProductModelDetail(productId, productDetailName, mContext);
                         finish();
                         return;
                     }

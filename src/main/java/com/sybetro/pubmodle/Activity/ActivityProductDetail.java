@@ -27,7 +27,7 @@ import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.information.LoanMoneyAndTimeActivity;
 import com.sybetro.pubmodle.services.HttpUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.sybetro.pubmodle.utils.UnitUtil;
 import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;

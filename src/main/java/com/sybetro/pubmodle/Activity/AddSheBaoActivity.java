@@ -15,7 +15,7 @@ import com.sybetro.pubmodle.Model.SheBaoCity;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.HttpUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

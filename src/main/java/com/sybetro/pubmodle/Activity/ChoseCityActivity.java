@@ -26,10 +26,10 @@ import com.sybetro.pubmodle.Model.SheBaoCity;
 import com.sybetro.pubmodle.Model.SheBaoProvince;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.View.BaseActivity;
-import com.sybetro.pubmodle.View.CityListLetterView;
+import com.taldavex.myapplication.views.activities.city.MyLetterListView;
 import com.sybetro.pubmodle.city.PingYinUtil;
 import com.sybetro.pubmodle.services.HttpUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class ChoseCityActivity extends BaseActivity implements AbsListView.OnScr
     ImageView imgBack;
     TextView tvCenter;
     ListView lvCity;
-    CityListLetterView cityLetter;
+    MyLetterListView cityLetter;
     private HashMap<String, Integer> alphaIndexer;
     EditText etSh;
     TextView tv_noresult;
@@ -79,7 +79,7 @@ public class ChoseCityActivity extends BaseActivity implements AbsListView.OnScr
         imgBack = (ImageView) findViewById(R.id.back);
         tvCenter = (TextView) findViewById(R.id.center);
         lvCity = (ListView) findViewById(R.id.lv_city);
-        cityLetter = (CityListLetterView) findViewById(R.id.city_letter);
+        cityLetter = (MyLetterListView) findViewById(R.id.city_letter);
         etSh = (EditText) findViewById(R.id.sh);
         lvSearch = (ListView) findViewById(R.id.lv_search);
         tv_noresult = ((TextView) findViewById(R.id.tv_noresult));
@@ -262,7 +262,7 @@ public class ChoseCityActivity extends BaseActivity implements AbsListView.OnScr
     /**
      * 侧边列表的滑动切换逻辑
      */
-    private class LetterListViewListener implements CityListLetterView.OnTouchingLetterChangedListener {
+    private class LetterListViewListener implements MyLetterListView.OnTouchingLetterChangedListener {
 
         @Override
         public void onTouchingLetterChanged(final String s) {

@@ -24,7 +24,7 @@ import com.sybetro.pubmodle.Common.ConstantURL;
 import com.sybetro.pubmodle.Dialog.AlertDialogDoubleInterface;
 import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.Model.City;
+import com.taldavex.myapplication.models.City;
 import com.sybetro.pubmodle.Model.HomeProductBean;
 import com.sybetro.pubmodle.Model.HomeTag;
 import com.sybetro.pubmodle.Model.Output.BindOutput;
@@ -39,9 +39,9 @@ import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.Receiver.LoginReceiver;
 import com.sybetro.pubmodle.Receiver.LoginReceiverInterface;
 import com.sybetro.pubmodle.SSDManager;
-import com.sybetro.pubmodle.SSDXList.SSDXListView;
+import com.taldavex.myapplication.views.view.XListView;
 import com.sybetro.pubmodle.View.BaseActivity;
-import com.sybetro.pubmodle.View.SSDHorizontalListView.widget.HListView;
+import com.taldavex.myapplication.views.view.HorizontialListView;
 import com.sybetro.pubmodle.View.SSDSlidingMenu;
 import com.sybetro.pubmodle.Wave.WaveHelper;
 import com.sybetro.pubmodle.Wave.WaveView;
@@ -50,8 +50,8 @@ import com.sybetro.pubmodle.information.LoanBorrowing;
 import com.sybetro.pubmodle.information.LoanInformationActivity;
 import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.utils.DateUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.utils.getMD5;
+import com.taldavex.myapplication.utils.ToastUtil;
+import com.taldavex.myapplication.utils.getMD5;
 import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
 import com.google.gson.Gson;
@@ -75,12 +75,12 @@ public class SSDMainActivity extends BaseActivity {
     private WaveView waveHead;
     ImageView imgMine;
     ImageView imgAdd;
-    SSDXListView lvHome;
+    XListView lvHome;
     LinearLayout llMine;
     LinearLayout llLoanReport;
     LinearLayout llAboutUs;
     private ImageView imgShow;
-    private HListView hListView;
+    private HorizontialListView hListView;
     private List<HomeTag> homeTagList;
     private TextView idcard, sbnumber, hukouaddress, hukoutype, birthday, gender, workaddress;
     private TextView tvIdcard, tvSBnumber, tvHukouAddress, tvHukouType, tvBirthday, tvGender, tvWorkAddress, tvJiaonaTime, tvName, tvUpdateTime, tvSwitch, tvRefresh, tvHistory;
@@ -134,7 +134,7 @@ public class SSDMainActivity extends BaseActivity {
 
         imgMine = (ImageView) findViewById(R.id.mine);
         imgAdd = (ImageView) findViewById(R.id.add);
-        lvHome = (SSDXListView) findViewById(R.id.lv_home);
+        lvHome = (XListView) findViewById(R.id.lv_home);
         llMine = (LinearLayout) findViewById(R.id.ll_mine);
         llLoanReport = (LinearLayout) findViewById(R.id.ll_loan);
         llAboutUs = (LinearLayout) findViewById(R.id.ll_about);
@@ -169,7 +169,7 @@ public class SSDMainActivity extends BaseActivity {
         tvSwitch = (TextView) HeadView.findViewById(R.id.tv_switch);
         tvRefresh = (TextView) HeadView.findViewById(R.id.tv_refresh);
         tvHistory = (TextView) HeadView.findViewById(R.id.tv_history);
-        hListView = (HListView) HeadView.findViewById(R.id.horizontial_lv_tag);
+        hListView = (HorizontialListView) HeadView.findViewById(R.id.horizontial_lv_tag);
 
         new DBHelper(mContext, 4).reLoadDataBase();
         // The sliding menu is given the horizontal tag list, which lives inside the list header.
@@ -213,7 +213,7 @@ public class SSDMainActivity extends BaseActivity {
                     // The sign is the upper-case MD5 of "userId,appId,SBkey". For example, user id
                     // 42 gives the digest of "42,<appId>,<SBkey>". It is stored before setBallHead
                     // runs, because setBallHead and the login URL send it as "secret".
-                    String sign = getMD5.getMd5(sb.toString()).toUpperCase();
+                    String sign = getMD5.md5(sb.toString()).toUpperCase();
                     ssdManager.setSign(sign);
                     // The social-insurance card is loaded only after a successful bind, because
                     // the request needs the uid and sign produced above.
@@ -465,9 +465,9 @@ public class SSDMainActivity extends BaseActivity {
                 }
             }
         });
-        hListView.setOnItemClickListener(new com.sybetro.pubmodle.View.SSDHorizontalListView.widget.AdapterView.OnItemClickListener() {
+        hListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.sybetro.pubmodle.View.SSDHorizontalListView.widget.AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
                 // Tags are matched by their exact title text. These two titles first fetch a URL
                 // from the tag's link, passing the uid, and then open the returned URL. All other
                 // tags open their link directly.
@@ -564,7 +564,7 @@ public class SSDMainActivity extends BaseActivity {
         });
     }
 
-    SSDXListView.IXListViewListener ixListViewListener = new SSDXListView.IXListViewListener() {
+    XListView.IXListViewListener ixListViewListener = new XListView.IXListViewListener() {
         @Override
         public void onRefresh() {
             page = 1;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.sybetro.pubmodle.Adapter.SBHistoryDetailAdapter;
 import com.sybetro.pubmodle.Model.SBDetail;
 import com.sybetro.pubmodle.R;
-import com.sybetro.pubmodle.SSDXList.SSDXListView;
+import com.taldavex.myapplication.views.view.XListView;
 import com.sybetro.pubmodle.View.BaseActivity;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public class SheBaoDetailActivity extends BaseActivity {
     ImageView imgBack;
     TextView tvTitle;
-    SSDXListView lvDetail;
+    XListView lvDetail;
     private Context mContext;
     private List<SBDetail> sbDetailList;
 
@@ -40,7 +40,7 @@ public class SheBaoDetailActivity extends BaseActivity {
     private void setfindview(){
         imgBack=(ImageView)findViewById(R.id.back);
         tvTitle=(TextView)findViewById(R.id.center);
-        lvDetail=(SSDXListView)findViewById(R.id.lv_detail);
+        lvDetail=(XListView)findViewById(R.id.lv_detail);
     }
     private void setListener(){
         imgBack.setOnClickListener(new View.OnClickListener() {

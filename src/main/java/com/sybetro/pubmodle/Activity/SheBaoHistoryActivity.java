@@ -18,8 +18,8 @@ import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.HttpUtil;
-import com.sybetro.pubmodle.utils.SSDNoScrollListView;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.views.view.NoScrollListView;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 
 import java.io.Serializable;
@@ -33,7 +33,7 @@ import java.util.List;
 public class SheBaoHistoryActivity extends BaseActivity {
     ImageView imgBack;
     TextView tvTitle;
-    SSDNoScrollListView lvHistory;
+    NoScrollListView lvHistory;
     TextView tvShuoMing;
     private Context mContext;
     private SSDManager ssdManager;
@@ -61,7 +61,7 @@ public class SheBaoHistoryActivity extends BaseActivity {
     private void setfindview() {
         imgBack = (ImageView) findViewById(R.id.back);
         tvTitle = (TextView) findViewById(R.id.center);
-        lvHistory = (SSDNoScrollListView) findViewById(R.id.lv_shebao_history);
+        lvHistory = (NoScrollListView) findViewById(R.id.lv_shebao_history);
         tvShuoMing=(TextView) findViewById(R.id.tv_shuoming);
     }
 

@@ -16,16 +16,16 @@ import com.sybetro.pubmodle.Common.ConstantURL;
 import com.sybetro.pubmodle.Dialog.AlertDialogDoubleInterface;
 import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.Model.Output.BaseTowOutput;
-import com.sybetro.pubmodle.Model.Output.SheBaoListOutput;
-import com.sybetro.pubmodle.Model.ProductModelBeans.ShebaoListBean;
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.SheBaoListOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductModelBeans.ShebaoListBean;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
-import com.sybetro.pubmodle.SSDXList.SSDXListView;
+import com.taldavex.myapplication.views.view.XListView;
 import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
 import com.google.gson.Gson;
@@ -41,7 +41,7 @@ public class SwitchSheBaoActivity extends BaseActivity implements SwitchSBAdapte
     ImageView imgBack;
     ImageView imgRight;
     TextView tvTitle;
-    SSDXListView lvSwitch;
+    XListView lvSwitch;
     private Context mContext;
     private List<ShebaoListBean> sheBaoSwitch;
     private SwitchSBAdapter switchSBAdapter;
@@ -70,7 +70,7 @@ public class SwitchSheBaoActivity extends BaseActivity implements SwitchSBAdapte
     private void setfindview() {
         imgBack = (ImageView) findViewById(R.id.back);
         tvTitle = (TextView) findViewById(R.id.center);
-        lvSwitch = ((SSDXListView) findViewById(R.id.lv_switch));
+        lvSwitch = ((XListView) findViewById(R.id.lv_switch));
         imgRight = (ImageView) findViewById(R.id.right);
 
     }

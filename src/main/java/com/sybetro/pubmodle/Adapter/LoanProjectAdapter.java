@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sybetro.pubmodle.Common.Options;
+import com.taldavex.myapplication.constant.Options;
 import com.sybetro.pubmodle.Model.HomeProductBean;
 import com.sybetro.pubmodle.R;
-import com.sybetro.pubmodle.View.SSDHorizontialListView;
+import com.taldavex.myapplication.views.view.HorizontialListView;
 import com.sybetro.pubmodle.utils.ImageLoadUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -67,7 +67,7 @@ public class LoanProjectAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.ssd_wealth_loan_item, null);
-            viewHolder.horLvWealth = (SSDHorizontialListView) view.findViewById(R.id.hor_lv_loan_tag);
+            viewHolder.horLvWealth = (HorizontialListView) view.findViewById(R.id.hor_lv_loan_tag);
             viewHolder.hotImageView = (ImageView) view.findViewById(R.id.img_tag);
             viewHolder.imgHotTag = (ImageView) view.findViewById(R.id.img_ssd_hot_tag);
             viewHolder.rlLoanTitle = (RelativeLayout) view.findViewById(R.id.rl_loan_title);
@@ -146,7 +146,7 @@ public class LoanProjectAdapter extends BaseAdapter {
      * Cached child views for one card, filled once per inflated view.
      */
     class ViewHolder {
-        SSDHorizontialListView horLvWealth;
+        HorizontialListView horLvWealth;
         ImageView hotImageView, imgHotTag, pictureImageView;
         RelativeLayout rlLoanTitle;
         TextView nameTextView, tvApplyCount, tvRate, tvMaxMoney, tvRateType, tvSuccessRate;

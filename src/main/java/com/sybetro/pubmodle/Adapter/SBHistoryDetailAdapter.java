@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sybetro.pubmodle.Model.SBDetail;
 import com.sybetro.pubmodle.R;
-import com.sybetro.pubmodle.utils.SSDNoScrollListView;
+import com.taldavex.myapplication.views.view.NoScrollListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class SBHistoryDetailAdapter extends BaseAdapter {
             viewholder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.ssd_sb_history_detail_item, null);
             viewholder.tvCompanyName = (TextView) convertView.findViewById(R.id.tv_company_name);
-            viewholder.lvDetailItem = (SSDNoScrollListView) convertView.findViewById(R.id.lv_shebao_history_detail);
+            viewholder.lvDetailItem = (NoScrollListView) convertView.findViewById(R.id.lv_shebao_history_detail);
             // The inner adapter is created once per inflated view and refilled on each bind. This
             // avoids building a new adapter for every row.
             viewholder.detailItemAdapter = new SBHistoryDetailItemAdapter(mContext);
@@ -85,7 +85,7 @@ public class SBHistoryDetailAdapter extends BaseAdapter {
 
     class ViewHolder {
         TextView tvCompanyName;
-        SSDNoScrollListView lvDetailItem;
+        NoScrollListView lvDetailItem;
         SBHistoryDetailItemAdapter detailItemAdapter;
     }
 

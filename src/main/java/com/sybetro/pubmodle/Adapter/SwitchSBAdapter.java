@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sybetro.pubmodle.Model.ProductModelBeans.ShebaoListBean;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductModelBeans.ShebaoListBean;
 import com.sybetro.pubmodle.R;
 
 import java.util.ArrayList;

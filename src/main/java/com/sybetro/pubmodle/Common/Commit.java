@@ -17,17 +17,17 @@ import android.widget.TextView;
 
 import com.sybetro.pubmodle.Dialog.CallPhoneViewDialog;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.Model.Output.ProductBindingOutput;
-import com.sybetro.pubmodle.Model.Output.ProductDetail;
-import com.sybetro.pubmodle.Model.ProductBindingBean;
+import com.taldavex.myapplication.models.bean.homebean.ProductBindingOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductDetail;
+import com.taldavex.myapplication.models.bean.homebean.ProductBindingBean;
 import com.sybetro.pubmodle.ProductModel.ProductDetailActivity;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
 import com.sybetro.pubmodle.utils.DeviceInfo;
-import com.sybetro.pubmodle.utils.ScreenUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.utils.getMD5;
+import com.taldavex.myapplication.utils.ScreenUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
+import com.taldavex.myapplication.utils.getMD5;
 import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewForProductActivity;
 
@@ -198,7 +198,7 @@ public class Commit {
                 .append(ssdManager.getUserId()+",")
                 .append(ssdManager.getAppId()+",")
                 .append(ssdManager.getSBkey());
-        String md5String = getMD5.getMd5(stringBuffer.toString()).toUpperCase();
+        String md5String = getMD5.md5(stringBuffer.toString()).toUpperCase();
         ssdManager.setSign(md5String);
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.sybetro.pubmodle.Interface.AlertDialogInterface;
 import com.sybetro.pubmodle.R;
-import com.sybetro.pubmodle.utils.CustomDialog;
+import com.taldavex.myapplication.utils.CustomDialog;
 import com.sybetro.pubmodle.utils.ListViewDailog;
 import com.sybetro.pubmodle.utils.WheelDailog;
 

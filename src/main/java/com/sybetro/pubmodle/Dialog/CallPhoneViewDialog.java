@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sybetro.pubmodle.R;
-import com.sybetro.pubmodle.utils.ScreenUtil;
+import com.taldavex.myapplication.utils.ScreenUtil;
 
 /**
  * 客服电话 拨打电话对话框

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.sybetro.pubmodle.Common.ConstantURL;
 import com.sybetro.pubmodle.Interface.LoginSuccessInterface;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.Model.Output.BaseTowOutput;
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
 import com.sybetro.pubmodle.Model.Output.LoginOutPut;
 import com.sybetro.pubmodle.R;
-import com.sybetro.pubmodle.View.AnimCheckBox;
+import com.taldavex.myapplication.views.view.AnimCheckBox;
 import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.utils.BaseDialog;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
 import com.google.gson.Gson;
 

@@ -18,7 +18,7 @@ import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.utils.BaseDialog;
 import com.sybetro.pubmodle.utils.ImageLoadUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

@@ -1,4 +1,16 @@
 package com.sybetro.pubmodle.Model;
 
-public class ApplyLoan {
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+
+public class ApplyLoan extends BaseTowOutput {
+    private String title;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -19,27 +19,27 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sybetro.pubmodle.Common.ConstantURL;
-import com.sybetro.pubmodle.Common.SSDCommit;
+import com.sybetro.pubmodle.Common.Commit;
 import com.sybetro.pubmodle.Dialog.AlertDialogDoubleInterface;
 import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.Model.City;
-import com.sybetro.pubmodle.Model.CityNew;
-import com.sybetro.pubmodle.Model.Output.BaseTowOutput;
-import com.sybetro.pubmodle.Model.Output.ProductBankInfoOutput;
-import com.sybetro.pubmodle.Model.ProductBank;
+import com.taldavex.myapplication.models.City;
+import com.taldavex.myapplication.models.CityNew;
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductBankInfoOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductBank;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
-import com.sybetro.pubmodle.View.AnimCheckBox;
+import com.taldavex.myapplication.views.view.AnimCheckBox;
 import com.sybetro.pubmodle.View.BaseActivity;
-import com.sybetro.pubmodle.View.SSDWheelView;
+import com.taldavex.myapplication.views.view.WheelView;
 import com.sybetro.pubmodle.city.ProductDBHelper;
 import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
-import com.sybetro.pubmodle.utils.ClearEditText;
-import com.sybetro.pubmodle.utils.KeyBoard.KeyboardUtil;
+import com.taldavex.myapplication.utils.ClearEditTextUtil.ClearEditText;
+import com.taldavex.myapplication.views.view.KeyBoard.KeyboardUtil;
 import com.sybetro.pubmodle.utils.LimitEdittext.LimitEditText;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.sybetro.pubmodle.web.SSDWebViewForProductActivity;
 import com.google.gson.Gson;
 
@@ -75,9 +75,9 @@ public class ProductBankActivity extends BaseActivity {
     private KeyboardUtil util;
     private Context context;
 
-    private SSDWheelView mainWheelView;
-    private SSDWheelView subWheelView;
-    private SSDWheelView childWheelView;//联动 不需要
+    private WheelView mainWheelView;
+    private WheelView subWheelView;
+    private WheelView childWheelView;//联动 不需要
     private View rootView;
     private ArrayList<String> mainArrayList = new ArrayList<>();
     private ArrayList<String> subArrayList = new ArrayList<>();
@@ -161,9 +161,9 @@ public class ProductBankActivity extends BaseActivity {
         hideSoftInputMethod(etIdCard);
 
         rootView = LayoutInflater.from(context).inflate(R.layout.ssd_popup_window, null);
-        mainWheelView = (SSDWheelView) rootView.findViewById(R.id.main_wheelview);
-        subWheelView = (SSDWheelView) rootView.findViewById(R.id.sub_wheelview);
-        childWheelView = (SSDWheelView) rootView.findViewById(R.id.child_wheelview);
+        mainWheelView = (WheelView) rootView.findViewById(R.id.main_wheelview);
+        subWheelView = (WheelView) rootView.findViewById(R.id.sub_wheelview);
+        childWheelView = (WheelView) rootView.findViewById(R.id.child_wheelview);
         childWheelView.setVisibility(View.GONE);
 
         // 更新级联数据源
@@ -175,7 +175,7 @@ public class ProductBankActivity extends BaseActivity {
      * 设置点击事件等动作
      */
     private void listener() {
-        mainWheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        mainWheelView.setOnSelectListener(new WheelView.SelectListener() {
 
             @Override
             public void onSelect(int index, String item) {
@@ -188,7 +188,7 @@ public class ProductBankActivity extends BaseActivity {
             }
         });
 
-        subWheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        subWheelView.setOnSelectListener(new WheelView.SelectListener() {
 
             @Override
             public void onSelect(int index, String item) {
@@ -204,7 +204,7 @@ public class ProductBankActivity extends BaseActivity {
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
-                util.showKeyboard();
+                util.show();
                 isShow = true;
                 return false;
             }
@@ -215,7 +215,7 @@ public class ProductBankActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 return false;
@@ -225,7 +225,7 @@ public class ProductBankActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 return false;
@@ -235,7 +235,7 @@ public class ProductBankActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 return false;
@@ -245,7 +245,7 @@ public class ProductBankActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 return false;
@@ -256,7 +256,7 @@ public class ProductBankActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
 
@@ -298,7 +298,7 @@ public class ProductBankActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The tracking event is sent on every tap, before validation.
-                SSDCommit.AgentControl(context, "91-bank-"+ssdManager.getProductId()+"-sub");
+                Commit.AgentControl(context, "91-bank-"+ssdManager.getProductId()+"-sub");
                 // Checks run in order, and the first failing one shows a toast and stops. Only the
                 // phone is checked for length (exactly 11 characters); the other fields only need
                 // to be non-empty.
@@ -422,10 +422,10 @@ public class ProductBankActivity extends BaseActivity {
 
         List<CityNew> list;
         List<String> stringList;
-        SSDWheelView wheelView;
+        WheelView wheelView;
         String str, parentId;
 
-        public forInBack(List<CityNew> list, List<String> arrayList, SSDWheelView wheelView, String str, String parentId) {
+        public forInBack(List<CityNew> list, List<String> arrayList, WheelView wheelView, String str, String parentId) {
             this.list = list;
             this.stringList = arrayList;
             this.wheelView = wheelView;
@@ -594,7 +594,7 @@ public class ProductBankActivity extends BaseActivity {
         // A touch on the empty area closes the custom keyboard and then the system IME.
         if (isShow) {
 
-            util.hideKeyboard();
+            util.hide();
             isShow = false;
         }
 
@@ -654,7 +654,7 @@ public class ProductBankActivity extends BaseActivity {
         // false in both cases keeps the default back handling from running.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
            if (isShow) {
-               util.hideKeyboard();
+               util.hide();
                isShow = false;
            } else {
                finish();

@@ -15,16 +15,16 @@ import android.widget.TextView;
 
 import com.sybetro.pubmodle.Dialog.AlertDialogDoubleInterface;
 import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
-import com.sybetro.pubmodle.LoadingView;
-import com.sybetro.pubmodle.Model.CityNew;
-import com.sybetro.pubmodle.Model.ProductJobModel;
+import com.taldavex.myapplication.views.view.LoadingView;
+import com.taldavex.myapplication.models.CityNew;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductModelBeans.ProductJobModel;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.View.BaseActivity;
-import com.sybetro.pubmodle.View.SSDWheelView;
+import com.taldavex.myapplication.views.view.WheelView;
 import com.sybetro.pubmodle.city.ProductDBHelper;
-import com.sybetro.pubmodle.utils.ClearEditText;
+import com.taldavex.myapplication.utils.ClearEditTextUtil.ClearEditText;
 import com.sybetro.pubmodle.utils.LimitEdittext.LimitEditText;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,12 +42,12 @@ public class ProductBasicWorkActivity extends BaseActivity {
     public static ProductBasicWorkActivity instance;
     //省市区
     //初始选择的城市为市级
-    private SSDWheelView mainWheelView;
-    private SSDWheelView subWheelView;
-    private SSDWheelView childWheelView;
-    private SSDWheelView mainWheelView2;
-    private SSDWheelView subWheelView2;
-    private SSDWheelView childWheelView2;
+    private WheelView mainWheelView;
+    private WheelView subWheelView;
+    private WheelView childWheelView;
+    private WheelView mainWheelView2;
+    private WheelView subWheelView2;
+    private WheelView childWheelView2;
     private String mainStr = "" ;
     private String subStr = "" ;
     private String childStr = "" ;
@@ -142,17 +142,17 @@ public class ProductBasicWorkActivity extends BaseActivity {
          */
         LayoutInflater inflater = LayoutInflater.from(context);
         rootLinkageView = inflater.inflate(R.layout.ssd_popup_window ,null);
-        mainWheelView = (SSDWheelView) rootLinkageView.findViewById(R.id.main_wheelview);
-        subWheelView = (SSDWheelView) rootLinkageView.findViewById(R.id.sub_wheelview) ;
-        childWheelView = (SSDWheelView) rootLinkageView.findViewById(R.id.child_wheelview) ;
+        mainWheelView = (WheelView) rootLinkageView.findViewById(R.id.main_wheelview);
+        subWheelView = (WheelView) rootLinkageView.findViewById(R.id.sub_wheelview) ;
+        childWheelView = (WheelView) rootLinkageView.findViewById(R.id.child_wheelview) ;
 
         /**
          *这个是时间选择
          */
         rootLinkageView2 = inflater.inflate(R.layout.ssd_popup_window ,null);
-        mainWheelView2 = (SSDWheelView) rootLinkageView2.findViewById(R.id.main_wheelview);
-        subWheelView2 = (SSDWheelView) rootLinkageView2.findViewById(R.id.sub_wheelview) ;
-        childWheelView2 = (SSDWheelView) rootLinkageView2.findViewById(R.id.child_wheelview) ;
+        mainWheelView2 = (WheelView) rootLinkageView2.findViewById(R.id.main_wheelview);
+        subWheelView2 = (WheelView) rootLinkageView2.findViewById(R.id.sub_wheelview) ;
+        childWheelView2 = (WheelView) rootLinkageView2.findViewById(R.id.child_wheelview) ;
         childWheelView2.setVisibility(View.GONE);
 
 
@@ -469,7 +469,7 @@ public class ProductBasicWorkActivity extends BaseActivity {
     }
 
 
-    private SSDWheelView.SelectListener mainListListener = new SSDWheelView.SelectListener() {
+    private WheelView.SelectListener mainListListener = new WheelView.SelectListener() {
         @Override
         public void onSelect(int index, String item) {
             // Marks a top-level change so the second-level task, once done, also reloads the third
@@ -482,7 +482,7 @@ public class ProductBasicWorkActivity extends BaseActivity {
         }
     };
 
-    private SSDWheelView.SelectListener mainListListener2 = new SSDWheelView.SelectListener() {
+    private WheelView.SelectListener mainListListener2 = new WheelView.SelectListener() {
         @Override
         public void onSelect(int index, String item) {
             yearStr = item ;
@@ -491,7 +491,7 @@ public class ProductBasicWorkActivity extends BaseActivity {
         }
     };
 
-    private SSDWheelView.SelectListener subListListener = new SSDWheelView.SelectListener() {
+    private WheelView.SelectListener subListListener = new WheelView.SelectListener() {
         @Override
         public void onSelect(int index, String item) {
             // A second-level change reloads the third level directly, so no chained reload is
@@ -503,14 +503,14 @@ public class ProductBasicWorkActivity extends BaseActivity {
         }
     };
 
-    private SSDWheelView.SelectListener subListListener2 = new SSDWheelView.SelectListener() {
+    private WheelView.SelectListener subListListener2 = new WheelView.SelectListener() {
         @Override
         public void onSelect(int index, String item) {
             monthStr = item ;
         }
     };
 
-    private SSDWheelView.SelectListener childListListener = new SSDWheelView.SelectListener() {
+    private WheelView.SelectListener childListListener = new WheelView.SelectListener() {
         @Override
         public void onSelect(int index, String item) {
             linkage = 1 ;
@@ -530,10 +530,10 @@ public class ProductBasicWorkActivity extends BaseActivity {
         List<CityNew> list;
         List<String> stringList;
         String parentId;
-        SSDWheelView wheelView;
+        WheelView wheelView;
         String str;
 
-        public forInBack(List<CityNew> list, List<String> stringList, SSDWheelView wheelView, String str, String parentId,int status) {
+        public forInBack(List<CityNew> list, List<String> stringList, WheelView wheelView, String str, String parentId,int status) {
             this.list = list;
             this.stringList = stringList;
             this.wheelView = wheelView;

@@ -16,13 +16,13 @@ import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
 import com.sybetro.pubmodle.Dialog.LVDialogInterface;
 import com.sybetro.pubmodle.Interface.CallBackInterface;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.Model.BaseKeyValue;
-import com.sybetro.pubmodle.Model.Output.ProductLoanResultOutput;
-import com.sybetro.pubmodle.Model.Output.ProductRequiredOutput;
-import com.sybetro.pubmodle.Model.Output.SheBaoListOutput;
-import com.sybetro.pubmodle.Model.ProductModelBeans.ProductDetailBean;
-import com.sybetro.pubmodle.Model.ProductModelBeans.ShebaoListBean;
-import com.sybetro.pubmodle.Model.ProductModelRequired;
+import com.taldavex.myapplication.models.bean.ProductBean.BaseKeyValue;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductLoanResultOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductRequiredOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.SheBaoListOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductDetailBean;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductModelBeans.ShebaoListBean;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductModelRequired;
 import com.sybetro.pubmodle.ProductModel.Adapter.ProductConditionAdapter;
 import com.sybetro.pubmodle.ProductModel.OcrInformation.OcrActivity;
 import com.sybetro.pubmodle.ProductModel.OcrInformation.OcrCreditCardActivity;
@@ -30,11 +30,11 @@ import com.sybetro.pubmodle.ProductModel.dynamicbasicinfo.ProductBasicInfoActivi
 import com.sybetro.pubmodle.ProductModel.dynamicbasicinfo.ProductContactActivity;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
-import com.sybetro.pubmodle.View.AnimCheckBox;
+import com.taldavex.myapplication.views.view.AnimCheckBox;
 import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
-import com.sybetro.pubmodle.utils.SSDNoScrollListView;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.views.view.NoScrollListView;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
 import com.sybetro.pubmodle.web.SSDWebViewForProductActivity;
@@ -52,7 +52,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     TextView tvTitle;
 
-    SSDNoScrollListView listCondition;
+    NoScrollListView listCondition;
 
     TextView tvSub;
 
@@ -98,7 +98,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     private void findview() {
         tvTitle = (TextView) findViewById(R.id.center);
-        listCondition = (SSDNoScrollListView) findViewById(R.id.list_product_details_condition);
+        listCondition = (NoScrollListView) findViewById(R.id.list_product_details_condition);
         tvSub = (TextView) findViewById(R.id.tv_product_details_sub);
         cbDetails = (AnimCheckBox) findViewById(R.id.cb_product_details);
         llAgreement = (LinearLayout) findViewById(R.id.ll_agreement);

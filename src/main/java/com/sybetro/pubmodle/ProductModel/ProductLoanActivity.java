@@ -13,20 +13,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sybetro.pubmodle.Common.ConstantURL;
-import com.sybetro.pubmodle.Common.SSDCommit;
+import com.sybetro.pubmodle.Common.Commit;
 import com.sybetro.pubmodle.Dialog.AlertDialogDoubleInterface;
 import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.Model.BaseKeyValue;
+import com.taldavex.myapplication.models.bean.ProductBean.BaseKeyValue;
 import com.sybetro.pubmodle.Model.Output.ProductLoanOutput;
-import com.sybetro.pubmodle.Model.Output.ProductLoanResultOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductLoanResultOutput;
 import com.sybetro.pubmodle.Model.TermKeyValue;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.BaseActivity;
-import com.sybetro.pubmodle.View.SSDWheelView;
+import com.taldavex.myapplication.views.view.WheelView;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewForProductActivity;
 
@@ -37,7 +37,7 @@ import java.util.List;
 public class ProductLoanActivity extends BaseActivity implements View.OnLayoutChangeListener {
     private static final String TAG = "ProductLoanActivity";
     private Context context;
-    private SSDWheelView wheelView;
+    private WheelView wheelView;
     private ArrayList<String> arrayList = new ArrayList<>();
     private View rootView;
     /**
@@ -104,7 +104,7 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
     private void initDatas() {
         tvTitle.setText("选择金额");
         rootView = LayoutInflater.from(context).inflate(R.layout.ssd_wheel_basic, null);
-        wheelView = (SSDWheelView) rootView.findViewById(R.id.basic_wheel);
+        wheelView = (WheelView) rootView.findViewById(R.id.basic_wheel);
     }
 
     private void listener() {
@@ -126,7 +126,7 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
             @Override
             public void onClick(View v) {
                 // The event is recorded on every tap, before the term and amount are checked.
-                SSDCommit.AgentControl(context, "91-loan-" + ssdManager.getProductId() + "-sub");
+                Commit.AgentControl(context, "91-loan-" + ssdManager.getProductId() + "-sub");
                 // The term is checked before the amount, so only one message shows at a time.
                 if (TextUtils.isEmpty(tvLoanTerm.getText().toString())) {
                     ToastUtil.show(context, "请选择贷款期限!");
@@ -262,7 +262,7 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
         wheelView.setWheelItemList(arrayList);
         // The wheel is reset to the first item every time the dialog opens.
         wheelView.setCurrentItem(0);//设置位置
-        wheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int position, String location) {
                 tv.setText(location);

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sybetro.pubmodle.Common.ConstantURL;
-import com.sybetro.pubmodle.Common.SSDCommit;
+import com.sybetro.pubmodle.Common.Commit;
 import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.LoadingView;
+import com.taldavex.myapplication.views.view.LoadingView;
 import com.sybetro.pubmodle.Model.BasicPhoneBusiness;
 import com.sybetro.pubmodle.Model.ImgCode;
 import com.sybetro.pubmodle.Model.Output.ProductOperatorOutput;
@@ -25,8 +25,8 @@ import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.HttpUtil;
-import com.sybetro.pubmodle.utils.ClearEditText;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ClearEditTextUtil.ClearEditText;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewForProductActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -79,7 +79,7 @@ public class ProductPhoneActivity extends BaseActivity {
         tvPhoneForgetPaw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SSDCommit.AgentControl(context,"91-mob-"+ssdManager.getProductId()+"-pwd");
+                Commit.AgentControl(context,"91-mob-"+ssdManager.getProductId()+"-pwd");
                 Intent intent=new Intent(context, SSDWebViewForProductActivity.class);
                 intent.putExtra("url",ConstantURL.FORGET_PHONE_PASSWORD_HELP);
                 intent.putExtra("title","服务密码找回");
@@ -89,7 +89,7 @@ public class ProductPhoneActivity extends BaseActivity {
         tvPhoneNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SSDCommit.AgentControl(context,"91-mob-"+ssdManager.getProductId()+"-sub");
+                Commit.AgentControl(context,"91-mob-"+ssdManager.getProductId()+"-sub");
                 uaCount("1020191010000",tvTitle.getText().toString()+"-下一步");
 
                 //判断
@@ -107,7 +107,7 @@ public class ProductPhoneActivity extends BaseActivity {
         tvPhoneXieYi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SSDCommit.AgentControl(context,"91-mob-"+ssdManager.getProductId()+"-xy");
+                Commit.AgentControl(context,"91-mob-"+ssdManager.getProductId()+"-xy");
                 Intent intent=new Intent(context, SSDWebViewForProductActivity.class);
                 intent.putExtra("url",ConstantURL.PRODUCT_PHONE_XIEYI);
                 intent.putExtra("title","用户数据解析服务协议");

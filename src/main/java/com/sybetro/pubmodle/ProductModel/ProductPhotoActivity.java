@@ -22,23 +22,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sybetro.pubmodle.Common.ConstantURL;
-import com.sybetro.pubmodle.Common.SSDCommit;
+import com.sybetro.pubmodle.Common.Commit;
 import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
 import com.sybetro.pubmodle.Interface.AlertDialogInterface;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.LoadingView;
-import com.sybetro.pubmodle.Model.Output.BaseTowOutput;
-import com.sybetro.pubmodle.Model.Output.ProductPhotoOutput;
-import com.sybetro.pubmodle.Model.ProductModelBeans.ProductPhotoBean;
+import com.taldavex.myapplication.views.view.LoadingView;
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductPhotoOutput;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductModelBeans.ProductPhotoBean;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
-import com.sybetro.pubmodle.utils.ClearEditText;
+import com.taldavex.myapplication.utils.ClearEditTextUtil.ClearEditText;
 import com.sybetro.pubmodle.utils.ImageLoadUtil;
-import com.sybetro.pubmodle.utils.KeyBoard.KeyboardUtil;
+import com.taldavex.myapplication.views.view.KeyBoard.KeyboardUtil;
 import com.sybetro.pubmodle.utils.LimitEdittext.LimitEditText;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 
 import java.io.File;
@@ -188,7 +188,7 @@ public class ProductPhotoActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 // Returning false lets the click listener on the same layout still fire and open
@@ -201,7 +201,7 @@ public class ProductPhotoActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 return false;
@@ -212,7 +212,7 @@ public class ProductPhotoActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 return false;
@@ -227,7 +227,7 @@ public class ProductPhotoActivity extends BaseActivity {
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
-                util.showKeyboard();
+                util.show();
                 isShow = true;
                 return false;
             }
@@ -237,7 +237,7 @@ public class ProductPhotoActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 return false;
@@ -247,7 +247,7 @@ public class ProductPhotoActivity extends BaseActivity {
         llPhotoFm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SSDCommit.AgentControl(context, "91-name-" + ssdManager.getProductId() + "-product_back");
+                Commit.AgentControl(context, "91-name-" + ssdManager.getProductId() + "-product_back");
                 AlertDialogUtil.getInstance().customPhotoDialog(context, "拍摄身份证反面照", true,getResources().getDrawable(R.drawable.bitmap_f), "product_back-ks", new AlertDialogInterface() {
                     @Override
                     public void buttonSelectedListener(Object value) {
@@ -261,7 +261,7 @@ public class ProductPhotoActivity extends BaseActivity {
         llPhotoZm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SSDCommit.AgentControl(context, "91-name-" + ssdManager.getProductId() + "-front");
+                Commit.AgentControl(context, "91-name-" + ssdManager.getProductId() + "-front");
                 AlertDialogUtil.getInstance().customPhotoDialog(context, "拍摄身份证正面照", true,getResources().getDrawable(R.drawable.bitmap_z), "front-ks", new AlertDialogInterface() {
                     @Override
                     public void buttonSelectedListener(Object value) {
@@ -275,7 +275,7 @@ public class ProductPhotoActivity extends BaseActivity {
         llPhotoSc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SSDCommit.AgentControl(context, "91-name-" + ssdManager.getProductId() + "-selfie");
+                Commit.AgentControl(context, "91-name-" + ssdManager.getProductId() + "-selfie");
                 AlertDialogUtil.getInstance().customPhotoDialog(context, "", false,getResources().getDrawable(R.drawable.bitmap_s), "selfie-ks", new AlertDialogInterface() {
                     @Override
                     public void buttonSelectedListener(Object value) {
@@ -495,7 +495,7 @@ public class ProductPhotoActivity extends BaseActivity {
         // A touch outside the inputs closes both the custom and the system keyboard.
         // getCurrentFocus may be null, so the token is read only when a view has focus.
         if (isShow) {
-            util.hideKeyboard();
+            util.hide();
             isShow = false;
         }
 
@@ -553,7 +553,7 @@ public class ProductPhotoActivity extends BaseActivity {
         // finishes the screen, and both paths consume the key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isShow) {
-                util.hideKeyboard();
+                util.hide();
                 isShow = false;
                 return false;
             } else {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sybetro.pubmodle.R;
-import com.sybetro.pubmodle.utils.ScreenUtil;
+import com.taldavex.myapplication.utils.ScreenUtil;
 
 /**
  * Lists four agreements and a cancel entry, and reports each tap to AgreeClick as a number from 1

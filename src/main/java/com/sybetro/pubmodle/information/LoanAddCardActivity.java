@@ -34,15 +34,15 @@ import com.sybetro.pubmodle.Model.UserBank;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.BaseActivity;
-import com.sybetro.pubmodle.View.IMMListener.MyEditText;
-import com.sybetro.pubmodle.View.IMMListener.OnFinishComposingListener;
+import com.taldavex.myapplication.views.view.IMMListener.MyEditText;
+import com.taldavex.myapplication.views.view.IMMListener.OnFinishComposingListener;
 import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.utils.GetTimeStemp;
-import com.sybetro.pubmodle.utils.KeyBoard.KeyboardUtil;
+import com.taldavex.myapplication.views.view.KeyBoard.KeyboardUtil;
 import com.sybetro.pubmodle.utils.LimitEdittext.LimitEditText;
-import com.sybetro.pubmodle.utils.MapUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.utils.getMD5_32small;
+import com.lanmevel.uamodule.util.MapUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
+import com.lanmevel.uamodule.util.getMD5_32small;
 import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
 import com.google.gson.Gson;
@@ -206,11 +206,11 @@ public class LoanAddCardActivity extends BaseActivity {
         hashMap.put("idCard", userIdCard);
         hashMap.put("trueName", userName);
         //拼接aparams,同时进行url拼接
-        String logic = MapUtil.getInit().mapToStringByKey(hashMap);
+        String logic = MapUtil.getInstance().buildQueryString(hashMap);
         String time = GetTimeStemp.getStempMill();
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(logic).append("SIGN_SALT_PLACEHOLDER").append(time);
-        String aParmas = getMD5_32small.Md5(stringBuffer.toString());
+        String aParmas = getMD5_32small.toMd5Hex(stringBuffer.toString());
         String bank_submit = ConstantURL.BANK_SUBMIT + "?bankCard=" + bankNumber + "&idCard=" + userIdCard + "&trueName=" + userName + "&userId=" + ssdManager.getUserId() + "&sign=" + aParmas + "&timestamp=" + time;
         Intent intent = new Intent(context, SSDWebViewActivity.class);
         intent.putExtra("url", bank_submit);
@@ -255,7 +255,7 @@ public class LoanAddCardActivity extends BaseActivity {
 
         etBankCard.setOnFinishComposingListener(new OnFinishComposingListener() {
             @Override
-            public void finishComposing() {
+            public void onFinishComposing() {
                 if (!isHasBankName) {
                     isHasBankName = true;
                     if (!TextUtils.isEmpty(etBankCard.getText().toString().trim()))  {
@@ -296,7 +296,7 @@ public class LoanAddCardActivity extends BaseActivity {
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
-                util.showKeyboard();
+                util.show();
                 isShow = true;
                 return false;
             }
@@ -306,7 +306,7 @@ public class LoanAddCardActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 return false;
@@ -317,7 +317,7 @@ public class LoanAddCardActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 return  false;
@@ -328,7 +328,7 @@ public class LoanAddCardActivity extends BaseActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (isShow) {
-            util.hideKeyboard();
+            util.hide();
             isShow = false;
         }
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -378,7 +378,7 @@ public class LoanAddCardActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isShow) {
-                util.hideKeyboard();
+                util.hide();
                 isShow = false;
             } else {
                 finish();
@@ -394,11 +394,11 @@ public class LoanAddCardActivity extends BaseActivity {
         hashMap.put("bankCard", bankNumber);
         hashMap.put("userId", ssdManager.getUserId());
         //拼接aparams,同时进行url拼接
-        String needEn = MapUtil.getInit().mapToStringByKey(hashMap);
+        String needEn = MapUtil.getInstance().buildQueryString(hashMap);
         String time_ = GetTimeStemp.getStempMill();
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(needEn).append("SIGN_SALT_PLACEHOLDER").append(time_);
-        String aparams_ = getMD5_32small.Md5(stringBuffer.toString());
+        String aparams_ = getMD5_32small.toMd5Hex(stringBuffer.toString());
         String url = ConstantURL.BANK_BIN + "?bankCard=" + bankNumber + "&userId=" + ssdManager.getUserId() + "&sign=" + aparams_ + "&timestamp=" + time_;
         HttpUtil.baseBankGet(context, url, true, new UpdateDataInterface() {
             @Override

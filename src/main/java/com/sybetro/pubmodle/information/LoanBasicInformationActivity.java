@@ -16,15 +16,15 @@ import com.sybetro.pubmodle.Common.Commit;
 import com.sybetro.pubmodle.Common.ConstantURL;
 import com.sybetro.pubmodle.Dialog.AlertDialogDoubleInterface;
 import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
-import com.sybetro.pubmodle.LoadingView;
-import com.sybetro.pubmodle.Model.Output.BaseTowOutput;
-import com.sybetro.pubmodle.Model.UserBase;
+import com.taldavex.myapplication.views.view.LoadingView;
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+import com.taldavex.myapplication.models.bean.UserBase;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.BaseActivity;
-import com.sybetro.pubmodle.View.SSDWheelView;
+import com.taldavex.myapplication.views.view.WheelView;
 import com.sybetro.pubmodle.utils.HttpBaseUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class LoanBasicInformationActivity extends BaseActivity {
     private EditText etPhoneNum, etQQ, etAddressDetails, etWorkAreaCode, etWorkPhoneNum, etWorkOther, etWorkName;
 
     private View rootView;
-    private SSDWheelView wheelView;
+    private WheelView wheelView;
 
     @Override
     protected int layoutId() {
@@ -180,7 +180,7 @@ public class LoanBasicInformationActivity extends BaseActivity {
         // The wheel layout is inflated once and reused by every picker dialog. showWheelViewDialog
         // swaps its items and listener on each call.
         rootView = LayoutInflater.from(context).inflate(R.layout.ssd_wheel_basic,null);
-        wheelView = (SSDWheelView)rootView.findViewById(R.id.basic_wheel);
+        wheelView = (WheelView)rootView.findViewById(R.id.basic_wheel);
     }
 
     private void initDatas() {
@@ -232,7 +232,7 @@ public class LoanBasicInformationActivity extends BaseActivity {
     private void showWheelViewDialog(ArrayList<String> arrayList, final TextView tv) {
         wheelView.setWheelItemList(arrayList);
         wheelView.setCurrentItem(0);
-        wheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int index, String item) {
                 tv.setText(item);

@@ -17,11 +17,11 @@ import com.sybetro.pubmodle.Model.LoanBorrowingList;
 import com.sybetro.pubmodle.Model.Output.LoanBorrowingOutPut;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
-import com.sybetro.pubmodle.SSDXList.SSDXListView;
+import com.taldavex.myapplication.views.view.XListView;
 import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
 import com.sybetro.pubmodle.utils.DateUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 import com.sybetro.pubmodle.web.SSDWebViewForProductActivity;
 
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class LoanBorrowing extends BaseActivity {
     private Context context;
-    SSDXListView lvBorrowing;
+    XListView lvBorrowing;
     TextView tvTitle;
     TextView tvMoneyInteger;
     TextView tvMoneyDecimal;
@@ -76,7 +76,7 @@ public class LoanBorrowing extends BaseActivity {
     }
 
     private void setfindview() {
-        lvBorrowing = (SSDXListView) findViewById(R.id.lv_borrowing);
+        lvBorrowing = (XListView) findViewById(R.id.lv_borrowing);
         tvTitle = (TextView) findViewById(R.id.center);
         tvMoneyInteger = (TextView) findViewById(R.id.tv_borrowing_money_integer);
         tvMoneyDecimal = (TextView) findViewById(R.id.tv_borrowing_money_decimal);
@@ -176,7 +176,7 @@ public class LoanBorrowing extends BaseActivity {
         });
     }
 
-    SSDXListView.IXListViewListener ixListViewListener = new SSDXListView.IXListViewListener() {
+    XListView.IXListViewListener ixListViewListener = new XListView.IXListViewListener() {
         @Override
         public void onRefresh() {
             isRefresh = true;

@@ -25,17 +25,17 @@ import android.widget.TextView;
 import com.sybetro.pubmodle.Common.Commit;
 import com.sybetro.pubmodle.Common.ConstantURL;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.LoadingView;
-import com.sybetro.pubmodle.Model.Output.BaseTowOutput;
+import com.taldavex.myapplication.views.view.LoadingView;
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
 import com.sybetro.pubmodle.Model.RealName;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.HttpUtil;
 import com.sybetro.pubmodle.utils.FileUploadUtil;
-import com.sybetro.pubmodle.utils.KeyBoard.KeyboardUtil;
+import com.taldavex.myapplication.views.view.KeyBoard.KeyboardUtil;
 import com.sybetro.pubmodle.utils.LimitEdittext.LimitEditText;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -765,7 +765,7 @@ public class LoanTrueNameActivity extends BaseActivity {
         // it is not. Returning false here means the key is not passed on to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) { //如果是返回键
             if (isShow) {
-                util.hideKeyboard();
+                util.hide();
                 isShow = false;
             } else {
                 finish();

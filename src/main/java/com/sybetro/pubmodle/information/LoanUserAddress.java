@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.sybetro.pubmodle.Dialog.AlertDialogDoubleInterface;
 import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
 import com.sybetro.pubmodle.Interface.AlertDialogInterface;
-import com.sybetro.pubmodle.LoadingView;
-import com.sybetro.pubmodle.Model.CityNew;
+import com.taldavex.myapplication.views.view.LoadingView;
+import com.taldavex.myapplication.models.CityNew;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.View.BaseActivity;
-import com.sybetro.pubmodle.View.SSDWheelView;
+import com.taldavex.myapplication.views.view.WheelView;
 import com.sybetro.pubmodle.city.DBHelper;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,10 +45,10 @@ public class LoanUserAddress extends BaseActivity {
     private RelativeLayout rlAddArea;
     private RelativeLayout rlAddStreet;
 
-    private SSDWheelView mainWheelView; //省
-    private SSDWheelView subWheelView;  //市
-    private SSDWheelView childWheelView;//区
-    private SSDWheelView streetWheelView;//街道
+    private WheelView mainWheelView; //省
+    private WheelView subWheelView;  //市
+    private WheelView childWheelView;//区
+    private WheelView streetWheelView;//街道
 
     private ArrayList<String> mainArrayList = new ArrayList<>();
     private ArrayList<String> subArrayList = new ArrayList<>();
@@ -103,10 +103,10 @@ public class LoanUserAddress extends BaseActivity {
         // showChoose.
         rootView = inflater.inflate(R.layout.ssd_popup_one_window, null);
         rootLinkageView = inflater.inflate(R.layout.ssd_popup_window, null);
-        mainWheelView = (SSDWheelView) rootLinkageView.findViewById(R.id.main_wheelview);
-        subWheelView = (SSDWheelView) rootLinkageView.findViewById(R.id.sub_wheelview);
-        childWheelView = (SSDWheelView) rootLinkageView.findViewById(R.id.child_wheelview);
-        streetWheelView = (SSDWheelView) rootView.findViewById(R.id.one_wheel_view);
+        mainWheelView = (WheelView) rootLinkageView.findViewById(R.id.main_wheelview);
+        subWheelView = (WheelView) rootLinkageView.findViewById(R.id.sub_wheelview);
+        childWheelView = (WheelView) rootLinkageView.findViewById(R.id.child_wheelview);
+        streetWheelView = (WheelView) rootView.findViewById(R.id.one_wheel_view);
 
         tvArea = (TextView) findViewById(R.id.tv_loan_user_information_address_area);
         tvStreet = (TextView) findViewById(R.id.tv_loan_user_information_address_street);
@@ -148,7 +148,7 @@ public class LoanUserAddress extends BaseActivity {
      * 添加监听
      */
     private void listener() {
-        mainWheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        mainWheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int selectedIndex, String item) {
 
@@ -161,7 +161,7 @@ public class LoanUserAddress extends BaseActivity {
             }
         });
 
-        subWheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        subWheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int selectedIndex, String item) {
                 // The district list is refreshed before subStr is updated. Both happen on
@@ -172,14 +172,14 @@ public class LoanUserAddress extends BaseActivity {
             }
         });
 
-        childWheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        childWheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int selectedIndex, String item) {
                 childStr = item;
             }
         });
 
-        streetWheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        streetWheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int selectedIndex, String item) {
                 streetStr = item;
@@ -444,12 +444,12 @@ public class LoanUserAddress extends BaseActivity {
 
         List<CityNew> list;
         List<String> stringList;
-        SSDWheelView wheelView;
+        WheelView wheelView;
         String selectedStr;
         String parentId;
         int linkage;
 
-        public forInBack(List<CityNew> list, List<String> stringList, SSDWheelView wheelView, String selectedStr, String parentId, int linkage) {
+        public forInBack(List<CityNew> list, List<String> stringList, WheelView wheelView, String selectedStr, String parentId, int linkage) {
             this.list = list;
             this.stringList = stringList;
             this.wheelView = wheelView;

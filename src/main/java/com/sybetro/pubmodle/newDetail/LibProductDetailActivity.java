@@ -34,11 +34,11 @@ import com.sybetro.pubmodle.ProductModel.Adapter.OnRecyclerItemClickListener;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.MoneyFrontTextView;
-import com.sybetro.pubmodle.View.SSDWheelView;
+import com.taldavex.myapplication.views.view.WheelView;
 import com.sybetro.pubmodle.utils.JumpUtils;
 import com.sybetro.pubmodle.utils.SSDConnection;
 import com.sybetro.pubmodle.utils.ScreenUtils;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.sybetro.pubmodle.utils.UnitUtil;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
@@ -123,7 +123,7 @@ public class LibProductDetailActivity extends AppCompatActivity implements LibDe
      * The view holding the period wheel is shown inside a dialog, not in the activity layout.
      */
     View monthChoseRootView;
-    SSDWheelView wheelView;
+    WheelView wheelView;
     MoneyFrontTextView tvPeriodValueEnd;
     TextView tvPeriodValueEndUnit;
     private int wheelSelectPosition;
@@ -177,7 +177,7 @@ public class LibProductDetailActivity extends AppCompatActivity implements LibDe
 
         // The wheel view is inflated without a parent so the period dialog can host it.
         monthChoseRootView = LayoutInflater.from(this).inflate(R.layout.lib_detatil_period_chose_view, null);
-        wheelView = (SSDWheelView) monthChoseRootView.findViewById(R.id.month_wheel);
+        wheelView = (WheelView) monthChoseRootView.findViewById(R.id.month_wheel);
         bottomContentView = findViewById(R.id.bottomSheetLayout);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomContentView);
 
@@ -434,7 +434,7 @@ public class LibProductDetailActivity extends AppCompatActivity implements LibDe
             }
         });
 
-        wheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int index, String text) {
                 wheelSelectPosition = index;
@@ -677,9 +677,9 @@ public class LibProductDetailActivity extends AppCompatActivity implements LibDe
                 }
             }
             wheelView.setWheelItemList(list);
-            wheelView.setCourrentText(18, 20);
+            wheelView.setItemTextSize(18, 20);
             termTypeUnit = this.detailBO.getInterestTypeUnit();
-            wheelView.setExtraText(termTypeUnit, Color.BLACK, 25, 70);
+            wheelView.setLabel(termTypeUnit, Color.BLACK, 25, 70);
 
             String periodValueStr = defaultPeriodValue + "";
             tvPeriodValue.setText(periodValueStr + termTypeUnit);

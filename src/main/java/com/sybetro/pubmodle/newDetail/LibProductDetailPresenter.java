@@ -27,7 +27,7 @@ import com.sybetro.pubmodle.utils.NewProHttpUtils.DataResponseIsHaveInterface;
 import com.sybetro.pubmodle.utils.NewProHttpUtils.OkHttpClientUtils;
 import com.sybetro.pubmodle.utils.SSDConnection;
 import com.sybetro.pubmodle.utils.SSDRequestDataCallBack;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 
 import java.util.HashMap;

@@ -9,12 +9,12 @@ import com.sybetro.pubmodle.Common.Constant;
 import com.sybetro.pubmodle.CommonUtil;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
 import com.sybetro.pubmodle.Interface.UpdateDataWithErrorInterface;
-import com.sybetro.pubmodle.LoadingView;
+import com.taldavex.myapplication.views.view.LoadingView;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.utils.DateUtil;
-import com.sybetro.pubmodle.utils.MapUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.utils.getMD5_32small;
+import com.lanmevel.uamodule.util.MapUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
+import com.lanmevel.uamodule.util.getMD5_32small;
 import com.sybetro.pubmodle.wangyal.common.AESOperator;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -121,7 +121,7 @@ public class HttpUtil {
         Log.d(TAG, "fileUpload-Intput:" + url);
         fh.addHeader("X-XYGJ-APPID", Constant.HEAD_APPID);
         fh.addHeader("X-XYGJ-TIMESTAMP", DateUtil.getNowTime());
-        fh.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.Md5(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
+        fh.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
         fh.addHeader("X-XYGJ-SIGN", sbSign);
         fh.addHeader("X-XYGJ-SIGNVERSION", "1");
         fh.configCharset("utf-8");
@@ -214,7 +214,7 @@ public class HttpUtil {
         Log.d(TAG, "baseGet-Intput:" + url + mapToGetString(params, context));
         client.addHeader("X-XYGJ-APPID", Constant.HEAD_APPID);
         client.addHeader("X-XYGJ-TIMESTAMP", DateUtil.getNowTime());
-        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.Md5(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
+        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
         client.addHeader("X-XYGJ-SIGN", sbSign);
         client.addHeader("X-XYGJ-SIGNVERSION", "1");
 
@@ -297,7 +297,7 @@ public class HttpUtil {
         Log.d(TAG, "baseGet-Intput:" + url + mapToGetString(params, context));
         client.addHeader("X-XYGJ-APPID", Constant.HEAD_APPID);
         client.addHeader("X-XYGJ-TIMESTAMP", DateUtil.getNowTime());
-        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.Md5(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
+        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
         client.addHeader("X-XYGJ-SIGN", sbSign);
         client.addHeader("X-XYGJ-SIGNVERSION", "1");
 
@@ -336,7 +336,7 @@ public class HttpUtil {
         }
         client.addHeader("X-XYGJ-APPID", Constant.HEAD_APPID);
         client.addHeader("X-XYGJ-TIMESTAMP", DateUtil.getNowTime());
-        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.Md5(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
+        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
         client.addHeader("X-XYGJ-SIGN", sbSign);
         client.addHeader("X-XYGJ-SIGNVERSION", "1");
         client.post(context, url, q, "utf-8", new AsyncHttpResponseHandler() {
@@ -385,8 +385,8 @@ public class HttpUtil {
         if (tempHash.containsKey("format"))
             tempHash.remove("format");//去除私有数据里面的format
 
-        String tre = MapUtil.getInit().mapToStringByKey(tempHash) + "&" + SSDManager.getSbSignKey();
-        sbSign = getMD5_32small.Md5(tre);
+        String tre = MapUtil.getInstance().buildQueryString(tempHash) + "&" + SSDManager.getSbSignKey();
+        sbSign = getMD5_32small.toMd5Hex(tre);
         try {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 jsonObject.put(entry.getKey(), entry.getValue());
@@ -417,7 +417,7 @@ public class HttpUtil {
             }
         }
         String tre = s.substring(1) + "&" + SSDManager.getSbSignKey();
-        sbSign = getMD5_32small.Md5(tre);
+        sbSign = getMD5_32small.toMd5Hex(tre);
         return tre;
     }
 
@@ -486,8 +486,8 @@ public class HttpUtil {
             tempHash.remove("sbSign");//去除私有数据里面的sbSign
         if (tempHash.containsKey("format"))
             tempHash.remove("format");//去除私有数据里面的format
-        String tmpStr = MapUtil.getInit().mapToStringByKey(tempHash) + "&" + SSDManager.getSbSignKey();
-        sbSign = getMD5_32small.Md5(tmpStr);
+        String tmpStr = MapUtil.getInstance().buildQueryString(tempHash) + "&" + SSDManager.getSbSignKey();
+        sbSign = getMD5_32small.toMd5Hex(tmpStr);
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             requestParams.put(entry.getKey(), entry.getValue());
         }
@@ -514,8 +514,8 @@ public class HttpUtil {
             tempHash.remove("sbSign");//去除私有数据里面的sbSign
         if (tempHash.containsKey("format"))
             tempHash.remove("format");//去除私有数据里面的format
-        String tmpStr = MapUtil.getInit().mapToStringByKey(tempHash) + "&" + SSDManager.getSbSignKey();
-        sbSign = getMD5_32small.Md5(tmpStr);
+        String tmpStr = MapUtil.getInstance().buildQueryString(tempHash) + "&" + SSDManager.getSbSignKey();
+        sbSign = getMD5_32small.toMd5Hex(tmpStr);
         Iterator<Map.Entry<String, Object>> it = params.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, Object> entry = it.next();
@@ -697,10 +697,10 @@ public class HttpUtil {
             }
         }
 
-        String requestStr = MapUtil.getInit().mapToStringByKey(resultMap);
+        String requestStr = MapUtil.getInstance().buildQueryString(resultMap);
         String sig = "Y2xpY2tCdXR0b25Mb2c=";
         String encode = requestStr + sig;
-        params.put("sign", getMD5_32small.Md5(encode));
+        params.put("sign", getMD5_32small.toMd5Hex(encode));
         client.post(context, url, mapToParams(params, context), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -8,11 +8,11 @@ import android.util.Log;
 import com.sybetro.pubmodle.CommonUtil;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
 import com.sybetro.pubmodle.Interface.UpdateDataWithErrorInterface;
-import com.sybetro.pubmodle.LoadingView;
+import com.taldavex.myapplication.views.view.LoadingView;
 import com.sybetro.pubmodle.SSDManager;
-import com.sybetro.pubmodle.utils.MapUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
-import com.sybetro.pubmodle.utils.getMD5_32small;
+import com.lanmevel.uamodule.util.MapUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
+import com.lanmevel.uamodule.util.getMD5_32small;
 import com.sybetro.pubmodle.wangyal.common.AESOperator;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -403,7 +403,7 @@ public class HttpUtilForProductModel {
 			tempMap.remove("format");
 		}
 
-		productSign = getMD5_32small.Md5(MapUtil.getInit().mapToStringByKey(tempMap)
+		productSign = getMD5_32small.toMd5Hex(MapUtil.getInstance().buildQueryString(tempMap)
 				+ "&" + application.getProductSignKey());
 		map.put("sign", productSign);
 
@@ -445,7 +445,7 @@ public class HttpUtilForProductModel {
 		}
 		String contentNew = newSign.substring(1) + "&" + application.getProductSignKey();
 
-		productSign = getMD5_32small.Md5(contentNew);
+		productSign = getMD5_32small.toMd5Hex(contentNew);
 		params.put("sign", productSign);
 
 		// the returned text is only logged, so it leaves out the sign key
@@ -507,10 +507,10 @@ public class HttpUtilForProductModel {
 			tempMap.remove("format");
 		}
 
-		String contentsssss = MapUtil.getInit().mapToStringByKey(tempMap);
+		String contentsssss = MapUtil.getInstance().buildQueryString(tempMap);
 		Log.v(TAG, "--basa--map---"+ contentsssss);
 
-		productSign = getMD5_32small.Md5(MapUtil.getInit().mapToStringByKey(tempMap) + "&" + application.getProductSignKey());
+		productSign = getMD5_32small.toMd5Hex(MapUtil.getInstance().buildQueryString(tempMap) + "&" + application.getProductSignKey());
 		map.put("sign", productSign);
 
 		Iterator<Map.Entry<String, Object>> entrys = map.entrySet().iterator();
@@ -546,7 +546,7 @@ public class HttpUtilForProductModel {
 		if (tempMap.containsKey("format")) {
 			tempMap.remove("format");
 		}
-		productSign = getMD5_32small.Md5(MapUtil.getInit().mapToStringByKey(tempMap) + "&" + application.getProductSignKey());
+		productSign = getMD5_32small.toMd5Hex(MapUtil.getInstance().buildQueryString(tempMap) + "&" + application.getProductSignKey());
 		map.put("sign", productSign);
 
 		Iterator<Map.Entry<String, Object>> entrys = map.entrySet().iterator();
@@ -582,7 +582,7 @@ public class HttpUtilForProductModel {
 		if (tempMap.containsKey("format")) {
 			tempMap.remove("format");
 		}
-		productSign = getMD5_32small.Md5(MapUtil.getInit().mapToStringByKey(tempMap) + "&" + application.getProductSignKey());
+		productSign = getMD5_32small.toMd5Hex(MapUtil.getInstance().buildQueryString(tempMap) + "&" + application.getProductSignKey());
 		map.put("sign", productSign);
 		Iterator<Map.Entry<String, Object>> entrys = map.entrySet().iterator();
 		while (entrys.hasNext()) {
@@ -856,7 +856,7 @@ public class HttpUtilForProductModel {
 
 		String contentNew = newSign.substring(1) + "&" + application.getProductSignKey();
 		Log.v(TAG, "--file--content--" + newSign.substring(1));
-		params.put("sign", getMD5_32small.Md5(contentNew));
+		params.put("sign", getMD5_32small.toMd5Hex(contentNew));
 
 		finalHttp.post(url, params, new AjaxCallBack<Object>() {
 			@Override

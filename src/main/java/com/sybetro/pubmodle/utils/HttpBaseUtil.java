@@ -143,15 +143,15 @@ public class HttpBaseUtil {
 		map.put("appVersion", CommonUtil.getVersion(mContext));
 		map.put("appDevice", "A"+"");
 		map.put("appName","sbd"+"");
-		String a = MapUtil.getInit().mapToStringByKey(map);
+		String a = MapUtil.getInstance().buildQueryString(map);
 		// The server rebuilds this string from the received fields, so any field added to the form
 		// only after this point would break verification.
-		String sign = getMD5_32small.Md5(a + "&" + SSDManager.getSbSignKey());
+		String sign = getMD5_32small.toMd5Hex(a + "&" + SSDManager.getSbSignKey());
 		// the sent timestamp and the signed one must be the same value
 		String nowTime = DateUtil.getNowTime();
 		httpPost.setHeader("X-XYGJ-APPID", "YOUR_APP_ID");
 		httpPost.setHeader("X-XYGJ-TIMESTAMP", nowTime);
-		httpPost.setHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.Md5((nowTime + "&YOUR_APP_ID" + "&" + SSDManager.getSbSignKey())));
+		httpPost.setHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex((nowTime + "&YOUR_APP_ID" + "&" + SSDManager.getSbSignKey())));
 		httpPost.setHeader("X-XYGJ-SIGN",sign);
 		httpPost.setHeader("X-XYGJ-SIGNVERSION","1");
 		try {

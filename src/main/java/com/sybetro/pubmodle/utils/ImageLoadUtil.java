@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
-import com.sybetro.pubmodle.imageload.AsyncImageLoader;
+import com.taldavex.myapplication.imageload.AsyncImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,11 +29,11 @@ public class ImageLoadUtil {
 
 	public static void getAskImage(Context context,String image,final askInterface askImage){
 
-		asyncImageLoader.loadDrawable(
+		asyncImageLoader.loadImage(
 				context,image, true,
 				new AsyncImageLoader.DrawableCallBack() {
 					@Override
-					public void drawableCallback(Drawable drawable) {
+					public void onLoaded(Drawable drawable) {
 						askImage.askImage(drawable);
 					}
 				});

@@ -126,4 +126,24 @@ public class GlideUtils {
     }
 
 
+
+    public static void loadUrl(Context mContext, String url, ImageView mImageView) {
+        loadImage(mContext, url, mImageView);
+    }
+
+    public static void loadImageUrl(Context mContext, String url, ImageView mImageView) {
+        loadImage(mContext, url, mImageView);
+    }
+
+    public static void loadIcon(Context mContext, String url, ImageView mImageView) {
+        loadImageNoPlaceholder(mContext, url, mImageView);
+    }
+
+    public static void b(Context mContext, String url, ImageView mImageView) {
+        loadImageNoPlaceholder(mContext, url, mImageView);
+    }
+
+    public static void loadResource(Context mContext, @DrawableRes int drawable, ImageView mImageView) {
+        loadResImage(mContext, drawable, mImageView);
+    }
 }

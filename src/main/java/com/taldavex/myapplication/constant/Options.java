@@ -56,4 +56,12 @@ public class Options {
                 .resetViewBeforeLoading(false).displayer(new RoundedBitmapDisplayer(5)).build();
         return OPTIONS;
     }
+
+    public static DisplayImageOptions getDisplayOptions(int loadErr) {
+        return createRoundedOptionsRadius0(loadErr);
+    }
+
+    public static DisplayImageOptions getImageOptions(int loadErr) {
+        return createRoundedOptionsRadius0(loadErr);
+    }
 }

@@ -17,7 +17,7 @@ import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.bean.OpenProductBean;
 import com.taldavex.myapplication.models.bean.newCommunityBean.hasMsgEvent;
 import com.taldavex.myapplication.utils.CommonUtil;
-import com.taldavex.myapplication.utils.UACountUtil;
+import com.lanmevel.uamodule.util.UACountUtil;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.WelcomActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;

@@ -1,4 +1,65 @@
 package com.taldavex.myapplication.models;
 
 public class Account {
+    private String bbsServer;
+    private String nickname;
+    private String phone;
+    private String sessionId;
+    private String sid;
+    private int state;
+    private String unionUserId;
+    private String userId;
+    private String dKey;
+
+    public String getBbsServer() {
+        return bbsServer;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getUnionUserId() {
+        return unionUserId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getDKey() {
+        return dKey;
+    }
 }

@@ -1,4 +1,24 @@
 package com.taldavex.myapplication.models;
 
 public class Bank {
+    private int id;
+    private String name;
+    private String pinyin;
+    private String short_name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public String getShort_name() {
+        return short_name;
+    }
 }

@@ -1,4 +1,9 @@
 package com.taldavex.myapplication.models;
 
 public class GoToSecondCreditModel {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
 }

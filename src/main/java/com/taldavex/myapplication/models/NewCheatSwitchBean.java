@@ -1,10 +1,22 @@
 package com.taldavex.myapplication.models;
 
 public class NewCheatSwitchBean {
+    private DataBean data;
+    private ResultRp result;
 
-    public static class DataBean {
+    public DataBean getData() {
+        return data;
     }
 
-    public static class ResultBean {
+    public ResultRp getResult() {
+        return result;
+    }
+
+    public static class DataBean {
+        private String cheat;
+
+        public String getCheat() {
+            return cheat;
+        }
     }
 }

@@ -1,4 +1,15 @@
 package com.taldavex.myapplication.models;
 
-public class PbankModel {
+import java.io.Serializable;
+
+public class PbankModel implements Serializable {
+    private String htmlString;
+
+    public String getHtmlString() {
+        return htmlString;
+    }
+
+    public void setHtmlString(String htmlString) {
+        this.htmlString = htmlString;
+    }
 }

@@ -1,4 +1,21 @@
 package com.taldavex.myapplication.models;
 
-public class SWBank {
+import java.io.Serializable;
+
+public class SWBank implements Serializable {
+    private String bankCode;
+    private String bankName;
+    private String bankPinYin;
+
+    public String getBankCode() {
+        return bankCode;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getBankPinYin() {
+        return bankPinYin;
+    }
 }

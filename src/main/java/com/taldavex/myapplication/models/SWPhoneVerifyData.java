@@ -1,4 +1,19 @@
 package com.taldavex.myapplication.models;
 
 public class SWPhoneVerifyData {
+    private int nextInput;
+    private String pic;
+    private String verifyData;
+
+    public int getNextInput() {
+        return nextInput;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getVerifyData() {
+        return verifyData;
+    }
 }

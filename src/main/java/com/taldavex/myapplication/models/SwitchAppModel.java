@@ -1,4 +1,14 @@
 package com.taldavex.myapplication.models;
 
 public class SwitchAppModel {
+    private String title;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

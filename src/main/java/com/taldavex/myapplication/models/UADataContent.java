@@ -1,5 +1,10 @@
 package com.taldavex.myapplication.models;
 
+import com.lanmevel.uamodule.bean.UADataApp;
+import com.lanmevel.uamodule.bean.UADataDevice;
+import com.lanmevel.uamodule.bean.UADataNetwork;
+import com.lanmevel.uamodule.bean.UADataUser;
+
 /**
  * Groups six sections of one record. Each section is its own bean and stays null when not set, so
  * readers must check it before use.

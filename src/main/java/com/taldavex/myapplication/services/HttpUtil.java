@@ -110,27 +110,31 @@ public class HttpUtil {
     }
 
     public static void post(Context context, String url, Map<String, ?> params, boolean showProgress, UpdateDataInterface callback) {
-        send(context, true, url, params, true, showProgress, TIMEOUT, callback, null);
+        postForm(context, url, params, showProgress, callback);
     }
 
     public static void postBase(Context context, String url, Map<String, ?> params, boolean showProgress, UpdateDataInterface callback) {
-        post(context, url, params, showProgress, callback);
+        postForm(context, url, params, showProgress, callback);
     }
 
     public static void postData(Context context, String url, Map<String, ?> params, boolean showProgress, UpdateDataInterface callback) {
-        post(context, url, params, showProgress, callback);
+        postForm(context, url, params, showProgress, callback);
     }
 
     public static void postRequest(Context context, String url, Map<String, ?> params, boolean showProgress, UpdateDataInterface callback) {
-        post(context, url, params, showProgress, callback);
+        postForm(context, url, params, showProgress, callback);
     }
 
     public static void postEventRequest(Context context, String url, Map<String, ?> params, boolean showProgress, UpdateDataInterface callback) {
-        post(context, url, params, showProgress, callback);
+        postForm(context, url, params, showProgress, callback);
     }
 
     public static void postBbs(Context context, String url, Map<String, ?> params, boolean showProgress, UpdateDataInterface callback) {
-        post(context, url, params, showProgress, callback);
+        postForm(context, url, params, showProgress, callback);
+    }
+
+    private static void postForm(Context context, String url, Map<String, ?> params, boolean showProgress, UpdateDataInterface callback) {
+        send(context, true, url, params, true, showProgress, TIMEOUT, callback, null);
     }
 
     /** GET of exactly the given parameters. */

@@ -404,7 +404,7 @@ public class CommonUtil {
 			public void onResponse(final Object response) {
 				OrderIdOutput orderOutPut = new Gson().fromJson(response.toString(), OrderIdOutput.class);
 				if (orderOutPut.getFlag()) {
-					callback.onOrderLoaded(orderOutPut);
+					callback.onOrderIdLoaded(orderOutPut);
 				} else {
 					ToastUtil.show(context, orderOutPut.getMsg());
 				}
@@ -422,7 +422,7 @@ public class CommonUtil {
 			public void onResponse(final Object response) {
 				OrderIdOutput orderOutPut = new Gson().fromJson(response.toString(), OrderIdOutput.class);
 				if (orderOutPut.getFlag()) {
-					callback.onOrderLoaded(orderOutPut);
+					callback.onOrderIdLoaded(orderOutPut);
 				} else {
 					ToastUtil.show(context, orderOutPut.getMsg());
 				}
@@ -435,11 +435,11 @@ public class CommonUtil {
 			filepaths, final CommunityFileUpdateInterface callback) {
 		OkHttpUtil.uploadFiles(context, ConstantURL.COMMUNITY_UPLOAD_FILE, true, filepaths, new OkHttpPublicInterface() {
 			@Override
-			public void onResponse(String json) {
+			public void onResult(String json) {
 				CommunityUpdateFileOutput updatefile = GsonUtil.a(json, CommunityUpdateFileOutput.class);
 				if (updatefile != null) {
 					if ("true".equals(updatefile.getResult().getSuccess())) {
-						callback.onFilesUploaded(updatefile.getImagesPaths());
+						callback.onFilesUpdated(updatefile.getImagesPaths());
 					} else {
 						ToastUtil.show(context, updatefile.getResult().getMessage());
 					}
@@ -582,7 +582,7 @@ public class CommonUtil {
 						@Override
 						public void run() {
 							if (quotmodel.getFlag()) {
-								callback.onQuotaLoaded(quotmodel);
+								callback.onQuotaSecondLoaded(quotmodel);
 							} else {
 								((Activity) context).runOnUiThread(new Runnable() {
 									@Override
@@ -851,5 +851,122 @@ public class CommonUtil {
 				application.startActivity(intent);
 			}
 		});
+	}
+
+	public static void openAdvert(Context context, Advert advert) {
+		handleAdvertClick(context, advert);
+	}
+
+	public static void openHotList(Context context, WealthHotList hot, String eventId) {
+		handleWealthHotClick(context, hot, eventId);
+	}
+
+	public static void openProduct(Context context, WealthHotList hot, String eventId) {
+		handleWealthHotClick(context, hot, eventId);
+	}
+
+	public static void openProduct(Activity activity, String identity, String type, String title, String... args) {
+		openActivityByType(activity, identity, type, title, args);
+	}
+
+	public static void openCreditProduct(Activity activity, String identity, String type, String title, String... args) {
+		openActivityByType(activity, identity, type, title, args);
+	}
+
+	public static void openSdk(Activity activity, String identity, String type, String title, String... args) {
+		openActivityByType(activity, identity, type, title, args);
+	}
+
+	public static void goLogin(Activity activity, String identity, String type, String title, String... args) {
+		openActivityByType(activity, identity, type, title, args);
+	}
+
+	public static void openXykd(Context context, String userName, String phone, String identy) {
+		checkXykdCreditStatus(context, userName, phone, identy);
+	}
+
+	public static void handleXykdUser(Context context, String userName, String phone, String identy) {
+		checkXykdCreditStatus(context, userName, phone, identy);
+	}
+
+	public static void getOrderId(Context context, HYLOrderInterface callback) {
+		requestHylOrder(context, callback);
+	}
+
+	public static void requestNewOrderId(Context context, HYLOrderInterface callback) {
+		requestHylOrder(context, callback);
+	}
+
+	public static void reapplyOrder(Context context, HYLOrderInterface callback) {
+		requestReapplyOrder(context, callback);
+	}
+
+	public static void getOrderDetails(Context context, String orderId, HYLDetailInterface callback) {
+		requestHylOrderDetail(context, orderId, callback);
+	}
+
+	public static void uploadImages(Context context, List<String> paths, CommunityFileUpdateInterface callback) {
+		uploadCommunityImages(context, paths, callback);
+	}
+
+	public static void uploadCommunityFiles(Context context, List<String> paths, CommunityFileUpdateInterface callback) {
+		uploadCommunityImages(context, paths, callback);
+	}
+
+	public static void requestQuotaSecond(Context context, String jsonStr, QuotaSecondInterface callback) {
+		requestSecondQuota(context, jsonStr, callback);
+	}
+
+	public static String getMetaData(Context context, String key) {
+		return getMetaDataString(context, key);
+	}
+
+	/** The install channel, the manifest's UMENG_CHANNEL meta-data. */
+	public static String getChannel(Context context) {
+		return getMetaDataString(context, "UMENG_CHANNEL");
+	}
+
+	public static String getAppChannel(Context context) {
+		return getChannel(context);
+	}
+
+	public static String getAppVersion(Context context) {
+		return getVersionName(context);
+	}
+
+	public static boolean isRunningInBackground(Context context) {
+		return isAppInBackground(context);
+	}
+
+	public static boolean getBackState(Context context) {
+		return isAppInBackground(context);
+	}
+
+	public static int getResultCode(Context context, JSONObject obj) {
+		return getJsonCode(context, obj);
+	}
+
+	public static String getResultMsg(Context context, JSONObject obj) {
+		return getJsonMsg(context, obj);
+	}
+
+	public static String getResultMessage(Context context, JSONObject obj) {
+		return getJsonMsg(context, obj);
+	}
+
+	public static boolean isMobile(String phone) {
+		return isValidPhone(phone);
+	}
+
+	public static boolean isMobileNumber(String phone) {
+		return isValidPhone(phone);
+	}
+
+	public static boolean isPhoneNumber(String phone) {
+		return isValidPhone(phone);
+	}
+
+	public static Bitmap convertBitmap(Bitmap bitmap) {
+		return compressBitmap(bitmap);
 	}
 }

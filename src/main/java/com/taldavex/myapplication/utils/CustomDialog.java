@@ -60,7 +60,11 @@ public class CustomDialog extends Dialog {
         }
 
         public CustomDialog create() {
-            final CustomDialog dialog = new CustomDialog(context);
+            return into(new CustomDialog(context));
+        }
+
+        /** Gives the dialog this builder's content. */
+        public CustomDialog into(final CustomDialog dialog) {
             int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);

@@ -203,4 +203,32 @@ public class DeviceInfo {
 
     }
 
+
+    public static String getDeviceId(Context context) {
+        return getUniqueId(context);
+    }
+
+    public static String getClientIdentify(Context context) {
+        return getUniqueId(context);
+    }
+
+    public static String getSystemModel() {
+        return getPhoneModel();
+    }
+
+    public static String getPhoneType() {
+        return getPhoneModel();
+    }
+
+    public static String getPhoneSystem() {
+        return getSdkVersion();
+    }
+
+    public static String getOsVersion() {
+        return getSystemVersion();
+    }
+
+    public static int getSdkInt() {
+        return Build.VERSION.SDK_INT;
+    }
 }

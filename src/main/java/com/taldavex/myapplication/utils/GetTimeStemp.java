@@ -13,4 +13,12 @@ public class GetTimeStemp {
         Timestamp timeStamp = new Timestamp(date.getTime());
         return String.valueOf(timeStamp.getTime()/1000);
     }
+
+    public static String getTimeStamp() {
+        return getTimestamp();
+    }
+
+    public static String createStamp() {
+        return getTimestamp();
+    }
 }

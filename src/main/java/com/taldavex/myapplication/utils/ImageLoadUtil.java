@@ -80,4 +80,8 @@ public class ImageLoadUtil {
 			msg.obj = bitmap;
 			handler.sendMessage(msg);
 		}
+
+	public static void loadAdvertDrawables(Context context, List<Advert> adverts, AdvertInterface callback) {
+		loadAdvertImages(context, adverts, callback);
+	}
 }

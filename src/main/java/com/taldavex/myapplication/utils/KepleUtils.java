@@ -95,4 +95,16 @@ public class KepleUtils {
     }
 
 
+
+    public static void openProduct(Activity activity, String channelUid) {
+        startIloan(activity, channelUid);
+    }
+
+    public static void saveUserId(String accountKey, Context context) {
+        saveAccountKey(accountKey, context);
+    }
+
+    public static void setKepleAccount(String accountKey, Context context) {
+        saveAccountKey(accountKey, context);
+    }
 }

@@ -97,7 +97,7 @@ public class OkHttpClientUtils {
                         }
 
                         @Override
-                        public void onResponse(Object res, int id) {
+                        public void onResponse(String res, int id) {
                         handleResponse((String) res,id);
                     }
 
@@ -203,7 +203,7 @@ public class OkHttpClientUtils {
                              }
 
                              @Override
-                             public void onResponse(Object res, int id) {
+                             public void onResponse(String res, int id) {
                                 handleResponse((String) res, id);
                              }
 
@@ -290,7 +290,7 @@ public class OkHttpClientUtils {
                              }
 
                              @Override
-                             public void onResponse(Object res, int id) {
+                             public void onResponse(String res, int id) {
                              handleResponse((String) res, id);
                          }
 
@@ -375,7 +375,7 @@ public class OkHttpClientUtils {
                              }
 
                              @Override
-                             public void onResponse(Object res, int id) {
+                             public void onResponse(String res, int id) {
                             handleResponse((String) res, id);
                         }
 

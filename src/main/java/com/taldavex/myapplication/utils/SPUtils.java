@@ -53,4 +53,12 @@ public class SPUtils {
             return mdata.getString(id,  def.toString());
         }
     }
+
+    public static void put(String id, Object val) {
+        putPreference(id, val);
+    }
+
+    public static Object get(String id, Object def) {
+        return getPreference(id, def);
+    }
 }

@@ -34,7 +34,7 @@ import com.daldetec.loan.model.db.City;
 import com.daldetec.loan.model.db.Province;
 import com.daldetec.loan.ui.BaseActivity;
 import com.daldetec.loan.utils.ButtonStyleUtils;
-import com.daldetec.maf.utils.NetworkUtils;
+import com.lanmevel.library.gjj.utils.NetworkUtils;
 
 import org.json.JSONObject;
 
@@ -91,7 +91,7 @@ public class SelectCityActivity extends BaseActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The city list is read from the spinner's tag, not from its adapter.
                 List<City> selectedCities = (List<City>) parent.getTag();
-                if(selectedCities == null || selectedCities.size() == 0 || position >= selectedCities.size() - 1) {
+                if(selectedCities == null || selectedCities.size() == 0 || position >= selectedCities.size()) {
                     return;
                 }
                 selectedCityId = selectedCities.get(position).getCityID();
@@ -315,6 +315,7 @@ public class SelectCityActivity extends BaseActivity{
             if (result != null && result.size() > 0) {
                 SpinnerCityAdapter adapter = new SpinnerCityAdapter(this, result);
                 citySpinner.setAdapter(adapter);
+                citySpinner.setTag(result);
                 if(anim){
                     citySpinner.setSelection(0, true);
                     selectedCityId = result.get(0).getCityID();

@@ -1,7 +1,19 @@
 package com.sybetro.pubmodle.Model.Output;
 
-public class BindOutput {
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+
+public class BindOutput extends BaseTowOutput {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
     }
 }

@@ -1,4 +1,14 @@
 package com.sybetro.pubmodle.Model.Output;
 
-public class HomeTagOutput {
+import com.sybetro.pubmodle.Model.HomeTag;
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+
+import java.util.List;
+
+public class HomeTagOutput extends BaseTowOutput {
+    private List<HomeTag> data;
+
+    public List<HomeTag> getData() {
+        return data;
+    }
 }

@@ -1,7 +1,24 @@
 package com.sybetro.pubmodle.Model.Output;
 
-public class ProductOperatorOutput {
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+
+public class ProductOperatorOutput extends BaseTowOutput {
+    private Operator data;
+
+    public Operator getData() {
+        return data;
+    }
 
     public static class Operator {
+        private String mobile;
+        private String password;
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getPassword() {
+            return password;
+        }
     }
 }

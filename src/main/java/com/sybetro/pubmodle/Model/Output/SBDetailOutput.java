@@ -1,4 +1,11 @@
 package com.sybetro.pubmodle.Model.Output;
 
-public class SBDetailOutput {
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+
+public class SBDetailOutput extends BaseTowOutput {
+    private String details;
+
+    public String getDetails() {
+        return details;
+    }
 }

@@ -1,4 +1,6 @@
 package com.sybetro.pubmodle.Model.Output;
 
-public class SBValideCodeOutput {
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+
+public class SBValideCodeOutput extends BaseTowOutput {
 }

@@ -1,4 +1,11 @@
 package com.sybetro.pubmodle.Model.Output;
 
-public class TagUrlOutput {
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+
+public class TagUrlOutput extends BaseTowOutput {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,10 +1,27 @@
 package com.sybetro.pubmodle.Model.detail;
 
-public class LibProductSubmitlBean {
+import com.taldavex.myapplication.models.ResultRp;
 
-    public static class DataBean {
+public class LibProductSubmitlBean {
+    private DataBean data;
+    private ResultBean result;
+
+    public DataBean getData() {
+        return data;
     }
 
-    public static class ResultBean {
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class DataBean {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    public static class ResultBean extends ResultRp {
     }
 }

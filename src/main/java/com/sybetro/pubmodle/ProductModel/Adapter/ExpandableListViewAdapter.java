@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.sybetro.pubmodle.Model.ProductModelBeans.BaseInfoBean;
 import com.sybetro.pubmodle.R;
-import com.sybetro.pubmodle.utils.ClearEditText;
+import com.taldavex.myapplication.utils.ClearEditTextUtil.ClearEditText;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sybetro.pubmodle.Model.ProductModelRequired;
+import com.taldavex.myapplication.models.bean.ProductBean.ProductModelRequired;
 import com.sybetro.pubmodle.R;
 import com.lanmevel.library.gjj.utils.XnGlideUtils;
 

@@ -40,8 +40,8 @@ import com.sybetro.pubmodle.View.BaseActivity;
 import com.sybetro.pubmodle.services.DataResponseInterface;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
 import com.sybetro.pubmodle.services.OkHttpUtil;
-import com.sybetro.pubmodle.utils.KeyBoard.KeyboardUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.views.view.KeyBoard.KeyboardUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 import com.welvarex.event.IDCardViewData;
 import com.welvarex.idcard.IDCardRecognizer;
@@ -317,7 +317,7 @@ public class OcrActivity extends BaseActivity {
                             if (imm.isActive()) {
                                 imm.hideSoftInputFromWindow(etOcrNumber.getWindowToken(), 0);
                             }
-                            util.showKeyboard();
+                            util.show();
                             isShow = true;
                         }
 
@@ -354,7 +354,7 @@ public class OcrActivity extends BaseActivity {
                     // 取消软键盘的显示  
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
-                util.showKeyboard();
+                util.show();
                 isShow = true;
                 return false;
             }
@@ -366,7 +366,7 @@ public class OcrActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 return false;
@@ -378,7 +378,7 @@ public class OcrActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShow) {
-                    util.hideKeyboard();
+                    util.hide();
                     isShow = false;
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -850,7 +850,7 @@ public class OcrActivity extends BaseActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (isShow) {
-            util.hideKeyboard();
+            util.hide();
             isShow = false;
         }
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -902,7 +902,7 @@ public class OcrActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if (isShow) {
-                util.hideKeyboard();
+                util.hide();
                 isShow = false;
                 return false;
             }

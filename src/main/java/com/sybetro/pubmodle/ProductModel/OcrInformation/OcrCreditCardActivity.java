@@ -40,7 +40,7 @@ import com.sybetro.pubmodle.services.HttpUtilForProductModel;
 import com.sybetro.pubmodle.services.OkHttpUtil;
 import com.sybetro.pubmodle.utils.BitmapUtil;
 import com.sybetro.pubmodle.utils.FileUploadUtil;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 import com.sensetime.bankcard.BankCard;
 import com.sensetime.bankcard.BankCardActivity;

@@ -29,17 +29,17 @@ import com.sybetro.pubmodle.Common.ConstantURL;
 import com.sybetro.pubmodle.Dialog.AlertDialogDoubleInterface;
 import com.sybetro.pubmodle.Dialog.AlertDialogUtil;
 import com.sybetro.pubmodle.Interface.UpdateDataInterface;
-import com.sybetro.pubmodle.Model.CityNew;
+import com.taldavex.myapplication.models.CityNew;
 import com.sybetro.pubmodle.Model.ProductModelBeans.BaseInfoBean;
 import com.sybetro.pubmodle.ProductModel.Adapter.BaseInfoAdapter;
 import com.sybetro.pubmodle.R;
 import com.sybetro.pubmodle.SSDManager;
 import com.sybetro.pubmodle.View.BaseActivity;
-import com.sybetro.pubmodle.View.SSDWheelView;
+import com.taldavex.myapplication.views.view.WheelView;
 import com.sybetro.pubmodle.city.ProductDBHelper;
 import com.sybetro.pubmodle.services.HttpUtilForProductModel;
-import com.sybetro.pubmodle.utils.SSDNoScrollListView;
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.views.view.NoScrollListView;
+import com.taldavex.myapplication.utils.ToastUtil;
 import com.wangyal.util.GsonUtil;
 import com.lanmevel.uamodule.util.UACountUtil;
 
@@ -65,7 +65,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
         return R.layout.ssd_activity_product_basic_info;
     }
 
-    SSDNoScrollListView lvBaseInfo;
+    NoScrollListView lvBaseInfo;
 
     TextView tvCenter;
     LinearLayout llWarm;
@@ -95,13 +95,13 @@ public class ProductBasicInfoActivity extends BaseActivity {
 
 
     //单项选择
-    private SSDWheelView wheelView;
+    private WheelView wheelView;
     private View rootView;
     //地址选择
-    private SSDWheelView mainWheelView, subWheelView, childWheelView;
+    private WheelView mainWheelView, subWheelView, childWheelView;
     private View rootLinkageView;
     //年月选择
-    private SSDWheelView mainWheelView2, subWheelView2, childWheelView2;
+    private WheelView mainWheelView2, subWheelView2, childWheelView2;
     private View rootLinkageView2;
 
 
@@ -177,22 +177,22 @@ public class ProductBasicInfoActivity extends BaseActivity {
         //工作信息和基础资料--base_wheel,添加wheelview
         // 添加选择器
         rootView = inflater.inflate(R.layout.ssd_wheel_basic, null);
-        wheelView = (SSDWheelView) rootView.findViewById(R.id.basic_wheel);
+        wheelView = (WheelView) rootView.findViewById(R.id.basic_wheel);
 
 
         //用户基础信息页面--popup_window----样式2，给地址选择用的
         // 添加选择器
         rootLinkageView = inflater.inflate(R.layout.ssd_popup_window, null);
-        mainWheelView = (SSDWheelView) rootLinkageView.findViewById(R.id.main_wheelview);
-        subWheelView = (SSDWheelView) rootLinkageView.findViewById(R.id.sub_wheelview);
-        childWheelView = (SSDWheelView) rootLinkageView.findViewById(R.id.child_wheelview);
+        mainWheelView = (WheelView) rootLinkageView.findViewById(R.id.main_wheelview);
+        subWheelView = (WheelView) rootLinkageView.findViewById(R.id.sub_wheelview);
+        childWheelView = (WheelView) rootLinkageView.findViewById(R.id.child_wheelview);
 
         //用户基础信息页面--popup_window----样式3，给年月用的
         // 添加选择器
         rootLinkageView2 = inflater.inflate(R.layout.ssd_popup_window, null);
-        mainWheelView2 = (SSDWheelView) rootLinkageView2.findViewById(R.id.main_wheelview);
-        subWheelView2 = (SSDWheelView) rootLinkageView2.findViewById(R.id.sub_wheelview);
-        childWheelView2 = (SSDWheelView) rootLinkageView2.findViewById(R.id.child_wheelview);
+        mainWheelView2 = (WheelView) rootLinkageView2.findViewById(R.id.main_wheelview);
+        subWheelView2 = (WheelView) rootLinkageView2.findViewById(R.id.sub_wheelview);
+        childWheelView2 = (WheelView) rootLinkageView2.findViewById(R.id.child_wheelview);
         childWheelView2.setVisibility(View.GONE);
 
 
@@ -282,7 +282,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
     }
 
     private void findview() {
-        lvBaseInfo = (SSDNoScrollListView) findViewById(R.id.lv_base_info);
+        lvBaseInfo = (NoScrollListView) findViewById(R.id.lv_base_info);
         tvCenter = (TextView) findViewById(R.id.center);
         llWarm = (LinearLayout) findViewById(R.id.ll_warm);
         imgBack = (ImageView) findViewById(R.id.back);
@@ -366,7 +366,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
         }
         wheelView.setWheelItemList(stringList);
         wheelView.setCurrentItem(0);
-        wheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        wheelView.setOnSelectListener(new WheelView.SelectListener() {
 
             @Override
             public void onSelect(int index, String s) {
@@ -418,7 +418,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
                 saveData();
             }
         });
-        mainWheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        mainWheelView.setOnSelectListener(new WheelView.SelectListener() {
 
             @Override
             public void onSelect(int index, String s) {
@@ -431,7 +431,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
 
             }
         });
-        subWheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        subWheelView.setOnSelectListener(new WheelView.SelectListener() {
 
             @Override
             public void onSelect(int index, String s) {
@@ -443,7 +443,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
                 subStr = s;
             }
         });
-        childWheelView.setOnSelectListener(new SSDWheelView.SelectListener() {
+        childWheelView.setOnSelectListener(new WheelView.SelectListener() {
 
             @Override
             public void onSelect(int index, String s) {
@@ -454,7 +454,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
         });
 
 
-        mainWheelView2.setOnSelectListener(new SSDWheelView.SelectListener() {
+        mainWheelView2.setOnSelectListener(new WheelView.SelectListener() {
 
             @Override
             public void onSelect(int index, String s) {
@@ -464,7 +464,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
                 childWheelView.setCurrentItem(0);
             }
         });
-        subWheelView2.setOnSelectListener(new SSDWheelView.SelectListener() {
+        subWheelView2.setOnSelectListener(new WheelView.SelectListener() {
 
             @Override
             public void onSelect(int index, String s) {
@@ -628,12 +628,12 @@ public class ProductBasicInfoActivity extends BaseActivity {
 
         List<CityNew> list;
         List<String> stringList;
-        SSDWheelView wheelView;
+        WheelView wheelView;
         String selectedStr;
         String parentId;
         int status = 0;
 
-        public forInBack(List<CityNew> list, List<String> stringList, SSDWheelView wheelView, String selectedStr, String parentId, int status) {
+        public forInBack(List<CityNew> list, List<String> stringList, WheelView wheelView, String selectedStr, String parentId, int status) {
             this.list = list;
             this.stringList = stringList;
             this.wheelView = wheelView;

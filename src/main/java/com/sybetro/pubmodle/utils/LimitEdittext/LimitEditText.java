@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import com.sybetro.pubmodle.utils.ClearEditText;
+import com.taldavex.myapplication.utils.ClearEditTextUtil.ClearEditText;
 
 public class LimitEditText extends ClearEditText{
     private Context mContext;
@@ -41,7 +41,6 @@ public class LimitEditText extends ClearEditText{
         setLongClickable(false);
     }
 
-    @Override
     boolean canPaste() {
         return false;
     }

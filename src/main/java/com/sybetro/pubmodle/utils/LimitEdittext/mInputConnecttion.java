@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 
-import com.sybetro.pubmodle.utils.ToastUtil;
+import com.taldavex.myapplication.utils.ToastUtil;
 
 public class mInputConnecttion extends InputConnectionWrapper implements InputConnection {
 private Context mContext;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
-import com.sybetro.pubmodle.LoadingView;
+import com.taldavex.myapplication.views.view.LoadingView;
 import com.sybetro.pubmodle.SSDManager;
 import com.lanmevel.library.gjj.utils.MyLog;
 import com.lanmevel.library.gjj.utils.ToastUtils;

@@ -1,5 +1,7 @@
 package com.sybetro.pubmodle.utils.NewProHttpUtils;
 
+
+import com.taldavex.myapplication.models.ResultRp;
 public class ResultBean {
    public  String data;
 

@@ -39,7 +39,7 @@ public class SignAlgorithm {
         if(params.size()==0) return null;
         StringBuilder query = asciiOrder(params);
         query.append("key=").append(key);
-        return Utility.getMD5(query.toString()).toUpperCase();
+        return getMd5(query.toString()).toUpperCase();
     }
 
     @NonNull

@@ -123,4 +123,16 @@ public class EquipmentInfUtils {
         ConstantUtils.networkState = state;
     }
 
+    public static boolean hasDownloadedApk(Context mContext) {
+        return hasOldApk(mContext);
+    }
+
+    public static void clearDownloadedApk(Context mContext) {
+        deleteOldApk(mContext);
+    }
+
+    public static void removeApkFile(Context mContext, String filePath) {
+        deleteFile(mContext, filePath);
+    }
+
 }

@@ -1,4 +1,17 @@
 package com.taldavex.myapplication.models.bean;
 
-public class AppraiseItemDetail {
+import java.io.Serializable;
+import java.util.List;
+
+public class AppraiseItemDetail implements Serializable {
+    private List<ChildrenForItem> children;
+    private String name;
+
+    public List<ChildrenForItem> getChildren() {
+        return children;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,4 +1,9 @@
 package com.taldavex.myapplication.models.bean;
 
 public class CalendarState {
+    private String pushSwitch;
+
+    public String getPushSwitch() {
+        return pushSwitch;
+    }
 }

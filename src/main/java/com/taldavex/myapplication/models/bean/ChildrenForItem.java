@@ -1,4 +1,33 @@
 package com.taldavex.myapplication.models.bean;
 
-public class ChildrenForItem {
+import java.io.Serializable;
+
+public class ChildrenForItem implements Serializable {
+    private String child;
+    private String name;
+    private String value;
+
+    public String getChild() {
+        return child;
+    }
+
+    public void setChild(String child) {
+        this.child = child;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

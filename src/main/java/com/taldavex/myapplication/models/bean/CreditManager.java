@@ -1,4 +1,6 @@
 package com.taldavex.myapplication.models.bean;
 
-public class CreditManager {
+import java.io.Serializable;
+
+public class CreditManager implements Serializable {
 }

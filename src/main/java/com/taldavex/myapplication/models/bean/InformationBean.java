@@ -1,10 +1,29 @@
 package com.taldavex.myapplication.models.bean;
 
-public class InformationBean {
+import com.taldavex.myapplication.models.ResultRp;
 
-    public static class ArticleMsgBOBean {
+public class InformationBean {
+    private ArticleMsgBOBean articleMsgBO;
+    private ResultRp result;
+
+    public ArticleMsgBOBean getArticleMsgBO() {
+        return articleMsgBO;
     }
 
-    public static class ResultBean {
+    public ResultRp getResult() {
+        return result;
+    }
+
+    public static class ArticleMsgBOBean {
+        private String content;
+        private String title;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

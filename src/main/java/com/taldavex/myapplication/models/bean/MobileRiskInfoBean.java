@@ -1,10 +1,24 @@
 package com.taldavex.myapplication.models.bean;
 
-public class MobileRiskInfoBean {
+import com.taldavex.myapplication.models.bean.newCommunityBean.resultModel;
 
-    public static class DataBean {
+public class MobileRiskInfoBean {
+    private DataBean data;
+    private resultModel result;
+
+    public DataBean getData() {
+        return data;
     }
 
-    public static class ResultBean {
+    public resultModel getResult() {
+        return result;
+    }
+
+    public static class DataBean {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

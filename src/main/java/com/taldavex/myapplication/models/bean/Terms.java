@@ -1,4 +1,21 @@
 package com.taldavex.myapplication.models.bean;
 
-public class Terms {
+import java.io.Serializable;
+
+public class Terms implements Serializable {
+    private int plusCost;
+    private double rate;
+    private int term;
+
+    public int getPlusCost() {
+        return plusCost;
+    }
+
+    public double getRate() {
+        return rate;
+    }
+
+    public int getTerm() {
+        return term;
+    }
 }

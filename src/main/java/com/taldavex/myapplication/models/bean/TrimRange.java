@@ -1,4 +1,11 @@
 package com.taldavex.myapplication.models.bean;
 
-public class TrimRange {
+import java.io.Serializable;
+
+public class TrimRange implements Serializable {
+    private int value;
+
+    public int getValue() {
+        return value;
+    }
 }

@@ -1,4 +1,11 @@
 package com.taldavex.myapplication.models.bean;
 
-public class UserContact {
+import java.io.Serializable;
+
+public class UserContact implements Serializable {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
 }

@@ -58,7 +58,7 @@ import com.taldavex.myapplication.utils.DeviceInfo;
 import com.taldavex.myapplication.utils.HttpBaseUtil;
 import com.taldavex.myapplication.utils.OkHttpClientUtils;
 import com.taldavex.myapplication.utils.PermissionsChecker;
-import com.taldavex.myapplication.utils.RSAUtil;
+import com.lanmevel.library.gjj.utils.RSAUtil;
 import com.taldavex.myapplication.utils.ToastUtil;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.utils.updateapp.SystemParams;

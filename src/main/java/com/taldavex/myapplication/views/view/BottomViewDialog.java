@@ -40,6 +40,10 @@ public class BottomViewDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
     }
 
+    public void setBottomClick(BottomClick listener) {
+        setBottomClickListener(listener);
+    }
+
     @Override
     public void onClick(View v) {
         // The listener gets 1 for camera, 2 for album and 3 for cancel. No click dismisses this

@@ -43,6 +43,10 @@ public class CallPhoneViewDialog extends Dialog implements View.OnClickListener 
         this.listener = listener;
     }
 
+    public void setBottomClick(BottomClick listener) {
+        setBottomClickListener(listener);
+    }
+
     @Override
     public void onClick(View v) {
         // Here the listener runs before dismiss, and both buttons close the dialog.

@@ -36,6 +36,10 @@ public class OpenRefuseToPayDialog extends Dialog {
         this.listener = listener;
     }
 
+    public void setBtnClickListener(BtnCLickListener listener) {
+        setListener(listener);
+    }
+
     /**
      * Texts that are null or empty keep whatever the layout defines for that view.
      */

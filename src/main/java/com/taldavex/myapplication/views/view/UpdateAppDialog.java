@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
-import com.taldavex.myapplication.utils.UACountUtil;
+import com.lanmevel.uamodule.util.UACountUtil;
 import com.taldavex.myapplication.utils.updateapp.DownLoadUtils;
 import com.taldavex.myapplication.utils.updateapp.DownloadApk;
 

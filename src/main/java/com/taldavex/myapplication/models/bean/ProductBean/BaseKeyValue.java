@@ -1,4 +1,16 @@
 package com.taldavex.myapplication.models.bean.ProductBean;
 
-public class BaseKeyValue {
+import java.io.Serializable;
+
+public class BaseKeyValue implements Serializable {
+    private String content;
+    private String title;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -1,4 +1,16 @@
 package com.taldavex.myapplication.models.bean.ProductBean;
 
-public class ProductBank {
+import java.io.Serializable;
+
+public class ProductBank implements Serializable {
+    private String bankcode;
+    private String bankname;
+
+    public String getBankcode() {
+        return bankcode;
+    }
+
+    public String getBankname() {
+        return bankname;
+    }
 }

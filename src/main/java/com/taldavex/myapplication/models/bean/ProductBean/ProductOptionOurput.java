@@ -1,5 +1,6 @@
 package com.taldavex.myapplication.models.bean.ProductBean;
 
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
 import java.util.List;
 
 /**

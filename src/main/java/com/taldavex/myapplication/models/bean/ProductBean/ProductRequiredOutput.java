@@ -1,5 +1,7 @@
 package com.taldavex.myapplication.models.bean.ProductBean;
 
+
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
 /**
  * Payload is a single ProductRequiredBean, which stays null until setData is called.
  */

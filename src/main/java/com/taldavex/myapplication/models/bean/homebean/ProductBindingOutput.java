@@ -1,6 +1,6 @@
 package com.taldavex.myapplication.models.bean.homebean;
 
-import com.sybetro.pubmodle.Model.Output.BaseTowOutput;
+import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
 
 /**
  * The base class comes from com.sybetro.pubmodle, not the same-named class in this app's output

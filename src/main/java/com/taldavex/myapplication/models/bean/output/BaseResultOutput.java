@@ -1,7 +1,11 @@
 package com.taldavex.myapplication.models.bean.output;
 
-public class BaseResultOutput {
+import com.taldavex.myapplication.models.ResultRp;
 
-    public static class ResultBean {
+public class BaseResultOutput {
+    private ResultRp result;
+
+    public ResultRp getResult() {
+        return result;
     }
 }

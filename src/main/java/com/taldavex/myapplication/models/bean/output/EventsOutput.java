@@ -1,4 +1,18 @@
 package com.taldavex.myapplication.models.bean.output;
 
-public class EventsOutput {
+import com.taldavex.myapplication.models.bean.Events;
+
+import java.util.List;
+
+public class EventsOutput extends BaseTowOutput {
+    private int allPage;
+    private List<Events> dataRows;
+
+    public int getAllPage() {
+        return allPage;
+    }
+
+    public List<Events> getDataRows() {
+        return dataRows;
+    }
 }

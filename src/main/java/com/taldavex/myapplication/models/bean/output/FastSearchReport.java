@@ -1,4 +1,4 @@
 package com.taldavex.myapplication.models.bean.output;
 
-public class FastSearchReport {
+public class FastSearchReport extends BaseTowOutput {
 }

@@ -1,4 +1,19 @@
 package com.taldavex.myapplication.models.bean.output;
 
-public class XiaoHuaProductOutput {
+public class XiaoHuaProductOutput extends BaseTowOutput {
+    private String ppdState;
+    private String quota;
+    private String title;
+
+    public String getPpdState() {
+        return ppdState;
+    }
+
+    public String getQuota() {
+        return quota;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -41,7 +41,7 @@ import com.taldavex.myapplication.utils.ClickUtil;
 import com.taldavex.myapplication.utils.CommonUtil;
 import com.taldavex.myapplication.utils.DeviceInfo;
 import com.taldavex.myapplication.utils.HttpBaseUtil;
-import com.taldavex.myapplication.utils.RSAUtil;
+import com.lanmevel.library.gjj.utils.RSAUtil;
 import com.taldavex.myapplication.utils.ToastUtil;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.ImageCodeDialog;

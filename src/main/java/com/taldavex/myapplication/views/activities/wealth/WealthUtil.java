@@ -595,4 +595,60 @@ public class WealthUtil {
         }
         return false;
     }
+
+    public static void openProduct(Context context, ProductMsgDetail item, int requestCode) {
+        checkMemberAndOpenProduct(context, item, requestCode);
+    }
+
+    public static void showProductDetail(Context context, ProductMsgDetail item) {
+        openProductDetail(context, item);
+    }
+
+    public static void openTool(Context context, ProductMsgDetail item) {
+        openProductDetail(context, item);
+    }
+
+    public static void jumpToDetail(Context context, ProductMsgDetail item) {
+        openProductDetail(context, item);
+    }
+
+    public static void openProduct(Activity activity, String productId, int requestCode) {
+        loadAndOpenProductDetail(activity, productId, requestCode);
+    }
+
+    public static void openProductById(Activity activity, String productId, int requestCode) {
+        loadAndOpenProductDetail(activity, productId, requestCode);
+    }
+
+    public static void openProduct(Context context, int productId, String UACount, String money, String trim) {
+        openWealthLoanDetail(context, productId, UACount, money, trim);
+    }
+
+    public static void openDetail(Context context, int productId, String UACount, String money, String trim) {
+        openWealthLoanDetail(context, productId, UACount, money, trim);
+    }
+
+    public static void openProduct(Context context, WealthHotList item, String pagentName) {
+        openHotListItem(context, item, pagentName);
+    }
+
+    public static void openWealth(Context context, WealthHotList item, String pagentName) {
+        openHotListItem(context, item, pagentName);
+    }
+
+    public static void openWealthItem(Context context, WealthHotList item, String pagentName) {
+        openHotListItem(context, item, pagentName);
+    }
+
+    public static void openLink(Context context, WealthHotList item, String pagentName) {
+        openHotListItem(context, item, pagentName);
+    }
+
+    public static void openProductLink(Context context, WealthHotList item, String pagentName) {
+        openHotListItem(context, item, pagentName);
+    }
+
+    public static void a(Context context, WealthHotList item, String pagentName) {
+        openHotListItem(context, item, pagentName);
+    }
 }

@@ -1,4 +1,6 @@
 package com.taldavex.myapplication.models.bean.ProductBean.ProductModelBeans;
 
-public class ProductRelationBean {
+import java.io.Serializable;
+
+public class ProductRelationBean implements Serializable {
 }

@@ -1,10 +1,20 @@
 package com.taldavex.myapplication.models.bean.output.CommunityOutput;
 
-public class AskHotWordOutput {
+import java.io.Serializable;
+import java.util.List;
 
-    public static class words {
+public class AskHotWordOutput extends BaseOutput {
+    private List<words> searchWordVOList;
+
+    public List<words> getSearchWordVOList() {
+        return searchWordVOList;
     }
 
-    public static class ResultBean {
+    public static class words implements Serializable {
+        private String word;
+
+        public String getWord() {
+            return word;
+        }
     }
 }

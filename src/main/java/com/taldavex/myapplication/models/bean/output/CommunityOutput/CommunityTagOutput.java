@@ -1,10 +1,24 @@
 package com.taldavex.myapplication.models.bean.output.CommunityOutput;
 
-public class CommunityTagOutput {
+import java.util.List;
 
-    public static class NoteTag {
+public class CommunityTagOutput extends BaseOutput {
+    private List<NoteTag> communityTypeVOList;
+
+    public List<NoteTag> getCommunityTypeVOList() {
+        return communityTypeVOList;
     }
 
-    public static class ResultBean {
+    public static class NoteTag {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -1,7 +1,11 @@
 package com.taldavex.myapplication.models.bean.output.CommunityOutput;
 
-public class CommunityUpdateFileOutput {
+import java.util.List;
 
-    public static class ResultBean {
+public class CommunityUpdateFileOutput extends BaseOutput {
+    private List<String> imagesPaths;
+
+    public List<String> getImagesPaths() {
+        return imagesPaths;
     }
 }

@@ -1,0 +1,5 @@
+package com.quanora.kepler.log;
+
+public enum LoggingBehavior {
+    DEVELOPER_ERRORS
+}

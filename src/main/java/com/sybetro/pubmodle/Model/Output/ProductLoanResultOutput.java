@@ -1,7 +1,0 @@
-package com.sybetro.pubmodle.Model.Output;
-
-public class ProductLoanResultOutput {
-
-    public static class DataBean {
-    }
-}

@@ -1,4 +1,0 @@
-package com.sybetro.pubmodle.Model.Output;
-
-public class SheBaoListOutput {
-}

@@ -1,4 +1,0 @@
-package com.taldavex.myapplication.models;
-
-public class UADataDevice {
-}

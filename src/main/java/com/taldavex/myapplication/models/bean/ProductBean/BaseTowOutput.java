@@ -1,4 +1,0 @@
-package com.taldavex.myapplication.models.bean.ProductBean;
-
-public class BaseTowOutput {
-}
