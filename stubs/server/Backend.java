@@ -43,7 +43,7 @@ public final class Backend {
     }
 
     /** Feature areas; a new one is added here. */
-    private static final Area[] AREAS = {new StartupApi()};
+    private static final Area[] AREAS = {new StartupApi(), new TrackingApi(), new GjjApi()};
 
     private static final String STARTED = "standin.started";
     private static Backend instance;

@@ -10,12 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 
 /**
  * Backend stand-in, start-up area (J01): the app configuration the start screen asks for (data file
  * config.json), start-page ads (ads.json), channel reports, the local database versions, token refresh, the
- * account's info, card info and real-name state, the analytics session, and the RSA keys and gateway
+ * account's info, card info and real-name state, and the RSA keys and gateway
  * configuration served to LBManager (encrypted for the client).
  */
 final class StartupApi implements Backend.Area {
@@ -75,10 +74,6 @@ final class StartupApi implements Backend.Area {
             Users.User user = req.user();
             return user == null ? Json.tokenInvalid() : Json.ok(Json.obj("exist", !user.realName.isEmpty()));
         });
-        Backend.Handler session = req -> Json.ok(Json.obj("sessionInfo", Json.obj("sessionId",
-                req.param("sessionId").isEmpty() ? UUID.randomUUID().toString() : req.param("sessionId"))));
-        b.route("/base-user-gateway/session/create", session);
-        b.route("/base-user-gateway/session/refresh", session);
         b.route("/config-gateway/config/gateway/rsakey/query", req -> {
             Keys keys = req.backend.keys;
             return keys.encryptForClient(Json.write(Json.obj("rsaVersion", keys.get("rsaVersion"),

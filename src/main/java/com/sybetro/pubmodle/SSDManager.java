@@ -32,7 +32,7 @@ public class SSDManager {
     private String productId = "", productUid = "", userId = "", sign = "", phoneSuccessId = "", sbAccountId = "";
     private String sbRefreshToken = "", creditCardID = "";
     private boolean canChange = true;
-    private int money, term;
+    private double money, term;
     private TermAndAmounts data;
     private Identinterface identinterface;
     private JsHandleListener jsHandleListener;
@@ -290,19 +290,19 @@ public class SSDManager {
         this.canChange = canChange;
     }
 
-    public int getMoney() {
+    public double getMoney() {
         return money;
     }
 
-    public void setMoney(int money) {
+    public void setMoney(double money) {
         this.money = money;
     }
 
-    public int getTerm() {
+    public double getTerm() {
         return term;
     }
 
-    public void setTerm(int term) {
+    public void setTerm(double term) {
         this.term = term;
     }
 

@@ -91,7 +91,7 @@ public class WebViewActivity extends Activity {
         }
         titleTextView.setText(title);
         Map<String, String> extraHeaders = new HashMap<>();
-        Map<String, String> pmaps = new HashMap<>();
+        Map<String, Object> pmaps = new HashMap<>();
         // 渠道号
         String channel = CommonUtil.getValue(mContext, "UMENG_CHANNEL");
         if (TextUtils.isEmpty(channel)) {

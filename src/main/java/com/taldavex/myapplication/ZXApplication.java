@@ -73,6 +73,13 @@ public class ZXApplication extends BaseApplication {
 
     private static final String PREFS = "zx_application";
     private static final String APP_ID = "YOUR_APP_ID";
+    /**
+     * The RSA keys the app ships with, until LBManager fetches newer ones: its server's public key and the
+     * private key of this client, whose other halves the server holds (here the backend stand-in,
+     * stubs/server/data/rsakeys.json).
+     */
+    private static final String LB_SERVER_PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAw5Tzy4lrfJAt5wHCVb4qFLIVUYl2go+eBSAo2iNVr93M+Jm6Auhl+1yELYHwJNsPZ08km9xMxbebMGRjvHSH3DCLlnnurGZSNxiTX3bJ8pkRHvZSSATEjm0Glvyvlw8gfXoLl+Dw7r1WRzJVRAVUj26ObN7VuZMwPqppT1MFV96E16Z8t+8lSTngPOv4H9SUUfophAEKSSvBvZk6IMWF9yl7QlbJ4KRFfVQtlYgSRiRgzB8QgxrtmFvTq2lsOa5/D/JO1011LhsvxcJ94Eh+vVlTp/uYfdRSRD5cx1oOIbEgyb304pUjvB7gz+OH3DM73YX+DTS59oEMp9P5dD5oXQIDAQAB";
+    private static final String LB_CLIENT_PRIVATE_KEY = "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQDjLNRepPtfEt6sWTD6BzLb5pDSa2OiJtXXxgByM5++VvqruQSlpO4q25JRDIXF9xq5aMCBf7r/XIxvF8odX13yd3Ozw2mGuGMVQtX1HYhb/FIeG/vCTXX0lU3xRKpbkAqIkADQ6mvKYgUQCm3Rh9SRzhc5t7bZpzM5HxJKx+D2b7HVhQi5ychmuXvN/0QyMRykFt/+a5Yq2+ttOFOnzWDmtEzUHFGjaskYDO2NrwPT6E3iwrDGPy89aAfwym0lS0Z6qwlGznmc12H+TvffpMuBMvdtE8P16i17UZQ5/s6h289PzvOKF+4EIRIoXyHFT6VggWiNe5B2jqxebJwhWmBTAgMBAAECggEAbZJf1E6LF+5IDKTwZIg4Vaw9yeAWLE3C8tIDwRF5SRs2yMDyptqILY++YO1DUJrA/xCxWUS8cxK2gZbd25D2BU7sNZZZPauNzuFvxUw7SvLGwNMKeUtXS2MANxDBgmxVSEz8t8d5uiHRA02kbl2vf6wBs8sSnKRypmiAMCV8MiAA5D4tUsFLO21UkfNRwdaqh39OMvPuzC1qn0vFpfQP0tTun6EvrzdxrPwA4muguZylhz50mi5OTqx0FHmBsQihLSgZRCvS4AA4SpbiDLP5oDImARMgyXzz0tHEdYEwLKN7QhW3685uMhBAN0gh33S1lDp4yskJ4xNCDF9mJgzOgQKBgQDt4yA86PrQsABy+46h1YVbTIGWTkZuNKnrpJLkM3y6IHmATbtXvE2nAms2FU3ZYk3t3X2/cmbezmkoKSd1m8mT7FHl7fUdg6JZJzXjEcBSmYXZ9d5TSO4wQOLbmFZFB9KVjqFqZW6VlZCxcrKDINNFpHFQoiADcgsxw+GnRRui8wKBgQD0eOePsxTLdORYqjTeQCj5cthAGNw8xkP0olo0++PCE2/E05wNvcj6+wF6D/uuBX2M+CIivZtPkTLH3WzqM8mQTN4yQz/Eedkk76jxAugIdhHHxX9yfB5uMNjR8A6AtfJrpWhZM+aBv1pflGLEMQKDMwhLUdsuU6Du0rQka53lIQKBgCRDCPj/8qu5CHh+jCFzMN7X7LECwY2vDW/UKGgMySh+Jsc+Eh6vn46jucAGw1UtvP9TUgXK5I92G2V50IAG/VVFIr7P5RtYo3i/l2FDpXNx34t4BSng5h4I5gvfTtc6+AjAMy7Kw26d2+6Qs1F1wX7OME/ARuz/h2FQoKcky6+tAoGBAJMQKDxJfjjmGHc97I/GCOAGNhBY5COrITYIdDtrS5d0GchNg5LAmCZi2ICVHNGSe/RRUDeV19gFgIa6rMo2XQpxMzkJO1L1+ao+gWJ6XRq56/hA1moIQEYJHGUuA4tp6GrZFeyTTBbBBZx5pvBeiyRhjpvAohk8NZN1LOi71EABAoGANAfl74epVUeUHYfOkTHA60HmSmldnO/JOYq6wkMo4lGDKHjoEVYlzHM7Aus0PGAI5IiVKazHZUaE9KMbmsdiwQlJg++UyTEnrLYcU0ZB7L+bterNIIuCysrM7G8DeTPTVjvY5igfQsqwgcvP+3kt/BlF1tJEcX8QAzU49vLHF2w=";
 
     /** Keys the old PBOC screens append before hashing their requests. */
     public String NiuniuPbSystemKey = "YOUR_PB_SYSTEM_KEY";
@@ -151,7 +158,7 @@ public class ZXApplication extends BaseApplication {
                         }
                     }
                 }).build();
-        LBManager.getInstance(this).init("YOUR_TENANT_ID", APP_ID, "lb_config.json", "YOUR_SERVER_PUBLIC_KEY", "YOUR_CLIENT_PRIVATE_KEY");
+        LBManager.getInstance(this).init("YOUR_TENANT_ID", APP_ID, "lb_config.json", LB_SERVER_PUBLIC_KEY, LB_CLIENT_PRIVATE_KEY);
         UaManager.init(this, APP_ID, channel, OkHttpClientUtils.appName, CommonUtil.getVersionName(this), "YOUR_UA_SIGN_KEY", "YOUR_UA_APP_KEY");
         registerActivityLifecycleCallbacks(UaManager.getInstance().lifecycleCallbacks);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import cn.evrorio.analysis.AppHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +74,7 @@ public class TestinABContentProvider extends ContentProvider {
     public boolean onCreate() {
         Context context = getContext();
         if (context != null) {
+            AppHolder.context = context.getApplicationContext();
             for (ProviderDelegate delegate : providers) {
                 delegate.init(context);
             }

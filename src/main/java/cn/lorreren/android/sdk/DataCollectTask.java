@@ -144,7 +144,7 @@ final class DataCollectTask implements Runnable {
 			String tags = Build.TAGS;
 			DeviceManager.deviceInfo.setTags(tags);
 
-			String cpuinfo = BatteryInfo.readCpuInfo();
+			String cpuinfo = BatteryInfo.getCpuInfo();
 			if (cpuinfo != null && cpuinfo.length() > 0) {
 				// Lines are split on ':' and keys compared case-insensitively. A later matching
 				// line overwrites an earlier one. Only the text before a second colon is kept:

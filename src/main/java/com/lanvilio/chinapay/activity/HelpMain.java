@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvilio.chinapay.core.DialogClickListener;
-import com.lanvilio.chinapay.util.AppConfig;
-import com.lanvilio.chinapay.util.ChinaPayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 /**
  * Help screen: each row opens a screen or a dialog. The company info page is shown inside this

@@ -31,8 +31,8 @@ import com.lanvilio.chinapay.core.Logger2;
 import com.lanvilio.chinapay.core.PayTask;
 import com.lanvilio.chinapay.core.PinCrypto;
 import com.lanvilio.chinapay.core.SessionState;
-import com.lanvilio.chinapay.util.AppConfig;
-import com.lanvilio.chinapay.util.ChinaPayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 import java.io.StringReader;
 import java.util.regex.Matcher;
@@ -203,29 +203,29 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		ChinaPayUtils.bindContext(this);
+		ChinaPayUtils.setPackageName(getPackageName());
 		if (AppConfig.merchantId == null || AppConfig.merchantId.equals("")) {
 			errorDetail = "商户号为空";
-		} else if (AppConfig.orderNo == null || AppConfig.orderNo
+		} else if (AppConfig.merchantOrderId == null || AppConfig.merchantOrderId
 				.equals("")) {
 			errorDetail = "订单号为空";
-		} else if (AppConfig.orderTime == null || AppConfig.orderTime
+		} else if (AppConfig.merchantOrderTime == null || AppConfig.merchantOrderTime
 				.equals("")) {
 			errorDetail = "订单时间为空";
-		} else if (AppConfig.featureCode == null || AppConfig.featureCode
+		} else if (AppConfig.orderKey == null || AppConfig.orderKey
 				.equals("")) {
 			errorDetail = "特征码为空";
-		} else if (AppConfig.signature == null || AppConfig.signature
+		} else if (AppConfig.sign == null || AppConfig.sign
 				.equals("")) {
 			errorDetail = "签名为空";
 		} else {
 			// 获取手机设备型号和系统版本号和设备号
-			AppConfig.deviceModel = Build.MODEL;
-			AppConfig.osVersion = "Android "
+			AppConfig.terminalModel = Build.MODEL;
+			AppConfig.terminalOs = "Android "
 					+ Build.VERSION.RELEASE;
 			// getDeviceId needs the READ_PHONE_STATE permission; without it the platform throws
 			// SecurityException.
-			AppConfig.imei = ((TelephonyManager) this
+			AppConfig.terminalPhysicalNo = ((TelephonyManager) this
 					.getSystemService(Context.TELEPHONY_SERVICE))
 					.getDeviceId();
 
@@ -233,7 +233,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			new InitTask(this).execute();
 			return;
 		}
-		ChinaPayUtils.showPartnerError(this, errorCode, errorMessage, errorDetail);
+		ChinaPayUtils.showResultDialog(this, errorCode, errorMessage, errorDetail);
 	}
 
 	/**
@@ -281,9 +281,9 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			moneyView.setText(ChinaPayUtils
 					.formatAmount(orderInfo.getAmount()) + "元");
 		}
-		orderNumView.setText(AppConfig.orderNo);
+		orderNumView.setText(AppConfig.merchantOrderId);
 		orderTimeView.setText(ChinaPayUtils
-				.formatTime(AppConfig.orderTime));
+				.formatTime(AppConfig.merchantOrderTime));
 	}
 
 	/**
@@ -417,7 +417,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			}
 			// In payMode "1", a null phone or email hides its whole row. An empty string shows an
 			// edit field so the user can type one. A non-empty value is shown as plain text.
-			if (AppConfig.payMode.equals("1")) {
+			if (AppConfig.payType.equals("1")) {
 				if (orderInfo.getPhone() != null && !orderInfo.getPhone().equals("")) {
 					phoneView.setText(orderInfo.getPhone());
 				} else {
@@ -454,20 +454,20 @@ public class InfoMain extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		ChinaPayUtils.exitPayment(this);
+		ChinaPayUtils.showExitDialog(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Ignores a click that ChinaPayUtils.isRapidClick flags as too soon, so one tap cannot
 		// start two payments.
-		if (ChinaPayUtils.isRapidClick()) {
+		if (ChinaPayUtils.isFastClick()) {
 			return;
 		}
 		if (v.getId() == ChinaPayUtils.getResourceId(ChinaPayUtils.resPackage,
 				"id", "btn_back")) {// 返回
-			if (AppConfig.payMode != ("")) {
-				ChinaPayUtils.exitPayment(this);
+			if (AppConfig.payType != ("")) {
+				ChinaPayUtils.showExitDialog(this);
 			}
 		} else if ((v.getId() == ChinaPayUtils
 				.getResourceId(ChinaPayUtils.resPackage, "id",
@@ -534,7 +534,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 					// payMode "1" sends phone and email with an empty amount. payMode "2" sends
 					// empty phone and email with the order amount. Any other payMode submits
 					// nothing.
-					if (AppConfig.payMode.equals("1")) {
+					if (AppConfig.payType.equals("1")) {
 						if (phoneEdit.isShown()) {
 							String phoneNumStr = phoneEdit.getText()
 									.toString().trim();
@@ -601,7 +601,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 						} else {
 							// The PIN must be exactly 6 characters. It reaches PayTask only after
 							// PinCrypto.encryptPin has encrypted it with the card number and
-							// AppConfig.encryptKey. For these cards the expiry and CVN2 slots are
+							// AppConfig.pinPublicKey. For these cards the expiry and CVN2 slots are
 							// empty.
 							String passwd = passwordButton.getText()
 									.toString().trim();
@@ -617,7 +617,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 										.encryptPin(
 												passwd,
 												orderInfo.getCardNo(),
-												AppConfig.encryptKey),
+												AppConfig.pinPublicKey),
 										"", "", orderInfo.getHolderName(),
 										orderInfo.getIdType(),
 										orderInfo.getIdNo(),
@@ -636,7 +636,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 								return;
 							}
 						}
-					} else if (AppConfig.payMode.equals("2")) {
+					} else if (AppConfig.payType.equals("2")) {
 						PayTask payTask = null;
 						if (orderInfo.getCardType().equals("01")) {
 							if (!validateExpiryAndCvn2()) {
@@ -672,7 +672,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 										.encryptPin(
 												passwd,
 												orderInfo.getCardNo(),
-												AppConfig.encryptKey),
+												AppConfig.pinPublicKey),
 										"", "", orderInfo.getHolderName(),
 										orderInfo.getIdType(),
 										orderInfo.getIdNo(), "", "",
@@ -694,7 +694,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 				// "1" for card types other than "01"; in every other case it does nothing. A null
 				// phone or email is sent as "".
 				try {
-					if (AppConfig.payMode.equals("1")
+					if (AppConfig.payType.equals("1")
 							&& !orderInfo.getCardType().equals("01")) {
 						String passwd = passwordButton.getText()
 								.toString().trim();
@@ -711,7 +711,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 									orderInfo.getCardNo(),
 									PinCrypto.encryptPin(passwd,
 											orderInfo.getCardNo(),
-											AppConfig.encryptKey),
+											AppConfig.pinPublicKey),
 									"",
 									"",
 									orderInfo.getHolderName(),
@@ -776,7 +776,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		// Only the partner modes take the resource package from the host app and publish this
 		// activity through instance.
 		if ((ChinaPayUtils.partnerMode || ChinaPayUtils.secondPartnerMode)) {
-			ChinaPayUtils.initPackage(getPackageName());
+			ChinaPayUtils.setPackageName(getPackageName());
 
 			instance = this;
 		}
@@ -784,12 +784,12 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		// A restored Bundle together with an empty payMode means the static session fields were
 		// lost; the error detail reports reclaimed system memory. The payment cannot resume, so an
 		// error is shown and no layout is set.
-		if (savedInstanceState != null && "".equals(AppConfig.payMode)) {
+		if (savedInstanceState != null && "".equals(AppConfig.payType)) {
 			if (ChinaPayUtils.partnerMode) {
-				ChinaPayUtils.showPartnerError(this, "9902", "非法操作,请退出后重新支付",
+				ChinaPayUtils.showResultDialog(this, "9902", "非法操作,请退出后重新支付",
 						"系统内存被回收");
 			} else {
-				ChinaPayUtils.showError(this, "9902", "非法操作,请退出后重新支付",
+				ChinaPayUtils.showResultDialog(this, "9902", "非法操作,请退出后重新支付",
 						"系统内存被回收");
 			}
 			return;
@@ -798,10 +798,10 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		// 判断资源包名是否存在
 		if ("".equals(ChinaPayUtils.resPackage)) {
 			if (ChinaPayUtils.partnerMode) {
-				ChinaPayUtils.showPartnerError(this, "9902", "非法操作,请退出后重新支付",
+				ChinaPayUtils.showResultDialog(this, "9902", "非法操作,请退出后重新支付",
 						null);
 			} else {
-				ChinaPayUtils.showError(this, "9902", "非法操作,请退出后重新支付",
+				ChinaPayUtils.showResultDialog(this, "9902", "非法操作,请退出后重新支付",
 						null);
 			}
 			return;
@@ -910,7 +910,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		passwordButton.setOnKeyListener(null);
 
 		// payMode "1" hides the product and amount row in the full form.
-		if (AppConfig.payMode.equals("1") && !ChinaPayUtils.partnerMode
+		if (AppConfig.payType.equals("1") && !ChinaPayUtils.partnerMode
 				&& !ChinaPayUtils.secondPartnerMode) {
 			shangpinMoneyLayout.setVisibility(View.GONE);
 		}
@@ -918,7 +918,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		// Clears cached XML and AppConfig before parsing the "xml" extra, so values from an
 		// earlier payment cannot satisfy the required-field checks.
 		if (ChinaPayUtils.partnerMode) {
-			ChinaPayUtils.cachedXml = "";
+			ChinaPayUtils.resultXml = "";
 			AppConfig.reset();
 
 			String xml = this.getIntent().getStringExtra("xml");
@@ -926,7 +926,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 
 			processPayRequest(xml);
 		} else if (ChinaPayUtils.secondPartnerMode) {
-			ChinaPayUtils.cachedXml = "";
+			ChinaPayUtils.resultXml = "";
 			AppConfig.reset();
 
 			String xml = this.getIntent().getStringExtra("xml");

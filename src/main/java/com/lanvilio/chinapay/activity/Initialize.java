@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.lanvilio.chinapay.core.ConfigXmlParser;
 import com.lanvilio.chinapay.core.InitTask;
-import com.lanvilio.chinapay.util.AppConfig;
-import com.lanvilio.chinapay.util.ChinaPayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 import java.io.StringReader;
 
@@ -27,13 +27,13 @@ public class Initialize extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		// Cleared at the start of each call so an earlier session's result is not reported again.
-		ChinaPayUtils.payResult = "";
+		ChinaPayUtils.resultXml = "";
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ChinaPayUtils.setAppPackage(getPackageName());
+		ChinaPayUtils.setPackageName(getPackageName());
         setContentView(ChinaPayUtils.getResId(ChinaPayUtils.resPackage,
         		"layout", "chinapay_main"));
-    	AppConfig.init();
+    	AppConfig.reset();
 
 		initInfoView = (TextView)findViewById(
 				ChinaPayUtils.getResId(ChinaPayUtils.resPackage,
@@ -46,37 +46,37 @@ public class Initialize extends Activity {
 		try {
 			xmlParser.setParseMode(5);
 			xmlParser.parse(new StringReader(
-					ChinaPayUtils.decodeXmlParam(xmlParam)));
+					ChinaPayUtils.decodeXml(xmlParam)));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// 初始化设备信息
-    	ChinaPayUtils.initDevice(this);
+    	ChinaPayUtils.loadConfig(this);
 		
     	// 检查指定参数，非法时显示提示信息并结束操作
     	String msg = null;
 		// Checks run in this order and only the first empty field is reported; null and "" are
 		// treated alike.
-		if (null == AppConfig.merchantNo 
-				|| "".equals(AppConfig.merchantNo)) {
+		if (null == AppConfig.merchantId 
+				|| "".equals(AppConfig.merchantId)) {
     		msg = "商户号为空";
     		
-		} else if (null == AppConfig.orderNo 
-				|| "".equals(AppConfig.orderNo)) {
+		} else if (null == AppConfig.merchantOrderId 
+				|| "".equals(AppConfig.merchantOrderId)) {
     		msg = "订单号为空";
     		
-		} else if (null == AppConfig.orderTime 
-				|| "".equals(AppConfig.orderTime)) {
+		} else if (null == AppConfig.merchantOrderTime 
+				|| "".equals(AppConfig.merchantOrderTime)) {
     		msg = "订单时间为空";
     		
-		} else if (null == AppConfig.featureCode 
-				|| "".equals(AppConfig.featureCode)) {
+		} else if (null == AppConfig.orderKey 
+				|| "".equals(AppConfig.orderKey)) {
 			msg = "特征码为空";
     		
-		} else if (null == AppConfig.signature 
-				|| "".equals(AppConfig.signature)) {
+		} else if (null == AppConfig.sign 
+				|| "".equals(AppConfig.sign)) {
 			msg = "签名为空";
     		
 		}
@@ -84,14 +84,14 @@ public class Initialize extends Activity {
 		if (null != msg) {
 	    	// Returns before device info is read or InitTask starts, so nothing further runs on an
 	    	// invalid call.
-	    	ChinaPayUtils.showError(this, "9905", "非法调用", msg);
+	    	ChinaPayUtils.showResultDialog(this, "9905", "非法调用", msg);
 			return;
 		}
 		
-		AppConfig.deviceModel = Build.MODEL;
-        AppConfig.osVersion = "Android " + Build.VERSION.RELEASE;
+		AppConfig.terminalModel = Build.MODEL;
+        AppConfig.terminalOs = "Android " + Build.VERSION.RELEASE;
         // getDeviceId needs the READ_PHONE_STATE permission in the host app's manifest.
-        AppConfig.deviceId = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE))
+        AppConfig.terminalPhysicalNo = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE))
 	                .getDeviceId();
         
         new InitTask(this).execute();

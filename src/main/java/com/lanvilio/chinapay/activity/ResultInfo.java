@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.lanvilio.chinapay.core.CardInfo;
 import com.lanvilio.chinapay.core.CheckOrderTask;
-import com.lanvilio.chinapay.util.AppConfig;
-import com.lanvilio.chinapay.util.ChinaPayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 /**
- * Result screen. It writes ChinaPayUtils.payResult as
+ * Result screen. It writes ChinaPayUtils.resultXml as
  * "<respCode>..</respCode><respDesc>..</respDesc>" and uses one of two layouts, chosen by
  * isHtfMode.
  */
@@ -87,7 +87,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 		if (savedInstanceState != null) {
 			if ("".equals(AppConfig.payType)) {
 				if (savedInstanceState.getString("payresult") != null) {
-					ChinaPayUtils.payResult = savedInstanceState.getString("payresult");
+					ChinaPayUtils.resultXml = savedInstanceState.getString("payresult");
 				}
 				
 				finish();
@@ -99,7 +99,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 		String layoutId;
 		// Both layouts must define btn_return, result_text and result_reason, because the same
 		// names are looked up in either mode.
-		if (ChinaPayUtils.isHtfMode) {
+		if (ChinaPayUtils.partnerMode) {
 			layoutId = "htf_verify_succeed";
 			
 		} else {
@@ -115,7 +115,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 		// be set before this screen opens in that mode.
 		payInfo = CheckOrderTask.cardInfo;
 
-		if (ChinaPayUtils.isHtfMode) {
+		if (ChinaPayUtils.partnerMode) {
 			titleText = (TextView)findViewById(ChinaPayUtils.getResId(
 					ChinaPayUtils.resPackage, "id", "title_actionbar"));
 			
@@ -142,7 +142,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 				reasonRow.setVisibility(View.GONE);
 				resultImage.setImageResource(ChinaPayUtils.getResId(
 						ChinaPayUtils.resPackage, "drawable", "ic_succeed"));
-				ChinaPayUtils.payResult = "<respCode>0000</respCode>";
+				ChinaPayUtils.resultXml = "<respCode>0000</respCode>";
 				resultText.setText("认证成功!");
 
 			} else {
@@ -155,7 +155,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 				// An empty code is reported as 11111 with the unknown-reason text, and the method
 				// returns before the reason view is filled.
 				if (null == resultCode || "".equals(resultCode)) {
-					ChinaPayUtils.payResult = 
+					ChinaPayUtils.resultXml = 
 							"<respCode>11111</respCode><respDesc>" 
 							+ getString(ChinaPayUtils.getResId(ChinaPayUtils.resPackage,
 									"string", "cp_reason_unknow")) 
@@ -171,7 +171,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 							ChinaPayUtils.resPackage, "string", 
 							"cp_reason_unknow"));	
 					
-					ChinaPayUtils.payResult = 
+					ChinaPayUtils.resultXml = 
 							"<respCode>" + resultCode + "</respCode>" +
 							"<respDesc>" + getString(ChinaPayUtils.getResId(
 									ChinaPayUtils.resPackage, "string", "cp_reason_unknow")) +
@@ -184,7 +184,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 					reasonText.setText(resultCode + "|" + resultDesc);	
 				}
 
-				ChinaPayUtils.payResult = 
+				ChinaPayUtils.resultXml = 
 						"<respCode>" + resultCode + "</respCode>" +
 						"<respDesc>" + resultDesc + "</respDesc>";
 			}
@@ -245,8 +245,8 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 				ChinaPayUtils.resPackage, "id", "merchant_zone"));
 		
 		merchantNameText.setText(payInfo.getMerchantName());
-		timeText.setText(ChinaPayUtils.formatOrderTime(AppConfig.orderTime));
-		orderNumberText.setText(AppConfig.orderNo);
+		timeText.setText(ChinaPayUtils.formatDateTime(AppConfig.merchantOrderTime));
+		orderNumberText.setText(AppConfig.merchantOrderId);
 		
 		// 填充商品
 		if (null != payInfo.getProductName() && !"".equals(payInfo.getProductName())) {
@@ -260,7 +260,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
     			+ "元");
 		
 		if (resultCode.equals("0000")) {
-			ChinaPayUtils.payResult = "<respCode>0000</respCode>";
+			ChinaPayUtils.resultXml = "<respCode>0000</respCode>";
 			
 			// payType "1" hides the amount and merchant rows; "2" only swaps the success text. Any
 			// other value keeps the layout defaults.
@@ -301,7 +301,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 			// Same rules as the other mode: an empty code gives 11111, and an empty description
 			// keeps the code but uses the unknown-reason text.
 			if (null == resultCode || "".equals(resultCode)) {
-				ChinaPayUtils.payResult = 
+				ChinaPayUtils.resultXml = 
 						"<respCode>11111</respCode><respDesc>" 
 						+ getString(ChinaPayUtils.getResId(ChinaPayUtils.resPackage, "string", 
 								"cp_reason_unknow")) 
@@ -314,7 +314,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 				reasonText.setText(ChinaPayUtils.getResId(ChinaPayUtils.resPackage, 
 						"string", "cp_reason_unknow"));	
 				
-				ChinaPayUtils.payResult = 
+				ChinaPayUtils.resultXml = 
 						"<respCode>" + resultCode + "</respCode>" +
 						"<respDesc>" + getString(ChinaPayUtils.getResId(
 								ChinaPayUtils.resPackage,
@@ -326,7 +326,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 				reasonText.setText(resultCode + "|" + resultDesc);	
 			}
 
-			ChinaPayUtils.payResult = 
+			ChinaPayUtils.resultXml = 
 					"<respCode>" + resultCode + "</respCode>" +
 					"<respDesc>" + resultDesc + "</respDesc>";
 		}
@@ -337,6 +337,6 @@ public class ResultInfo extends Activity implements View.OnClickListener {
     	super.onSaveInstanceState(outState);
     	
     	// The key must match the one read in onCreate, so the result survives a restore.
-    	outState.putString("payresult", ChinaPayUtils.payResult);
+    	outState.putString("payresult", ChinaPayUtils.resultXml);
     }
 }

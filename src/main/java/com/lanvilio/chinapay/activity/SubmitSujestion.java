@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.lanvilio.chinapay.core.FeedbackTask;
 import com.lanvilio.chinapay.core.CardInfo;
 import com.lanvilio.chinapay.core.CheckOrderTask;
-import com.lanvilio.chinapay.util.AppConfig;
-import com.lanvilio.chinapay.util.ChinaPayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 /**
  * Feedback form. It sends the text and phone number along with the merchant, order number and

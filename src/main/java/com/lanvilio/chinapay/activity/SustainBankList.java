@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import com.lanvilio.chinapay.core.BankItem;
 import com.lanvilio.chinapay.core.BankListTask;
-import com.lanvilio.chinapay.util.AppConfig;
-import com.lanvilio.chinapay.util.ChinaPayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

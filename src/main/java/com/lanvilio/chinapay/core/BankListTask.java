@@ -5,7 +5,8 @@ import android.os.AsyncTask;
 import android.widget.SimpleAdapter;
 
 import com.lanvilio.chinapay.activity.SustainBankList;
-import com.lanvilio.chinapay.util.ChinaPayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -33,7 +34,7 @@ public class BankListTask extends AsyncTask<Void, Integer, String>  {
 	
 	@Override
 	protected String doInBackground(Void... params) {
-		String requestUrl = AppConfig.baseUrl+"/supportBank.jsp";
+		String requestUrl = AppConfig.httpUrl+"/supportBank.jsp";
 		HttpGet httpGet = new HttpGet(requestUrl);
 		String responseXml = "";
 		BasicHttpParams httpParams = new BasicHttpParams();
@@ -77,23 +78,23 @@ public class BankListTask extends AsyncTask<Void, Integer, String>  {
 			cpParser.setParseMode(7);
 			try {
 				cpParser.parse(new StringReader(responseXml.trim()));
-				list.setBankItems(cpParser.getCpBanks());
+				SustainBankList.setBankItems(list, cpParser.getCpBanks());
 			}catch (Exception e) {
 				e.printStackTrace();
 				// A parse failure sets the items to null, and the adapter below is still built
 				// with the result.
-				list.setBankItems(null);
+				SustainBankList.setBankItems(list, null);
 			}	
-			SimpleAdapter adapter = new SimpleAdapter(list, list.getBankItems(),
+			SimpleAdapter adapter = new SimpleAdapter(list, SustainBankList.getBankItemMaps(list),
 					ChinaPayUtils.getResId(ChinaPayUtils.resPackage, "layout",
-							"chinapay_bank_item"), list.getIconKeys(),
-					list.getViewIds());
-			list.getListView().setAdapter(adapter);	
+							"chinapay_bank_item"), SustainBankList.getIconKeys(list),
+					SustainBankList.getViewIds(list));
+			SustainBankList.getListView(list).setAdapter(adapter);	
 			progressDialog.dismiss();
 		}
 		else {
 			if (!list.isFinishing()) {
-			ChinaPayUtils.showAlert(list, "9901", "网络连接超时", null);
+			ChinaPayUtils.showResultDialog(list, "9901", "网络连接超时", null);
 			}
 		}
 		

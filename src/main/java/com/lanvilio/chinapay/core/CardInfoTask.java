@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.lanvilio.chinapay.activity.InfoMain;
-import com.lanvilio.chinapay.util.ChinaPayUtils;
-import com.lanvilio.chinapay.util.PaySession;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
 
 import java.io.StringReader;
 
@@ -26,37 +26,37 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
         this.activity = activity;
         requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"
                 + "<CpPay application=\"GetCardInfo.Req\" version=\""
-                + PaySession.version + "\" pluginVersion=\""
-                + PaySession.pluginVersion + "\" terminalModel=\""
-                + PaySession.terminalModel + "\" terminalOs=\""
-                + PaySession.terminalOs + "\" pluginSerialNo=\""
-                + PaySession.pluginSerialNo + "\" terminalPhysicalNo=\""
-                + PaySession.terminalPhysicalNo + "\">"
+                + AppConfig.version + "\" pluginVersion=\""
+                + AppConfig.pluginVersion + "\" terminalModel=\""
+                + AppConfig.terminalModel + "\" terminalOs=\""
+                + AppConfig.terminalOs + "\" pluginSerialNo=\""
+                + AppConfig.pluginSerialNo + "\" terminalPhysicalNo=\""
+                + AppConfig.terminalPhysicalNo + "\">"
                 + "<pan>" + pan + "</pan>" + "</CpPay>";
         // If signing throws, signedRequest stays "" and that empty body is still posted.
         try {
-            signedRequest = ChinaPayUtils.signXml(requestXml);
+            signedRequest = ChinaPayUtils.buildRequest(requestXml);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     protected PayResult verifyCardBin(Integer... params) {
-        String requestUrl = AppConfig.baseUrl+"/cpServer";
+        String requestUrl = AppConfig.httpUrl+"/cpServer";
         HttpPostTask httpPostTask = ChinaPayUtils.createPostTask(requestUrl,signedRequest);
 
-        PaySession.connectionHelper = new ConnectionHelper(activity);
-        PaySession.httpTask = httpPostTask;
-        PaySession.connectionHelper.start(httpPostTask);
+        AppConfig.session = new ConnectionHelper(activity);
+        AppConfig.request = httpPostTask;
+        AppConfig.session.start(httpPostTask);
 
         // The card check waits less than the order check. i runs from 0 to 201, giving 201 sleeps
         // of 300 ms, about 60 s.
         int i = 0;
-        while (PaySession.responseXml == null) {
-            // A cleared PaySession.httpTask means the request was abandoned. Returning null shows
+        while (AppConfig.response == null) {
+            // A cleared AppConfig.request means the request was abandoned. Returning null shows
             // the timeout alert.
-            if (PaySession.httpTask == null) {
-                PaySession.httpTask = null;
+            if (AppConfig.request == null) {
+                AppConfig.request = null;
                 return null;
             }
             if (i <= 200) {
@@ -70,13 +70,13 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
                 e.printStackTrace();
             }
         }
-        if (PaySession.responseXml == null) {
+        if (AppConfig.response == null) {
             return null;
         } else {
             // A reply that fails the validity check is discarded and reported as NetworkError, not
             // as null.
-            if (PaySession.responseXml != null && !ChinaPayUtils.isResponseValid(PaySession.responseXml)) {
-                PaySession.responseXml = null;
+            if (AppConfig.response != null && !ChinaPayUtils.isResponseValid(AppConfig.response)) {
+                AppConfig.response = null;
                 return new PayResult(new NetworkError());
             }
 
@@ -84,7 +84,7 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
             try {
                 // A parse exception returns null, so the user sees a timeout rather than 9903.
                 parser.setParseMode(6);
-                parser.parse(new StringReader(PaySession.responseXml));
+                parser.parse(new StringReader(AppConfig.response));
                 cardInfo = parser.getCardInfo();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -98,13 +98,13 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
      * Clears the shared reply so that the next polling loop starts from null.
      */
     protected void handleCardResult(PayResult payResult) {
-        PaySession.responseXml = null;
+        AppConfig.response = null;
         if (payResult == null) {
             if (!activity.isFinishing()) {
-                if (!ChinaPayUtils.dialogStyle) {
-                    ChinaPayUtils.showAlert(activity, "9901", "网络连接超时", null);
+                if (!ChinaPayUtils.partnerMode) {
+                    ChinaPayUtils.showResultDialog(activity, "9901", "网络连接超时", null);
                 } else {
-                    ChinaPayUtils.showDialog(activity, "9901", "网络连接超时", null);
+                    ChinaPayUtils.showResultDialog(activity, "9901", "网络连接超时", null);
                 }
             }
         } else {
@@ -117,18 +117,18 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
                     CheckOrderTask.cardInfo.setBankId(cardInfo.getBankId());
                     // Only the plain style moves on to InfoMain here. Dialog and quick-pay styles
                     // stay put and refresh InfoMain views below.
-                    if (!ChinaPayUtils.dialogStyle && !ChinaPayUtils.quickPay) {
+                    if (!ChinaPayUtils.partnerMode && !ChinaPayUtils.secondPartnerMode) {
                         Intent in = new Intent(activity, InfoMain.class);
                         activity.startActivity(in);
                         activity.finish();
                     }
                 } else {
-                    if (ChinaPayUtils.dialogStyle) {
-                        ChinaPayUtils.showDialog(activity,
+                    if (ChinaPayUtils.partnerMode) {
+                        ChinaPayUtils.showResultDialog(activity,
                                 payResult.getRespCode(), "银行卡校验失败，"
                                         + payResult.getRespDesc(), null);
                     } else {
-                        ChinaPayUtils.showAlert(activity,
+                        ChinaPayUtils.showResultDialog(activity,
                                 payResult.getRespCode(), "银行卡校验失败，"
                                         + payResult.getRespDesc(), null);
                     }
@@ -136,21 +136,21 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
             } else if (AppConfig.errorCode != null
                     && !AppConfig.errorCode.equals("")) {
                 if (!activity.isFinishing()) {
-                    if (!ChinaPayUtils.dialogStyle) {
-                        ChinaPayUtils.showAlert(activity, AppConfig.errorCode,
-                                AppConfig.errorMessage, null);
+                    if (!ChinaPayUtils.partnerMode) {
+                        ChinaPayUtils.showResultDialog(activity, AppConfig.errorCode,
+                                AppConfig.errorInfo, null);
                     } else {
-                        ChinaPayUtils.showDialog(activity, AppConfig.errorCode,
-                                AppConfig.errorMessage, null);
+                        ChinaPayUtils.showResultDialog(activity, AppConfig.errorCode,
+                                AppConfig.errorInfo, null);
                     }
                 }
 
             } else {
                 if (!activity.isFinishing()) {
-                    if (!ChinaPayUtils.dialogStyle) {
-                        ChinaPayUtils.showAlert(activity, "9903", "卡Bin验证报文解析失败", null);
+                    if (!ChinaPayUtils.partnerMode) {
+                        ChinaPayUtils.showResultDialog(activity, "9903", "卡Bin验证报文解析失败", null);
                     } else {
-                        ChinaPayUtils.showDialog(activity, "9903", "卡Bin验证报文解析失败", null);
+                        ChinaPayUtils.showResultDialog(activity, "9903", "卡Bin验证报文解析失败", null);
                     }
                 }
             }
@@ -158,7 +158,7 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
 	/*
 	 * dismiss the progress dialog
 	 */
-        if (ChinaPayUtils.dialogStyle) {
+        if (ChinaPayUtils.partnerMode) {
             // The dialog cleanup runs after every outcome, errors included. InfoMain.instance must
             // be non-null in dialog and quick-pay styles, and the plain style returns untouched.
             if (InfoMain.instance.progressDialog == null) {
@@ -166,7 +166,7 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
             }
             InfoMain.instance.progressDialog.cancel();
             InfoMain.instance.bindOrderView();
-        } else if (ChinaPayUtils.quickPay) {
+        } else if (ChinaPayUtils.secondPartnerMode) {
             if (InfoMain.instance.progressDialogAlt == null) {
                 return;
             }

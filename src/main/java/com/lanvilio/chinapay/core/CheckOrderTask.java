@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 
 import com.lanvilio.chinapay.activity.InfoMain;
 import com.lanvilio.chinapay.activity.Initialize;
-import com.lanvilio.chinapay.util.ChinaPayUtils;
-import com.lanvilio.chinapay.util.PaySession;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
 
 import java.io.StringReader;
 
@@ -31,50 +31,50 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
         this.activity = activity;
         requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"
                 + "<CpPay application=\"CheckOrder.Req\" version=\""
-                + PaySession.version + "\" pluginVersion=\""
-                + PaySession.pluginVersion + "\" terminalModel=\""
-                + PaySession.terminalModel + "\" terminalOs=\""
-                + PaySession.terminalOs + "\" pluginSerialNo=\""
-                + PaySession.pluginSerialNo + "\" terminalPhysicalNo=\""
-                + PaySession.terminalPhysicalNo + "\">" +
+                + AppConfig.version + "\" pluginVersion=\""
+                + AppConfig.pluginVersion + "\" terminalModel=\""
+                + AppConfig.terminalModel + "\" terminalOs=\""
+                + AppConfig.terminalOs + "\" pluginSerialNo=\""
+                + AppConfig.pluginSerialNo + "\" terminalPhysicalNo=\""
+                + AppConfig.terminalPhysicalNo + "\">" +
 
-                "<merchantId>" + PaySession.merchantId+ "</merchantId>" +
-                "<merchantOrderId>" + PaySession.merchantOrderId+ "</merchantOrderId>" +
-                "<merchantOrderTime>" + PaySession.merchantOrderTime + "</merchantOrderTime>" +
-                "<orderKey>" + PaySession.orderKey +  "</orderKey>" +
-                "<sign>" + PaySession.sign +  "</sign>" +
+                "<merchantId>" + AppConfig.merchantId+ "</merchantId>" +
+                "<merchantOrderId>" + AppConfig.merchantOrderId+ "</merchantOrderId>" +
+                "<merchantOrderTime>" + AppConfig.merchantOrderTime + "</merchantOrderTime>" +
+                "<orderKey>" + AppConfig.orderKey +  "</orderKey>" +
+                "<sign>" + AppConfig.sign +  "</sign>" +
 
                 "</CpPay>";
 
         // If signing throws, signedRequest stays "" and that empty body is still posted.
         try {
-            signedRequest = ChinaPayUtils.signXml(requestXml);
+            signedRequest = ChinaPayUtils.buildRequest(requestXml);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The reply arrives in PaySession.responseXml, set by the request started through
+     * The reply arrives in AppConfig.response, set by the request started through
      * ConnectionHelper, not as a return value. This method polls for it on the background thread.
      */
     protected PayResult verifyOrder(Integer... params) {
-        String requestUrl = AppConfig.baseUrl+"/cpServer";
+        String requestUrl = AppConfig.httpUrl+"/cpServer";
         HttpPostTask httpPostTask = ChinaPayUtils.createPostTask(requestUrl,signedRequest);
 
-        PaySession.connectionHelper = new ConnectionHelper(
+        AppConfig.session = new ConnectionHelper(
                 activity);
-        PaySession.httpTask = httpPostTask;
-        PaySession.connectionHelper.start(httpPostTask);
+        AppConfig.request = httpPostTask;
+        AppConfig.session.start(httpPostTask);
 
         int i = 0;
 
-        while (PaySession.responseXml == null) {
-            // A cleared PaySession.httpTask means the request was abandoned. Returning null ends
+        while (AppConfig.response == null) {
+            // A cleared AppConfig.request means the request was abandoned. Returning null ends
             // in the timeout alert.
-            if (PaySession.httpTask == null)
+            if (AppConfig.request == null)
             {
-                PaySession.httpTask = null;
+                AppConfig.request = null;
                 return null;
             }
             // Polls every 300 ms. i runs from 0 to 301, giving 301 sleeps, about 90 s, before
@@ -92,14 +92,14 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
 
         }
 
-        if (PaySession.responseXml == null) {
+        if (AppConfig.response == null) {
             return null;
         } else {
             // A reply that fails the validity check is discarded and reported as a NetworkError
             // result, not as null.
-            if (PaySession.responseXml != null
-                    && !ChinaPayUtils.isResponseValid(PaySession.responseXml)) {
-                PaySession.responseXml = null;
+            if (AppConfig.response != null
+                    && !ChinaPayUtils.isResponseValid(AppConfig.response)) {
+                AppConfig.response = null;
                 return new PayResult(new NetworkError());
             }
 
@@ -108,7 +108,7 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
                 // cardInfo is assigned before the response info is read. Any parse exception
                 // returns null, which shows the timeout alert.
                 parser.setParseMode(2);
-                parser.parse(new StringReader(PaySession.responseXml));
+                parser.parse(new StringReader(AppConfig.response));
                 cardInfo = parser.getCardInfo();
                 Logger2.log("data------>"+cardInfo.toString());
             } catch (Exception e) {
@@ -126,16 +126,16 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
      * this stale reply.
      */
     protected void handleOrderResult(PayResult payResult) {
-        PaySession.responseXml = null;
+        AppConfig.response = null;
 
         if (payResult == null) {
             if (activity.isFinishing()) {
                 return;
             }
-            if (ChinaPayUtils.dialogStyle) {
-                ChinaPayUtils.showDialog(activity, "9901", "网络链接超时", null);
+            if (ChinaPayUtils.partnerMode) {
+                ChinaPayUtils.showResultDialog(activity, "9901", "网络链接超时", null);
             } else {
-                ChinaPayUtils.showAlert(activity, "9901", "网络链接超时", null);
+                ChinaPayUtils.showResultDialog(activity, "9901", "网络链接超时", null);
             }
         } else {
             // An empty respCode means no server verdict. AppConfig.errorCode is shown if it is
@@ -145,13 +145,13 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
                 if (payResult.getRespCode().equals("0000")) {
                     // "0000" is success. In dialog or quick-pay style, payMode "2" is refused with
                     // 9906 and the flow stops.
-                    if (ChinaPayUtils.dialogStyle || ChinaPayUtils.quickPay) {
-                        if ("2".equals(PaySession.payMode)) {
-                            if (ChinaPayUtils.dialogStyle) {
-                                ChinaPayUtils.showDialog(activity, "9906",
+                    if (ChinaPayUtils.partnerMode || ChinaPayUtils.secondPartnerMode) {
+                        if ("2".equals(AppConfig.payType)) {
+                            if (ChinaPayUtils.partnerMode) {
+                                ChinaPayUtils.showResultDialog(activity, "9906",
                                         "不支持申购操作", null);
                             } else {
-                                ChinaPayUtils.showAlert(activity, "9906",
+                                ChinaPayUtils.showResultDialog(activity, "9906",
                                         "不支持申购操作", null);
                             }
                             return;
@@ -160,7 +160,7 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
                             // pan. CardInfoTask carries the flow on from here, so this method
                             // returns.
                             if (cardInfo.getCardNo() == null || cardInfo.getCardNo().equals("")) {
-                                if (!ChinaPayUtils.dialogStyle && !ChinaPayUtils.quickPay) {
+                                if (!ChinaPayUtils.partnerMode && !ChinaPayUtils.secondPartnerMode) {
                                     Initialize.initInfoView
                                             .setText("正在验证银行卡信息");
                                 }
@@ -171,7 +171,7 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
 			/*
 			 * dismiss the progress dialog
 			 */
-                            if (ChinaPayUtils.dialogStyle) {
+                            if (ChinaPayUtils.partnerMode) {
                                 // InfoMain.instance must be non-null here. Its views are rebound
                                 // only when its progress dialog exists.
                                 if (InfoMain.instance.progressDialog != null) {
@@ -179,7 +179,7 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
                                     InfoMain.instance.bindOrderView();
                                     InfoMain.instance.bindCardView();
                                 }
-                            } else if (ChinaPayUtils.quickPay) {
+                            } else if (ChinaPayUtils.secondPartnerMode) {
                                 if (InfoMain.instance.progressDialogAlt != null) {
                                     InfoMain.instance.progressDialogAlt.cancel();
                                     InfoMain.instance.bindCardView();
@@ -192,8 +192,8 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
                     } else {
                         if (cardInfo.getCardNo() == null
                                 || cardInfo.getCardNo().equals("")) {
-                            if (!ChinaPayUtils.dialogStyle
-                                    && !ChinaPayUtils.quickPay) {
+                            if (!ChinaPayUtils.partnerMode
+                                    && !ChinaPayUtils.secondPartnerMode) {
                                 Initialize.initInfoView
                                         .setText("正在验证银行卡信息");
                             }
@@ -206,12 +206,12 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
                         activity.finish();
                     }
                 } else {
-                    if (ChinaPayUtils.dialogStyle) {
-                        ChinaPayUtils.showDialog(activity,
+                    if (ChinaPayUtils.partnerMode) {
+                        ChinaPayUtils.showResultDialog(activity,
                                 payResult.getRespCode(), "订单验证失败，"
                                         + payResult.getRespDesc(), null);
                     } else {
-                        ChinaPayUtils.showAlert(activity,
+                        ChinaPayUtils.showResultDialog(activity,
                                 payResult.getRespCode(), "订单验证失败，"
                                         + payResult.getRespDesc(), null);
                     }
@@ -221,23 +221,23 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
                 if (activity.isFinishing()) {
                     return;
                 }
-                if (ChinaPayUtils.dialogStyle) {
-                    ChinaPayUtils.showDialog(activity, AppConfig.errorCode,
-                            AppConfig.errorMessage, null);
+                if (ChinaPayUtils.partnerMode) {
+                    ChinaPayUtils.showResultDialog(activity, AppConfig.errorCode,
+                            AppConfig.errorInfo, null);
                 } else {
-                    ChinaPayUtils.showAlert(activity, AppConfig.errorCode,
-                            AppConfig.errorMessage, null);
+                    ChinaPayUtils.showResultDialog(activity, AppConfig.errorCode,
+                            AppConfig.errorInfo, null);
                 }
 
             } else {
                 if (activity.isFinishing()) {
                     return;
                 }
-                if (ChinaPayUtils.dialogStyle) {
-                    ChinaPayUtils.showDialog(activity, "9903", "订单 验证报文解析失败",
+                if (ChinaPayUtils.partnerMode) {
+                    ChinaPayUtils.showResultDialog(activity, "9903", "订单 验证报文解析失败",
                             null);
                 } else {
-                    ChinaPayUtils.showAlert(activity, "9903", "订单 验证报文解析失败",
+                    ChinaPayUtils.showResultDialog(activity, "9903", "订单 验证报文解析失败",
                             null);
                 }
             }

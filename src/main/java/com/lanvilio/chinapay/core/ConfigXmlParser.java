@@ -2,8 +2,8 @@ package com.lanvilio.chinapay.core;
 
 import android.util.Xml;
 
-import com.lanvilio.chinapay.common.Environment;
-import com.lanvilio.chinapay.common.PayInfo;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -74,26 +74,26 @@ public class ConfigXmlParser {
 				switch (parseMode) {
 				case 1:
 					if (currentTag.equals("CpPay")) {
-						PayInfo.pluginSerialNo = parser.getAttributeValue(null, "pluginSerialNo");
+						AppConfig.pluginSerialNo = parser.getAttributeValue(null, "pluginSerialNo");
 					} else if (currentTag.equals("configVersion")) {
 						// nextText leaves the parser on the matching end tag, so the next() at the
 						// loop's end steps past it.
 						text = parser.nextText();
-						PayInfo.configVersion = text;
+						AppConfig.configVersion = text;
 					} else if (currentTag.equals("updateUrl")) {
 						// ignored
 					} else if (currentTag.equals("cardTypeSupport")) {
-						PayInfo.cardTypeSupport = parser.nextText();
+						AppConfig.cardTypeSupport = parser.nextText();
 					} else if (currentTag.equals("keyVersion")) {
-						PayInfo.keyVersion = parser.nextText();
+						AppConfig.keyVersion = parser.nextText();
 					} else if (currentTag.equals("pinPublicKey")) {
-						PayInfo.pinPublicKey = parser.nextText();
+						AppConfig.pinPublicKey = parser.nextText();
 					} else if (currentTag.equals("configFile")) {
-						PayInfo.configFile = parser.nextText();
+						AppConfig.configFile = parser.nextText();
 					} else if (currentTag.equals("msgExt")) {
-						PayInfo.msgExt = parser.nextText();
+						AppConfig.msgExt = parser.nextText();
 					} else if (currentTag.equals("configFileHash")) {
-						PayInfo.configFileHash = parser.nextText();
+						AppConfig.configFileHash = parser.nextText();
 					}
 					break;
 				case 2:
@@ -118,14 +118,14 @@ public class ConfigXmlParser {
 					} else if (currentTag.equals("merchantOrderAmt")) {
 						cardInfo.setMerchantOrderAmt(parser.nextText());
 					} else if (currentTag.equals("payType")) {
-						PayInfo.payType = parser.nextText();
+						AppConfig.payType = parser.nextText();
 					}
 					break;
 				case 4:
 					if (currentTag.equals("config")) {
 						// The version is taken from the first attribute by position, not by name.
 						text = parser.getAttributeValue(0);
-						PayInfo.configVersion = text;
+						AppConfig.configVersion = text;
 					} else if (currentTag.equals("umsPinPubKey")) {
 						keyInfo.setUmsPinPubKey(parser.nextText());
 					} else if (currentTag.equals("frontPubKey")) {
@@ -134,28 +134,28 @@ public class ConfigXmlParser {
 					break;
 				case 5:
 					if (currentTag.equals("merchantId")) {
-						PayInfo.merchantId = parser.nextText();
+						AppConfig.merchantId = parser.nextText();
 					} else if (currentTag.equals("merchantOrderId")) {
-						PayInfo.merchantOrderId = parser.nextText();
+						AppConfig.merchantOrderId = parser.nextText();
 					} else if (currentTag.equals("merchantOrderTime")) {
-						PayInfo.merchantOrderTime = parser.nextText();
+						AppConfig.merchantOrderTime = parser.nextText();
 					} else if (currentTag.equals("orderKey")) {
-						PayInfo.orderKey = parser.nextText();
+						AppConfig.orderKey = parser.nextText();
 					} else if (currentTag.equals("sign")) {
-						PayInfo.sign = parser.nextText();
+						AppConfig.sign = parser.nextText();
 					} else if (currentTag.equals("env")) {
 						// Any value other than these three leaves production and httpUrl as they
 						// were.
 						String env = parser.nextText();
 						Logger2.log("Environment: " + env);
 						if ("PRODUCT".equals(env)) {
-							Environment.production = true;
+							ChinaPayUtils.isProduction = true;
 							AppConfig.httpUrl = AppConfig.productUrl;
 						} else if ("INNERTEST".equals(env)) {
-							Environment.production = false;
+							ChinaPayUtils.isProduction = false;
 							AppConfig.httpUrl = AppConfig.innerTestUrl;
 						} else if ("TEST".equals(env)) {
-							Environment.production = false;
+							ChinaPayUtils.isProduction = false;
 							AppConfig.httpUrl = AppConfig.testUrl;
 						}
 						Logger2.log("httpURL: " + AppConfig.httpUrl);

@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.lanvilio.chinapay.util.PayData;
-import com.lanvilio.chinapay.util.PayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 import java.io.StringReader;
 import java.util.Objects;
@@ -30,26 +30,26 @@ public class FeedbackTask extends AsyncTask {
         // 组建请求报文
         requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"
                 + "<CpPay application=\"GetFeedback.Req\" version=\""
-                + PayData.version
+                + AppConfig.version
                 + "\" pluginVersion=\""
-                + PayData.pluginVersion
+                + AppConfig.pluginVersion
                 + "\" terminalModel=\""
-                + PayData.terminalModel
+                + AppConfig.terminalModel
                 + "\" terminalOs=\""
-                + PayData.terminalOs
+                + AppConfig.terminalOs
                 + "\" pluginSerialNo=\""
-                + PayData.pluginSerialNo
+                + AppConfig.pluginSerialNo
                 + "\" terminalPhysicalNo=\""
-                + PayData.terminalPhysicalNo
+                + AppConfig.terminalPhysicalNo
                 + "\">"
                 + "<merchantId>"
-                + PayData.merchantId
+                + AppConfig.merchantId
                 + "</merchantId>"
                 + "<merchantOrderId>"
-                + PayData.merchantOrderId
+                + AppConfig.merchantOrderId
                 + "</merchantOrderId>"
                 + "<comments>"
-                + PayUtils.encodeText(comments)
+                + ChinaChinaPayUtils.escapeXml(comments)
                 + "</comments>"
                 + "<idType>"
                 + escapeXml(idType)
@@ -66,7 +66,7 @@ public class FeedbackTask extends AsyncTask {
                 + "</CpPay>";
 
         try {
-            encryptedRequest = PayUtils.encrypt(requestXml);
+            encryptedRequest = ChinaChinaPayUtils.buildRequest(requestXml);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,16 +100,16 @@ public class FeedbackTask extends AsyncTask {
      * This is roughly the HTTP timeout of a single attempt.
      */
     protected PayResult doRequest(Integer... params) {
-        HttpPostTask request = PayUtils.createRequest(AppConfig.serverAddress + "/cpServer", encryptedRequest);
-        PayData.connectionHelper = new ConnectionHelper(activity);
+        HttpPostTask request = ChinaChinaPayUtils.createPostTask(AppConfig.httpUrl + "/cpServer", encryptedRequest);
+        AppConfig.session = new ConnectionHelper(activity);
         // Assigned before start so that a quick failure, which clears currentRequest, stops the
         // loop below.
-        PayData.currentRequest = request;
-        PayData.connectionHelper.start(request);
+        AppConfig.request = request;
+        AppConfig.session.start(request);
         int i = 0;
-        while (PayData.response == null) {
-            if (PayData.currentRequest == null) {
-                PayData.currentRequest = null;
+        while (AppConfig.response == null) {
+            if (AppConfig.request == null) {
+                AppConfig.request = null;
                 return null;
             }
             if (i > 200)
@@ -121,11 +121,11 @@ public class FeedbackTask extends AsyncTask {
                 e2.printStackTrace();
             }
         }
-        if (PayData.response == null) {
+        if (AppConfig.response == null) {
             return null;
-        } else if (PayData.response != null) {
-            if (!PayUtils.isValidResponse(PayData.response)) {
-                PayData.response = null;
+        } else if (AppConfig.response != null) {
+            if (!ChinaChinaPayUtils.isResponseValid(AppConfig.response)) {
+                AppConfig.response = null;
                 NetworkError networkError = new NetworkError();
                 return new PayResult(Objects.requireNonNull(networkError));
             }
@@ -133,7 +133,7 @@ public class FeedbackTask extends AsyncTask {
         ConfigXmlParser parser = new ConfigXmlParser();
         try {
             parser.setParseMode(6); // 设置解析标识
-            parser.parse(new StringReader(PayData.response));
+            parser.parse(new StringReader(AppConfig.response));
         } catch (Exception e) {
             e.printStackTrace();
             // Unlike the other tasks, a parse failure returns null here, so it is reported as a
@@ -147,22 +147,22 @@ public class FeedbackTask extends AsyncTask {
      * Only success closes the activity. Every failure leaves it open so the user can resubmit.
      */
     protected void showFeedbackResult(PayResult result) {
-        PayData.response = null;
+        AppConfig.response = null;
         progressDialog.dismiss();
         if (result == null) {
             Toast.makeText(activity, "网络连接超时,请重试", Toast.LENGTH_SHORT).show();
-        } else if (result.getResultCode() == null || result.getResultCode().equals("")) {
+        } else if (result.getRespCode() == null || result.getRespCode().equals("")) {
             if (AppConfig.errorCode == null || AppConfig.errorCode.equals("")) {
                 Toast.makeText(activity, "报文解析失败,请重试", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, AppConfig.errorMessage + ",请重试",
+                Toast.makeText(activity, AppConfig.errorInfo + ",请重试",
                         Toast.LENGTH_SHORT).show();
             }
             // The server error is cleared after being shown so a later request with an empty
             // result code does not repeat it.
             AppConfig.errorCode = "";
-            AppConfig.errorMessage = "";
-        } else if (result.getResultCode().equals("0000")) {
+            AppConfig.errorInfo = "";
+        } else if (result.getRespCode().equals("0000")) {
             Toast.makeText(activity, "意见提交成功", Toast.LENGTH_SHORT)
                     .show();
             activity.finish();

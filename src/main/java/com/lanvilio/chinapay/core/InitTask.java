@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.lanvilio.chinapay.activity.Initialize;
-import com.lanvilio.chinapay.util.PayData;
-import com.lanvilio.chinapay.util.PayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 import java.io.StringReader;
 import java.util.Objects;
@@ -26,25 +26,25 @@ public class InitTask extends AsyncTask {
         // 组建请求报文
         requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"
                 + "<CpPay application=\"Init.Req\" version=\""
-                + PayData.version
+                + AppConfig.version
                 + "\" pluginVersion=\""
-                + PayData.pluginVersion
+                + AppConfig.pluginVersion
                 + "\" terminalModel=\""
-                + PayData.terminalModel
+                + AppConfig.terminalModel
                 + "\" terminalOs=\""
-                + PayData.terminalOs
+                + AppConfig.terminalOs
                 + "\""
                 + " terminalPhysicalNo=\""
-                + PayData.terminalPhysicalNo
+                + AppConfig.terminalPhysicalNo
                 + "\">"
                 + "<configVersion>"
-                + PayData.pluginVersion
+                + AppConfig.pluginVersion
                 + "</configVersion>"
                 + "<merchantId>"
-                + PayData.merchantId + "</merchantId></CpPay>";
+                + AppConfig.merchantId + "</merchantId></CpPay>";
 
         try {
-            encryptedRequest = PayUtils.encrypt(requestXml);
+            encryptedRequest = ChinaChinaPayUtils.buildRequest(requestXml);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,15 +55,15 @@ public class InitTask extends AsyncTask {
      */
     protected PayResult doInit(Integer... params) {
 
-        HttpPostTask request = PayUtils.createRequest(AppConfig.serverAddress + "/cpServer",
+        HttpPostTask request = ChinaChinaPayUtils.createPostTask(AppConfig.httpUrl + "/cpServer",
                 encryptedRequest);
-        PayData.connectionHelper = new ConnectionHelper(activity);
-        PayData.currentRequest = request;
-        PayData.connectionHelper.start(request);
+        AppConfig.session = new ConnectionHelper(activity);
+        AppConfig.request = request;
+        AppConfig.session.start(request);
         int i = 0;
-        while (PayData.response == null) {
-            if (PayData.currentRequest == null) {
-                PayData.currentRequest = null;
+        while (AppConfig.response == null) {
+            if (AppConfig.request == null) {
+                AppConfig.request = null;
                 return null;
             }
             if (i > 200)
@@ -75,11 +75,11 @@ public class InitTask extends AsyncTask {
                 e2.printStackTrace();
             }
         }
-        if (PayData.response == null) {
+        if (AppConfig.response == null) {
             return null;
-        } else if (PayData.response != null) {
-            if (!PayUtils.isValidResponse(PayData.response)) {
-                PayData.response = null;
+        } else if (AppConfig.response != null) {
+            if (!ChinaChinaPayUtils.isResponseValid(AppConfig.response)) {
+                AppConfig.response = null;
                 NetworkError networkError = new NetworkError();
                 return new PayResult(Objects.requireNonNull(networkError));
             }
@@ -89,7 +89,7 @@ public class InitTask extends AsyncTask {
             // A parse exception is only printed. The parser's partial result is still returned,
             // and an empty result code is handled in handleInitResult.
             parser.setParseMode(1); // 设置解析标识
-            parser.parse(new StringReader(PayData.response));
+            parser.parse(new StringReader(AppConfig.response));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,44 +99,44 @@ public class InitTask extends AsyncTask {
     protected void handleInitResult(PayResult result) {
         // Cleared first so the CheckOrderTask started below waits for its own reply rather than
         // this one.
-        PayData.response = null;
+        AppConfig.response = null;
         if (result == null) {
             // Errors are not shown once the activity is finishing, since the dialog would have no
             // live window.
             if (activity.isFinishing()) {
                 return;
             } else {
-                if (PayUtils.useCustomDialog) {
-                    PayUtils.showCustomError(
+                if (ChinaChinaPayUtils.partnerMode) {
+                    ChinaChinaPayUtils.showResultDialog(
                             activity,
                             "9901",
                             "网络连接超时",
                             null);
 
                 } else {
-                    PayUtils.showError(
+                    ChinaChinaPayUtils.showResultDialog(
                             activity,
                             "9901",
                             "网络连接超时",
                             null);
                 }
             }
-        } else if (result.getResultCode() == null || result.getResultCode().equals("")) {
+        } else if (result.getRespCode() == null || result.getRespCode().equals("")) {
             if (AppConfig.errorCode != null && !AppConfig.errorCode.equals("")) {
                 if (activity.isFinishing()) {
                     return;
                 } else {
-                    if (PayUtils.useCustomDialog) {
-                        PayUtils.showCustomError(
+                    if (ChinaChinaPayUtils.partnerMode) {
+                        ChinaChinaPayUtils.showResultDialog(
                                 activity,
                                 AppConfig.errorCode,
-                                AppConfig.errorMessage,
+                                AppConfig.errorInfo,
                                 null);
                     } else {
-                        PayUtils.showError(
+                        ChinaChinaPayUtils.showResultDialog(
                                 activity,
                                 AppConfig.errorCode,
-                                AppConfig.errorMessage,
+                                AppConfig.errorInfo,
                                 null);
                     }
                 }
@@ -144,15 +144,15 @@ public class InitTask extends AsyncTask {
                 if (activity.isFinishing()) {
                     return;
                 } else {
-                    if (PayUtils.useCustomDialog) {
-                        PayUtils.showCustomError(
+                    if (ChinaChinaPayUtils.partnerMode) {
+                        ChinaChinaPayUtils.showResultDialog(
                                 activity,
                                 "9903",
                                 "初始化报文解析失败",
                                 null);
 
                     } else {
-                        PayUtils.showError(
+                        ChinaChinaPayUtils.showResultDialog(
                                 activity,
                                 "9903",
                                 "初始化报文解析失败",
@@ -160,37 +160,37 @@ public class InitTask extends AsyncTask {
                     }
                 }
             }
-        } else if (result.getResultCode().equals("0000")) {
+        } else if (result.getRespCode().equals("0000")) {
             // 配置信息为空或校验一致时继续验证订单
-            if (PayData.configContent == null || PayData.configContent.equals("")) {
-                if (!PayUtils.useCustomDialog && !PayUtils.returnToCaller) {
+            if (AppConfig.configFile == null || AppConfig.configFile.equals("")) {
+                if (!ChinaChinaPayUtils.partnerMode && !ChinaChinaPayUtils.secondPartnerMode) {
                     Initialize.initInfoView.setText("正在验证订单");
                 }
                 CheckOrderTask task = new CheckOrderTask(activity);
                 task.execute(new Integer[0]);
             } else {
                 // The configuration is accepted only if the digest of the trimmed content followed
-                // by terminalPhysicalNo equals PayData.configHash. Any mismatch stops the flow
+                // by terminalPhysicalNo equals AppConfig.configFileHash. Any mismatch stops the flow
                 // with 9904.
-                String md5 = PayUtils.digest(PayData.configContent.trim()
-                        + PayData.terminalPhysicalNo);
-                if (md5.equals(PayData.configHash)) {
+                String md5 = ChinaChinaPayUtils.md5Hex(AppConfig.configFile.trim()
+                        + AppConfig.terminalPhysicalNo);
+                if (md5.equals(AppConfig.configFileHash)) {
                     // The status text is updated only when the plain Initialize screen is in use,
                     // that is, neither custom dialogs nor return-to-caller.
-                    if (!PayUtils.useCustomDialog && !PayUtils.returnToCaller) {
+                    if (!ChinaChinaPayUtils.partnerMode && !ChinaChinaPayUtils.secondPartnerMode) {
                         Initialize.initInfoView.setText("正在验证订单");
                     }
                     CheckOrderTask task = new CheckOrderTask(activity);
                     task.execute(new Integer[0]);
                 } else {
-                    if (PayUtils.useCustomDialog) {
-                        PayUtils.showCustomError(
+                    if (ChinaChinaPayUtils.partnerMode) {
+                        ChinaChinaPayUtils.showResultDialog(
                                 activity,
                                 "9904",
                                 "配置文件验证失败",
                                 null);
                     } else {
-                        PayUtils.showError(
+                        ChinaChinaPayUtils.showResultDialog(
                                 activity,
                                 "9904",
                                 "配置文件验证失败",
@@ -199,17 +199,17 @@ public class InitTask extends AsyncTask {
                 }
             }
         } else {
-            if (PayUtils.useCustomDialog) {
-                PayUtils.showCustomError(
+            if (ChinaChinaPayUtils.partnerMode) {
+                ChinaChinaPayUtils.showResultDialog(
                         activity,
-                        result.getResultCode(),
-                        "初始化失败，" + result.getResultDesc(),
+                        result.getRespCode(),
+                        "初始化失败，" + result.getRespDesc(),
                         null);
             } else {
-                PayUtils.showError(
+                ChinaChinaPayUtils.showResultDialog(
                         activity,
-                        result.getResultCode(),
-                        "初始化失败，" + result.getResultDesc(),
+                        result.getRespCode(),
+                        "初始化失败，" + result.getRespDesc(),
                         null);
             }
             return;

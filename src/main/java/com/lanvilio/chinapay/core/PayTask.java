@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.lanvilio.chinapay.activity.ResultInfo;
-import com.lanvilio.chinapay.util.PayData;
-import com.lanvilio.chinapay.util.PayUtils;
+import com.lanvilio.chinapay.payment.AppConfig;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 import java.io.StringReader;
 import java.util.Objects;
@@ -38,35 +38,35 @@ public class PayTask extends AsyncTask {
         // 组建请求报文
         requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"
                 + "<CpPay application=\"OrderPay.Req\" version=\""
-                + PayData.version
+                + AppConfig.version
                 + "\" pluginVersion=\""
-                + PayData.pluginVersion
+                + AppConfig.pluginVersion
                 + "\" terminalModel=\""
-                + PayData.terminalModel
+                + AppConfig.terminalModel
                 + "\" terminalOs=\""
-                + PayData.terminalOs
+                + AppConfig.terminalOs
                 + "\" pluginSerialNo=\""
-                + PayData.pluginSerialNo
+                + AppConfig.pluginSerialNo
                 + "\" terminalPhysicalNo=\""
-                + PayData.terminalPhysicalNo
+                + AppConfig.terminalPhysicalNo
                 + "\">"
                 + "<merchantId>"
-                + PayData.merchantId
+                + AppConfig.merchantId
                 + "</merchantId>"
                 + "<merchantOrderId>"
-                + PayData.merchantOrderId
+                + AppConfig.merchantOrderId
                 + "</merchantOrderId>"
                 + "<merchantOrderTime>"
-                + PayData.merchantOrderTime
+                + AppConfig.merchantOrderTime
                 + "</merchantOrderTime>"
                 + "<merchantOrderAmt>"
                 + escapeXml(orderAmt)
                 + "</merchantOrderAmt>"
                 + "<payType>"
-                + PayData.payType
+                + AppConfig.payType
                 + "</payType>"
                 + "<orderKey>"
-                + PayData.orderKey
+                + AppConfig.orderKey
                 + "</orderKey>"
                 + "<panType>"
                 + escapeXml(panType)
@@ -99,17 +99,17 @@ public class PayTask extends AsyncTask {
                 + escapeXml(email)
                 + "</email>"
                 + "<keyVersion>"
-                + PayData.keyVersion
+                + AppConfig.keyVersion
                 + "</keyVersion>"
                 + "<sign>"
-                + PayData.sign
+                + AppConfig.sign
                 + "</sign>"
                 + "</CpPay>";
 
         // Encryption runs once, here. If it throws, the stack trace is printed and
         // encryptedRequest keeps its initial value, which is still sent.
         try {
-            encryptedRequest = PayUtils.encrypt(requestXml);
+            encryptedRequest = ChinaChinaPayUtils.buildRequest(requestXml);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,24 +140,24 @@ public class PayTask extends AsyncTask {
     }
 
     /**
-     * Sends the request, then polls PayData.response every 300 ms. The limit check runs before
+     * Sends the request, then polls AppConfig.response every 300 ms. The limit check runs before
      * each sleep, so up to 301 sleeps (about 90 s) happen before giving up. A null return means
      * timeout or abort.
      */
     protected PayResult doRequest(Integer... params) {
 
-        HttpPostTask request = PayUtils.createRequest(AppConfig.serverAddress + "/cpServer", encryptedRequest);
+        HttpPostTask request = ChinaChinaPayUtils.createPostTask(AppConfig.httpUrl + "/cpServer", encryptedRequest);
         // currentRequest is assigned before start so that a fast failure, which clears it, is not
         // overwritten afterwards. Otherwise the loop would wait out the full limit.
-        PayData.connectionHelper = new ConnectionHelper(activity);
-        PayData.currentRequest = request;
-        PayData.connectionHelper.start(request);
+        AppConfig.session = new ConnectionHelper(activity);
+        AppConfig.request = request;
+        AppConfig.session.start(request);
         int i = 0;
-        while (PayData.response == null) {
+        while (AppConfig.response == null) {
             // HttpPostTask clears currentRequest on an empty reply or an exception. This ends the
             // wait at once instead of polling to the limit.
-            if (PayData.currentRequest == null) {
-                PayData.currentRequest = null;
+            if (AppConfig.request == null) {
+                AppConfig.request = null;
                 return null;
             }
             if (i > 300)
@@ -169,13 +169,13 @@ public class PayTask extends AsyncTask {
                 e2.printStackTrace();
             }
         }
-        if (PayData.response == null) {
+        if (AppConfig.response == null) {
             return null;
-        } else if (PayData.response != null) {
+        } else if (AppConfig.response != null) {
             // The response is cleared before returning so the next task's poll loop does not pick
             // up this rejected reply.
-            if (!PayUtils.isValidResponse(PayData.response)) {
-                PayData.response = null;
+            if (!ChinaChinaPayUtils.isResponseValid(AppConfig.response)) {
+                AppConfig.response = null;
                 NetworkError networkError = new NetworkError();
                 return new PayResult(Objects.requireNonNull(networkError));
             }
@@ -186,7 +186,7 @@ public class PayTask extends AsyncTask {
             // exception is only printed, and whatever the parser holds is still returned. An empty
             // result code is then mapped to AppConfig.errorCode or 9903 in showResult.
             parser.setParseMode(3); // 设置解析标识
-            parser.parse(new StringReader(PayData.response));
+            parser.parse(new StringReader(AppConfig.response));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,36 +195,36 @@ public class PayTask extends AsyncTask {
 
     /**
      * Must dismiss the same dialog type that onPreExecute created, so both methods need to test
-     * the same flag. Clearing PayData.response here lets the next request wait for a fresh reply.
+     * the same flag. Clearing AppConfig.response here lets the next request wait for a fresh reply.
      */
     protected void showResult(PayResult value) {
 
-        if (PayUtils.useCustomDialog) {
+        if (ChinaChinaPayUtils.partnerMode) {
             dialog.dismiss();
         } else {
             progressDialog.dismiss();
         }
-        PayData.response = null;
+        AppConfig.response = null;
 
         // Result mapping: null becomes 9901 (timeout). An empty result code becomes
         // AppConfig.errorCode if that is set, otherwise 9903 (parse failure). Anything else is the
         // server's code and description. In this mode the result goes back to the caller through
-        // PayUtils.resultXml.
-        if (PayUtils.returnToCaller || PayUtils.useCustomDialog) {
+        // ChinaPayUtils.resultXml.
+        if (ChinaChinaPayUtils.secondPartnerMode || ChinaChinaPayUtils.partnerMode) {
             if (value == null) {
                 resultCode = "9901";
                 resultDesc = "网络链接超时";
-            } else if (value.getResultCode() == null || value.getResultCode().equals("")) {
+            } else if (value.getRespCode() == null || value.getRespCode().equals("")) {
                 if (AppConfig.errorCode == null || AppConfig.errorCode.equals("")) {
                     resultCode = "9903";
                     resultDesc = "报文解析失败";
                 } else {
                     resultCode = AppConfig.errorCode;
-                    resultDesc = AppConfig.errorMessage;
+                    resultDesc = AppConfig.errorInfo;
                 }
             } else {
-                resultCode = value.getResultCode();
-                resultDesc = value.getResultDesc();
+                resultCode = value.getRespCode();
+                resultDesc = value.getRespDesc();
             }
             String respMsg;
             // Success carries only respCode and no description.
@@ -232,7 +232,7 @@ public class PayTask extends AsyncTask {
                 respMsg = "<respCode>0000</respCode>";
             } else if (resultCode == null || resultCode.equals("")) {
                 respMsg = "<respCode>11111</respCode><respDesc>"
-                        + PayUtils.getResourceId(PayUtils.context, "string", "cp_reason_unknow")
+                        + ChinaPayUtils.getResourceId(ChinaChinaPayUtils.resPackage, "string", "cp_reason_unknow")
                         + "</respDesc>";
             } else if (resultDesc == null || resultDesc.equals("")) {
                 // An empty description is replaced by the value looked up for the
@@ -241,13 +241,13 @@ public class PayTask extends AsyncTask {
                         + resultCode
                         + "</respCode>"
                         + "<respDesc>"
-                        + PayUtils.getResourceId(PayUtils.context, "string", "cp_reason_unknow")
+                        + ChinaPayUtils.getResourceId(ChinaChinaPayUtils.resPackage, "string", "cp_reason_unknow")
                         + "</respDesc>";
             } else {
                 respMsg = "<respCode>" + resultCode + "</respCode>"
                         + "<respDesc>" + resultDesc + "</respDesc>";
             }
-            PayUtils.resultXml = respMsg;
+            ChinaPayUtils.resultXml = respMsg;
             activity.finish();
             // Card details are cleared once a result exists so they are not reused by a later
             // payment.
@@ -261,7 +261,7 @@ public class PayTask extends AsyncTask {
                 bundle.putString("resultCode", "9901");
                 bundle.putString("resultDesc", "网络链接超时");
                 intent.putExtras(bundle);
-            } else if (value.getResultCode() == null || value.getResultCode().equals("")) {
+            } else if (value.getRespCode() == null || value.getRespCode().equals("")) {
                 Bundle bundle = null;
                 if (AppConfig.errorCode == null || AppConfig.errorCode.equals("")) {
                     bundle = new Bundle();
@@ -271,13 +271,13 @@ public class PayTask extends AsyncTask {
                 } else {
                     bundle = new Bundle();
                     bundle.putString("resultCode", AppConfig.errorCode);
-                    bundle.putString("resultDesc", AppConfig.errorMessage);
+                    bundle.putString("resultDesc", AppConfig.errorInfo);
                     intent.putExtras(bundle);
                 }
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putString("resultCode", value.getResultCode());
-                bundle.putString("resultDesc", value.getResultDesc());
+                bundle.putString("resultCode", value.getRespCode());
+                bundle.putString("resultDesc", value.getRespDesc());
                 intent.putExtras(bundle);
             }
             activity.startActivity(intent);
@@ -300,11 +300,11 @@ public class PayTask extends AsyncTask {
     protected void onPreExecute() {
         // The custom dialog is created only once per task and is made non-cancelable, so the user
         // cannot leave the screen while the poll loop is running.
-        if (PayUtils.useCustomDialog) {
+        if (ChinaChinaPayUtils.partnerMode) {
             if (dialog == null) {
-                dialog = new LoadingDialog(activity, PayUtils.getResourceId(PayUtils.context, "style",
+                dialog = new LoadingDialog(activity, ChinaPayUtils.getResourceId(ChinaChinaPayUtils.resPackage, "style",
                         "cpay_MyDialog"), "正在进行安全认证，请稍后...");
-                dialog.setContentView(PayUtils.getResourceId(PayUtils.context, "layout",
+                dialog.setContentView(ChinaPayUtils.getResourceId(ChinaChinaPayUtils.resPackage, "layout",
                         "htf_dialog_progress"));
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);

@@ -3,7 +3,7 @@ package com.lanvilio.chinapay.core;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.lanvilio.chinapay.util.ChinaPayUtils;
+import com.lanvilio.chinapay.payment.ChinaPayUtils;
 
 /**
  * On click, closes the activity and leaves the outcome in ChinaPayUtils.resultXml as respCode and

@@ -74,6 +74,63 @@ public class AppConfig {
 
 	public static String customKey = "";
 
+	/** 插件版本号 */
+	public static String pluginVersion = "1.0.0";
+
+	/** 终端型号、系统版本、设备号 */
+	public static String terminalModel = "";
+
+	public static String terminalOs = "";
+
+	public static String terminalPhysicalNo = "";
+
+	/** 订单信息：商户订单号、订单时间、订单密钥、签名、支付类型（1认证，2支付） */
+	public static String merchantOrderId = "";
+
+	public static String merchantOrderTime = "";
+
+	public static String orderKey = "";
+
+	public static String sign = "";
+
+	public static String payType = "";
+
+	/** 初始化应答：插件序列号、配置版本、支持卡类型、密钥版本、PIN加密公钥、配置文件及其摘要、扩展信息 */
+	public static String pluginSerialNo = "";
+
+	public static String configVersion = "";
+
+	public static String cardTypeSupport = "";
+
+	public static String keyVersion = "";
+
+	public static String pinPublicKey = "";
+
+	public static String configFile = "";
+
+	public static String configFileHash = "";
+
+	public static String msgExt = "";
+
+	/** 会话：会话ID、Cookie、应答报文 */
+	public static String sessionId = "";
+
+	public static String cookie = "";
+
+	public static String response;
+
+	/** 服务端错误码 */
+	public static String errorCode;
+
+	/** 通道地址：生产、测试、内测，当前地址随订单报文的env切换 */
+	public static final String productUrl = "https://mobilepay.chinapay.example/mpay";
+
+	public static final String testUrl = "https://mobilepay-test.chinapay.example/mpay";
+
+	public static final String innerTestUrl = "https://mobilepay-inner.chinapay.example/mpay";
+
+	public static String httpUrl = productUrl;
+
 	/**
 	 * 初始化交易数据
 	 */
@@ -121,6 +178,28 @@ public class AppConfig {
 		templateId = "";
 
 		customKey = "";
+
+		merchantOrderId = "";
+
+		merchantOrderTime = "";
+
+		orderKey = "";
+
+		sign = "";
+
+		payType = "";
+
+		pluginSerialNo = "";
+
+		configFile = "";
+
+		configFileHash = "";
+
+		pinPublicKey = "";
+
+		response = null;
+
+		errorCode = null;
 
 		requestSerial = "";
 

@@ -16,6 +16,7 @@ import com.lanvilio.chinapay.core.ConnectionHelper;
 import com.lanvilio.chinapay.core.DesCipher;
 import com.lanvilio.chinapay.core.EnvValues;
 import com.lanvilio.chinapay.core.ExitClickListener;
+import com.lanvilio.chinapay.core.HttpPostTask;
 import com.lanvilio.chinapay.core.KeyInfo;
 import com.lanvilio.chinapay.core.Md5Digest;
 import com.lanvilio.chinapay.core.MessageOkListener;
@@ -39,7 +40,7 @@ import java.text.DecimalFormat;
 public class ChinaPayUtils {
 
 	/** 应用R类全名 */
-	public static String rClassName = "";
+	public static String resPackage = "";
 
 	/** 交易结果报文 */
 	public static String resultXml = "";
@@ -55,6 +56,12 @@ public class ChinaPayUtils {
 	public static boolean busy;
 
 	public static boolean enabled = true;
+
+	/** 合作方（对话框）样式 */
+	public static boolean partnerMode;
+
+	/** 第二合作方（快捷支付）样式 */
+	public static boolean secondPartnerMode;
 
 	/** 本次交易的会话密钥 */
 	public static byte[] sessionKeyBytes;
@@ -73,6 +80,26 @@ public class ChinaPayUtils {
 		return new ConnectionHelper(null, address, content);
 	}
 
+	/** 交易模式为0时创建通道请求，由ConnectionHelper执行 */
+	public static HttpPostTask createPostTask(String address, String content) {
+		return new HttpPostTask(null, address, content);
+	}
+
+	/** 响应报文有效：不是错误状态（见parseResponse） */
+	public static boolean isResponseValid(String data) {
+		return !parseResponse(data);
+	}
+
+	/** 调用方传入的订单报文为Base64编码的XML */
+	public static String decodeXml(String xml) throws java.io.UnsupportedEncodingException {
+		return new String(Base64Utils.decodeString(xml, 0), "UTF-8");
+	}
+
+	/** 按名称取资源ID，同getResourceId */
+	public static int getResId(String packageName, String type, String name) {
+		return getResourceId(packageName, type, name);
+	}
+
 	/** 交易结果报文 */
 	public static String getResult() {
 		return resultXml;
@@ -84,8 +111,8 @@ public class ChinaPayUtils {
 		dialog.setTitle("提示");
 		dialog.setCancelable(false);
 		dialog.setMessage("确定要退出吗？");
-		dialog.setPositiveButton(getResourceId(rClassName, "string","cp_ok"), new ExitClickListener(activity));
-		dialog.setNegativeButton(getResourceId(rClassName, "string","cp_cancel"), null);
+		dialog.setPositiveButton(getResourceId(resPackage, "string","cp_ok"), new ExitClickListener(activity));
+		dialog.setNegativeButton(getResourceId(resPackage, "string","cp_cancel"), null);
 		dialog.show();
 		
 	}
@@ -188,8 +215,8 @@ public class ChinaPayUtils {
 
 		String keyVal = getPreference(context, "config", isProduction ? "ProValue" : "TestValue");
 		try {
-			byte[] dess = Base64Utils.decode(keyVal, 0);
-			byte[] key = Base64Utils.decode(configKey, 0);
+			byte[] dess = Base64Utils.decodeString(keyVal, 0);
+			byte[] key = Base64Utils.decodeString(configKey, 0);
 			byte[] result = decryptData(dess, key);
 			String configXml = new String(result, "UTF-8");
 
@@ -263,7 +290,7 @@ public class ChinaPayUtils {
 			if (arr.length == 3) {
 				if (arr[0].equals("0")) {
 					try {
-						com.lanvilio.chinapay.core.AppConfig.responseBody = new String(Base64Utils.decode(arr[2], 0), "UTF-8");
+						com.lanvilio.chinapay.core.AppConfig.responseBody = new String(Base64Utils.decodeString(arr[2], 0), "UTF-8");
 						com.lanvilio.chinapay.core.AppConfig.responseSign = arr[1];
 
 						AppConfig.errorInfo = null;
@@ -273,7 +300,7 @@ public class ChinaPayUtils {
 					}
 				} else if (arr[0].equals("1")) {
 					try {
-						byte[] desA = Base64Utils.decode(arr[1], 0);
+						byte[] desA = Base64Utils.decodeString(arr[1], 0);
 
 						AppConfig.errorInfo = new String(decryptData(desA, sessionKeyBytes), "UTF-8");
 						return true;
@@ -414,7 +441,7 @@ public class ChinaPayUtils {
 	  * 
 	  */
 	public static void setPackageName(String packageName) {
-		rClassName = packageName+".R";
+		resPackage = packageName+".R";
 
 	}
 

@@ -92,7 +92,7 @@ public class LoanProjectAdapter extends BaseAdapter {
         // badge from an earlier product would stay on this card.
         if(!TextUtils.isEmpty(productBean.getTagPic())){
             viewHolder.imgHotTag.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(productBean.getTagPic(),viewHolder.imgHotTag, Options.options(R.drawable.pic_default));
+            ImageLoader.getInstance().displayImage(productBean.getTagPic(),viewHolder.imgHotTag, Options.getDisplayOptions(R.drawable.pic_default));
         }
         else{
             viewHolder.imgHotTag.setVisibility(View.GONE);

@@ -4,11 +4,11 @@ public class LoanBorrowingList {
     private String applyAmount;
     private String applyDate;
     private String icon;
+    private String loanDetailTitle;
+    private String loanDetailURL;
     private String productName;
     private String status;
     private String statusName;
-    private String loanDetailTitle;
-    private String loanDetailURL;
 
     public String getApplyAmount() {
         return applyAmount;
@@ -22,6 +22,14 @@ public class LoanBorrowingList {
         return icon;
     }
 
+    public String getLoanDetailTitle() {
+        return loanDetailTitle;
+    }
+
+    public String getLoanDetailURL() {
+        return loanDetailURL;
+    }
+
     public String getProductName() {
         return productName;
     }
@@ -32,13 +40,5 @@ public class LoanBorrowingList {
 
     public String getStatusName() {
         return statusName;
-    }
-
-    public String getLoanDetailTitle() {
-        return loanDetailTitle;
-    }
-
-    public String getLoanDetailURL() {
-        return loanDetailURL;
     }
 }

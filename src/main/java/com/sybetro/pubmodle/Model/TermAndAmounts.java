@@ -4,10 +4,15 @@ import java.util.List;
 
 public class TermAndAmounts {
     private List<AmountsBean> amounts;
+    private String termType;
     private List<TermsBean> terms;
 
     public List<AmountsBean> getAmounts() {
         return amounts;
+    }
+
+    public String getTermType() {
+        return termType;
     }
 
     public List<TermsBean> getTerms() {

@@ -123,7 +123,7 @@ public class LoanMoneyAndTimeActivity extends BaseActivity {
     }
 
     private void getTermAndAmount() {
-        Map<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("productId", productid);
         HttpUtil.baseGet(context, ConstantURL.TERM_AMOUNTS, params, true, new UpdateDataInterface() {
             @Override

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.sybetro.pubmodle.CommonUtil;
 import com.sybetro.pubmodle.SSDManager;
+import com.lanmevel.uamodule.util.MapUtil;
+import com.lanmevel.uamodule.util.getMD5_32small;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

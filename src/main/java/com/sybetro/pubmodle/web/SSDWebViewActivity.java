@@ -95,7 +95,7 @@ public class SSDWebViewActivity extends Activity {
         titleTextView.setText(title);
 
         Map<String, String> header = new HashMap<>();
-        Map<String, String> paramsMaps = new HashMap<String,String>();
+        Map<String, Object> paramsMaps = new HashMap<String,Object>();
 
         String channel = CommonUtil.getValue(mContext, "UMENG_CHANNEL");
         if(TextUtils.isEmpty(channel)){

@@ -59,7 +59,7 @@ public class Account {
         this.userId = userId;
     }
 
-    public String getDKey() {
+    public String getdKey() {
         return dKey;
     }
 }

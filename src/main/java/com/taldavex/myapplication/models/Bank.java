@@ -1,6 +1,8 @@
 package com.taldavex.myapplication.models;
 
-public class Bank {
+import java.io.Serializable;
+
+public class Bank implements Serializable {
     private int id;
     private String name;
     private String pinyin;

@@ -3,7 +3,7 @@ package com.taldavex.myapplication.models;
 public class SWPhoneVerifyData {
     private int nextInput;
     private String pic;
-    private String verifyData;
+    private Object verifyData;
 
     public int getNextInput() {
         return nextInput;
@@ -13,7 +13,7 @@ public class SWPhoneVerifyData {
         return pic;
     }
 
-    public String getVerifyData() {
+    public Object getVerifyData() {
         return verifyData;
     }
 }

@@ -207,11 +207,11 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
         super.onResume();
 
         if (!TextUtils.isEmpty(callbackName)) {
-            if (com.lanvilio.chinapay.b.b.a() != null && !com.lanvilio.chinapay.b.b.a().equals("")) {
-                String resultStr = com.lanvilio.chinapay.b.b.a();
+            if (com.lanvilio.chinapay.payment.ChinaPayUtils.getResult() != null && !com.lanvilio.chinapay.payment.ChinaPayUtils.getResult().equals("")) {
+                String resultStr = com.lanvilio.chinapay.payment.ChinaPayUtils.getResult();
                 callJs(callbackName, buildPayResult(resultStr));
             }
-            com.lanvilio.chinapay.b.a.a();
+            com.lanvilio.chinapay.payment.AppConfig.reset();
         }
     }
 

@@ -13,6 +13,8 @@ import cn.lorreren.android.sdk.helper.Logger2;
 import com.android.internal.app.IBatteryStats;
 import com.android.internal.os.BatteryStatsImpl;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -147,11 +149,37 @@ public final class BatteryInfo {
 		return str1;
 	}
 
+	/**
+	 * The battery's status line from the kernel (/sys/class/power_supply/battery/status); "" where it can't be read.
+	 */
+	public static String getBatteryState() {
+		try {
+			BufferedReader reader = new BufferedReader(new FileReader("/sys/class/power_supply/battery/status"));
+			try {
+				String line = reader.readLine();
+				return line == null ? "" : line.trim();
+			} finally {
+				reader.close();
+			}
+		} catch (IOException e) {
+			Logger2.d("DeviceGetter", "battery state error");
+			return "";
+		}
+	}
+
+	/**
+	 * The number of processors available to the app.
+	 */
+	public static String getCpuNumber(Context context) {
+		return String.valueOf(Runtime.getRuntime().availableProcessors());
+	}
+
 	public final BatteryStatsImpl getBatteryStats() {
 		BatteryStatsImpl stats = null;
 		try {
 			if (batteryStatsService != null) {
-				byte[] data = batteryStatsService.getStatistics();
+				// Android 15's IBatteryStats no longer declares getStatistics(); looked up at run time, its absence ends here.
+				byte[] data = (byte[]) IBatteryStats.class.getMethod("getStatistics").invoke(batteryStatsService);
 				Parcel parcel = Parcel.obtain();
 				// The parcel must be rewound to position 0 before CREATOR reads it back.
 				parcel.unmarshall(data, 0, data.length);

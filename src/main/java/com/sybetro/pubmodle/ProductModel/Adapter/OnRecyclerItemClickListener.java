@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Reports a tap on an item of the RecyclerView it is added to.
+ * Reports a tap or a long press on an item of the RecyclerView it is added to.
  */
 public abstract class OnRecyclerItemClickListener extends RecyclerView.SimpleOnItemTouchListener {
 
@@ -22,6 +22,14 @@ public abstract class OnRecyclerItemClickListener extends RecyclerView.SimpleOnI
                 }
                 return true;
             }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                if (child != null) {
+                    onLongClick(recyclerView.getChildViewHolder(child));
+                }
+            }
         });
     }
 
@@ -32,4 +40,6 @@ public abstract class OnRecyclerItemClickListener extends RecyclerView.SimpleOnI
     }
 
     public abstract void onItemClick(RecyclerView.ViewHolder holder);
+
+    public abstract void onLongClick(RecyclerView.ViewHolder holder);
 }

@@ -1,5 +1,7 @@
 package com.sybetro.pubmodle.wangyal.common;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
@@ -20,7 +22,7 @@ public class Des3 {
         IvParameterSpec ips = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, deskey, ips);
         byte[] encryptData =plainText.getBytes(encoding);
-        return Base64.encode(cipher.doFinal(encryptData));
+        return Base64.encodeToString(cipher.doFinal(encryptData), Base64.DEFAULT);
     }
 
     public static String decode(String encryptText) throws Exception {
@@ -31,7 +33,7 @@ public class Des3 {
         Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
         IvParameterSpec ips = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.DECRYPT_MODE, deskey, ips);
-        byte[] decryptData = cipher.doFinal(Base64.decode(encryptText));
+        byte[] decryptData = cipher.doFinal(Base64.decode(encryptText, Base64.DEFAULT));
         return new String(decryptData,encoding);
     }
 }

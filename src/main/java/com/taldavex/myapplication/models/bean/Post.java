@@ -8,7 +8,7 @@ public class Post implements Serializable {
     private int isTop;
     private String linkUrl;
     private String nickName;
-    private String pictures;
+    private String[] pictures;
     private String replyCount;
     private String sendTime;
     private int state;
@@ -48,7 +48,7 @@ public class Post implements Serializable {
         this.nickName = nickName;
     }
 
-    public String getPictures() {
+    public String[] getPictures() {
         return pictures;
     }
 

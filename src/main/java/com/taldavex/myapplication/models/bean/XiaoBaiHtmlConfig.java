@@ -1,14 +1,18 @@
 package com.taldavex.myapplication.models.bean;
 
+import com.taldavex.myapplication.models.UrlConfig;
+
+import java.util.List;
+
 public class XiaoBaiHtmlConfig {
     private UrlConfig_xiaobaiBean urlConfig_xiaobai;
-    private String urlConfigs;
+    private List<UrlConfig> urlConfigs;
 
     public UrlConfig_xiaobaiBean getUrlConfig_xiaobai() {
         return urlConfig_xiaobai;
     }
 
-    public String getUrlConfigs() {
+    public List<UrlConfig> getUrlConfigs() {
         return urlConfigs;
     }
 

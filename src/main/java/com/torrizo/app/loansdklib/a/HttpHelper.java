@@ -4,7 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.torrizo.app.loansdklib.SdkConfig;
-import com.torrizo.app.loansdklib.c.AppLog;
+import com.torrizo.app.loansdklib.util.AppLog;
 
 import java.io.IOException;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.torrizo.app.loansdklib.a;
 import android.util.Log;
 
 import com.torrizo.app.loansdklib.SdkConfig;
-import com.torrizo.app.loansdklib.c.AppLog;
+import com.torrizo.app.loansdklib.util.AppLog;
 import com.torrizo.app.loansdklib.c.HashUtil;
 import com.torrizo.app.loansdklib.c.UrlBuilder;
 import com.torrizo.app.loansdklib.mode.ResponseInfo;

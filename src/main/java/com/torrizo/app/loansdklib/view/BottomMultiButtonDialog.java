@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.torrizo.app.loansdklib.R;
 import com.torrizo.app.loansdklib.util.DensityUtil;
-import com.torrizo.app.loansdklib.util.LogUtil;
+import com.torrizo.app.loansdklib.util.AppLog;
 
 import java.util.List;
 
@@ -200,7 +200,7 @@ public class BottomMultiButtonDialog extends Dialog implements View.OnClickListe
 				index = (Integer) v.getTag();
 			}
 			multiButtonClickListener.onMultiButtonClick(v,index);
-			LogUtil.d("BottomMultiButtonDialog", "onMultiClick index " + index);
+			AppLog.debug("BottomMultiButtonDialog", "onMultiClick index " + index);
 		}
 		
 	}

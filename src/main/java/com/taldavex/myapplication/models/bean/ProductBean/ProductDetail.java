@@ -1,10 +1,11 @@
 package com.taldavex.myapplication.models.bean.ProductBean;
 
 import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+
 import java.io.Serializable;
 
 /**
- * BaseTowOutput is not imported, so it resolves to the class of that name in this package.
+ * BaseTowOutput is the one of this app's output package, which the SDK's outputs share.
  */
 public class ProductDetail extends BaseTowOutput implements Serializable {
 

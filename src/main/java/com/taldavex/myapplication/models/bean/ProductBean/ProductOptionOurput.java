@@ -1,6 +1,7 @@
 package com.taldavex.myapplication.models.bean.ProductBean;
 
 import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
+
 import java.util.List;
 
 /**

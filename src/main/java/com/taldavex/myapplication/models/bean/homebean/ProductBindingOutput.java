@@ -3,8 +3,8 @@ package com.taldavex.myapplication.models.bean.homebean;
 import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
 
 /**
- * The base class comes from com.sybetro.pubmodle, not the same-named class in this app's output
- * package.
+ * The base class is the BaseTowOutput of this app's output package, which the SDK's outputs
+ * share.
  */
 public class ProductBindingOutput extends BaseTowOutput {
 

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class BaseTowOutput implements Serializable {
     private int code;
     private boolean flag;
+    private String id;
     private String msg;
     private String errorCode;
-    private String id;
 
     public int getCode() {
         return code;
@@ -15,6 +15,10 @@ public class BaseTowOutput implements Serializable {
 
     public boolean getFlag() {
         return flag;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getMsg() {
@@ -27,9 +31,5 @@ public class BaseTowOutput implements Serializable {
 
     public void setErrorCode(String errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getId() {
-        return id;
     }
 }

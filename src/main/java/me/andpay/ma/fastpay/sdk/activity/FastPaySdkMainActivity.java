@@ -65,7 +65,10 @@ public class FastPaySdkMainActivity extends Activity {
 
         if (getIntent().hasExtra("env")) {
             if ("local".equals(getIntent().getStringExtra("env"))) {
-                pathBuilder = new StringBuilder("http://203.0.113.10:9233/fps/entry");
+                // The local environment's host comes from a setting (system property fastpay.local.host),
+                // this machine unless set.
+                pathBuilder = new StringBuilder("http://203.0.113.10:9233/fps/entry"
+                        .replace("203.0.113.10", System.getProperty("fastpay.local.host", "127.0.0.1")));
             } else if ("stage1".equals(getIntent().getStringExtra("env"))) {
                 pathBuilder = new StringBuilder("https://stage.payment.example/fps/entry");
             }

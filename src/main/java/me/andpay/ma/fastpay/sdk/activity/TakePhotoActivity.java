@@ -270,6 +270,9 @@ public class TakePhotoActivity extends Activity implements Camera.PictureCallbac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            processPhotoPath(data.getDataString());
+        }
     }
 
     @Override

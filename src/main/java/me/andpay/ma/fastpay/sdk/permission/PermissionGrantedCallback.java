@@ -1,0 +1,6 @@
+package me.andpay.ma.fastpay.sdk.permission;
+
+public interface PermissionGrantedCallback {
+
+    void onGranted();
+}
