@@ -43,7 +43,7 @@ public final class Backend {
     }
 
     /** Feature areas; a new one is added here. */
-    private static final Area[] AREAS = {new StartupApi(), new TrackingApi(), new GjjApi()};
+    private static final Area[] AREAS = {new StartupApi(), new TrackingApi(), new GjjApi(), new GalsanexApi(), new SsdApi(), new AccountApi()};
 
     private static final String STARTED = "standin.started";
     private static Backend instance;
@@ -51,6 +51,7 @@ public final class Backend {
     private final Map<String, Handler> routes = new HashMap<>();
     public final Users users = new Users();
     public final Keys keys = new Keys();
+    public final Captchas captchas = new Captchas();
 
     /**
      * Starts the stand-in once per JVM (the flag is a system property: Robolectric loads classes per sandbox, and

@@ -69,6 +69,16 @@ public final class Users {
         return byId.get(userId);
     }
 
+    /** The account whose real name carries the ID number, or null. */
+    public synchronized User byIdCard(String idCard) {
+        for (User user : byId.values()) {
+            if (!idCard.isEmpty() && idCard.equalsIgnoreCase(user.idCard)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     public synchronized User byToken(String token) {
         return token == null ? null : byToken.get(token);
     }

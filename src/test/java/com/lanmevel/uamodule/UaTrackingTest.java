@@ -12,7 +12,7 @@ import com.lanmevel.uamodule.bean.UaCity;
 import com.lanmevel.uamodule.util.UACountUtil;
 //SCRATCH import com.taldavex.myapplication.ZXApplication;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +33,8 @@ import server.TrackingApi;
 @Config(application = zzsupportscratch.ScratchApp.class)
 public class UaTrackingTest {
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         Backend.start();
     }
 

@@ -2,8 +2,8 @@ package com.galsanex.sdkservice.plugin;
 
 import com.galsanex.sdkservice.ApiRequestHelper;
 import com.galsanex.sdkservice.GalsanexService;
-import com.galsanex.sdkservice.core.request.RequestExecutor;
-import com.galsanex.sdkservice.core.request.RequestTask;
+import com.galsanex.sdkservice.http.request.RequestExecutor;
+import com.galsanex.sdkservice.http.request.RequestTask;
 import com.galsanex.sdkservice.network.EncryptedRequest;
 import com.galsanex.sdkservice.network.ErrorResponseHandler;
 import com.galsanex.sdkservice.widget.CustomWebView;

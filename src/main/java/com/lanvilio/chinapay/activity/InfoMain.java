@@ -283,7 +283,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		}
 		orderNumView.setText(AppConfig.merchantOrderId);
 		orderTimeView.setText(ChinaPayUtils
-				.formatTime(AppConfig.merchantOrderTime));
+				.formatDateTime(AppConfig.merchantOrderTime));
 	}
 
 	/**
@@ -459,7 +459,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Ignores a click that ChinaPayUtils.isRapidClick flags as too soon, so one tap cannot
+		// Ignores a click that ChinaPayUtils.isFastClick flags as too soon, so one tap cannot
 		// start two payments.
 		if (ChinaPayUtils.isFastClick()) {
 			return;

@@ -49,7 +49,7 @@ public class FeedbackTask extends AsyncTask {
                 + AppConfig.merchantOrderId
                 + "</merchantOrderId>"
                 + "<comments>"
-                + ChinaChinaPayUtils.escapeXml(comments)
+                + ChinaPayUtils.escapeXml(comments)
                 + "</comments>"
                 + "<idType>"
                 + escapeXml(idType)
@@ -66,7 +66,7 @@ public class FeedbackTask extends AsyncTask {
                 + "</CpPay>";
 
         try {
-            encryptedRequest = ChinaChinaPayUtils.buildRequest(requestXml);
+            encryptedRequest = ChinaPayUtils.buildRequest(requestXml);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class FeedbackTask extends AsyncTask {
      * This is roughly the HTTP timeout of a single attempt.
      */
     protected PayResult doRequest(Integer... params) {
-        HttpPostTask request = ChinaChinaPayUtils.createPostTask(AppConfig.httpUrl + "/cpServer", encryptedRequest);
+        HttpPostTask request = ChinaPayUtils.createPostTask(AppConfig.httpUrl + "/cpServer", encryptedRequest);
         AppConfig.session = new ConnectionHelper(activity);
         // Assigned before start so that a quick failure, which clears currentRequest, stops the
         // loop below.
@@ -124,7 +124,7 @@ public class FeedbackTask extends AsyncTask {
         if (AppConfig.response == null) {
             return null;
         } else if (AppConfig.response != null) {
-            if (!ChinaChinaPayUtils.isResponseValid(AppConfig.response)) {
+            if (!ChinaPayUtils.isResponseValid(AppConfig.response)) {
                 AppConfig.response = null;
                 NetworkError networkError = new NetworkError();
                 return new PayResult(Objects.requireNonNull(networkError));

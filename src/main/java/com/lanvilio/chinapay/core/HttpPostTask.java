@@ -21,10 +21,10 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 
-import com.lanvilio.chinapay.util.PayData;
+import com.lanvilio.chinapay.payment.AppConfig;
 
 /**
- * Performs a single HTTP POST and reports back only through PayData. response holds the body, and
+ * Performs a single HTTP POST and reports back only through AppConfig. response holds the body, and
  * clearing currentRequest signals failure to the polling tasks.
  */
 public class HttpPostTask extends CallbackTask {
@@ -46,12 +46,12 @@ public class HttpPostTask extends CallbackTask {
     }
 
     /**
-     * Always returns 0. Callers learn the outcome from PayData.response and
-     * PayData.currentRequest, not from this value.
+     * Always returns 0. Callers learn the outcome from AppConfig.response and
+     * AppConfig.request, not from this value.
      */
     public Integer sendRequest() {
         // Cleared before sending so pollers cannot read a reply left over from an earlier request.
-        PayData.response = null;
+        AppConfig.response = null;
         SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
         HttpParams params = new BasicHttpParams();
         HttpProtocolParams
@@ -75,8 +75,8 @@ public class HttpPostTask extends CallbackTask {
         HttpPost request = new HttpPost(serverUrl.trim());
         // Both headers are set from static state, and the cookie is whatever the previous request
         // captured below.
-        request.setHeader("sessionId", PayData.sessionId);
-        request.setHeader("cookie", PayData.cookie);
+        request.setHeader("sessionId", AppConfig.sessionId);
+        request.setHeader("cookie", AppConfig.cookie);
         RequestBodyWriter writer = new RequestBodyWriter(this);
 
         writer.content = requestBody; // 设置请求内容
@@ -89,14 +89,14 @@ public class HttpPostTask extends CallbackTask {
             // An empty body counts as failure. Clearing currentRequest makes waiting tasks return
             // at once.
             if (response == null || response.equals("")) {
-                PayData.response = null;
-                PayData.currentRequest = null;
+                AppConfig.response = null;
+                AppConfig.request = null;
             } else {
-                PayData.response = response;
+                AppConfig.response = response;
             }
         } catch (Exception e) {
-            PayData.response = null;
-            PayData.currentRequest = null;
+            AppConfig.response = null;
+            AppConfig.request = null;
             e.printStackTrace();
         }
         // Runs after both success and failure. The first JSESSIONID cookie found is kept so the
@@ -105,7 +105,7 @@ public class HttpPostTask extends CallbackTask {
                 .getCookies();
         for (int i = 0; i < cookies.size(); i++) {
             if ("JSESSIONID".equals(cookies.get(i).getName())) {
-                PayData.cookie = "JSESSIONID="
+                AppConfig.cookie = "JSESSIONID="
                         + cookies.get(i).getValue();
                 break;
             }

@@ -44,7 +44,7 @@ public class InitTask extends AsyncTask {
                 + AppConfig.merchantId + "</merchantId></CpPay>";
 
         try {
-            encryptedRequest = ChinaChinaPayUtils.buildRequest(requestXml);
+            encryptedRequest = ChinaPayUtils.buildRequest(requestXml);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,7 +55,7 @@ public class InitTask extends AsyncTask {
      */
     protected PayResult doInit(Integer... params) {
 
-        HttpPostTask request = ChinaChinaPayUtils.createPostTask(AppConfig.httpUrl + "/cpServer",
+        HttpPostTask request = ChinaPayUtils.createPostTask(AppConfig.httpUrl + "/cpServer",
                 encryptedRequest);
         AppConfig.session = new ConnectionHelper(activity);
         AppConfig.request = request;
@@ -78,7 +78,7 @@ public class InitTask extends AsyncTask {
         if (AppConfig.response == null) {
             return null;
         } else if (AppConfig.response != null) {
-            if (!ChinaChinaPayUtils.isResponseValid(AppConfig.response)) {
+            if (!ChinaPayUtils.isResponseValid(AppConfig.response)) {
                 AppConfig.response = null;
                 NetworkError networkError = new NetworkError();
                 return new PayResult(Objects.requireNonNull(networkError));
@@ -106,15 +106,15 @@ public class InitTask extends AsyncTask {
             if (activity.isFinishing()) {
                 return;
             } else {
-                if (ChinaChinaPayUtils.partnerMode) {
-                    ChinaChinaPayUtils.showResultDialog(
+                if (ChinaPayUtils.partnerMode) {
+                    ChinaPayUtils.showResultDialog(
                             activity,
                             "9901",
                             "网络连接超时",
                             null);
 
                 } else {
-                    ChinaChinaPayUtils.showResultDialog(
+                    ChinaPayUtils.showResultDialog(
                             activity,
                             "9901",
                             "网络连接超时",
@@ -126,14 +126,14 @@ public class InitTask extends AsyncTask {
                 if (activity.isFinishing()) {
                     return;
                 } else {
-                    if (ChinaChinaPayUtils.partnerMode) {
-                        ChinaChinaPayUtils.showResultDialog(
+                    if (ChinaPayUtils.partnerMode) {
+                        ChinaPayUtils.showResultDialog(
                                 activity,
                                 AppConfig.errorCode,
                                 AppConfig.errorInfo,
                                 null);
                     } else {
-                        ChinaChinaPayUtils.showResultDialog(
+                        ChinaPayUtils.showResultDialog(
                                 activity,
                                 AppConfig.errorCode,
                                 AppConfig.errorInfo,
@@ -144,15 +144,15 @@ public class InitTask extends AsyncTask {
                 if (activity.isFinishing()) {
                     return;
                 } else {
-                    if (ChinaChinaPayUtils.partnerMode) {
-                        ChinaChinaPayUtils.showResultDialog(
+                    if (ChinaPayUtils.partnerMode) {
+                        ChinaPayUtils.showResultDialog(
                                 activity,
                                 "9903",
                                 "初始化报文解析失败",
                                 null);
 
                     } else {
-                        ChinaChinaPayUtils.showResultDialog(
+                        ChinaPayUtils.showResultDialog(
                                 activity,
                                 "9903",
                                 "初始化报文解析失败",
@@ -163,7 +163,7 @@ public class InitTask extends AsyncTask {
         } else if (result.getRespCode().equals("0000")) {
             // 配置信息为空或校验一致时继续验证订单
             if (AppConfig.configFile == null || AppConfig.configFile.equals("")) {
-                if (!ChinaChinaPayUtils.partnerMode && !ChinaChinaPayUtils.secondPartnerMode) {
+                if (!ChinaPayUtils.partnerMode && !ChinaPayUtils.secondPartnerMode) {
                     Initialize.initInfoView.setText("正在验证订单");
                 }
                 CheckOrderTask task = new CheckOrderTask(activity);
@@ -172,25 +172,25 @@ public class InitTask extends AsyncTask {
                 // The configuration is accepted only if the digest of the trimmed content followed
                 // by terminalPhysicalNo equals AppConfig.configFileHash. Any mismatch stops the flow
                 // with 9904.
-                String md5 = ChinaChinaPayUtils.md5Hex(AppConfig.configFile.trim()
+                String md5 = ChinaPayUtils.md5Hex(AppConfig.configFile.trim()
                         + AppConfig.terminalPhysicalNo);
                 if (md5.equals(AppConfig.configFileHash)) {
                     // The status text is updated only when the plain Initialize screen is in use,
                     // that is, neither custom dialogs nor return-to-caller.
-                    if (!ChinaChinaPayUtils.partnerMode && !ChinaChinaPayUtils.secondPartnerMode) {
+                    if (!ChinaPayUtils.partnerMode && !ChinaPayUtils.secondPartnerMode) {
                         Initialize.initInfoView.setText("正在验证订单");
                     }
                     CheckOrderTask task = new CheckOrderTask(activity);
                     task.execute(new Integer[0]);
                 } else {
-                    if (ChinaChinaPayUtils.partnerMode) {
-                        ChinaChinaPayUtils.showResultDialog(
+                    if (ChinaPayUtils.partnerMode) {
+                        ChinaPayUtils.showResultDialog(
                                 activity,
                                 "9904",
                                 "配置文件验证失败",
                                 null);
                     } else {
-                        ChinaChinaPayUtils.showResultDialog(
+                        ChinaPayUtils.showResultDialog(
                                 activity,
                                 "9904",
                                 "配置文件验证失败",
@@ -199,14 +199,14 @@ public class InitTask extends AsyncTask {
                 }
             }
         } else {
-            if (ChinaChinaPayUtils.partnerMode) {
-                ChinaChinaPayUtils.showResultDialog(
+            if (ChinaPayUtils.partnerMode) {
+                ChinaPayUtils.showResultDialog(
                         activity,
                         result.getRespCode(),
                         "初始化失败，" + result.getRespDesc(),
                         null);
             } else {
-                ChinaChinaPayUtils.showResultDialog(
+                ChinaPayUtils.showResultDialog(
                         activity,
                         result.getRespCode(),
                         "初始化失败，" + result.getRespDesc(),

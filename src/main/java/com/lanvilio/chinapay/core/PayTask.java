@@ -109,7 +109,7 @@ public class PayTask extends AsyncTask {
         // Encryption runs once, here. If it throws, the stack trace is printed and
         // encryptedRequest keeps its initial value, which is still sent.
         try {
-            encryptedRequest = ChinaChinaPayUtils.buildRequest(requestXml);
+            encryptedRequest = ChinaPayUtils.buildRequest(requestXml);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,7 +146,7 @@ public class PayTask extends AsyncTask {
      */
     protected PayResult doRequest(Integer... params) {
 
-        HttpPostTask request = ChinaChinaPayUtils.createPostTask(AppConfig.httpUrl + "/cpServer", encryptedRequest);
+        HttpPostTask request = ChinaPayUtils.createPostTask(AppConfig.httpUrl + "/cpServer", encryptedRequest);
         // currentRequest is assigned before start so that a fast failure, which clears it, is not
         // overwritten afterwards. Otherwise the loop would wait out the full limit.
         AppConfig.session = new ConnectionHelper(activity);
@@ -174,7 +174,7 @@ public class PayTask extends AsyncTask {
         } else if (AppConfig.response != null) {
             // The response is cleared before returning so the next task's poll loop does not pick
             // up this rejected reply.
-            if (!ChinaChinaPayUtils.isResponseValid(AppConfig.response)) {
+            if (!ChinaPayUtils.isResponseValid(AppConfig.response)) {
                 AppConfig.response = null;
                 NetworkError networkError = new NetworkError();
                 return new PayResult(Objects.requireNonNull(networkError));
@@ -199,7 +199,7 @@ public class PayTask extends AsyncTask {
      */
     protected void showResult(PayResult value) {
 
-        if (ChinaChinaPayUtils.partnerMode) {
+        if (ChinaPayUtils.partnerMode) {
             dialog.dismiss();
         } else {
             progressDialog.dismiss();
@@ -210,7 +210,7 @@ public class PayTask extends AsyncTask {
         // AppConfig.errorCode if that is set, otherwise 9903 (parse failure). Anything else is the
         // server's code and description. In this mode the result goes back to the caller through
         // ChinaPayUtils.resultXml.
-        if (ChinaChinaPayUtils.secondPartnerMode || ChinaChinaPayUtils.partnerMode) {
+        if (ChinaPayUtils.secondPartnerMode || ChinaPayUtils.partnerMode) {
             if (value == null) {
                 resultCode = "9901";
                 resultDesc = "网络链接超时";
@@ -232,7 +232,7 @@ public class PayTask extends AsyncTask {
                 respMsg = "<respCode>0000</respCode>";
             } else if (resultCode == null || resultCode.equals("")) {
                 respMsg = "<respCode>11111</respCode><respDesc>"
-                        + ChinaPayUtils.getResourceId(ChinaChinaPayUtils.resPackage, "string", "cp_reason_unknow")
+                        + ChinaPayUtils.getResourceId(ChinaPayUtils.resPackage, "string", "cp_reason_unknow")
                         + "</respDesc>";
             } else if (resultDesc == null || resultDesc.equals("")) {
                 // An empty description is replaced by the value looked up for the
@@ -241,7 +241,7 @@ public class PayTask extends AsyncTask {
                         + resultCode
                         + "</respCode>"
                         + "<respDesc>"
-                        + ChinaPayUtils.getResourceId(ChinaChinaPayUtils.resPackage, "string", "cp_reason_unknow")
+                        + ChinaPayUtils.getResourceId(ChinaPayUtils.resPackage, "string", "cp_reason_unknow")
                         + "</respDesc>";
             } else {
                 respMsg = "<respCode>" + resultCode + "</respCode>"
@@ -300,11 +300,11 @@ public class PayTask extends AsyncTask {
     protected void onPreExecute() {
         // The custom dialog is created only once per task and is made non-cancelable, so the user
         // cannot leave the screen while the poll loop is running.
-        if (ChinaChinaPayUtils.partnerMode) {
+        if (ChinaPayUtils.partnerMode) {
             if (dialog == null) {
-                dialog = new LoadingDialog(activity, ChinaPayUtils.getResourceId(ChinaChinaPayUtils.resPackage, "style",
+                dialog = new LoadingDialog(activity, ChinaPayUtils.getResourceId(ChinaPayUtils.resPackage, "style",
                         "cpay_MyDialog"), "正在进行安全认证，请稍后...");
-                dialog.setContentView(ChinaPayUtils.getResourceId(ChinaChinaPayUtils.resPackage, "layout",
+                dialog.setContentView(ChinaPayUtils.getResourceId(ChinaPayUtils.resPackage, "layout",
                         "htf_dialog_progress"));
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);

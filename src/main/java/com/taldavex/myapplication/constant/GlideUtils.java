@@ -146,4 +146,9 @@ public class GlideUtils {
     public static void loadResource(Context mContext, @DrawableRes int drawable, ImageView mImageView) {
         loadResImage(mContext, drawable, mImageView);
     }
+
+    /** Corners of 5 dp, the loading placeholder meanwhile. */
+    public static void loadRoundImage(Context context, String url, ImageView mImageView) {
+        loadRoundImage(context, url, mImageView, 5, R.drawable.df_img_load);
+    }
 }

@@ -267,7 +267,7 @@ public class CommonUtil {
 				params.put("systemPhone", "android");
 				HttpUtil.request(activity, ConstantURL.PARTNER_URL, params, false, new UpdateDataInterface() {
 					@Override
-					public void onResponse(Object response) {
+					public void onDataUpdated(Object response) {
 						try {
 							JSONObject obj = new JSONObject(response.toString());
 							String href = obj.getString("url");
@@ -354,7 +354,7 @@ public class CommonUtil {
 		map.put("lat", application.getLatitude());
 		HttpUtil.request(context, ConstantURL.XIAOHUA_PRODUCT, map, true, new UpdateDataInterface() {
 			@Override
-			public void onResponse(final Object response) {
+			public void onDataUpdated(final Object response) {
 				XiaoHuaProductOutput quotmodel = GsonUtil.a(response.toString(), XiaoHuaProductOutput.class);
 				if (quotmodel.getFlag()) {
 					Intent intent = new Intent(context, CreditLoanActivity.class);
@@ -401,7 +401,7 @@ public class CommonUtil {
 		UACountUtil.a(Constant.EVENT_PREFIX + "BND-result-reapply", context);
 		HttpUtil.request(context, ConstantURL.HYL_REAPPLY_ORDER, map, true, new UpdateDataInterface() {
 			@Override
-			public void onResponse(final Object response) {
+			public void onDataUpdated(final Object response) {
 				OrderIdOutput orderOutPut = new Gson().fromJson(response.toString(), OrderIdOutput.class);
 				if (orderOutPut.getFlag()) {
 					callback.onOrderIdLoaded(orderOutPut);
@@ -419,7 +419,7 @@ public class CommonUtil {
 		map.put("uId", Utility.getLoginUser(context).getUserId());
 		HttpUtil.request(context, ConstantURL.HYL_ORDER_ID, map, false, new UpdateDataInterface() {
 			@Override
-			public void onResponse(final Object response) {
+			public void onDataUpdated(final Object response) {
 				OrderIdOutput orderOutPut = new Gson().fromJson(response.toString(), OrderIdOutput.class);
 				if (orderOutPut.getFlag()) {
 					callback.onOrderIdLoaded(orderOutPut);
@@ -456,7 +456,7 @@ public class CommonUtil {
 		map.put("orderId", orderId);
 		HttpUtil.request(context, ConstantURL.HYL_ORDER_DETAIL, map, true, new UpdateDataInterface() {
 			@Override
-			public void onResponse(final Object response) {
+			public void onDataUpdated(final Object response) {
 				HYLOrderDetailsOutput detailsOutPut = new Gson().fromJson(response.toString(), HYLOrderDetailsOutput
 						.class);
 				if (detailsOutPut.getFlag()) {
@@ -477,7 +477,7 @@ public class CommonUtil {
 
 		HttpUtil.request(activity, ConstantURL.XYKD_RATE, params, true, new UpdateDataInterface() {
 			@Override
-			public void onResponse(final Object response0) {
+			public void onDataUpdated(final Object response0) {
 				XykdRateOutput rate = GsonUtil.a(response0.toString(), XykdRateOutput.class);
 				if (rate.getFlag()) {
 					amount[0] = rate.getData().getLoanAmountRange().getMax();
@@ -486,7 +486,7 @@ public class CommonUtil {
 
 					HttpUtil.request(activity, ConstantURL.XYKD_CREDIT_CHECK, params, true, new UpdateDataInterface() {
 						@Override
-						public void onResponse(final Object response) {
+						public void onDataUpdated(final Object response) {
 							CreditCheckOutput model = GsonUtil.a(response.toString(), CreditCheckOutput.class);
 							if (model.getFlag()) {
 								switch (model.getData().getStatus()) {
@@ -494,7 +494,7 @@ public class CommonUtil {
 										final HashMap<String, Object> params = new HashMap<>();
 										HttpUtil.request(activity, ConstantURL.XYKD_CREDIT_LIMIT, params, false, new UpdateDataInterface() {
 											@Override
-											public void onResponse(final Object response0) {
+											public void onDataUpdated(final Object response0) {
 												CreditLimtOutput credit = com.wangyal.util.GsonUtil.a(response0.toString(), CreditLimtOutput.class);
 												if (credit.getFlag()) {
 													Intent intent = new Intent(activity, CreditLoanActivity.class);
@@ -543,7 +543,7 @@ public class CommonUtil {
 		map.put("i", 1);
 		HttpUtil.request(context, ConstantURL.PPD_QUOTA, map, true, new UpdateDataInterface() {
 			@Override
-			public void onResponse(final Object response) {
+			public void onDataUpdated(final Object response) {
 				QuoTaOutput quotmodel = new Gson().fromJson(response.toString(), QuoTaOutput.class);
 				if (quotmodel.getFlag()) {
 					if (quotmodel.getPpdState() == 51) {
@@ -629,7 +629,7 @@ public class CommonUtil {
 		map.put("channels_app", "CREDIT");
 		HttpUtil.request(context, ConstantURL.PPD_PRIVATE_KEY, map, false, new UpdateDataInterface() {
 			@Override
-			public void onResponse(final Object response) {
+			public void onDataUpdated(final Object response) {
 				getPPDprivateCode ppDprivateCode = new Gson().fromJson(response.toString(), getPPDprivateCode.class);
 				if (ppDprivateCode.getCode() == 0) {
 					byte[] buffer = Base64.decode(ppDprivateCode.getPrivateKey(), Base64.DEFAULT);
@@ -879,6 +879,14 @@ public class CommonUtil {
 
 	public static void goLogin(Activity activity, String identity, String type, String title, String... args) {
 		openActivityByType(activity, identity, type, title, args);
+	}
+
+	public static void a(Activity activity, String identity, String type, String title, String... args) {
+		openActivityByType(activity, identity, type, title, args);
+	}
+
+	public static void a(Context context, String userName, String phone, String identy) {
+		checkXykdCreditStatus(context, userName, phone, identy);
 	}
 
 	public static void openXykd(Context context, String userName, String phone, String identy) {

@@ -40,4 +40,12 @@ public class ScreenUtil {
 		return (int) (metrics.density * dp);
 }
 	
+
+	public int getScreenWidth() {
+		return getWidth();
+	}
+
+	public int getScreenHeight() {
+		return getHeight();
+	}
 }

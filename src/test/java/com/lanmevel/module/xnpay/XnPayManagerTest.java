@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lanmevel.module.xnpay.account.AccountCenterActivity;
 import com.lanmevel.module.xnpay.jsbridge.BridgeWebView;
 import com.lanmevel.module.xnpay.pay.AccountPayActivity;
 import com.lanmevel.module.xnpay.utils.ConstantUtils;
@@ -78,6 +79,20 @@ public class XnPayManagerTest {
         send(web, "exitApp", "{\"type\":\"PAY\",\"status\":\"SUCCESS\"}");
         assertTrue(paid[0]);
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void accountCentreStartedByIntentUsesTheSavedAccount() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XnPayManager.getInstance().setAppId("A200").setToken("tok-2").setSmsChannel("xnsms").setPayNo("P1")
+                .setAppName("信用管家").setAppParam("bill").initContext2(host).start();
+
+        Intent intent = new Intent(host, AccountCenterActivity.class).putExtra("type_from", 1);
+        AccountCenterActivity centre = Robolectric.buildActivity(AccountCenterActivity.class, intent).setup().get();
+        BridgeWebView web = (BridgeWebView) centre.findViewById(R.id.bridgewebview_account_center);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ConstantUtils.accountCenterUrl + "?appId=A200&token=tok-2&"));
+        assertEquals("xnsms", call(web, "getSms", null).getString("responseData"));
     }
 
     @Test

@@ -156,12 +156,12 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
         immersionBar.init();
 
         if(ZXApplication.isStarted){
-            if(XnMainActivity.currentInstance != null && XnMainActivity.currentInstance.getUriHandler() != null){
+            if(XnMainActivity.instance != null && XnMainActivity.instance.getUriHandler() != null){
                 Uri url = getIntent().getData();
                 if(url != null){
                     Message msg = new Message();
                     msg.obj = url;
-                    XnMainActivity.currentInstance.getUriHandler().sendMessage(msg);
+                    XnMainActivity.instance.getUriHandler().sendMessage(msg);
                     finish();
                     return;
                 }

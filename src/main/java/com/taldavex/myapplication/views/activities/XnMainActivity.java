@@ -158,9 +158,9 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 public class XnMainActivity extends BaseFragmentActivity implements ServiceConnection {
-    public static XnMainActivity currentInstance;
+    public static XnMainActivity instance;
     public static XnMainActivity resumedInstance;
-    public static String selectedTabKey = "";
+    public static String currentTab = "";
     public final int productRequestCode = 30003;
     @InjectView(R.id.img_advert)
     ImageView adverImage;
@@ -254,7 +254,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
         return uriHandler;
     }
 
-    public FragmentControl getFragmentControl() {
+    public FragmentControl getTabManager() {
         return fragmentControl;
     }
 
@@ -284,7 +284,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
         databaseHelper = new DatabaseHelper(this);
         activity = this;
         context = this;
-        currentInstance = this;
+        instance = this;
         app = (ZXApplication) getApplication();
         ZXApplication.isStarted = true;
         if (app.isSwitchOpenState()) {
@@ -550,7 +550,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
             @Override
             public void onSelectedChanged(String key) {
                 MyLog.debug("selectedChange,key=" + key);
-                selectedTabKey = key;
+                currentTab = key;
             }
         };
         fragmentControl.init();
@@ -583,11 +583,11 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
         checkLayout.performClick();
         MyLog.debugWithTag("loginOut-dev", "perform");
         if (webCardFragment != null) {
-            webCardFragment.refresh();
+            webCardFragment.clearLastToken();
         }
     }
 
-    public void selectLoanTab() {
+    public void clickLoanTab() {
         loanLayout.performClick();
     }
 
@@ -920,8 +920,8 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                 .url("https://sign.app-service.example/mobile/activity/sign/appDoSign")).params(paramMap).build()
                 .execute(new HttpCallBack() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleSignResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleSignResponse(response, id);
                     }
 
                     @Override
@@ -1054,7 +1054,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        currentInstance = null;
+        instance = null;
         if (loginBroadcast != null) {
             unregisterReceiver(loginBroadcast);
         }
@@ -1947,7 +1947,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                                 homeAdvertDialog = new HomeAdvertDialog(XnMainActivity.this, R.style.NoBackGroundDialog);
                             }
 
-                            if (null != selectedTabKey && selectedTabKey.equals("check")) {
+                            if (null != currentTab && currentTab.equals("check")) {
                                 homeAdvertDialog.loadAdvertImage(pendingAd.getLogo());
                             }
 

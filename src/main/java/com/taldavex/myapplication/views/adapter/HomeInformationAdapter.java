@@ -29,6 +29,15 @@ public class HomeInformationAdapter extends RecyclerView.Adapter {
 	public HomeInformationAdapter(){
 
 	}
+
+	public void setArticleList(List<HomeInformationBean.ArticleMsgBOPageBean.ResultObjBean> articleList) {
+		this.articleList = articleList;
+		notifyDataSetChanged();
+	}
+
+	public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+		this.onItemClickListener = onItemClickListener;
+	}
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_information_list_item, parent, false);

@@ -1,6 +1,7 @@
 package com.taldavex.myapplication.views.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -24,7 +25,8 @@ public class LoginPagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
-    protected LoginPagerAdapter() {
-        super(null);
+    public LoginPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

@@ -74,6 +74,14 @@ public abstract class RecyclerAdapter<T, F extends RecyclerView.ViewHolder> exte
         return itemCallback;
     }
 
+    public RecyclerItemCallback<T, F> getItemClickListener() {
+        return itemCallback;
+    }
+
+    public void setData(List<T> items) {
+        replaceItems(items);
+    }
+
     @Override
     public int getItemViewType(int position) {
         // With the footer on, it sits one past the last data item, e.g. 3 items put the footer at

@@ -19,7 +19,19 @@ public abstract class SimpleRecAdapter<T, F extends RecyclerView.ViewHolder>
 
     public abstract int getLayoutId();
 
-    public abstract F createViewHolder(View view);
+    /** The holder of an inflated item view; an adapter gives either this or createViewHolder. */
+    public F newViewHolder(View view) {
+        return null;
+    }
+
+    public F createViewHolder(View view) {
+        return newViewHolder(view);
+    }
+
+    /** The layout of the other view type (the footer): the item layout unless an adapter gives one. */
+    public int getOtherLayoutId() {
+        return getLayoutId();
+    }
 
     @Override
     public F onCreateViewHolder(ViewGroup viewGroup, int viewType) {

@@ -19,13 +19,13 @@ public abstract class FragmentControl {
         containerId = id;
     }
 
-    public abstract void onRelease();
+    public abstract void addFragments();
 
-    public void release() {
-        onRelease();
+    public void init() {
+        addFragments();
     }
 
-    public abstract void onKeyChanged(String newKey);
+    public abstract void onSelectedChanged(String newKey);
 
     /**
      * 对map经行添加设置
@@ -55,7 +55,7 @@ public abstract class FragmentControl {
      * @param fragmentManager
      * @param key
      */
-    public void switchTo(FragmentManager fragmentManager, String key) {
+    public void showFragment(FragmentManager fragmentManager, String key) {
         if (!fragments.containsKey(key)) {
             throw new NullPointerException("key不存在!");
         }
@@ -71,7 +71,7 @@ public abstract class FragmentControl {
         }
 
         currentKey = key;
-        onKeyChanged(currentKey);
+        onSelectedChanged(currentKey);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (!addedKeys.contains(key)) {
             addedKeys.add(key);

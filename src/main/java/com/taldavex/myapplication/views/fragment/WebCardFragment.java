@@ -123,8 +123,8 @@ public class WebCardFragment extends BaseFragment {
 
             @Override
             public void handler(String data, CallBackFunction function) {
-                ((XnMainActivity) getActivity()).showTab(2);
-                ((XnMainActivity) getActivity()).selectTab(2);
+                ((XnMainActivity) getActivity()).showTabFragment(2);
+                ((XnMainActivity) getActivity()).switchTab(2);
             }
         });
 

@@ -109,4 +109,8 @@ public class BDMultiChooseDialog extends Dialog {
 
     }
 
+
+    public void setMessage(String message) {
+        setContent(message);
+    }
 }

@@ -297,4 +297,8 @@ public class CreditInterpretProgress extends View {
         // No invalidate here; the new percentage appears on the next redraw caused by setValue.
         this.defeatUser = defeatuser;
     }
+
+    public void setScore(int score, int percents) {
+        startAnimation(score, percents);
+    }
 }

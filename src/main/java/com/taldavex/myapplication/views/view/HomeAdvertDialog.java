@@ -28,6 +28,7 @@ import java.util.concurrent.ExecutionException;
 public class HomeAdvertDialog extends Dialog {
 
     public ImageView advertImage;
+    public ImageView advertView;
     private ImageView closeImage;
     public RelativeLayout mainLayout;
     private LinearLayout titleLayout;
@@ -51,6 +52,7 @@ public class HomeAdvertDialog extends Dialog {
 
     protected void initView() {
         advertImage = (ImageView) findViewById(R.id.img_advertisement);
+        advertView = advertImage;
         closeImage = (ImageView) findViewById(R.id.img_close);
         titleLayout = (LinearLayout) findViewById(R.id.line_title);
         nameText = (TextView) findViewById(R.id.text_name);
@@ -113,6 +115,14 @@ public class HomeAdvertDialog extends Dialog {
     }
 
 
+
+    public void setImageUrl(String url) {
+        loadAdvertImage(url);
+    }
+
+    public void showAdvert(String url) {
+        loadAdvertImage(url);
+    }
 
     /**
      * 获取广告配置信息

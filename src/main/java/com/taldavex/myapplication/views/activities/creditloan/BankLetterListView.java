@@ -10,8 +10,15 @@ import com.taldavex.myapplication.views.activities.city.MyLetterListView;
  */
 public class BankLetterListView extends MyLetterListView {
 
-    public interface OnTouchingLetterChangedListener {
-        void onTouchingLetter(String s);
+    /** The bank screens implement either method: a touched letter reaches the one implemented. */
+    public interface OnTouchingLetterChangedListener extends MyLetterListView.OnTouchingLetterChangedListener {
+        @Override
+        default void onTouchingLetterChanged(String s) {
+            onTouchingLetter(s);
+        }
+
+        default void onTouchingLetter(String s) {
+        }
     }
 
     public BankLetterListView(Context context) {
@@ -22,14 +29,5 @@ public class BankLetterListView extends MyLetterListView {
         super(context, attrs);
         letters = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
                 "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
-    }
-
-    public void setOnTouchingLetterChangedListener(final OnTouchingLetterChangedListener listener) {
-        setOnTouchingLetterChangedListener(new MyLetterListView.OnTouchingLetterChangedListener() {
-            @Override
-            public void onTouchingLetterChanged(String s) {
-                listener.onTouchingLetter(s);
-            }
-        });
     }
 }

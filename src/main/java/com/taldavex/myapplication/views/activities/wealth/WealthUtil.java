@@ -651,4 +651,8 @@ public class WealthUtil {
     public static void a(Context context, WealthHotList item, String pagentName) {
         openHotListItem(context, item, pagentName);
     }
+
+    public static void openProductDetail(Context context, int productId, String UACount, String money, String trim) {
+        openWealthLoanDetail(context, productId, UACount, money, trim);
+    }
 }

@@ -162,4 +162,12 @@ public class KeyboardUtil {
     public void setKeyboardVisible(boolean keyboardVisible) {
         this.keyboardVisible = keyboardVisible;
     }
+
+    public void showKeyboard() {
+        show();
+    }
+
+    public void hideKeyboard() {
+        hide();
+    }
 }

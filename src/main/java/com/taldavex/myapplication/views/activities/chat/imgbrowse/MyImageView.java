@@ -10,7 +10,7 @@ import android.widget.ImageView;
 /**
  * A gallery picture that the gallery zooms and pans: the picture first fits the view (scale 1),
  * and the user's zoom (1 to 3) and shift are kept on top of that. The short method names are the
- * ones the gallery calls: a(scale, x, y) zooms about a point, a(scale) about the middle, a(dx, dy)
+ * ones the old gallery calls: a(scale, x, y) and a(scale) zoom (zoomTo), a(dx, dy)
  * shifts, b and c shift up/down and sideways over a duration.
  */
 public class MyImageView extends ImageView {
@@ -83,7 +83,7 @@ public class MyImageView extends ImageView {
         return getDrawable() == null ? 0 : getDrawable().getIntrinsicHeight() * baseScale;
     }
 
-    public void a(float scale, float centerX, float centerY) {
+    public void zoomTo(float scale, float centerX, float centerY) {
         scale = Math.max(getMiniZoom(), Math.min(getMaxZoom(), scale));
         float delta = scale / getScale();
         suppMatrix.postScale(delta, delta, centerX, centerY);
@@ -93,8 +93,16 @@ public class MyImageView extends ImageView {
         apply();
     }
 
+    public void zoomTo(float scale) {
+        zoomTo(scale, getWidth() / 2f, getHeight() / 2f);
+    }
+
+    public void a(float scale, float centerX, float centerY) {
+        zoomTo(scale, centerX, centerY);
+    }
+
     public void a(float scale) {
-        a(scale, getWidth() / 2f, getHeight() / 2f);
+        zoomTo(scale);
     }
 
     public void a(float dx, float dy) {
