@@ -43,7 +43,7 @@ public final class Backend {
     }
 
     /** Feature areas; a new one is added here. */
-    private static final Area[] AREAS = {new StartupApi(), new TrackingApi(), new GjjApi(), new GalsanexApi(), new SsdApi(), new AccountApi()};
+    private static final Area[] AREAS = {new StartupApi(), new TrackingApi(), new GjjApi(), new GalsanexApi(), new SsdApi(), new AccountApi(), new PpdApi(), new U51Api(), new KeplerApi(), new WebApi()};
 
     private static final String STARTED = "standin.started";
     private static Backend instance;

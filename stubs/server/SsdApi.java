@@ -193,11 +193,16 @@ public final class SsdApi implements Backend.Area {
         return account;
     }
 
-    /** The account a request names by uid (or appId / userId), or null. */
+    /** The account a request names by uid (or appId / userId / rbiId, or else its phone), or null. */
     public synchronized Account account(Req req) {
         for (String key : new String[]{"uid", "appId", "userId", "rbiId"}) {
             Account account = accounts.get(req.param(key));
             if (account != null) {
+                return account;
+            }
+        }
+        for (Account account : accounts.values()) {
+            if (!req.param("phone").isEmpty() && account.phone.equals(req.param("phone"))) {
                 return account;
             }
         }
@@ -810,9 +815,9 @@ public final class SsdApi implements Backend.Area {
             for (int step = 1; step <= 5; step++) {
                 answer.put("state" + step, a.loanSteps.contains(step));
             }
-            Map<String, String> bank = a.loanRecords.get(2);
+            Map<String, String> bank = a.loanRecords.containsKey(2) ? a.loanRecords.get(2) : new HashMap<String, String>();
             answer.put("realName", a.loanSteps.contains(1) ? Json.obj("id", 1) : null);
-            answer.put("userBank", bank == null ? null : Json.obj("bindingState", 1, "bankCardNumber", bank.get("bankCard"),
+            answer.put("userBank", !a.loanSteps.contains(2) ? null : Json.obj("bindingState", 1, "bankCardNumber", bank.get("bankCard"),
                     "bankCardRealName", bank.get("trueName"), "bankName", bank.get("bankName"), "idCard", bank.get("idCard"), "cardType", 2));
             answer.put("userBase", a.loanSteps.contains(3) ? recordWithId(a.loanRecords.get(3), 3) : null);
             answer.put("contact", a.loanSteps.contains(4) ? Json.obj("id", 4) : null);
@@ -823,7 +828,7 @@ public final class SsdApi implements Backend.Area {
     }
 
     private static Map<String, Object> recordWithId(Map<String, String> record, int id) {
-        Map<String, Object> copy = new LinkedHashMap<>(record);
+        Map<String, Object> copy = record == null ? new LinkedHashMap<String, Object>() : new LinkedHashMap<String, Object>(record);
         copy.put("id", id);
         return copy;
     }

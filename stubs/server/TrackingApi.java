@@ -105,7 +105,6 @@ public final class TrackingApi implements Backend.Area {
             }
         }
         ASSIGNED.put(did, variations);
-        System.out.println("DBG server assigned " + did + " " + TrackingApi.class.getClassLoader());
         return Json.ok(Json.obj("flags", flags, "experiments", variations));
     }
 

@@ -96,10 +96,10 @@ public final class Users {
         return user != null && user.password.equals(password) ? login(user) : null;
     }
 
-    /** Sends a six-digit code to the phone; the serial number names it in the check. */
+    /** Sends a five-digit code (the length the app's SMS auto-fill reads) to the phone; the serial number names it in the check. */
     public synchronized Sms sendSms(String phone) {
         Sms sent = new Sms(UUID.randomUUID().toString().replace("-", ""), phone,
-                String.format("%06d", random.nextInt(1000000)));
+                String.format("%05d", random.nextInt(100000)));
         sms.put(sent.serialNo, sent);
         lastSms.put(phone, sent);
         System.out.println("stand-in SMS to " + phone + ": " + sent.code);

@@ -65,7 +65,8 @@ public class FinalHttp {
                 HttpConnectionParams.setSoTimeout(httpParams, timeout);
                 DefaultHttpClient client = new DefaultHttpClient(httpParams);
                 if (sslSocketFactory != null) {
-                    client.getConnectionManager().getSchemeRegistry().register(new Scheme("https", sslSocketFactory, 443));
+                    client.getConnectionManager().getSchemeRegistry()
+                            .register(new Scheme("https", sslSocketFactory, 443));
                 }
                 try {
                     HttpPost post = new HttpPost(url);

@@ -41,13 +41,18 @@ public class CallbackContext {
         if (callbackId == null || webView == null) {
             return;
         }
-        final String js = "javascript:window.PDLBridge&&window.PDLBridge.callbackFromNative("
-                + JSONObject.quote(callbackId) + "," + success + "," + payload + ")";
+        final String js = callbackScript(JSONObject.quote(callbackId), success, payload);
         webView.post(new Runnable() {
             @Override
             public void run() {
                 webView.loadUrl(js);
             }
         });
+    }
+
+    /** The page call that delivers an answer. */
+    protected String callbackScript(String quotedCallbackId, boolean success, String payload) {
+        return "javascript:window.PDLBridge&&window.PDLBridge.callbackFromNative(" + quotedCallbackId + ","
+                + success + "," + payload + ")";
     }
 }

@@ -156,7 +156,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean contentCanScroll(int direction) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            boolean internal = (header != null && child == header.getView()) || (footer != null && child == footer.getView());
+            boolean internal = (header != null && child == header.getView())
+                    || (footer != null && child == footer.getView());
             if (!internal && child.getVisibility() == VISIBLE && child.canScrollVertically(direction)) {
                 return true;
             }
@@ -190,7 +191,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 float dy = (event.getY() - downY) * DRAG_RATE;
                 if (dy > 0 && enableRefresh && header != null) {
                     spinner = Math.min(dy, height(header) * headerMaxDragRate);
-                    setState(spinner >= height(header) ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+                    setState(spinner >= height(header) ? RefreshState.ReleaseToRefresh
+                            : RefreshState.PullDownToRefresh);
                 } else if (dy < 0 && enableLoadMore && footer != null) {
                     spinner = Math.max(dy, -height(footer) * footerMaxDragRate);
                     setState(-spinner >= height(footer) ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);

@@ -49,7 +49,8 @@ public class AjaxParams {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         for (Map.Entry<String, String> entry : urlParams.entrySet()) {
             body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
-                    + "\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n" + entry.getValue() + "\r\n").getBytes("UTF-8"));
+                    + "\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n" + entry.getValue() + "\r\n")
+                    .getBytes("UTF-8"));
         }
         for (Map.Entry<String, File> entry : fileParams.entrySet()) {
             body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()

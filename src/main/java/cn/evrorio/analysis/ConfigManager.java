@@ -14,7 +14,7 @@ import java.net.URL;
 /**
  * The SDK's stores and the experiment flags of this device. The flags are those the A/B server assigned in its
  * last answer, kept in the TESTIN_AB preferences; the first flag read of a process asks the server again, on a
- * worker thread, with the device's id and facts (and, while it gets no answer, the next read does).
+ * worker thread, with the device's id (and, while it gets no answer, the next read does).
  */
 public class ConfigManager {
 
@@ -60,9 +60,6 @@ public class ConfigManager {
 					body.put("did", store.getDid(context));
 					body.put("packageName", context.getPackageName());
 					body.put("appVersion", DeviceInfo2.getAppVersion(context));
-					body.put("firstStart", store.isFirstStart());
-					body.put("labels", store.getLabels());
-					body.put("device", store.getLevel3Info());
 					JSONObject answer = new JSONObject(post(body.toString()));
 					store.getEditor().putString("flags", answer.getJSONObject("data").getJSONObject("flags").toString()).apply();
 				} catch (Exception e) {

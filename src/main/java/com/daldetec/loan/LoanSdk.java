@@ -3,6 +3,7 @@ package com.daldetec.loan;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -18,6 +19,10 @@ import com.daldetec.loan.v3.service.FetchLoanStatusService;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.HashMap;
 
 /**
@@ -54,8 +59,9 @@ public final class LoanSdk {
     }
 
     /**
-     * Logs the phone in to the SDK server and, once it answers with a session, opens the SDK's first page (choose
-     * the city); a refusal shows the server's message.
+     * Logs the phone in to the SDK server, signed (SHA256withRSA of appId + phone + timestamp) with the client key
+     * the host handed in, and, once the server answers with a session, opens the SDK's first page (choose the
+     * city); a refusal shows the server's message.
      */
     public void login(final Context context, final String phone, boolean envIsRelease) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(clientKey)) {
@@ -73,6 +79,14 @@ public final class LoanSdk {
         params.put("email", users.get(context, "email"));
         params.put("channel", SdkConfig.getEntityChannel(context));
         params.put("envIsRelease", String.valueOf(envIsRelease));
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        params.put("timestamp", timestamp);
+        try {
+            params.put("sign", sign(appId + phone + timestamp));
+        } catch (Exception e) {
+            Toast.makeText(context, "SDK初始化失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         RequestClient.getInstance().send(context, ApiUrls.getInstance().loginUrl, params, LOGIN_TIMEOUT,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -92,6 +106,16 @@ public final class LoanSdk {
                         Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    private String sign(String text) throws Exception {
+        String base64 = clientKey.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+        PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+                new PKCS8EncodedKeySpec(Base64.decode(base64, Base64.DEFAULT)));
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(key);
+        signature.update(text.getBytes("UTF-8"));
+        return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
     }
 
     public void logout(Context context) {

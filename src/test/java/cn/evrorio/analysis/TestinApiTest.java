@@ -27,22 +27,19 @@ public class TestinApiTest {
 
     @Test
     public void flagsAreTheServersAssignmentForThisDeviceAndDefaultsOtherwise() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; Backend.start();
+        Backend.start();
         Context app = RuntimeEnvironment.getApplication();
         // The system creates the SDK's provider (app manifest) when the process starts; Robolectric, when asked.
         Robolectric.setupContentProvider(TestinABContentProvider.class, app.getPackageName() + ".TestinABContentProvider");
         // The first read of the process asks the server; until it answers, the app's defaults hold.
         TestinApi.getBooleanFlag("hasPreLogin", false);
-        System.out.println("DBG holder=" + AppHolder.context);
-        String did = ConfigManager.getDeviceStore(app).getDid(app);
         long until = System.currentTimeMillis() + 10000;
         while ("none".equals(TestinApi.getStringFlag("applyDialogType", "none")) && System.currentTimeMillis() < until) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        System.out.println("DBG flags=" + ConfigManager.getDeviceStore(app).getPrefs().getAll() + " did=" + did + " cl=" + TrackingApi.class.getClassLoader() + " bcl=" + Backend.class.getClassLoader());
-        Map<String, String> assigned = TrackingApi.assigned(did);
+        Map<String, String> assigned = TrackingApi.assigned(ConfigManager.getDeviceStore(app).getDid(app));
         assertEquals("B".equals(assigned.get("pre_login")), TestinApi.getBooleanFlag("hasPreLogin", false));
         assertEquals("A".equals(assigned.get("auth_pass")), TestinApi.getBooleanFlag("hasAuthPass", true));
         assertEquals(assigned.get("apply_dialog"), TestinApi.getStringFlag("applyDialogType", "A"));

@@ -56,7 +56,8 @@ public class RequestCall {
             public void onResponse(final Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        deliverError(callback, call, new IOException("request failed, response's code is: " + response.code()));
+                        deliverError(callback, call,
+                                new IOException("request failed, response's code is: " + response.code()));
                         return;
                     }
                     final T result = callback.parseNetworkResponse(response, 0);

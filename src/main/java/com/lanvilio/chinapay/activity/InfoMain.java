@@ -230,7 +230,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 					.getDeviceId();
 
 			// On success, InitTask continues the flow, and the return skips the error screen.
-			new InitTask(this).execute();
+			new InitTask(this).execute(new Integer[0]);
 			return;
 		}
 		ChinaPayUtils.showResultDialog(this, errorCode, errorMessage, errorDetail);
@@ -597,7 +597,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 									(orderInfo.getEmail() == null) ? emailEdit
 											.getText().toString()
 											.trim() : orderInfo.getEmail(), "");
-							payTask.execute();
+							payTask.execute(new Integer[0]);
 						} else {
 							// The PIN must be exactly 6 characters. It reaches PayTask only after
 							// PinCrypto.encryptPin has encrypted it with the card number and
@@ -628,7 +628,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 												.getText().toString()
 												.trim()
 												: orderInfo.getEmail(), "");
-								payTask.execute();
+								payTask.execute(new Integer[0]);
 							} else {
 								toast = Toast.makeText(this, "请输入长度为6的密码",
 										Toast.LENGTH_SHORT);
@@ -656,7 +656,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 									orderInfo.getIdType(),
 									orderInfo.getIdNo(), "", "",
 									orderInfo.getAmount());
-							payTask.execute();
+							payTask.execute(new Integer[0]);
 						} else {
 							String passwd = passwordButton.getText()
 									.toString().trim();
@@ -677,7 +677,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 										orderInfo.getIdType(),
 										orderInfo.getIdNo(), "", "",
 										orderInfo.getAmount());
-								payTask.execute();
+								payTask.execute(new Integer[0]);
 							} else {
 								toast = Toast.makeText(this, "请输入长度为6的密码",
 										Toast.LENGTH_SHORT);
@@ -721,7 +721,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 											: orderInfo.getPhone(),
 									(orderInfo.getEmail() == null) ? ""
 											: orderInfo.getEmail(), "");
-							payTask.execute();
+							payTask.execute(new Integer[0]);
 						} else {
 							toast = Toast.makeText(this, "请输入长度为6的密码",
 									Toast.LENGTH_SHORT);

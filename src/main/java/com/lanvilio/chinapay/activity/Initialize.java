@@ -94,7 +94,7 @@ public class Initialize extends Activity {
         AppConfig.terminalPhysicalNo = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE))
 	                .getDeviceId();
         
-        new InitTask(this).execute();
+        new InitTask(this).execute(new Integer[0]);
     }
 
     /**

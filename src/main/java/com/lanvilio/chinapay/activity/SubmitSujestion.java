@@ -59,7 +59,7 @@ public class SubmitSujestion extends Activity implements View.OnClickListener {
 			} else if (InfoMain.isPhoneNumber(phone)) {
 				new FeedbackTask(this, suggestion, payInfo.getMerchantNo(),
 						payInfo.getOrderNo(), payInfo.getOrderTime(), phone)
-				.execute();
+				.execute(new Integer[0]);
 				
 			} else {
 				Toast.makeText(this, "请输入有效的手机号码！", Toast.LENGTH_SHORT).show();

@@ -14,6 +14,10 @@ public class MessageReceiver extends BroadcastReceiver{
     private MessageReceiverInterface messageListener;
     private ZXApplication application;
 
+    public MessageReceiver(MessageReceiverInterface messageListener) {
+        this.messageListener = messageListener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         application = (ZXApplication) context.getApplicationContext();
@@ -23,7 +27,7 @@ public class MessageReceiver extends BroadcastReceiver{
             String type = bundle.getString("type");
             // With no listener registered, the message type is dropped, not queued.
             if (null!=messageListener) {
-                messageListener.onMessageType(type);
+                messageListener.onMessage(type);
             }
         }
     }

@@ -4,5 +4,5 @@ package com.taldavex.myapplication.jpush;
  * Callback for MessageReceiver, given the "type" extra of each com.sybetro.message broadcast.
  */
 public abstract class MessageReceiverInterface {
-    public abstract void onMessageType(String type);
+    public abstract void onMessage(String type);
 }

@@ -182,7 +182,7 @@ public class MyReceiver extends BroadcastReceiver {
                             context.startActivity(intent1);
                         } else {
                             if (XnMainActivity.instance != null && XnMainActivity.currentTab.equals("check")) {
-                                CheckFragment checkFragment = (CheckFragment) XnMainActivity.instance.getFragmentHolder().getFragmentMap().get("check");
+                                CheckFragment checkFragment = (CheckFragment) XnMainActivity.instance.getTabManager().getFragments().get("check");
                                 checkFragment.loadHomeUsers();
                             }
                         }

@@ -15,6 +15,10 @@ public class Account {
         return bbsServer;
     }
 
+    public void setBbsServer(String bbsServer) {
+        this.bbsServer = bbsServer;
+    }
+
     public String getNickname() {
         return nickname;
     }
@@ -43,12 +47,24 @@ public class Account {
         return sid;
     }
 
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
     public int getState() {
         return state;
     }
 
+    public void setState(int state) {
+        this.state = state;
+    }
+
     public String getUnionUserId() {
         return unionUserId;
+    }
+
+    public void setUnionUserId(String unionUserId) {
+        this.unionUserId = unionUserId;
     }
 
     public String getUserId() {
@@ -61,5 +77,9 @@ public class Account {
 
     public String getdKey() {
         return dKey;
+    }
+
+    public void setdKey(String dKey) {
+        this.dKey = dKey;
     }
 }

@@ -8,8 +8,16 @@ public class NewCheatSwitchBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public ResultRp getResult() {
         return result;
+    }
+
+    public void setResult(ResultRp result) {
+        this.result = result;
     }
 
     public static class DataBean {
@@ -17,6 +25,10 @@ public class NewCheatSwitchBean {
 
         public String getCheat() {
             return cheat;
+        }
+
+        public void setCheat(String cheat) {
+            this.cheat = cheat;
         }
     }
 }

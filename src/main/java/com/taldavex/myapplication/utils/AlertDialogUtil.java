@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.interfaces.AlertDialogDoubleInterface;
 import com.taldavex.myapplication.interfaces.AlertDialogInterface;
 import com.taldavex.myapplication.views.view.UpdateAppDialog;
@@ -183,7 +184,7 @@ public class AlertDialogUtil {
 
     /** A non-empty confirmText makes the upgrade forced (see UpdateAppDialog). */
     public void showUpdateDialog(Context context, String version, String content, String confirmText, String downloadUrl) {
-        UpdateAppDialog dialog = new UpdateAppDialog(context);
+        UpdateAppDialog dialog = new UpdateAppDialog(context, R.style.NoBackGroundDialog);
         dialog.showUpdateDialog(version, content, confirmText, downloadUrl);
         dialog.show();
     }

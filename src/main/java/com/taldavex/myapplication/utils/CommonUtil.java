@@ -843,6 +843,7 @@ public class CommonUtil {
 						});
 			}
 		});
+		SSDManager.getInstance().setSsdConnection(new SSDConnectionImpl());
 		SSDManager.getInstance().setJsHandleListener(new SSDManager.JsHandleListener() {
 			@Override
 			public void jumpToHelpLoan() {

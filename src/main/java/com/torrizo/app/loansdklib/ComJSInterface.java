@@ -289,7 +289,7 @@ public class ComJSInterface {
         main.post(new FourIntActionTask(this, maxSize, maxFileSize, quality, cropSize));
     }
 
-    /** Answers {"latitude","longitude","city","address"} under "location", or code 1 without a fix. */
+    /** Asks for a fresh fix; answers {"latitude","longitude","city","address"} under "location", or code 1 without one. */
     @JavascriptInterface
     public void getLocation(String callbackId) {
         locationCallbackId = callbackId;
@@ -301,6 +301,7 @@ public class ComJSInterface {
                     locationHandler = new LocationResultHandler(ComJSInterface.this);
                     manager.addListener(locationHandler);
                 }
+                manager.stop();
                 manager.start();
             }
         });

@@ -12,7 +12,7 @@ import java.util.UUID;
  */
 public final class DeviceEntityHelper {
 
-	/** Counts by key, ranked by ValueComparator. */
+	/** The map ValueComparator ranks its keys by (largest value first). */
 	final Map values = new HashMap();
 
 	public static void initialize(Context context) {

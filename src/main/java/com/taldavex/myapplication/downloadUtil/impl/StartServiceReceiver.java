@@ -47,7 +47,7 @@ public class StartServiceReceiver extends BroadcastReceiver {
                     if (networkStatusListener != null) {
                         networkStatusListener.onConnectedUnavailable();
                     }
-                    downLoadUtils.handleConnectedUnavailable();
+                    downLoadUtils.onConnectedUnavailable();
                 } else {
                     MyLog.debug("netstatus", "总网络 已连接网络，并且可用");
                     ConstantUtils.networkState = 4;
@@ -57,14 +57,14 @@ public class StartServiceReceiver extends BroadcastReceiver {
                         if (networkStatusListener != null) {
                             networkStatusListener.onWifiConnected();
                         }
-                        downLoadUtils.handleWifiConnected();
+                        downLoadUtils.onWifiConnected();
                     } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                         MyLog.debug("netstatus", "总网络 连接的是移动网络");
                         ConstantUtils.networkState = 2;
                         if (networkStatusListener != null) {
                             networkStatusListener.onMobileConnected();
                         }
-                        downLoadUtils.handleMobileConnected();
+                        downLoadUtils.onMobileConnected();
                     }
                 }
             } else if (info.getState() == NetworkInfo.State.DISCONNECTED) {
@@ -73,7 +73,7 @@ public class StartServiceReceiver extends BroadcastReceiver {
                 if (networkStatusListener != null) {
                     networkStatusListener.onDisconnected();
                 }
-                downLoadUtils.handleDisconnected();
+                downLoadUtils.onDisconnected();
             }
         } else {
             MyLog.debug("netstatus", "总网络 info为空");
@@ -81,7 +81,7 @@ public class StartServiceReceiver extends BroadcastReceiver {
             if (networkStatusListener != null) {
                 networkStatusListener.onNoNetworkInfo();
             }
-            downLoadUtils.handleNoNetworkInfo();
+            downLoadUtils.onNoNetworkInfo();
         }
     }
 

@@ -49,6 +49,16 @@ public class U51LocationHelper {
     }
 
     /**
+     * Gives the SDK this location client on first use, then asks for a fix, which reaches the SDK's listeners.
+     */
+    public void startLocation(Context context) {
+        if (appContext == null) {
+            init(context);
+        }
+        u51Client.start();
+    }
+
+    /**
      * Created on first use and then reused. Options are applied only at creation, so later option
      * changes never reach an existing client.
      */

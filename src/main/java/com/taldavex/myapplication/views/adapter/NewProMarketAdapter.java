@@ -90,8 +90,8 @@ public class NewProMarketAdapter extends SimpleRecAdapter {
     }
 
     public void bindItem(final NewProMarketAdapter.ViewHolder holder, final int position) {
-        if (!isFooter(position)) {
-            final ZXApplication zxApplication = (ZXApplication) mContext.getApplicationContext();
+        if (!isFooterPosition(position)) {
+            final ZXApplication zxApplication = (ZXApplication) context.getApplicationContext();
 
             // A view has no height until it is laid out, so the measurement is posted to run after
             // layout. Once it is nonzero it is not queried again here.
@@ -106,24 +106,23 @@ public class NewProMarketAdapter extends SimpleRecAdapter {
 
             // Every non-footer position must hold a ProductMsgDetail; anything else fails this
             // cast.
-            final ProductMsgDetail product = (ProductMsgDetail) data.get(position);
+            final ProductMsgDetail product = (ProductMsgDetail) items.get(position);
 
             // Only the last data row hides its divider. With showBottomLine off, the divider keeps
             // whatever visibility the layout or a recycled row left.
             if (showBottomLine) {
-                if (position == data.size() - 1) {
+                if (position == items.size() - 1) {
                     holder.bottomLine.setVisibility(View.GONE);
                 } else {
                     holder.bottomLine.setVisibility(View.VISIBLE);
                 }
             }
 
-            Context context = mContext;
             // A member product shows its real name and a sharp logo only to a logged-in user whose
             // member status is exactly "NORMAL". Everyone else sees a placeholder title and a
             // blurred logo.
             if (product.isMember()) {
-                if (Utility.getAccount(mContext) != null && zxApplication
+                if (Utility.getAccount(context) != null && zxApplication
                         != null && (zxApplication.getUserMemberMsgBO()
                         != null) && "NORMAL".equals(zxApplication.getUserMemberMsgBO()
                         .getStatus())) {
@@ -207,7 +206,7 @@ public class NewProMarketAdapter extends SimpleRecAdapter {
 
 
             // Loaded from assets on every bind, so the file must exist at this path.
-            Typeface typeFace =Typeface.createFromAsset(mContext.getAssets(),"fonts/DINMittelschrift.otf"); //根据路径得到Typeface
+            Typeface typeFace =Typeface.createFromAsset(context.getAssets(),"fonts/DINMittelschrift.otf"); //根据路径得到Typeface
             holder.rangeText.setTypeface(typeFace);
 
             // Replaced on each bind so a recycled row reports its current product and the position
@@ -236,7 +235,7 @@ public class NewProMarketAdapter extends SimpleRecAdapter {
             // Without a config, the footer keeps its layout's icon and title and gets no click
             // handler.
             if (proConfig != null && proConfig.getHelpLoanConfigBO() != null) {
-                GlideUtils.loadImageWithPlaceholder(mContext, proConfig.getHelpLoanConfigBO().getIcon(), holder.logoImg);
+                GlideUtils.loadImageWithPlaceholder(context, proConfig.getHelpLoanConfigBO().getIcon(), holder.logoImg);
                 holder.titleText.setText("" + proConfig.getHelpLoanConfigBO().getTitle());
                 holder.imageContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -245,9 +244,9 @@ public class NewProMarketAdapter extends SimpleRecAdapter {
                         // empty URL makes the tap do nothing.
                         if (!TextUtils.isEmpty(proConfig.getHelpLoanConfigBO().getUrl())) {
                             UACountUtil.trackEvent("1030721000000", "", "列表+筛选底部帮你贷");
-                            Intent intent = new Intent(mContext, WebViewActivity.class);
+                            Intent intent = new Intent(context, WebViewActivity.class);
                             intent.putExtra("url", proConfig.getHelpLoanConfigBO().getUrl());
-                            mContext.startActivity(intent);
+                            context.startActivity(intent);
                         }
                     }
                 });

@@ -17,6 +17,8 @@ public abstract class RecyclerAdapter<T, F extends RecyclerView.ViewHolder> exte
      * its contents.
      */
     protected List<T> items = new ArrayList<>();
+    /** The same list as items, under the name some adapters read. */
+    protected List<T> data = items;
 
 
     private RecyclerItemCallback<T, F> itemCallback;
@@ -78,8 +80,41 @@ public abstract class RecyclerAdapter<T, F extends RecyclerView.ViewHolder> exte
         return itemCallback;
     }
 
+    public RecyclerItemCallback<T, F> getRecItemClick() {
+        return itemCallback;
+    }
+
+    public void setItems(List<T> items) {
+        replaceItems(items);
+    }
+
     public void setData(List<T> items) {
         replaceItems(items);
+    }
+
+    public List<T> getData() {
+        return items;
+    }
+
+    public void addData(List<T> items) {
+        addItems(items);
+    }
+
+    public void clearData() {
+        clearItems();
+    }
+
+    public void setRecItemClick(RecyclerItemCallback<T, F> itemCallback) {
+        setItemCallback(itemCallback);
+    }
+
+    /** Shows a footer row of the given layout after the items (0: none); see setFooterMode. */
+    public void setFootLayout(int footerLayoutId) {
+        setFooterMode(footerLayoutId);
+    }
+
+    public void setFooterLayout(int footerLayoutId) {
+        setFooterMode(footerLayoutId);
     }
 
     @Override

@@ -28,9 +28,9 @@ public abstract class SimpleRecAdapter<T, F extends RecyclerView.ViewHolder>
         return newViewHolder(view);
     }
 
-    /** The layout of the other view type (the footer): the item layout unless an adapter gives one. */
+    /** The layout of the other view type: the footer's, which setFootLayout gives as the footer mode. */
     public int getOtherLayoutId() {
-        return getLayoutId();
+        return getFooterMode();
     }
 
     @Override

@@ -459,7 +459,7 @@ public class MyFragment_V2 extends BaseFragment {
      * 加载我的订单
      */
     private void loadIconConfigs() {
-        final Map<String, Object> datas = new HashMap<>();
+        final HashMap<String, Object> datas = new HashMap<>();
         final String url = "https://api.lender.example/mdurian/loanOrder/v2/queryIconConfigList.json";
         RequestUtils.getInstance().requestData(url, datas, 2,
                 new AbRequestResultListener() {
@@ -587,7 +587,7 @@ public class MyFragment_V2 extends BaseFragment {
         // First step of a three-request chain: message count, then activity products, then system
         // messages. Each step stores its total in a field. The badge is only recomputed when the
         // last step completes, and a failure at any step stops the chain with the badge unchanged.
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", 0);
         params.put("pageSize", 10);
         String url = "https://api.lender.example/mdurian/loanMessage/v2/queryMessagePage.json";
@@ -904,7 +904,7 @@ public class MyFragment_V2 extends BaseFragment {
      * 获取贷款卡片信息
      */
     private void loadCardInfo() {
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
 
         RequestUtils.getInstance().requestData("https://api.lender.example/mapi/cspuser/v2/phone_user/getCardInfo.json", map, 2, new AbRequestResultListener() {
 
@@ -958,7 +958,7 @@ public class MyFragment_V2 extends BaseFragment {
      * 上报卡券查看记录
      */
     private void insertCouponLog() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // idList holds the couponIds text from the latest loadUserInfo, or "" if it never set one.
         params.put("idList", couponIds);
         RequestUtils.getInstance().requestData("https://api.lender.example/mapi/cspuser/v2/coupon/insertLog.json", params, 1,

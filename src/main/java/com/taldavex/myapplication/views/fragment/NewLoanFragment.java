@@ -91,6 +91,7 @@ public class NewLoanFragment extends BaseFragment{
     LoanClassifyGridAdapter classifyAdapter;
     ImageView helpLoanBgImg, helpLoanShadowImg, topFlexImg, topFillterImage, flexImg,
             fillterImg, nodataLogoImg, topDowmLoadImg, downloadImg, limitUpImg, limitDownImg;
+    ImageView topLimitUpImage, topLimitDownImage;
     List<TextView> tabTexts = new ArrayList();
     List<TextView> tabSubTexts = new ArrayList<>();
     TextView flexText, limitText, downloadText, fillterText, clearText, topFlexText,

@@ -485,7 +485,7 @@ public class RegisterActivity extends Activity {
 	 */
 	private void reportActivation() {
 		String channel = CommonUtil.getChannel(context);
-		HashMap<String, String> params = new HashMap<String, String>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		HashMap<String, String> xnadcMap = new HashMap<>();
 		xnadcMap.put("appType", "android");
 		xnadcMap.put("transformType", "ACTIVITE");
@@ -505,7 +505,7 @@ public class RegisterActivity extends Activity {
 		params.put("xnadc", xnadc);
 
 
-		final HashMap<String, String> finalParams = params;
+		final HashMap<String, Object> finalParams = params;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -64,7 +64,7 @@ public class GestureActivity
   }
   
   @Override
-  protected void initData()
+  protected void initViews()
   {
     this.titleTextView.setText(this.title);
     this.app = ((ZXApplication)getApplication());
@@ -91,7 +91,7 @@ public class GestureActivity
       JoinPoint joinPoint = Factory.makeJP(clickBackPart, this, this);
       try
       {
-        goBack();
+        closeWithAnimation();
       }
       finally
       {

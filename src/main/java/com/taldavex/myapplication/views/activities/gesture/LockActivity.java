@@ -58,7 +58,7 @@ public class LockActivity
   }
   
   @Override
-  protected void initData()
+  protected void initViews()
   {
     this.app = ((ZXApplication)getApplication());
     // Read once here. Any other value, null included, sends a match to MainGroupActivity.

@@ -113,7 +113,7 @@ public class ResultWebViewActivity extends BaseMainFActivity {
                 if (fileCallbackLollipop != null) {
                     fileCallbackLollipop.onReceiveValue(null);
                 }
-                openFileChooser(filePathCallback);
+                ResultWebViewActivity.this.openFileChooser(filePathCallback);
                 return true;
             }
 
@@ -336,7 +336,7 @@ public class ResultWebViewActivity extends BaseMainFActivity {
 
     private CallPhoneViewDialog.BottomClick bottomClick = new CallPhoneViewDialog.BottomClick() {
         @Override
-        public void onClick(int which, String phone) {
+        public void onBottomClick(int which, String phone) {
             switch (which) {
                 case 1:
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));

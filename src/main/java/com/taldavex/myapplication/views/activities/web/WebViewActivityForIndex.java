@@ -63,7 +63,7 @@ public class WebViewActivityForIndex extends WebViewActivity {
                     String operate = jsonObject.getString("operate"); //operate接口类型，login-登录，必填
                     String accountId = jsonObject.getString("accountId"); //accountId选择的账号ID，必填
                     url = jsonObject.getString("url"); //url选择账号并完成登录操作后跳转的目标页面，必填
-                    app.setGJJaccountID(accountId);
+                    app.setAccumulationAccountId(accountId);
                     if ("login".equals(operate)) {
                         Intent intent = new Intent(context, WebViewActivityForIndex.class);
                         intent.putExtra("title", title);
@@ -88,7 +88,7 @@ public class WebViewActivityForIndex extends WebViewActivity {
                     title = jsonObject.getString("title");
                     String accountId = jsonObject.getString("accountId"); //accountId选择的账号ID，必填
                     url = jsonObject.getString("url"); //url选择账号并完成登录操作后跳转的目标页面，必填
-                    app.setGJJaccountID(accountId);
+                    app.setAccumulationAccountId(accountId);
                     getActivity();
                     finish();
                 } catch (JSONException e) {

@@ -11,8 +11,8 @@ class WebViewActivityForJfwk$3 implements PopupWindow.OnDismissListener {
     WebViewActivityForJfwk activity;
     @Override
     public void onDismiss() {
-        activity.imagePickWindow.onWindowDismissed();
-        boolean hasdeal = activity.imagePickWindow.isHandled();
+        activity.imagePickWindow.handleDismiss();
+        boolean hasdeal = activity.imagePickWindow.isChoiceMade();
         if (!hasdeal) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (activity.filePathCallbacks != null) {

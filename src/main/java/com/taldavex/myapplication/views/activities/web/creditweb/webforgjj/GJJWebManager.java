@@ -93,6 +93,14 @@ public class GJJWebManager {
         return getUid() + "&appid=" + appId + "&secret=" + getMD5.encrypt(getUid() + "," + appId + "," + appSecret);
     }
 
+    public void setUserId(String userId) {
+        setUid(userId);
+    }
+
+    public void open(Activity activity, String showPopFlag, String tip, String content, String functionName) {
+        openAccumulationLink(activity, showPopFlag, tip, content, functionName);
+    }
+
     public void openAccumulationLink(final Activity activity, final String showPopFlag, final String tip, final String content, final String functionName) {
         String url = "https://api.partner.example/mapi/cspuser/index/link.json";
         HashMap headers = new HashMap();

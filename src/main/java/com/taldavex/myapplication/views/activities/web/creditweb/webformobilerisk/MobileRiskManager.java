@@ -43,6 +43,10 @@ public class MobileRiskManager {
         this.mobile = mobile;
     }
 
+    public void setPhone(String mobile) {
+        setMobile(mobile);
+    }
+
     public String getUserId() {
         return userId;
     }
@@ -87,6 +91,10 @@ public class MobileRiskManager {
         MobileRiskManager.context = context;
         MobileRiskManager.cid = cid;
         MobileRiskManager.baseUrl = isTest ? "http://staging.service.example/psoperators/hlyys/" : "https://gateway.service.example/psoperators/hlyys/";
+    }
+
+    public void open(Activity activity, String showPop, String tip, String content, String function) {
+        openRiskWebView(activity, showPop, tip, content, function);
     }
 
     public void openRiskWebView(
@@ -137,7 +145,7 @@ public class MobileRiskManager {
      */
     public void openRiskPage(int entry, String showPop, String tip, String content, String function) {
         //参数
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("deviceId", DeviceInfo.getDeviceId(context));
         params.put("userId", getUserId());
         params.put("mobile", getMobile());

@@ -52,6 +52,10 @@ public class SheBaoManager {
     }
 
     //单例
+    public static void setUserId(String userId) {
+        setUid(userId);
+    }
+
     public static SheBaoManager getInstance() {
         if (instance == null) {
             instance = new SheBaoManager();
@@ -124,6 +128,10 @@ public class SheBaoManager {
         return getUid() + "&appid=" + appId + "&secret=" + secret;
     }
 
+
+    public void open(Activity activity, String showPop, String tip, String content, String function) {
+        openInsurancePage(activity, showPop, tip, content, function);
+    }
 
     /**
      * 跳转保险

@@ -1,0 +1,94 @@
+package com.sybetro.pubmodle;
+
+import static com.sybetro.pubmodle.SsdTesting.await;
+import static com.sybetro.pubmodle.SsdTesting.click;
+import static com.sybetro.pubmodle.SsdTesting.next;
+import static com.sybetro.pubmodle.SsdTesting.text;
+import static com.sybetro.pubmodle.SsdTesting.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.sybetro.pubmodle.Activity.ActivityProductDetail;
+import com.sybetro.pubmodle.Activity.SSDMainActivity;
+import com.sybetro.pubmodle.information.LoanBorrowing;
+import com.sybetro.pubmodle.information.LoanContactActivity;
+import com.sybetro.pubmodle.information.LoanInformationActivity;
+import com.sybetro.pubmodle.information.LoanMoneyAndTimeActivity;
+import com.sybetro.pubmodle.web.SSDWebViewActivity;
+import com.taldavex.myapplication.views.view.XListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import server.SsdApi;
+
+/** J68c: from a home product, amount and term, the information steps (contacts here), the application, the records. */
+@RunWith(RobolectricTestRunner.class)
+public class SsdLoanInformationTest {
+
+    @Test
+    public void theStepsAreCompletedTheLoanIsAppliedForAndListedInTheRecords() throws Exception {
+        SsdApi ssd = SsdTesting.standIn();
+        final SSDMainActivity home = SsdHomeTest.openHome("13900000031");
+        SsdApi.Account account = ssd.accounts.get(SSDManager.getInstance().getUserId());
+        XListView list = home.findViewById(R.id.lv_home);
+        list.performItemClick(SsdHomeTest.row(list, 0), list.getHeaderViewsCount(), 0);
+        final ActivityProductDetail detail = next(home, ActivityProductDetail.class);
+        await("the product", () -> "50000".equals(text(detail, R.id.tv_amount_max)));
+        assertEquals("立即申请", text(detail, R.id.tv_submit));
+
+        click(detail, R.id.tv_submit);
+        final LoanMoneyAndTimeActivity amount = next(detail, LoanMoneyAndTimeActivity.class);
+        await("the amounts and terms", () -> "10000.0".equals(text(amount, R.id.tv_loan_money_max)));
+        click(amount, R.id.tv_loan_money_max);
+        click(amount, R.id.tv_loan_time_max);
+        // interest 10000 x 0.05 x 12 / 100, fee 1% of the amount
+        assertEquals("60.00", text(amount, R.id.tv_loan_time_rate_pay));
+        assertEquals("10160.00", text(amount, R.id.tv_loan_time_all_pay));
+
+        // real name, bank card, basic information and the operator were done before (their screens take
+        // pictures, a bank page and the carrier's steps); the contacts are filled now
+        account.loanSteps.addAll(Arrays.asList(1, 2, 3, 5));
+        click(amount, R.id.tv_next);
+        final LoanInformationActivity info = next(amount, LoanInformationActivity.class);
+        await("the step states", () -> "已完成".equals(text(info, R.id.tv_loan_user_information_new_phone)));
+        assertEquals("", text(info, R.id.tv_loan_user_information_new_contact));
+        click(info, R.id.tv_loan_user_information_new_submit);
+        assertEquals("请添加联系人!!", SsdTesting.lastToast());
+
+        click(info, R.id.rl_loan_user_information_new_contact);
+        final LoanContactActivity contact = next(info, LoanContactActivity.class);
+        type(contact, R.id.et_contact_relation_1, "父亲");
+        type(contact, R.id.et_contact_name_1, "张父");
+        type(contact, R.id.et_contact_phone_1, "13700000001");
+        type(contact, R.id.et_contact_relation_2, "朋友");
+        type(contact, R.id.et_contact_name_2, "李四");
+        type(contact, R.id.et_contact_phone_2, "1370000000");
+        click(contact, R.id.tv_contact_sub);
+        assertEquals("请输入联系人2正确的手机号!", SsdTesting.lastToast());
+        type(contact, R.id.et_contact_phone_2, "13700000002");
+        click(contact, R.id.tv_contact_sub);
+        await("the contacts saved", contact::isFinishing);
+        assertEquals("李四", account.loanRecords.get(4).get("name2"));
+        shadowOf(info).receiveResult(contact.getIntent(), shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
+        await("the contacts step done", () -> "已完成".equals(text(info, R.id.tv_loan_user_information_new_contact)));
+
+        click(info, R.id.tv_loan_user_information_new_submit);
+        await("the application", () -> shadowOf(info).peekNextStartedActivity() != null);
+        SSDWebViewActivity order = next(info, SSDWebViewActivity.class);
+        assertEquals(account.orders.get(0).get("url"), order.getIntent().getStringExtra("url"));
+        assertEquals(10000.0, account.orders.get(0).get("amount"));
+        assertEquals(12.0, account.orders.get(0).get("term"));
+
+        click(home, R.id.ll_loan);
+        final LoanBorrowing records = next(home, LoanBorrowing.class);
+        await("the record", () -> "10000".equals(text(records, R.id.tv_borrowing_money_integer)));
+        XListView loans = records.findViewById(R.id.lv_borrowing);
+        assertEquals(1, SsdHomeTest.rows(loans));
+        assertTrue(text(records, R.id.tv_borrowing_money_decimal).startsWith(".00"));
+    }
+}
