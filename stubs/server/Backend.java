@@ -16,7 +16,9 @@ import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.security.Provider;
 import java.security.Security;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -37,15 +39,27 @@ public final class Backend {
         Object handle(Req req) throws Exception;
     }
 
+    /** An answer with a status of its own (e.g. 206 for part of a file). */
+    public static final class Status {
+        final int code;
+        final Object body;
+
+        public Status(int code, Object body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
     /** A feature area: registers the paths it answers. */
     public interface Area {
         void register(Backend backend);
     }
 
     /** Feature areas; a new one is added here. */
-    private static final Area[] AREAS = {new StartupApi(), new TrackingApi(), new GjjApi(), new GalsanexApi(), new SsdApi(), new AccountApi(), new PpdApi(), new U51Api(), new KeplerApi(), new WebApi()};
+    private static final Area[] AREAS = {new StartupApi(), new MainApi(), new TrackingApi(), new GjjApi(), new GalsanexApi(), new SsdApi(), new AccountApi(), new PpdApi(), new U51Api(), new KeplerApi(), new WebApi()};
 
     private static final String STARTED = "standin.started";
+    private static final List<Req> RECEIVED = new ArrayList<>();
     private static Backend instance;
 
     private final Map<String, Handler> routes = new HashMap<>();
@@ -74,6 +88,19 @@ public final class Backend {
             }
         }
         return instance;
+    }
+
+    /** The parameters of each request received for path, oldest first. */
+    public static List<Map<String, String>> received(String path) {
+        List<Map<String, String>> found = new ArrayList<>();
+        synchronized (RECEIVED) {
+            for (Req req : RECEIVED) {
+                if (req.path.equals(path)) {
+                    found.add(req.params);
+                }
+            }
+        }
+        return found;
     }
 
     /** Answers path (leading slash, e.g. "/base-user-gateway/refresh") with handler. */
@@ -128,12 +155,19 @@ public final class Backend {
         Object answer;
         try {
             Req req = new Req(exchange, this);
+            synchronized (RECEIVED) {
+                RECEIVED.add(req);
+            }
             Handler handler = routes.get(req.path);
             if (handler == null) {
                 status = 404;
                 answer = Json.fail("404", "no such path: " + req.path);
             } else {
                 answer = handler.handle(req);
+                if (answer instanceof Status) {
+                    status = ((Status) answer).code;
+                    answer = ((Status) answer).body;
+                }
                 if (answer == null) {
                     status = 404;
                     answer = Json.fail("404", "nothing at " + req.path);

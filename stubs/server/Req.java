@@ -51,7 +51,7 @@ public final class Req {
                     params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
             }
-        } else {
+        } else if (!type.startsWith("application/octet-stream")) {
             parseForm(new String(body, "ISO-8859-1"), charset);
         }
     }

@@ -110,6 +110,13 @@ public final class SsdApi implements Backend.Area {
         b.route(p + "ocr/creditCardSave", this::creditCardSave);
         b.route(p + "shebao/list", req -> withAccount(req, a -> ok("datas", a.shebao, "loginUrl", "")));
         b.route(p + "loan/borrowingRecord", this::borrowingRecord);
+        b.route(p + "lib/query", req -> {
+            JsonObject product = product(req.param("productId"));
+            return product == null ? Json.fail("404", "产品不存在") : Json.ok(Json.obj("agreement", product.get("agreements")));
+        });
+        b.route(p + "lib/verify", this::libVerify);
+        b.route(p + "lib/apply", this::libApply);
+        b.route(p + "lib/insertLog", req -> Json.ok(null));
         b.route("/resources/upload_liveness_data", req -> req.files.containsKey("file")
                 ? Json.obj("liveness_data_id", UUID.randomUUID().toString(), "request_id", UUID.randomUUID().toString())
                 : Json.obj("code", "400", "message", "缺少活体数据文件"));
@@ -202,8 +209,10 @@ public final class SsdApi implements Backend.Area {
             }
         }
         for (Account account : accounts.values()) {
-            if (!req.param("phone").isEmpty() && account.phone.equals(req.param("phone"))) {
-                return account;
+            for (String key : new String[]{"phone", "mobile"}) {
+                if (!req.param(key).isEmpty() && account.phone.equals(req.param(key))) {
+                    return account;
+                }
             }
         }
         return null;
@@ -357,6 +366,44 @@ public final class SsdApi implements Backend.Area {
             Map<String, Object> order = newOrder(a, productId, str(product, "name"), amount, term);
             return ok("data", Json.obj("title", order.get("productName") + "借款详情", "loanDetailUrl", order.get("url")));
         });
+    }
+
+    /** The newer detail's requirements (ResultBean-style answer): each with its state and whether it is needed. */
+    private Object libVerify(Req req) {
+        JsonObject product = product(req.param("productId"));
+        Account account = account(req);
+        if (product == null || account == null) {
+            return Json.fail("404", product == null ? "产品不存在" : "用户不存在");
+        }
+        synchronized (account) {
+            List<Object> rows = new ArrayList<>();
+            boolean all = true;
+            for (JsonElement no : product.getAsJsonArray("required")) {
+                boolean done = account.done.contains(no.getAsInt());
+                all &= done;
+                rows.add(Json.obj("infoKey", no.getAsString(), "title", str(data().get("requirements"), no.getAsString()),
+                        "state", done ? "已认证" : "未认证", "necessary", true, "icon", "",
+                        "link", "https://h5.lender.example/h5/auth.html?info=" + no.getAsString()));
+            }
+            return Json.ok(Json.obj("requiredInfos", rows, "canSubmitOrder", all, "filterStatus", true, "hasAuth", true, "filterMessage", ""));
+        }
+    }
+
+    private Object libApply(Req req) {
+        JsonObject product = product(req.param("productId"));
+        Account account = account(req);
+        if (product == null || account == null) {
+            return Json.fail("404", product == null ? "产品不存在" : "用户不存在");
+        }
+        synchronized (account) {
+            for (JsonElement no : product.getAsJsonArray("required")) {
+                if (!account.done.contains(no.getAsInt())) {
+                    return Json.fail("400", "请先完成" + str(data().get("requirements"), no.getAsString()));
+                }
+            }
+            Map<String, Object> order = newOrder(account, req.param("productId"), str(product, "name"), 0, 0);
+            return Json.ok(Json.obj("url", order.get("url")));
+        }
     }
 
     private Map<String, Object> newOrder(Account account, String productId, String name, double amount, double term) {

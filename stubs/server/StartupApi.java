@@ -89,7 +89,7 @@ final class StartupApi implements Backend.Area {
     }
 
     /** A configured value by code; the key family also carries it as keyOnlineBO at the top. */
-    private static Object config(String family, String code, boolean keyOnline) {
+    static Object config(String family, String code, boolean keyOnline) {
         JsonElement value = config().getAsJsonObject(family).get(code);
         if (value == null) {
             return Json.fail("404", "no configuration " + code);

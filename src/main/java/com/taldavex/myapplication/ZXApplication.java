@@ -37,9 +37,6 @@ import com.taldavex.myapplication.views.activities.appuser.LoginActivity;
 import com.taldavex.myapplication.views.activities.web.creditweb.webforgjj.GJJWebManager;
 import com.taldavex.myapplication.views.activities.web.creditweb.webformobilerisk.MobileRiskManager;
 import com.taldavex.myapplication.views.activities.web.creditweb.webforshebao.SheBaoManager;
-import com.taobao.sophix.SophixManager;
-import com.umeng.analytics.MobclickAgent;
-import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.zenlenix.baselibrary.common.request.RequestInterceptListener;
 import com.zenlenix.baselibrary.common.request.RequestSetData;
@@ -56,7 +53,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import cn.jpush.android.api.JPushInterface;
 
 /**
  * The application: sets up the request library, RSA keys, analytics and the partner SDKs, and
@@ -130,13 +126,6 @@ public class ZXApplication extends BaseApplication {
     private String locationCity = "", locationProvince = "", locationDistrict = "", address = "", lastCityName = "";
 
     @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-        // The hot-fix SDK must be set up before anything else loads; WelcomActivity later asks it for a patch.
-        SophixManager.getInstance().setContext(this).setAppVersion(CommonUtil.getVersionName(this)).initialize();
-    }
-
-    @Override
     public void onCreate() {
         super.onCreate();
         getInstance = this;
@@ -162,12 +151,7 @@ public class ZXApplication extends BaseApplication {
         UaManager.init(this, APP_ID, channel, OkHttpClientUtils.appName, CommonUtil.getVersionName(this), "YOUR_UA_SIGN_KEY", "YOUR_UA_APP_KEY");
         registerActivityLifecycleCallbacks(UaManager.getInstance().lifecycleCallbacks);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APPKEY", channel));
-        PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-        PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET", "YOUR_WEIBO_REDIRECT_URL");
         UMShareAPI.get(this);
-        JPushInterface.init(this);
         PPDLoanAgent.getInstance().initApplication(this);
         GJJWebManager.init(this, Constant.GJJ_APP_ID, Constant.GJJ_SECRET);
         SheBaoManager.init(this, Constant.SB_APP_ID, Constant.SB_SECRET);

@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.lanmevel.util.Constant;
 import com.lanmevel.util.RSACodecUtil;
 import com.lanmevel.util.SPUtils;
-//SCRATCH import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.ZXApplication;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,7 +23,7 @@ import server.Backend;
 
 /** The keys and config LBManager gets from the Application's set-up, as the app's screens and the server use them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = zzsupportscratch.ScratchApp.class)
+@Config(application = ZXApplication.class)
 public class LBManagerStartTest {
 
     @Test

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.lanmevel.uamodule.bean.UaCity;
 import com.lanmevel.uamodule.util.UACountUtil;
-//SCRATCH import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.ZXApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +31,16 @@ import server.TrackingApi;
 
 /** Behaviour tracking as the app runs it: set up by the Application, events and clicks posted in a session. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = zzsupportscratch.ScratchApp.class)
+@Config(application = ZXApplication.class)
 public class UaTrackingTest {
+
+    private final int before = TrackingApi.events().size();
 
     @Before
     public void startServer() {
         Backend.start();
+        // A new process has no started activity; the ones earlier tests of this JVM left started would count.
+        ReflectionHelpers.setField(UaManager.getInstance(), "activityCount", 0);
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
@@ -59,16 +64,15 @@ public class UaTrackingTest {
         return found;
     }
 
-    private final int before = TrackingApi.events().size();
-
     @Test
     public void appOpenEventsClicksAndAppCloseReachTheTrackingServerInTheSession() throws Exception {
+        String earlier = UaManager.getInstance().getSessionId();
+        UACountUtil.initSession();
+        await(() -> !TextUtils.isEmpty(UaManager.getInstance().getSessionId()) && !UaManager.getInstance().getSessionId().equals(earlier));
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = second.get();
-
-        UACountUtil.initSession();
-        await(() -> !TextUtils.isEmpty(UaManager.getInstance().getSessionId()));
+        UACountUtil.clearSession();
         UaManager.getInstance().setUserId("10001");
         UaManager.getInstance().setPhone("13800000001");
         UaManager.getInstance().setCity(new UaCity(310100, "上海市", 310000, "上海", 121.47, 31.23, 310101));

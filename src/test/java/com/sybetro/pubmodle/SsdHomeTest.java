@@ -6,12 +6,16 @@ import static com.sybetro.pubmodle.SsdTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
 import com.sybetro.pubmodle.Activity.SSDMainActivity;
 import com.sybetro.pubmodle.ProductModel.ProductDetailActivity;
 import com.sybetro.pubmodle.information.LoanBorrowing;
+import com.sybetro.pubmodle.newDetail.LibProductDetailActivity;
 import com.taldavex.myapplication.views.view.NoScrollListView;
 import com.taldavex.myapplication.views.view.XListView;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.SsdApi;
 
@@ -26,8 +31,10 @@ import server.SsdApi;
 @RunWith(RobolectricTestRunner.class)
 public class SsdHomeTest {
 
+    /** The SSD home, for a user the host app configured the module for (CommonUtil.initSsdSdk's settings). */
     static SSDMainActivity openHome(String phone) throws Exception {
         SSDManager manager = SSDManager.getInstance();
+        SSDManager.mContext = RuntimeEnvironment.getApplication();
         manager.setUserPhone(phone);
         manager.setSdkChannel("lanmeVel");
         manager.setSbAppid("YOUR_SB_APP_ID");
@@ -72,6 +79,22 @@ public class SsdHomeTest {
         final LoanBorrowing records = next(home, LoanBorrowing.class);
         await("the records", () -> "0".equals(text(records, R.id.tv_borrowing_money_integer)));
         assertEquals(View.VISIBLE, records.findViewById(R.id.tv_borrowing_money_loan).getVisibility());
+    }
+
+    @Test
+    public void theNewerDetailListsTheAgreementsAndRequirementsAndHoldsTheApplicationBackUntilTheyAreDone() throws Exception {
+        SsdTesting.standIn();
+        openHome("13900000022");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibProductDetailActivity.class);
+        intent.putExtra(LibProductDetailActivity.LIB_PRODUCTID_KEY, "P1001");
+        intent.putExtra(LibProductDetailActivity.APP_PRODUCTID_KEY, "1001");
+        final LibProductDetailActivity detail = Robolectric.buildActivity(LibProductDetailActivity.class, intent).setup().get();
+        final RecyclerView requirements = detail.findViewById(R.id.rv);
+        await("the requirements", () -> requirements.getAdapter() != null && requirements.getAdapter().getItemCount() == 2);
+        LinearLayout agreements = detail.findViewById(R.id.ll_agreement);
+        assertTrue(SsdTesting.withText(agreements, "《借款协议》") != null);
+        SsdTesting.click(detail, R.id.tv_submit);
+        assertEquals("请先完成认证", SsdTesting.lastToast());
     }
 
     private static String rowText(View view, int id) {

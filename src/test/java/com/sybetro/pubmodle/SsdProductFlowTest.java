@@ -19,6 +19,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.sybetro.pubmodle.ProductModel.ProductDetailActivity;
 import com.sybetro.pubmodle.ProductModel.ProductLoanActivity;
 import com.sybetro.pubmodle.ProductModel.ProductPhoneActivity;
@@ -31,6 +32,7 @@ import com.taldavex.myapplication.models.City;
 import com.taldavex.myapplication.utils.CommonUtil;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.view.AnimCheckBox;
+import com.taldavex.myapplication.views.activities.helpyouloan.ApplyLoanActivity;
 import com.taldavex.myapplication.views.view.NoScrollListView;
 
 import org.junit.Test;
@@ -148,6 +150,11 @@ public class SsdProductFlowTest {
         assertEquals(3.0, account.orders.get(0).get("term"));
         assertTrue(order.getIntent().getStringExtra("url").endsWith("orderId=" + account.orders.get(0).get("orderId")
                 + "&rbiId=" + account.uid));
+
+        // the order page's "help me borrow" hands over to the app's own loan helper
+        SsdTesting.bridge((BridgeWebView) order.findViewById(R.id.bridge_web_view), "goHelpYouLoan", "{}");
+        Intent helper = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ApplyLoanActivity.class.getName(), helper.getComponent().getClassName());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.lanmevel.uamodule.UaManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -35,11 +36,12 @@ final class SsdTesting {
     private SsdTesting() {
     }
 
-    /** The stand-in; and the image loader the host app sets up when it starts. */
+    /** The stand-in; and the image loader and event tracking the host app sets up when it starts. */
     static SsdApi standIn() {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         }
+        UaManager.init(RuntimeEnvironment.getApplication(), "YOUR_APP_ID", "test", "zhengxindaikuan", "1.0", "YOUR_UA_SIGN_KEY", "YOUR_UA_APP_KEY");
         Backend.start();
         return SsdApi.get();
     }

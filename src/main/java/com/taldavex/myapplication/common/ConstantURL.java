@@ -51,6 +51,7 @@ public class ConstantURL {
     public static final String COMMUNITY_UPLOAD_FILE = "https://api.forum.example/bsbbs-mobile/invitation/uploadImages.json";
     public static final String EVENTS_LIST = "https://app.loan-service.example/mobile/app/events.action";
     public static final String ACTIVE_EVENTS = EVENTS_LIST;
+    public static final String REPLY_NOT_READ_COUNT = "https://api.service.example/bsbbs-mobile/reply_notice/notReadCount.json";
 
     // loan service
     public static final String WEALTH_HOT_LIST = "https://mobileloan.credit-service.example/mobile/product/recommend/products.action";

@@ -10,6 +10,9 @@ public class City implements Serializable {
     private int provinceId;
     private String shortName;
 
+    public City() {
+    }
+
     public City(int id, String name, String pinyin, String shortName, int areaId, int provinceId) {
         this.id = id;
         this.name = name;

@@ -167,6 +167,7 @@ public class GetuiIntentService extends GTIntentService
         						app.setGetuiJumpUrl(jumpUrl);
         						app.setGetuiJumNeedLogin(needLogin);
         						intent.setClass(context, WelcomActivity.class);
+        						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         						context.startActivity(intent);
         					} else {
     							if ("false".equals(needLogin)) {
@@ -210,6 +211,7 @@ public class GetuiIntentService extends GTIntentService
 							app.setGetuiJumpUrl(jumpUrl);
 							app.setGetuiJumNeedLogin(needLogin);
 							intent.setClass(context, WelcomActivity.class);
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							context.startActivity(intent);
 						} else {
 

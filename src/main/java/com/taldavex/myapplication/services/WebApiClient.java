@@ -34,11 +34,12 @@ public class WebApiClient {
     }
 
     /** Logs that the user spent the time from startDate until now on the screen of the given type. */
-    public static void logAppUsage(int type, String startDate, String userId, AsyncHttpResponseHandler handler) {
+    public static void logAppUsage(int type, Date startDate, String userId, AsyncHttpResponseHandler handler) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         RequestParams params = new RequestParams();
         params.put("type", String.valueOf(type));
-        params.put("startdate", startDate);
-        params.put("enddate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        params.put("startdate", format.format(startDate));
+        params.put("enddate", format.format(new Date()));
         params.put("user_id", userId);
         get("v2/applog.ashx", params, handler);
     }

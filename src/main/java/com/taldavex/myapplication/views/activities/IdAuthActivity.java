@@ -33,6 +33,7 @@ import com.taldavex.myapplication.utils.ToastUtil;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.utils.getMD5;
 import com.taldavex.myapplication.views.activities.home.LoginActivity;
+import com.taldavex.myapplication.views.activities.home.LoginActivityForAutoLoginFail;
 import com.taldavex.myapplication.views.activities.search.ChooseActivity;
 import com.taldavex.myapplication.views.activities.search.SMSReasonActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -688,8 +689,8 @@ public class IdAuthActivity extends BaseActivity {
                                             if (AuthActivity.instance != null) {
                                                 AuthActivity.instance.finish();
                                             }
-                                            if (LoginAgainActivity.instance != null) {
-                                                LoginAgainActivity.instance.finish();
+                                            if (LoginActivityForAutoLoginFail.instance != null) {
+                                                LoginActivityForAutoLoginFail.instance.finish();
                                             }
                                             if (GetZxReportActivity.instance != null) {
                                                 GetZxReportActivity.instance.finish();
@@ -789,8 +790,8 @@ public class IdAuthActivity extends BaseActivity {
                                                     if (AuthActivity.instance != null) {
                                                         AuthActivity.instance.finish();
                                                     }
-                                                    if (LoginAgainActivity.instance != null) {
-                                                        LoginAgainActivity.instance.finish();
+                                                    if (LoginActivityForAutoLoginFail.instance != null) {
+                                                        LoginActivityForAutoLoginFail.instance.finish();
                                                     }
                                                     if (GetZxReportActivity.instance != null) {
                                                         GetZxReportActivity.instance.finish();

@@ -305,7 +305,7 @@ public class LoanRecordActivity extends TitleBarActivity {
                             }
                             adapter.setData(records);
                         } else {
-                            showMessage(bean.getResult().getMessage());
+                            ToastUtil.show2(context, bean.getResult().getMessage());
                         }
                     }
 
@@ -334,7 +334,7 @@ public class LoanRecordActivity extends TitleBarActivity {
                             records.clear();
                             adapter.setData(records);
                         } else {
-                            showMessage(bean.getResult().getMessage());
+                            ToastUtil.show2(context, bean.getResult().getMessage());
                         }
                     }
 

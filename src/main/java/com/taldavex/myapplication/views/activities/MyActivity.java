@@ -26,6 +26,7 @@ public class MyActivity extends BaseActivity {
     TextView nameView;
     TextView mobileView;
     Button logoutButton;
+    private final UserLoginUtil userSession = new UserLoginUtil();
 
     /**
      * Registered in onStart and unregistered in onStop, so broadcasts arrive only while the
@@ -123,20 +124,20 @@ public class MyActivity extends BaseActivity {
     public void confirmLogout(Button btn){
         // Logout happens only after the dialog is confirmed. The screen then finishes instead of
         // refreshing.
-        this.showDialog("提示", "您是否确定要退出用户登录", new DialogCallBack() {
+        this.showConfirmDialog("提示", "您是否确定要退出用户登录", new DialogCallBack() {
             @Override
             public void onConfirm() {
                 userSession.logout(MyActivity.this);
                 MyActivity.this.finish();
             }
-        }, null);
+        });
     }
     /**历史查询报告*/
     public void openReportHistory(RelativeLayout rl){
         // Report history requires a logged-in user. Otherwise a message is shown and nothing
         // opens.
         if (!this.isLoggedIn()){
-            this.showMessage("请您先登录，才能查看历史查询报告");
+            this.showToast("请您先登录，才能查看历史查询报告");
             return;
         }
         Intent intent=new Intent(this,ReportHistoryActivity.class);

@@ -813,6 +813,7 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
                     } else {
                         intent = new Intent(context, XnMainActivity.class);
                     }
+                    intent.setData(getIntent().getData());
                     startActivity(intent);
                     finish();
                 }

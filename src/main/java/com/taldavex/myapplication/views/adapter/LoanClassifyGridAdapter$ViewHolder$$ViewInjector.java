@@ -12,10 +12,6 @@ import com.taldavex.myapplication.R;
  * Binds the holder's fields to the views with matching ids. reset clears them again.
  */
 public class LoanClassifyGridAdapter$ViewHolder$$ViewInjector<T extends LoanClassifyGridAdapter.ViewHolder> implements ButterKnife.Injector<T>{
-    public void reset(Object obj) {
-        reset((T) obj);
-    }
-
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The string names the field in the error raised when the id is missing or has the wrong

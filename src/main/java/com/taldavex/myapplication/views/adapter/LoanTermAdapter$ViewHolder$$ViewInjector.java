@@ -11,10 +11,6 @@ import com.taldavex.myapplication.R;
  * Binds the holder's name field to the view with id text_name. reset clears it.
  */
 public class LoanTermAdapter$ViewHolder$$ViewInjector<T extends LoanTermAdapter.ViewHolder> implements ButterKnife.Injector<T>{
-    public void reset(Object obj) {
-        reset((T) obj);
-    }
-
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // The string names the field in the error raised when the id is missing.

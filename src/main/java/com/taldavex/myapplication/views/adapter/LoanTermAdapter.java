@@ -115,4 +115,20 @@ public class LoanTermAdapter extends SimpleRecAdapter {
     public List<Integer> getSelections() {
         return selections;
     }
+
+    public List<Integer> getSelectStates() {
+        return getSelections();
+    }
+
+    public List<LoanFillterCondition.LoanTermBOListBean> getDataList() {
+        return data;
+    }
+
+    public void setDataList(List<LoanFillterCondition.LoanTermBOListBean> list) {
+        setItems(list);
+    }
+
+    public void clearSelection() {
+        clearSelections();
+    }
 }

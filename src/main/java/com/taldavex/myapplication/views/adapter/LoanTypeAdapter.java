@@ -115,4 +115,20 @@ public class LoanTypeAdapter extends SimpleRecAdapter {
     public List<Integer> getSelections() {
         return selections;
     }
+
+    public List<Integer> getSelectStates() {
+        return getSelections();
+    }
+
+    public List<LoanFillterCondition.LoanCategoryBOListBean> getDataList() {
+        return data;
+    }
+
+    public void setDataList(List<LoanFillterCondition.LoanCategoryBOListBean> list) {
+        setItems(list);
+    }
+
+    public void clearSelection() {
+        clearSelections();
+    }
 }

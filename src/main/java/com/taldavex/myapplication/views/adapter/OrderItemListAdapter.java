@@ -31,12 +31,12 @@ public class OrderItemListAdapter extends SimpleRecAdapter<OrderItemBo.ResultObj
     private OnItemClickListener listener;
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView) {
+    public MyViewHolder createViewHolder(View itemView) {
         return buildHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         bindItem((MyViewHolder) holder, position);
     }
 
@@ -55,7 +55,7 @@ public class OrderItemListAdapter extends SimpleRecAdapter<OrderItemBo.ResultObj
      * before.
      */
     public void bindItem(final MyViewHolder holder, final int position) {
-        if (!isLookMoreItem(position)) {
+        if (!isFooterPosition(position)) {
             final OrderItemBo.ResultObjBean bean = data.get(position);
             Glide.with(holder.icon.getContext()).load(bean.getIcon()).into(holder.icon);
             holder.name.setText(bean.getName());

@@ -27,12 +27,12 @@ public class OrderRecommendLoanAdapter extends SimpleRecAdapter<ProductMsgDetail
 
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView) {
+    public MViewHolder createViewHolder(View itemView) {
         return buildHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(MViewHolder holder, int position) {
         bindItem((MViewHolder) holder, position);
     }
 
@@ -51,7 +51,7 @@ public class OrderRecommendLoanAdapter extends SimpleRecAdapter<ProductMsgDetail
     public void bindItem(final MViewHolder holder, final int position) {
         //item内容填充
 
-        if (!isLookMoreItem(position)) {
+        if (!isFooterPosition(position)) {
             final ProductMsgDetail bean = data.get(position);
 
             // The corner image is hidden when the url is null or empty.

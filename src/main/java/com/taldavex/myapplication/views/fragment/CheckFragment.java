@@ -764,7 +764,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
             }
         }
         // The manager is initialised with the current user id on every call, before open.
-        SheBaoManager.init(Utility.getUserInfo(context).getUserId());
+        SheBaoManager.setUserId(Utility.getUserInfo(context).getUserId());
         SheBaoManager.getInstance().open(app.getSocialAccountId(), eventType, timeOut, tips, reason);
     }
 
@@ -775,7 +775,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         OkHttpClientUtils.post((Activity) context, ConstantURL.APPLY_CARD_INFO, paramsMap, true, new DataResponseIsHaveInterface() {
 
             @Override
-            public void onSuccess(String Json) throws JSONException {
+            public void onResponse(String Json) throws JSONException {
                 JSONObject json = new JSONObject(Json);
 
                 // getString and getBoolean throw JSONException on a missing key. control is read
@@ -794,7 +794,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
             }
 
             @Override
-            public void onFailure(String Json) {
+            public void onError(String Json) {
 
             }
         });
@@ -917,7 +917,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         // The click report's result is ignored, and the page opens without waiting for it.
         HttpUtil.requestJson(getActivity(), ConstantURL.CREDIT_INFO_CLICK, params, false, new UpdateDataInterface() {
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
             }
         });
         UACountUtil.countEvent("1020110000000", ConstantUA.PAGE_CHECK, "信用详情", activity);
@@ -993,7 +993,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         params.put("function", "LOAN");
         HttpUtil.requestJson(activity, ConstantURL.HOME_LOAN_ICON, params, false, new UpdateDataInterface() {
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 HomeMiddleLoanBean loanBean = GsonUtil.fromJson(json.toString(), HomeMiddleLoanBean.class);
                 if (loanBean != null && loanBean.getResult() != null && loanBean.getResult().getSuccess()) {
                     bindLoanIcons(loanBean.getKeyOnlineBO());
@@ -1021,7 +1021,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         params.put("recommendId", "14");
         HttpUtil.request(context, ConstantURL.WEALTH_HOT, params, false, new UpdateDataInterface() {
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 WealthHotOutput output = GsonUtil.fromJson(json.toString(), WealthHotOutput.class);
                 if (output.getFlag()) {
                     // The grid and wealthHotList get the same new list each load, so click
@@ -1051,7 +1051,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         params.put("e.adType", 51);
         HttpUtil.requestBbs(getActivity(), "/zxbbs/getIndexAdImg.action", params, false, new UpdateDataInterface() {
             @Override
-            public void onResult(Object o) {
+            public void onDataUpdated(Object o) {
                 AdvertOutput ado = GsonUtil.fromJson(o.toString(), AdvertOutput.class);
                 // An empty or missing banner list leaves the current sliders as they are and keeps
                 // the slider visible.
@@ -1209,7 +1209,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         }
         HttpUtil.requestBbs(context, "zxbbs/getAPPAdImg.action", params, false, new UpdateDataInterface() {
             @Override
-            public void onResult(Object o) {
+            public void onDataUpdated(Object o) {
                 Gson gson = new Gson();
                 final HomeAdvertOutpUT advert = gson.fromJson(o.toString(), HomeAdvertOutpUT.class);
                 if (advert != null && advert.getCode() == 0) {
@@ -1242,7 +1242,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         HashMap<String, Object> params = new HashMap<>();
         HttpUtil.request(context, ConstantURL.APP_UPDATE, params, false, new UpdateDataInterface() {
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 UpdateAppOutput output = GsonUtil.fromJson(json.toString(), UpdateAppOutput.class);
                 String updateUrl = output.getUrl();
                 // Update types 2 and 3 both show the dialog, and 3 adds the "正在更新..." text. Any
@@ -1278,7 +1278,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         params.put("type", "INDEX");
         HttpUtil.requestJson(activity, ConstantURL.USER_VALUATION_INFO, params, true, new UpdateDataInterface() {
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 Gson gson = new Gson();
                 UserValuationInfoOutput output = gson.fromJson(json.toString(), UserValuationInfoOutput.class);
                 // On success the result is kept in three places: this field, which the clicks and
@@ -1493,7 +1493,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
 
         HttpUtil.requestJson(activity, ConstantURL.GET_BY_CODE, params, false, new UpdateDataInterface() {
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 Gson gson = new Gson();
                 GetByCodeOutput output = gson.fromJson(json.toString(), GetByCodeOutput.class);
                 // The app-level copy is what isKeyOnlineControl and the refresh methods read.
@@ -1507,7 +1507,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         HashMap<String, Object> params = new HashMap<>();
         HttpUtil.request(context, ConstantURL.RENHANG_SWITCH, params, false, new UpdateDataInterface() {
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 try {
                     JSONObject jsonObject = new JSONObject(json.toString());
                     // getInt throws JSONException when the key is missing or not a number, and the
@@ -1534,7 +1534,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         HttpUtil.requestJson(activity, ConstantURL.HOME_USER_LIST, params, false, new UpdateDataInterface() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 Gson gson = new Gson();
                 HomeUserOutput output = gson.fromJson(json.toString(), HomeUserOutput.class);
                 // Only code 0 counts as success. Any other code leaves homeUsers and the app's

@@ -8,8 +8,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
-
-
+import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.views.activities.appuser.LoginActivity;
 import com.zenlenix.baselibrary.R;
 
 import org.junit.Before;
@@ -29,7 +29,7 @@ import server.Backend;
 
 /** The request facade as the app's screens call it, with the common parameters and interceptor of the Application. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = zzsupportscratch.ScratchApp.class)
+@Config(application = ZXApplication.class)
 public class RequestUtilsTest {
 
     private static final String EXIST = "https://api.app.example/mdurian/user/v2/realName/exist.json";
@@ -104,7 +104,7 @@ public class RequestUtilsTest {
 
         assertTrue(heard.calls.toString(), heard.calls.contains("errorData 402"));
         assertEquals("登录已失效，请重新登录", toastText());
-        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("login", false));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -281,6 +281,16 @@ public class ProductMsgDetail implements Serializable {
     }
 
     public static class InterlocutionMsgObjBean implements Serializable {
+        private String ask;
+        private String answer;
+
+        public String getAsk() {
+            return ask;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
     }
 
     public static class MaterialObjBean implements Serializable {

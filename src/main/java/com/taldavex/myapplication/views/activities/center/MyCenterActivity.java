@@ -153,7 +153,7 @@ public class MyCenterActivity extends BaseFActivity {
             // The broadcast payload is ignored. The badge is always redrawn from
             // app.getMessageCount().
             @Override
-            public void onMessageReceived(String message) {
+            public void onMessage(String message) {
 
                 if (app.getMessageCount() > 0) {
                     tvMessageCount.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class MyCenterActivity extends BaseFActivity {
         params.put("e.adType", 2);
         HttpUtil.sendBbsRequest(this, "/zxbbs/getAdImg.action", params, false, new UpdateDataInterface() {
             @Override
-            public void updateData(Object o) {
+            public void onDataUpdated(Object o) {
                 try {
                     JSONObject jsonObject = new JSONObject(o.toString());
                     Log.d("MyCenterActivity", jsonObject.toString());
@@ -451,7 +451,7 @@ public class MyCenterActivity extends BaseFActivity {
         HashMap<String, Object> params = new HashMap<>();
         HttpUtil.sendRequest(context, ConstantURL.WEALTH_HOT_LIST_URL, params, true, new UpdateDataInterface() {
             @Override
-            public void updateData(Object o) {
+            public void onDataUpdated(Object o) {
                 WealthHotOutput output = new Gson().fromJson(o.toString(), WealthHotOutput.class);
                 if (output.getFlag()) {
                     wealthHotList = output.getDataRows();
@@ -494,7 +494,7 @@ public class MyCenterActivity extends BaseFActivity {
         params.put("userId", Utility.getUser(context).getUserId());
         HttpUtil.sendRequest(context, ConstantURL.USER_INFO_URL, params, false, new UpdateDataInterface() {
             @Override
-            public void updateData(Object o) {
+            public void onDataUpdated(Object o) {
                 UserInfoOutput output = GsonUtil.fromJson(o.toString(), UserInfoOutput.class);
                 if (output.getResult().getSuccess() && output.getUserMsgAssistBO().getPhoneUserMsgBO() != null) {
                     app.setUserInfo(output.getUserMsgAssistBO().getPhoneUserMsgBO());

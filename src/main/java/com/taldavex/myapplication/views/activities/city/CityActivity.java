@@ -531,7 +531,7 @@ public void unbindLocationService() {
 			// Header rows show their own name in the overlay; city rows show the first letter of
 			// their pinyin, uppercased.
 			if (firstVisibleItem >= 4) {
-				initial = PingYinUtil.toPinyin(pinyin).substring(0, 1).toUpperCase();
+				initial = PingYinUtil.getPingYin(pinyin).substring(0, 1).toUpperCase();
 			} else {
 				initial = name;
 			}

@@ -140,7 +140,7 @@ public class CreditBasicInformationActivity extends BaseFActivity {
 							@Override
 							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 								adapter.setSelection(true, position, false);
-								adapter.resetStyle();
+								adapter.notifyDataSetChanged();
 								// The new choice keeps the group name, takes the tapped option's
 								// name as its value, and copies that option's child.
 								ChildrenForItem childrenForItem = new ChildrenForItem();

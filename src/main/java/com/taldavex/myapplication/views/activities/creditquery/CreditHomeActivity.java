@@ -248,7 +248,7 @@ public class CreditHomeActivity extends BaseFActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         context = this;
         app = (ZXApplication) getApplication();
         findIncludeViews();
@@ -314,7 +314,7 @@ public class CreditHomeActivity extends BaseFActivity {
         HttpUtil.requestForActivity(this, ConstantURL.HOME_USER_LIST, params, true, new UpdateDataInterface() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
-            public void updateData(Object data) {
+            public void onDataUpdated(Object data) {
                 HomeUserOutput responses = new Gson().fromJson(data.toString(), HomeUserOutput.class);
                 if (responses.getCode() == 0) {
                     app.setCreditHomeRefresh(false);
@@ -369,7 +369,7 @@ public class CreditHomeActivity extends BaseFActivity {
         params.put("reportNo", reportNo);
         HttpUtil.request(context, ConstantURL.CREDIT_HOME, params, true, new UpdateDataInterface() {
             @Override
-            public void updateData(Object object) {
+            public void onDataUpdated(Object object) {
                 creditHomeOutput = new Gson().fromJson(object.toString(), CreditHomeOutput.class);
                 if (!creditHomeOutput.getFlag()) {
                     ToastUtil.show(context, creditHomeOutput.getMsg());
@@ -478,7 +478,7 @@ public class CreditHomeActivity extends BaseFActivity {
         params.put("reportNo", reportNo);
         HttpUtil.request(context, ConstantURL.CREDIT_BASIC, params, true, new UpdateDataInterface() {
             @Override
-            public void updateData(Object object) {
+            public void onDataUpdated(Object object) {
                 try {
                     CreditBasic responses = new Gson().fromJson(object.toString(), CreditBasic.class);
                     if (!responses.getFlag()) {
@@ -512,11 +512,11 @@ public class CreditHomeActivity extends BaseFActivity {
     private void loadXiaoBaiHtml() {
         HttpUtil.request(context, ConstantURL.XIAOBAI_HTML, null, true, new UpdateDataInterface() {
             @Override
-            public void updateData(Object object) {
+            public void onDataUpdated(Object object) {
                 xiaoBaiHtmlOutput = GsonUtil.fromJson(object.toString(), XiaoBaiHtmlOutput.class);
                 if (xiaoBaiHtmlOutput.getFlag()) {
                     tvDefinBaihu.setText(xiaoBaiHtmlOutput.getHtmlConfig().getUrlConfig_xiaobai().getTitle());
-                    xiaoBaiAdapter.setData(xiaoBaiHtmlOutput.getHtmlConfig().getUrlConfigs());
+                    xiaoBaiAdapter.setConfigs(xiaoBaiHtmlOutput.getHtmlConfig().getUrlConfigs());
                 } else {
                     ToastUtil.show(context, xiaoBaiHtmlOutput.getMsg());
                 }
@@ -808,7 +808,7 @@ public class CreditHomeActivity extends BaseFActivity {
             public void onClick(View v) {
                 AlertDialogUtil.getInstance().showDoubleDialog(context, "提示", "征信信用报告按月更新，请不要频繁查询，建议您两个月查一次。", "现在更新", "取消更新", new AlertDialogDoubleInterface() {
                     @Override
-                    public void onConfirm(Object o) {
+                    public void onPositive(Object o) {
                         UACountUtil.countClick("1020131311000 ", "11", "更新报告", context);
                         if (homeUsers != null && homeUsers.size() > 0) {
                             openUpdateWeb(homeUsers.get(selectedUserIndex));
@@ -819,7 +819,7 @@ public class CreditHomeActivity extends BaseFActivity {
                     }
 
                     @Override
-                    public void onCancel(Object o) {
+                    public void onNegative(Object o) {
 
                     }
                 });
@@ -910,7 +910,7 @@ public class CreditHomeActivity extends BaseFActivity {
                 if (wealthHotList.get(position).getIdentification().contains("xnppd")) {
                     CommonUtil.requestQuota(context, reportNo, app.getAutoId(context), Utility.getUser(context).getUserId(), new QuotaInterface() {
                         @Override
-                        public void onQuotaResult(QuoTaOutput quoTa) {
+                        public void onQuotaLoaded(QuoTaOutput quoTa) {
                             Intent intent = new Intent(context, CreditLoanActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("reportNo", reportNo);

@@ -192,7 +192,7 @@ public class CreditJobInformationActivity extends BaseFActivity {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                                 adapter.setSelection(true, position, false);
-                                adapter.resetStyle();
+                                adapter.notifyDataSetChanged();
                                 ChildrenForItem selectedChild = new ChildrenForItem();
                                 selectedChild.setName(details.get(index).getName());
                                 // The tapped child's name is stored as value. The appended default

@@ -357,7 +357,7 @@ public class MainGroupActivity extends ActivityGroup {
                 public void onClick(View arg0) {
 
                     // 跳转
-                    WealthUtil.a(context, application.n(), application.n().getBllType());
+                    WealthUtil.openProductDetail(context, application.n());
                     UACountUtil.a("1021000000000" + "+" + application.n().getBllType(), ConstantUA.M, "打开app之前的广告页", context);
                 }
             });
@@ -383,11 +383,11 @@ public class MainGroupActivity extends ActivityGroup {
                     }
                 });
 
-                new AsyncImageLoader().a(context,
+                new AsyncImageLoader().loadImage(context,
                         application.n().getImgPath(), false, new AsyncImageLoader.DrawableCallBack() {
 
                             @Override
-                            public void a(Drawable drawable) {
+                            public void onLoaded(Drawable drawable) {
                                 if (drawable != null)
                                     adImage.setImageBitmap(toBitmap(drawable));
                                 else hideAdvert();
@@ -733,11 +733,11 @@ public class MainGroupActivity extends ActivityGroup {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("uid", Utility.a(context).getUserId());
         params.put("paginator", "1");
-        HttpUtil.e(context, ConstantURL.aD, params, false,
+        HttpUtil.request(context, ConstantURL.EVENTS_LIST, params, false,
                 new UpdateDataInterface() {
 
                     @Override
-                    public void a(Object result) {
+                    public void onDataUpdated(Object result) {
                         EventsOutput eventsOutput = new Gson().fromJson(
                                 result.toString(), EventsOutput.class);
                         if (eventsOutput.getFlag()) {
@@ -759,10 +759,10 @@ public class MainGroupActivity extends ActivityGroup {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("paginator", "1");
         params.put("uid", Utility.a(this).getUserId());
-        HttpUtil.e(this, ConstantURL.aC, params, false,
+        HttpUtil.request(this, ConstantURL.NOTICE_LIST_URL, params, false,
                 new UpdateDataInterface() {
                     @Override
-                    public void a(Object o) {
+                    public void onDataUpdated(Object o) {
                         NoticeOutPut output = GsonUtil.a(o.toString(), NoticeOutPut.class);
                         if (output.getFlag()) {
                             int newNoticeCount = output.getAllNum();
@@ -784,11 +784,11 @@ public class MainGroupActivity extends ActivityGroup {
     private void fetchUserInfo() {
         HashMap<String, Object> commonParameters = new HashMap<String, Object>();
         commonParameters.put("userId", Utility.a(this).getUserId());
-        HttpUtil.e(this, ConstantURL.T, commonParameters, false,
+        HttpUtil.request(this, ConstantURL.USER_INFO, commonParameters, false,
                 new UpdateDataInterface() {
 
                     @Override
-                    public void a(Object result) {
+                    public void onDataUpdated(Object result) {
 
                         UserInfoOutput userInfoOutput = GsonUtil.a(result.toString(), UserInfoOutput.class);
                         if (userInfoOutput.getResult().getSuccess() && userInfoOutput.getUserMsgAssistBO().getPhoneUserMsgBO() != null) {
@@ -882,10 +882,10 @@ public class MainGroupActivity extends ActivityGroup {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("beUserId", Utility.a(context).getUserId());
         params.put("hasRead","1");
-        HttpUtil.e(context, ConstantURL.ct, params, false,
+        HttpUtil.request(context, ConstantURL.REPLY_NOT_READ_COUNT, params, false,
                 new UpdateDataInterface() {
                     @Override
-                    public void a(Object result) {
+                    public void onDataUpdated(Object result) {
                         AllNotReadOutput allnotreadOutput = GsonUtil.a(result.toString(), AllNotReadOutput.class);
                         application.c(allnotreadOutput.getCount());
                         if (allnotreadOutput.getCount() != 0) {

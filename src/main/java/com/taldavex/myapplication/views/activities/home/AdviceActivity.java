@@ -97,7 +97,7 @@ public class AdviceActivity extends BaseMainFActivity {
 
     @OnClick(R.id.close)
     public void clickBack() {
-        closeActivity();
+        closeWithAnimation();
     }
 
     @OnClick(R.id.goback)
@@ -107,7 +107,7 @@ public class AdviceActivity extends BaseMainFActivity {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            closeActivity();
+            closeWithAnimation();
         }
     }
 

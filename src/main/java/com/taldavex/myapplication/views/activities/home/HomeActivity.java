@@ -102,7 +102,7 @@ public class HomeActivity extends BaseFActivity {
     // 用户列表项点击事件接口
     public HomeUserOnlyAdapter.ButtonClick buttonClickListener = new HomeUserOnlyAdapter.ButtonClick() {
         @Override
-        public void onLoginClick(String userName, String passWord, String userId, String autoId) {
+        public void onRefreshUser(String userName, String passWord, String userId, String autoId) {
             final String userName1 = userName;
             final String passWord1 = passWord;
             final String autoId1 = autoId;
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseFActivity {
             param5.put("phoneSystem", DeviceInfo.getPhoneSystem());
             HttpUtil.post(HomeActivity.this, url, param5, true, new UpdateDataInterface() {
                 @Override
-                public void onUpdate(Object result) {
+                public void onDataUpdated(Object result) {
                     try {
                         JSONObject validate_json = new JSONObject(result.toString());
                         int validate_int = CommonUtil.getResultCode(HomeActivity.this, validate_json);
@@ -129,7 +129,7 @@ public class HomeActivity extends BaseFActivity {
                             // 获取登录校验码
                             HttpUtil.get(HomeActivity.this, url, true, new UpdateDataInterface() {
                                 @Override
-                                public void onUpdate(Object result) {
+                                public void onDataUpdated(Object result) {
                                     try {
                                         JSONObject codeJson = new JSONObject(result.toString());
                                         String code = codeJson.getString("code").toString();
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseFActivity {
                                         final String url = ConstantURL.BASE_URL + "v2/login.ashx";
                                         HttpUtil.post(HomeActivity.this, url, paramMap, true, new UpdateDataInterface() {
                                             @Override
-                                            public void onUpdate(Object result) {
+                                            public void onDataUpdated(Object result) {
                                                 LoginOutput loginOutput = GsonUtil.fromJson(result.toString(), LoginOutput.class);
                                                 if (loginOutput != null) {
                                                     app.saveUserName(HomeActivity.this, userName1);
@@ -187,7 +187,7 @@ public class HomeActivity extends BaseFActivity {
                                                         }
                                                         AlertDialogUtil.getInstance().showAlert(HomeActivity.this, getString(R.string.alert_dialog_title), msg, new AlertDialogInterface() {
                                                             @Override
-                                                            public void onConfirm(Object obj) {
+                                                            public void onResult(Object obj) {
                                                                 openLogin();
                                                             }
                                                         });
@@ -202,7 +202,7 @@ public class HomeActivity extends BaseFActivity {
                                 }
                             }, new UpdateDataInterface() {
                                 @Override
-                                public void onUpdate(Object result) {
+                                public void onDataUpdated(Object result) {
                                     openLogin();
                                 }
                             });
@@ -217,16 +217,16 @@ public class HomeActivity extends BaseFActivity {
         }
 
         @Override
-        public void onDeleteClick(final HomeUser homeUser) {
+        public void onDeleteUser(final HomeUser homeUser) {
             AlertDialogUtil.getInstance().showConfirm(HomeActivity.this, "提示", "确定要删除吗？", new AlertDialogDoubleInterface() {
                 @Override
-                public void onConfirm(Object obj) {
+                public void onPositive(Object obj) {
                     HashMap<String, Object> param = new HashMap<String, Object>();
                     param.put("userId", homeUser.getUserId());
                     param.put("autoId", homeUser.getAutoId());
                     HttpUtil.postBbs(HomeActivity.this, "/zxbbs/updateUserId.action", param, true, new UpdateDataInterface() {
                         @Override
-                        public void onUpdate(Object result) {
+                        public void onDataUpdated(Object result) {
                             BaseTowOutput output = GsonUtil.fromJson(result.toString(), BaseTowOutput.class);
                             if (output.getFlag()) {
                                 ToastUtil.show(HomeActivity.this, output.getMsg());
@@ -245,7 +245,7 @@ public class HomeActivity extends BaseFActivity {
                 }
 
                 @Override
-                public void onCancel(Object obj) {
+                public void onNegative(Object obj) {
                     // Nothing to do.
                 }
             });
@@ -282,7 +282,7 @@ public class HomeActivity extends BaseFActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.inject(this);
 
         app = (ZXApplication) getApplication();
@@ -528,7 +528,7 @@ public class HomeActivity extends BaseFActivity {
         param.put("user_id", Utility.getUserInfo(context).getUserId());
         HttpUtil.post(HomeActivity.this, ConstantURL.HOME_USER_LIST, param, false, new UpdateDataInterface() {
             @Override
-            public void onUpdate(Object result) {
+            public void onDataUpdated(Object result) {
                 Gson gson = new Gson();
                 HomeUserOutput output = gson.fromJson(result.toString(), HomeUserOutput.class);
                 if (output.getCode() == 0) {
@@ -615,7 +615,7 @@ public class HomeActivity extends BaseFActivity {
         param.put("e.adType", 61);
         HttpUtil.postBbs(HomeActivity.this, "/zxbbs/getIndexAdImg.action", param, false, new UpdateDataInterface() {
             @Override
-            public void onUpdate(Object result) {
+            public void onDataUpdated(Object result) {
                 AdvertOutput output = GsonUtil.fromJson(result.toString(), AdvertOutput.class);
                 if (output.getContent() != null && output.getContent().size() > 0) {
                     adverts = output.getContent();
@@ -674,7 +674,7 @@ public class HomeActivity extends BaseFActivity {
                 case 13:
                     requestTags[0] = "refresh";
                     HomeUser homeUser = (HomeUser) data.getSerializableExtra("homeUser");
-                    buttonClickListener.onLoginClick(homeUser.getUserName(), homeUser.getPassWord(), homeUser.getUserId(), homeUser.getAutoId() + "");
+                    buttonClickListener.onRefreshUser(homeUser.getUserName(), homeUser.getPassWord(), homeUser.getUserId(), homeUser.getAutoId() + "");
                     break;
             }
         }
@@ -749,7 +749,7 @@ public class HomeActivity extends BaseFActivity {
         final String url = ConstantURL.BASE_URL + "/v2/get_creditreport.ashx";
         HttpUtil.post(HomeActivity.this, url, paramMap, true, new UpdateDataInterface() {
             @Override
-            public void onUpdate(Object result) {
+            public void onDataUpdated(Object result) {
                 try {
                     JSONObject zxReportJson = new JSONObject(result.toString());
                     int code = CommonUtil.getResultCode(HomeActivity.this, zxReportJson);
@@ -769,7 +769,7 @@ public class HomeActivity extends BaseFActivity {
                     } else {
                         AlertDialogUtil.getInstance().showAlert(HomeActivity.this, getString(R.string.alert_dialog_title), msg, new AlertDialogInterface() {
                             @Override
-                            public void onConfirm(Object obj) {
+                            public void onResult(Object obj) {
                                 openGetReportActivity("登录成功", 0);
                             }
                         });
@@ -791,7 +791,7 @@ public class HomeActivity extends BaseFActivity {
         param.put("user_id", Utility.getUserInfo(context).getUserId());
         HttpUtil.post(HomeActivity.this, ConstantURL.REPORT_LIST, param, false, new UpdateDataInterface() {
             @Override
-            public void onUpdate(Object result) {
+            public void onDataUpdated(Object result) {
                 Gson gson = new Gson();
                 ReportOutput output = gson.fromJson(result.toString(), ReportOutput.class);
                 int code = output.getCode();

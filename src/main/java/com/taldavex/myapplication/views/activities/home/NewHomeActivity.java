@@ -220,7 +220,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
 
     @RequiresApi
     @Override
-    protected void initData() {
+    protected void initViews() {
 
         instance = this;
 
@@ -275,7 +275,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         HashMap<String, Object> params = new HashMap<>();
         HttpUtil.requestApi(context, ConstantURL.CHECK_UPDATE, params, false, new UpdateDataInterface() {
             @Override
-            public void updateData(Object response) {
+            public void onDataUpdated(Object response) {
                 final UpdateAppOutput output = GsonUtil.fromJson(response.toString(), UpdateAppOutput.class);
                 String url = output.getUrl();
                 if (output.getFlag()) {
@@ -435,7 +435,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
                 params.put("type", "INDEX");
                 HttpUtil.requestCreditApi(hostActivity, ConstantURL.CREDIT_INFO_CLICK, params, false, new UpdateDataInterface() {
                     @Override
-                    public void updateData(Object response) {
+                    public void onDataUpdated(Object response) {
 
                     }
                 });
@@ -675,7 +675,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         HashMap<String, Object> params = new HashMap<>();
         HttpUtil.requestApi(context, ConstantURL.RENHANG_REQUEST_MODEL, params, false, new UpdateDataInterface() {
             @Override
-            public void updateData(Object response) {
+            public void onDataUpdated(Object response) {
 
                 try {
                     JSONObject object = new JSONObject(response.toString());
@@ -702,7 +702,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         HttpUtil.requestCreditApi(this, ConstantURL.HOME_REPORT_LIST, params, false, new UpdateDataInterface() {
             @RequiresApi
             @Override
-            public void updateData(Object response) {
+            public void onDataUpdated(Object response) {
                 HomeUserOutput output = new Gson().fromJson(response.toString(), HomeUserOutput.class);
                 if (output.getCode() == 0) {
                     // An empty report list resets every stored account field, so the app keeps no
@@ -944,7 +944,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
 
         HttpUtil.requestApi(this.hostActivity, ConstantURL.RECOMMEND_LIST, params, false, new UpdateDataInterface() {
             @Override
-            public void updateData(Object response) {
+            public void onDataUpdated(Object response) {
                 WealthHotOutput wealthHotOutput = GsonUtil.fromJson(response.toString(), WealthHotOutput.class);
                 if (wealthHotOutput.getFlag()) {
                     wealthHotList = wealthHotOutput.getDataRows();
@@ -973,7 +973,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
 
         HttpUtil.requestBbsApi(this, "/zxbbs/getIndexAdImg.action", params, false, new UpdateDataInterface() {
             @Override
-            public void updateData(Object response) {
+            public void onDataUpdated(Object response) {
                 AdvertOutput advertOutput = GsonUtil.fromJson(response.toString(), AdvertOutput.class);
                 if (advertOutput.getContent() != null && advertOutput.getContent().size() > 0) {
                     adverts = advertOutput.getContent();
@@ -1143,7 +1143,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         DBHelper mDBHelper = new DBHelper(this, 4);
         City city = null;
         try {
-            mDBHelper.createDatabase();
+            mDBHelper.ensureDatabase();
             SQLiteDatabase db2 = mDBHelper.getWritableDatabase();
             String sql = "select * from city where name like ?";
             Cursor cursor = db2.rawQuery(sql, new String[]{"%" + cityName + "%"});
@@ -1168,7 +1168,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
 
         HttpUtil.requestCreditApi(context, ConstantURL.INDEX_LOAN_CONFIG, params, false, new UpdateDataInterface() {
             @Override
-            public void updateData(Object response) {
+            public void onDataUpdated(Object response) {
                 HomeMiddleLoanBean homeMiddleLoanModel = GsonUtil.fromJson(response.toString(), HomeMiddleLoanBean.class);
                 if (homeMiddleLoanModel != null) {
                     if (homeMiddleLoanModel.getResult() != null && homeMiddleLoanModel.getResult().getSuccess()) {
@@ -1245,7 +1245,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
 
         HttpUtil.requestBbsApi(context, "zxbbs/getAPPAdImg.action", params, false, new UpdateDataInterface() {
             @Override
-            public void updateData(Object response) {
+            public void onDataUpdated(Object response) {
                 int code = -1;
                 Gson gson = new Gson();
                 final HomeAdvertOutpUT advertOutput = gson.fromJson(response.toString(), HomeAdvertOutpUT.class);
@@ -1280,7 +1280,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
 
         HttpUtil.requestCreditApi(context, ConstantURL.GET_BY_CODE, params, false, new UpdateDataInterface() {
             @Override
-            public void updateData(Object response) {
+            public void onDataUpdated(Object response) {
                 GetByCodeOutput codeOutput = new Gson().fromJson(response.toString(), GetByCodeOutput.class);
                 app.setRelatedConfig(codeOutput);
             }
@@ -1295,7 +1295,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
 
         HttpUtil.requestCreditApi(context, ConstantURL.USER_VALUATION_INFO, params, true, new UpdateDataInterface() {
             @Override
-            public void updateData(Object o) {
+            public void onDataUpdated(Object o) {
                 UserValuationInfoOutput valuationInfoOutput = new Gson().fromJson(o.toString(), UserValuationInfoOutput.class);
                 if (valuationInfoOutput.getResult().getSuccess()) {
                     valuationInfo = valuationInfoOutput;

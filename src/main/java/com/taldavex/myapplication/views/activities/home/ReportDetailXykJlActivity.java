@@ -150,7 +150,7 @@ public class ReportDetailXykJlActivity extends BaseMainFActivity {
 
     @OnClick(R.id.back)
     public void clickBack() {
-        goBack();
+        closeWithAnimation();
     }
 
     /**

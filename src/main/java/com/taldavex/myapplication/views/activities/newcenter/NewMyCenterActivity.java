@@ -111,7 +111,7 @@ public class NewMyCenterActivity extends BaseFActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // context and app are set first because every later step and every listener reads them.
         context = this;
         app = (ZXApplication) getApplication();
@@ -334,7 +334,7 @@ public class NewMyCenterActivity extends BaseFActivity {
         HttpUtil.request(context, ConstantURL.WEALTH_HOT_LIST, params, true,
                 new UpdateDataInterface() {
                     @Override
-                    public void updateData(Object response) {
+                    public void onDataUpdated(Object response) {
                         Gson gson = new Gson();
                         WealthHotOutput hotOutput = gson.fromJson(response.toString(), WealthHotOutput.class);
                         if (hotOutput.getFlag()) {
@@ -374,7 +374,7 @@ public class NewMyCenterActivity extends BaseFActivity {
         HttpUtil.request(context, ConstantURL.USER_INFO, params, false,
                 new UpdateDataInterface() {
                     @Override
-                    public void updateData(Object response) {
+                    public void onDataUpdated(Object response) {
                         final UserInfoOutput output = GsonUtil.fromJson(response.toString(), UserInfoOutput.class);
                         if (output.getResult().getSuccess()) {
                             final UserInfo userInfo = output.getUserMsgAssistBO().getPhoneUserMsgBO();

@@ -352,7 +352,7 @@ public class CreditInfoActivity extends BaseFragmentActivity implements ScrollCh
      * empty, or the request fails or has no network.
      */
     private void loadPreLoanAnalysis() {
-        Map<String, Object> parms = new HashMap<>();
+        HashMap<String, Object> parms = new HashMap<>();
         RequestUtils.getInstance().requestData("https://gateway.example/mapi/credit/v2/pre_loan_analysis.json", parms, 2, new AbRequestResultListener() {
             @Override
             public void success(String code, String desc) {

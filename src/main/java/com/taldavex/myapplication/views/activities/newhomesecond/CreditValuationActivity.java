@@ -369,7 +369,7 @@ public class CreditValuationActivity extends BaseFragmentActivity {
     private void openOnlineLoanBills() {
         // Logged-out users are sent to login instead. Logged-in users need a non-empty
         // openParameter, or the tap does nothing.
-        if(isLoggedIn()) {
+        if(hasLoggedInUser()) {
             if(selectedRate != null && !TextUtils.isEmpty(selectedRate.getOpenParameter())) {
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 map.put("twoKey", selectedRate.getOpenParameter());

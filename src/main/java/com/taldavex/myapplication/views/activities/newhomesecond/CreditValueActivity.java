@@ -168,7 +168,7 @@ public class CreditValueActivity extends BaseFActivity {
 	}
 
 	@Override
-	protected void init() {
+	protected void initViews() {
 		context = this;
 		app = (ZXApplication) this.getApplication();
 		dinTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/DINMittelschrift.otf");
@@ -421,7 +421,7 @@ public class CreditValueActivity extends BaseFActivity {
 				new UpdateDataInterface() {
 
 					@Override
-					public void updateData(Object o) {
+					public void onDataUpdated(Object o) {
 
 						// On success the stored valuation is replaced and redrawn. On failure the
 						// previous valuation and views stay and the server message is toasted.
@@ -528,7 +528,7 @@ public class CreditValueActivity extends BaseFActivity {
 				new UpdateDataInterface() {
 
 					@Override
-					public void updateData(Object o) {
+					public void onDataUpdated(Object o) {
 						BaseResultOutput output = new Gson().fromJson(o.toString(), BaseResultOutput.class);
 						if (!output.getResult().getSuccess()) {
 							ToastUtil.show(context,output.getResult().getMessage());
@@ -546,7 +546,7 @@ public class CreditValueActivity extends BaseFActivity {
 		HttpUtil.post(context, ConstantURL.USER_RECOMMENDS, rateAccountOutput, false,
 				new UpdateDataInterface() {
 					@Override
-					public void updateData(Object o) {
+					public void onDataUpdated(Object o) {
 						UserRecommends recommends = GsonUtil.fromJson(o.toString(), UserRecommends.class);
 						// A false flag keeps the current list and toasts the message.
 						if (recommends.isFlag()) {
@@ -618,7 +618,7 @@ public class CreditValueActivity extends BaseFActivity {
 				}
 				SheBaoManager.getInstance();
 				SheBaoManager.setUserId(Utility.getUserInfo(context).getUserId());
-				SheBaoManager.getInstance().openWeb(app.getSheBaoAccount(), state, text, tips, "isMainAccount");
+				SheBaoManager.getInstance().open(activity, state, text, tips, "isMainAccount");
 			}
 
 		}
@@ -648,7 +648,7 @@ public class CreditValueActivity extends BaseFActivity {
 					}
 				}
 				GJJWebManager.getInstance().setUserId(Utility.getUserInfo(context).getUserId());
-				GJJWebManager.getInstance().openWeb(app.getGjjAccount(), state, text, tips, "isMainAccount");
+				GJJWebManager.getInstance().open(activity, state, text, tips, "isMainAccount");
 			}
 
 		}
@@ -684,9 +684,9 @@ public class CreditValueActivity extends BaseFActivity {
 				// lordCount ≤ 0 starts authorization, and the computed state is then unused;
 				// "show" can only arise with lordCount > 0, which opens the web page.
 				if (rateDataBean.getLordCount() <= 0) {
-					MobileRiskManager.getInstance().startAuth();
+					MobileRiskManager.getInstance().openRiskPage(2, "", "", "", "");
 				} else {
-					MobileRiskManager.getInstance().openWeb(state, text, tips, "isMainAccount");
+					MobileRiskManager.getInstance().openRiskPage(1, state, text, tips, "isMainAccount");
 				}
 			}
 		}

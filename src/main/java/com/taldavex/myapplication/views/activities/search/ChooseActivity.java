@@ -107,6 +107,13 @@ public class ChooseActivity extends BaseMainFActivity {
     }
 
 
+    /**
+     * The suspend request has come back: this verification screen closes.
+     */
+    private void onVerifySuspended() {
+        finish();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Hardware back returns true to consume the event, so leaving always goes through the same

@@ -238,7 +238,7 @@ private void showSupportedBanks(){
 		HashMap<String, String> params = new HashMap<>();
 		params.put("user_id", Utility.getAccount(context).getUserId());
 		params.put("session_token", app.getValidateCode().getSessionToken());
-		params.put("autoid", app.getValidateCode().getAutoid());
+		params.put("autoid", app.getValidateCode().getAutoid() + "");
 		params.put("applytoken", applytoken);
 		params.put("reapply", reapply+"");
 		// The scraped amount goes in cardverifycode. validatecode is sent empty.

@@ -230,15 +230,15 @@ public class NewWealthLoanDetail extends BaseFActivity implements ViewTreeObserv
 
         scrollTotal.setOnScrollListener(new LazyScrollView.OnScrollListener() {
             @Override
-            public void onBottom() {
+            public void onBottomReached() {
             }
 
             @Override
-            public void onTop() {
+            public void onTopReached() {
             }
 
             @Override
-            public void onScroll() {
+            public void onScrolled() {
                 botLayout.setBackgroundColor(getResources().getColor(R.color.wealth_bot_layout_color));
             }
         });

@@ -42,7 +42,7 @@ import com.taldavex.myapplication.views.activities.ShareActivity;
 import com.taldavex.myapplication.views.activities.appuser.LoginActivity;
 import com.taldavex.myapplication.views.activities.frame.BaseFActivity;
 import com.taldavex.myapplication.views.activities.home.adapter.LoanTagAdapter;
-import com.taldavex.myapplication.views.activities.wealth.adapter.WealthDetailPicTextAdapter;
+import com.taldavex.myapplication.views.activities.wealth.adapter.WealthNewDetailPicTextAdapter;
 import com.taldavex.myapplication.views.view.CallPhoneViewDialog;
 import com.taldavex.myapplication.views.view.HorizontialListView;
 import com.taldavex.myapplication.views.view.IMMListener.MyEditText;
@@ -117,7 +117,7 @@ public class WealthLoanDetail extends BaseFActivity {
     private String maxAmountText;
     private List<TrimRange> trimRanges;
     private String uaCount;
-    private WealthDetailPicTextAdapter picTextAdapter;
+    private WealthNewDetailPicTextAdapter picTextAdapter;
     private TextView monthTypeView;
     private TextView rateTypeView, payTypeView;
 
@@ -480,7 +480,7 @@ public class WealthLoanDetail extends BaseFActivity {
 
         monthPayText.setText(calculateMonthlyPayment());
 
-        picTextAdapter = new WealthDetailPicTextAdapter(context);
+        picTextAdapter = new WealthNewDetailPicTextAdapter(context);
 
         materialGrid.setAdapter(picTextAdapter);
         picTextAdapter.setMaterials(product.getMaterialObj());

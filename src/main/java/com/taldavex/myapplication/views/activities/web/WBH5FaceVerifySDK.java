@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -53,7 +52,8 @@ public class WBH5FaceVerifySDK {
         if (requestCode != VIDEO_REQUEST || filePathCallback == null) {
             return false;
         }
-        filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+        Uri video = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+        filePathCallback.onReceiveValue(video == null ? null : new Uri[]{video});
         filePathCallback = null;
         return true;
     }

@@ -28,6 +28,12 @@ public class HoldAllAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    /** Shows the given products in place of the current ones. */
+    public void setData(List<WealthHotList> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     private ViewHolder viewHolder;
 
     @Override

@@ -32,6 +32,10 @@ public class CreditHomeCardAdapter extends BaseAdapter {
     }
 
 
+    public void setData(List<Advert> adverts) {
+        this.adverts = adverts;
+    }
+
     @Override
     public int getCount() {
         return adverts.size();

@@ -29,6 +29,10 @@ public class CreditHomeLoanAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    public void setData(List<WealthHotList> products) {
+        this.products = products;
+    }
+
     @Override
     public int getCount() {
         if (products == null || products.size() == 0) {

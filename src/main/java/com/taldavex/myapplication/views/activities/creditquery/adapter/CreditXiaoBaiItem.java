@@ -32,6 +32,10 @@ public class CreditXiaoBaiItem extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public List<UrlConfig> getData() {
+        return configs;
+    }
+
     @Override
     public int getCount() {
         return configs != null && configs.size() != 0 ? configs.size() : 0;

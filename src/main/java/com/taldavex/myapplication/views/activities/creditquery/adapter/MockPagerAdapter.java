@@ -32,6 +32,11 @@ public class MockPagerAdapter extends InfinitePagerAdapter {
         inflater = LayoutInflater.from(this.context);
     }
 
+    public void setData(List<LoopItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A holder is built on every call but kept only when a view is inflated. A reused view
@@ -51,10 +56,10 @@ public class MockPagerAdapter extends InfinitePagerAdapter {
         } else {
         	viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.titleText.setText(items.get(position).d());
-        viewHolder.levelText.setText(items.get(position).a());
-        viewHolder.backImage.setImageResource(items.get(position).b());
-        viewHolder.chartImage.setImageResource(items.get(position).c());
+        viewHolder.titleText.setText(items.get(position).getName());
+        viewHolder.levelText.setText(items.get(position).getLevel());
+        viewHolder.backImage.setImageResource(items.get(position).getBackImage());
+        viewHolder.chartImage.setImageResource(items.get(position).getChartImage());
 
         // A fresh listener on each bind, so a click always uses the position just bound.
         viewHolder.loopLayout.setOnClickListener(new MockListener(position));
@@ -119,8 +124,8 @@ public class MockPagerAdapter extends InfinitePagerAdapter {
 			Bundle bundle = new Bundle();
 			// The detail screen gets the card's title and affect data under the keys "title" and
 			// "affect".
-			bundle.putString("title",items.get(position).d());
-			bundle.putSerializable("affect", items.get(position).e());
+			bundle.putString("title",items.get(position).getName());
+			bundle.putSerializable("affect", items.get(position).getCreditAffect());
 			intent.putExtras(bundle);
 			context.startActivity(intent);
 		}

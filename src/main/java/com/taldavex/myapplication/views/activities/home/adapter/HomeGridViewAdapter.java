@@ -28,6 +28,11 @@ public class HomeGridViewAdapter extends BaseAdapter {
 	 */
 	private ViewHolder holder;
 
+	public HomeGridViewAdapter(Context context, List<WealthHotList> items) {
+		this.context = context;
+		this.items = items;
+	}
+
 	@Override
 	public Object getItem(int position) {
 		return getWealthAt(position);

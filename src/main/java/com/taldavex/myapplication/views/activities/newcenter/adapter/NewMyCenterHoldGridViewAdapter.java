@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.constant.GlideUtils;
+import com.taldavex.myapplication.models.bean.WealthHotList;
 import com.taldavex.myapplication.models.bean.wealthBean.ProductMsgDetail;
 
 import java.util.ArrayList;
@@ -39,6 +40,20 @@ public class NewMyCenterHoldGridViewAdapter extends BaseAdapter {
     public void setDetails(List<ProductMsgDetail> details) {
         this.details = details;
         notifyDataSetChanged();
+    }
+
+    /**
+     * The older centre's tool list: each product shown by its platform name and image.
+     */
+    public void setData(List<WealthHotList> hotList) {
+        List<ProductMsgDetail> details = new ArrayList<>();
+        for (WealthHotList item : hotList) {
+            ProductMsgDetail detail = new ProductMsgDetail();
+            detail.setName(item.getPlatformName());
+            detail.setLogo(item.getImgPath());
+            details.add(detail);
+        }
+        setDetails(details);
     }
 
     @Override

@@ -1,0 +1,113 @@
+package com.taldavex.myapplication;
+
+import static com.taldavex.myapplication.WebSteps.until;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taldavex.myapplication.models.Account;
+import com.taldavex.myapplication.utils.Utility;
+import com.taldavex.myapplication.views.PermissionDialogFragment;
+import com.taldavex.myapplication.views.PrivateNotifyDialog;
+import com.taldavex.myapplication.views.activities.WelcomActivity;
+import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.zenlenix.baselibrary.common.request.RequestSetData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Backend;
+import server.Users;
+
+/** The user starting the app from its icon or a link, and what a screen shows. */
+public final class StartSteps {
+
+    private StartSteps() {
+    }
+
+    /** A fresh process: the app's process-wide state as a new start finds it, and the stand-in running. */
+    public static void newProcess() {
+        Backend.start();
+        ZXApplication.isStarted = false;
+        XnMainActivity.instance = null;
+        XnMainActivity.resumedInstance = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Taps the app's icon (or a link when uri is given) and agrees to what the start screen asks; returns it. */
+    public static WelcomActivity launch(String uri) {
+        newProcess();
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        if (uri != null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        }
+        WelcomActivity welcome = Robolectric.buildActivity(WelcomActivity.class, intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof PrivateNotifyDialog && dialog.isShowing()) {
+            WebSteps.tap(dialog.findViewById(R.id.text_ensure));
+            WebSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_per_ok));
+        }
+        return welcome;
+    }
+
+    /** The screen the start screen opens once it is done, created and shown. */
+    public static Activity reached(WelcomActivity welcome) throws Exception {
+        until(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+    }
+
+    /** An account of the stand-in, logged in on this device (as the login screen leaves it), with its real name set. */
+    public static Users.User loggedIn(String phone) {
+        Users users = Backend.start().users;
+        Users.User user = users.byPhone(phone) != null ? users.byPhone(phone) : users.register(phone, "pass1234");
+        user.realName = "张三";
+        Account account = new Account();
+        account.setUserId(user.userId);
+        account.setUnionUserId(user.userId);
+        account.setPhone(phone);
+        Utility.saveAccount(RuntimeEnvironment.getApplication(), account);
+        RequestSetData.getInstance(RuntimeEnvironment.getApplication()).setToken(users.login(user));
+        return user;
+    }
+
+    /** The texts the view shows (visible text views, depth first). */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The texts of the screen and of the dialog over it, if one shows. */
+    public static List<String> shown(Activity screen) {
+        List<String> texts = texts(screen.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && !(dialog instanceof PermissionDialogFragment)) {
+            texts.addAll(texts(dialog.getWindow().getDecorView()));
+        }
+        return texts;
+    }
+}
