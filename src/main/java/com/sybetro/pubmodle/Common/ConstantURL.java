@@ -7,7 +7,7 @@ package com.sybetro.pubmodle.Common;
 public class ConstantURL {
 
     private static final String PRODUCT = "https://ssd.lender.example/creditloan/";
-    private static final String SB = "http://sb.lender.example/xygj/";
+    private static final String SB = "https://sb.lender.example/xygj/";
     private static final String H5 = "https://h5.lender.example/h5/";
 
     // product model

@@ -12,7 +12,7 @@ public class SheBaoBrief {
     private String idCardAdd;
     private String idCardProp;
     private String lastPayTime;
-    private String lastSeriesMonths;
+    private int lastSeriesMonths;
     private String maternityInsuranceTotal;
     private String maternityStatus;
     private String medicalInsuranceTotal;
@@ -67,7 +67,7 @@ public class SheBaoBrief {
         return lastPayTime;
     }
 
-    public String getLastSeriesMonths() {
+    public int getLastSeriesMonths() {
         return lastSeriesMonths;
     }
 

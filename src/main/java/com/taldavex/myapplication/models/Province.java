@@ -4,6 +4,14 @@ public class Province {
     private String code;
     private String name;
 
+    public Province() {
+    }
+
+    public Province(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
     public String getCode() {
         return code;
     }

@@ -1,6 +1,6 @@
 package com.taldavex.myapplication.models.bean;
 
-public class BankBean {
+public class BankBean implements Comparable<BankBean> {
     private String abbr;
     private String id;
     private String index;
@@ -29,5 +29,11 @@ public class BankBean {
 
     public String getName() {
         return name;
+    }
+
+    /** Banks sort by their index letter, so SelectBankActivity can group them under it. */
+    @Override
+    public int compareTo(BankBean other) {
+        return getIndex().compareTo(other.getIndex());
     }
 }

@@ -3,6 +3,7 @@ package com.taldavex.myapplication.models.bean;
 import java.util.List;
 
 public class ServiceComment {
+    private String id;
     private String content;
     private String gmtCreate;
     private String hasPraise;
@@ -11,6 +12,10 @@ public class ServiceComment {
     private int praiseTotal;
     private List<RepliesBean> replies;
     private String userHead;
+
+    public String getId() {
+        return id;
+    }
 
     public String getContent() {
         return content;
@@ -49,10 +54,20 @@ public class ServiceComment {
     }
 
     public static class RepliesBean {
+        private String id;
+        private String commentId;
         private String beNickName;
         private String content;
         private String nickName;
         private String picture;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCommentId() {
+            return commentId;
+        }
 
         public String getBeNickName() {
             return beNickName;

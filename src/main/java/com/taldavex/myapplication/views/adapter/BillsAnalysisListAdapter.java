@@ -140,8 +140,8 @@ public class BillsAnalysisListAdapter extends SimpleRecAdapter<MoxieUpdateProgre
      * branch. Click handlers capture the position and bean of this bind.
      */
     public void bindBillItem(final ViewHolder holder, final int position) {
-        if (!isAdvertPosition(position)) {
-            final MoxieUpdateProgressBean bean = bills.get(position);
+        if (!isFooterPosition(position)) {
+            final MoxieUpdateProgressBean bean = items.get(position);
             // A null entry is skipped and its views are not touched.
             if (bean == null) {
                 return;
@@ -457,8 +457,8 @@ public class BillsAnalysisListAdapter extends SimpleRecAdapter<MoxieUpdateProgre
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (getItemListener() != null) {
-                            getItemListener().onItemChange(position, bean, 0, holder);
+                        if (getItemCallback() != null) {
+                            getItemCallback().onItemClick(position, bean, 0, holder);
                         }
                     }
                 });
@@ -594,7 +594,7 @@ public class BillsAnalysisListAdapter extends SimpleRecAdapter<MoxieUpdateProgre
                 getListener().onToggle(false);
                 getListener().onRefresh(false);
             }
-            MoxieUpdateProgressBean bean = bills.get(position);
+            MoxieUpdateProgressBean bean = items.get(position);
             if (!progressRefreshing) {
                 holder.rlUpdate.setVisibility(View.VISIBLE);
                 holder.tvUpdateClick.setVisibility(View.GONE);

@@ -1009,9 +1009,9 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
             socialLoanText.setText(keyBO.getSocialText());
             gjjLoanText.setText(keyBO.getAccumulationText());
 
-            GlideUtils.loadImage(context, keyBO.getCreditIcon(), loanIcon, R.drawable.df_img_load, R.drawable.ic_funflat_cxdk);
-            GlideUtils.loadImage(context, keyBO.getSocialIcon(), socialLoanIcon, R.drawable.df_img_load, R.drawable.ic_funflat_sbdk);
-            GlideUtils.loadImage(context, keyBO.getAccumulationIcon(), gjjLoanIcon, R.drawable.df_img_load, R.drawable.ic_funflat_gjjdk);
+            GlideUtils.loadImageSized(context, keyBO.getCreditIcon(), loanIcon, R.drawable.df_img_load, R.drawable.ic_funflat_cxdk);
+            GlideUtils.loadImageSized(context, keyBO.getSocialIcon(), socialLoanIcon, R.drawable.df_img_load, R.drawable.ic_funflat_sbdk);
+            GlideUtils.loadImageSized(context, keyBO.getAccumulationIcon(), gjjLoanIcon, R.drawable.df_img_load, R.drawable.ic_funflat_gjjdk);
         }
     }
 

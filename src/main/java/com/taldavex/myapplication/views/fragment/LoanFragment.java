@@ -174,7 +174,7 @@ public class LoanFragment extends BaseFragment {
         }
         // Marks the community screen, if one exists, to reload the next time it is shown.
         if (newCommunityActivity.instance != null) {
-            newCommunityActivity.instance.needRefresh = true;
+            newCommunityActivity.instance.isRefresh = true;
         }
 
     }
@@ -509,7 +509,7 @@ public class LoanFragment extends BaseFragment {
         HttpUtil.sendRequest(activity, ConstantURL.WEALTH_SEARCH_CONDITION, map, false, new UpdateDataInterface() {
             @Override
             @TargetApi(16)
-            public void updateData(Object obj) {
+            public void onDataUpdated(Object obj) {
                 searchCondition = GsonUtil.fromJson(obj.toString(), SearchConditionBean.class);
                 // The flag is compared as the string "true". Any other value shows the server
                 // message and does not slide the panel in.
@@ -517,9 +517,9 @@ public class LoanFragment extends BaseFragment {
                     moneyList = searchCondition.getData().getAmountList();
                     timeList = searchCondition.getData().getTermList();
                     typeList = searchCondition.getData().getCategoryList();
-                    moneyAdapter.setData(moneyList);
-                    timeAdapter.setData(timeList);
-                    typeAdapter.setData(typeList);
+                    moneyAdapter.setTerms(moneyList);
+                    timeAdapter.setTerms(timeList);
+                    typeAdapter.setCategories(typeList);
                     categoryItems = searchCondition.getData().getCategoryList();
                     // Heights are known only after layout, so the scroll view is measured in a
                     // one-time global-layout listener. Content at least panelHeight tall is capped

@@ -342,7 +342,7 @@ public class CityActivity extends Activity implements ServiceConnection, AbsList
 			// be prepared.
 			while (c2.moveToNext()) {
 				city = new City(c2.getInt(0), c2.getString(1),
-						c2.getString(2), c2.getString(3), c2.getInt(3),
+						c2.getString(2), c2.getString(3), c2.getInt(4),
 						c2.getInt(5));
 			}
 			c2.close();
@@ -363,7 +363,7 @@ public class CityActivity extends Activity implements ServiceConnection, AbsList
 			Cursor c = db.rawQuery("select * from city", null);
 			while (c.moveToNext()) {
 				City city = new City(c.getInt(0), c.getString(1),
-						c.getString(2), c.getString(3), c.getInt(3),
+						c.getString(2), c.getString(3), c.getInt(4),
 						c.getInt(5));
 				cities.add(city);
 			}
@@ -388,7 +388,7 @@ public class CityActivity extends Activity implements ServiceConnection, AbsList
 			Log.e("info", "length = " + c.getCount());
 			while (c.moveToNext()) {
 				City city = new City(c.getInt(0), c.getString(1),
-						c.getString(2), c.getString(3), c.getInt(3),
+						c.getString(2), c.getString(3), c.getInt(4),
 						c.getInt(5));
 				searchResults.add(city);
 			}

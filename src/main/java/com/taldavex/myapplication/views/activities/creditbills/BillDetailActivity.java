@@ -1461,13 +1461,13 @@ public class BillDetailActivity extends BaseFragmentActivity{
                             // A non-empty getLoanBillUpdate hides the import entry in the list and
                             // allows pull refresh, which then only reloads the detail.
                             if (!TextUtils.isEmpty(billDetail.getLoanBillUpdate())) {
-                                billDetailAdapter.setImportVisible(false);
+                                billDetailAdapter.setEditable(false);
                                 billList.setPullRefreshEnabled(true);
                             } else {
-                                billDetailAdapter.setImportVisible(true);
+                                billDetailAdapter.setEditable(true);
                             }
                             billDetailAdapter.setBillType(billDetail.getBillType());
-                            billDetailAdapter.setImprotType(billDetail.getImprotType());
+                            billDetailAdapter.setBillMode(billDetail.getImprotType());
                             billDetailAdapter.setData(billDetail.getCreditBillDetailMsgList());
                             billDetailAdapter.setBillDetailCallBack(new BillDetailAdapter.BillDetailCallBack() {
                                 @Override
@@ -1602,7 +1602,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
             public void onResponse(String response) throws JSONException {
                 JSONObject resultObj = new JSONObject(response);
                 List<ConsumeRecord> list = com.alibaba.fastjson.JSONObject.parseArray(resultObj.getString("consumRecordList"), ConsumeRecord.class);
-                billDetailAdapter.setConsumeRecords(position, list);
+                billDetailAdapter.putConsumeRecords(position, list);
             }
 
             @Override

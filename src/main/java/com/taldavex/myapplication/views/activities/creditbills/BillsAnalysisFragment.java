@@ -234,9 +234,9 @@ public class BillsAnalysisFragment extends BaseFragment {
 		this.hasProducts = hasProduct;
 		if((this.hasProducts)&&adverts!=null&&adverts.size()>0){
 			listAdapter.setAdverts(adverts);
-			listAdapter.setSliderLayoutId(R.layout.hava_bills_slider_layout);
+			listAdapter.setFooterMode(R.layout.hava_bills_slider_layout);
 		}else{
-			listAdapter.setSliderLayoutId(0);
+			listAdapter.setFooterMode(0);
 			listAdapter.setAdverts(null);
 		}
 	}
@@ -379,8 +379,8 @@ public class BillsAnalysisFragment extends BaseFragment {
 		mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 			@Override
 			public void onRefresh() {
-				((BillsManageActivity)getActivity()).requestBillList(0);
-				((BillsManageActivity)getActivity()).requestProducts(false);
+				((BillsManageActivity)getActivity()).setPageIndex(0);
+				((BillsManageActivity)getActivity()).loadBills(false);
 				enableLoadMore(true);
 			}
 			@Override
@@ -388,7 +388,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 				// If products are already loaded there is nothing more to fetch, so the loading
 				// state ends at once.
 				if(!hasProducts){
-					((BillsManageActivity)getActivity()).requestProducts(false);
+					((BillsManageActivity)getActivity()).loadBills(false);
 				}else{
 					finishLoading();
 				}
@@ -396,8 +396,8 @@ public class BillsAnalysisFragment extends BaseFragment {
 		});
 		listAdapter.setItemCallback(new RecyclerItemCallback<MoxieUpdateProgressBean, BillsAnalysisListAdapter.ViewHolder>(){
 			@Override
-			public void onItemChange(int position, MoxieUpdateProgressBean data, int action, BillsAnalysisListAdapter.ViewHolder holder) {
-				super.onItemChange(position, data, action, holder);
+			public void onItemClick(int position, MoxieUpdateProgressBean data, int action, BillsAnalysisListAdapter.ViewHolder holder) {
+				super.onItemClick(position, data, action, holder);
 				Bundle bundle=new Bundle();
 				bundle.putString("id", data.getId());
 				bundle.putInt("position", position);
@@ -408,7 +408,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 				getActivity().startActivityForResult(intent, 102);
 			}
 		});
-		listAdapter.setHaveBillsCallback(new HaveBillsItemInterface<MoxieUpdateProgressBean, BillsAnalysisListAdapter.ViewHolder>(){
+		listAdapter.setListener(new HaveBillsItemInterface<MoxieUpdateProgressBean, BillsAnalysisListAdapter.ViewHolder>(){
 			@Override
 			public void onToggle(boolean lock) {
 				super.onToggle(lock);

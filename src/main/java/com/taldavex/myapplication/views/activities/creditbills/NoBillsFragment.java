@@ -91,8 +91,8 @@ public class NoBillsFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
                 UACountUtil.trackEvent("1020221800000","","刷新按钮(18)");
-                ((BillsManageActivity)getActivity()).setCurrentPage(0);
-                ((BillsManageActivity)getActivity()).setLoading(true);
+                ((BillsManageActivity)getActivity()).setPageIndex(0);
+                ((BillsManageActivity)getActivity()).loadBills(true);
                 // Clears the flag so the button stays hidden on later resumes until the flag is
                 // set again.
                 Utility.saveBillAnalysis(context,false);

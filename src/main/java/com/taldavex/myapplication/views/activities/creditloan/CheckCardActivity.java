@@ -122,7 +122,7 @@ public class CheckCardActivity extends BaseActivity {
           idCardNum 身份证号
           bankId 银行ID
          */
-        final Map params = new HashMap<>();
+        final HashMap params = new HashMap<>();
         params.put("loanId", loanId);
         params.put("bankCardInfoId", bankInfo.getId());
         params.put("bankCardRealName", bankInfo.getBankCardRealName());
@@ -190,7 +190,7 @@ public class CheckCardActivity extends BaseActivity {
         bindCardApplicationId 绑定申请ID
         bankVertifyCode 验证码
 */
-        final Map params = new HashMap<>();
+        final HashMap params = new HashMap<>();
         params.put("loanId", loanId);
         params.put("bankCardInfoId", bankInfo.getId());
         params.put("bankCardRealName", bankInfo.getBankCardRealName());

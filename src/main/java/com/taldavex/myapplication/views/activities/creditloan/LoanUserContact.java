@@ -167,7 +167,7 @@ public class LoanUserContact extends BaseFActivity {
     private void submitContactInfo() {
         // Built on the UI thread from the values read in saveClick. It is final so the worker
         // thread can capture it.
-        final Map<String, Object> params = new HashMap<>();
+        final HashMap<String, Object> params = new HashMap<>();
         params.put("firstContactRealName", firstContactName);//直属联系人姓名
         params.put("firstContactRelation", firstContactRelation);//与直属联系人关系
         params.put("firstContactPhone", firstContactPhone);//直属联系人手机

@@ -257,7 +257,7 @@ public class LoanUserInformation extends BaseFActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String response = HttpBaseUtil.a("https://mobileloan.lender.example/mobile/ppd/submit.action", params, context).toString();
+                String response = HttpBaseUtil.sendPost("https://mobileloan.lender.example/mobile/ppd/submit.action", params, context).toString();
                 if (!TextUtils.isEmpty(response)) {
                     final BaseTowOutput output = GsonUtil.a(response, BaseTowOutput.class);
                     runOnUiThread(new Runnable() {

@@ -136,7 +136,7 @@ public class HomeSBLoanListActivity extends BaseFActivity {
                 if (sbLoanProduceOutput.getFlag()) {
                     // The list is replaced by the returned rows, not appended to.
                     credits = sbLoanProduceOutput.getDataRows();
-                    adapter.setData(credits);
+                    adapter.setCredits(credits);
                 } else {
                     ToastUtil.show2(context, sbLoanProduceOutput.getMsg());
                 }

@@ -1194,9 +1194,9 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         loanText.setText(homeMiddleLoanBean.getCreditText());
         sbLoanText.setText(homeMiddleLoanBean.getSocialText());
         gjjLoanText.setText(homeMiddleLoanBean.getAccumulationText());
-        GlideUtils.loadImage(context, homeMiddleLoanBean.getCreditIcon(), loanIcon, R.drawable.df_img_load, R.drawable.ic_funflat_cxdk);
-        GlideUtils.loadImage(context, homeMiddleLoanBean.getSocialIcon(), sbIcon, R.drawable.df_img_load, R.drawable.ic_funflat_sbdk);
-        GlideUtils.loadImage(context, homeMiddleLoanBean.getAccumulationIcon(), gjjIcon, R.drawable.df_img_load, R.drawable.ic_funflat_gjjdk);
+        GlideUtils.loadImageSized(context, homeMiddleLoanBean.getCreditIcon(), loanIcon, R.drawable.df_img_load, R.drawable.ic_funflat_cxdk);
+        GlideUtils.loadImageSized(context, homeMiddleLoanBean.getSocialIcon(), sbIcon, R.drawable.df_img_load, R.drawable.ic_funflat_sbdk);
+        GlideUtils.loadImageSized(context, homeMiddleLoanBean.getAccumulationIcon(), gjjIcon, R.drawable.df_img_load, R.drawable.ic_funflat_gjjdk);
     }
 
     private int userIndex = 0;

@@ -63,7 +63,7 @@ public class ApplyLoanActivity extends BaseFActivity {
     private String flowId;
     private SWApplyLoanOutput.applyLoan applyLoan;
     @Override
-    protected void initView() {
+    protected void initViews() {
         context33=this;
         zxApplication= (ZXApplication) getApplication();
         // flowId is passed through unchanged to the submit request.

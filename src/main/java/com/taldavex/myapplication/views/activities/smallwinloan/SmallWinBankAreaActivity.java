@@ -304,7 +304,7 @@ public class SmallWinBankAreaActivity extends Activity implements
 			String CityPinyin = sortedCities.get(firstVisibleItem).getCityPinyin();
 			String section = name;
 			if (firstVisibleItem >= 0) {
-				section = PingYinUtil.getPinYin(CityPinyin).substring(0, 1).toUpperCase();
+				section = PingYinUtil.getPingYin(CityPinyin).substring(0, 1).toUpperCase();
 			}
 			overlayView.setText(section);
 			overlayView.setVisibility(View.VISIBLE);

@@ -277,14 +277,14 @@ public class WealthActivity extends AppCompatActivity {
                     } else {
                         llTotal.setBackground(getResources().getDrawable(R.drawable.select_wealth_item_selector));
                         tvText.setTextColor(WealthActivity.this.getResources().getColor(R.color.main_blue));
-                        GlideUtils.loadImage(context, R.drawable.ic_funline_yes, ivIcon);
+                        GlideUtils.loadResource(context, R.drawable.ic_funline_yes, ivIcon);
                         typeList.add(position);
                         ++WealthActivity.this.selectedCount;
                     }
                 } else {
                     llTotal.setBackground(getResources().getDrawable(R.drawable.select_wealth_item_selector));
                     tvText.setTextColor(WealthActivity.this.getResources().getColor(R.color.main_blue));
-                    GlideUtils.loadImage(context, R.drawable.ic_funline_yes, ivIcon);
+                    GlideUtils.loadResource(context, R.drawable.ic_funline_yes, ivIcon);
                     typeList.add(position);
                     ++WealthActivity.this.selectedCount;
                 }
@@ -544,9 +544,9 @@ public class WealthActivity extends AppCompatActivity {
                     moneyTerms = searchCondition.getData().getLoanAmountBOList();
                     timeTerms = searchCondition.getData().getLoanTermBOList();
                     typeCategories = searchCondition.getData().getLoanCategoryBOList();
-                    moneyAdapter.setData(moneyTerms);
-                    timeAdapter.setData(timeTerms);
-                    typeAdapter.setData(typeCategories);
+                    moneyAdapter.setTerms(moneyTerms);
+                    timeAdapter.setTerms(timeTerms);
+                    typeAdapter.setCategories(typeCategories);
                     WealthActivity.this.categoryList = searchCondition.getData().getLoanCategoryBOList();
                     // Each layout listener removes itself, so it runs only on the first layout
                     // pass after this response.
@@ -593,7 +593,7 @@ public class WealthActivity extends AppCompatActivity {
                                     TextView tvText = (TextView) view.findViewById(R.id.tv_text);
                                     ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
                                     tvText.setTextColor(WealthActivity.this.getResources().getColor(R.color.main_blue));
-                                    GlideUtils.loadImage(context, R.drawable.ic_funline_yes, ivIcon);
+                                    GlideUtils.loadResource(context, R.drawable.ic_funline_yes, ivIcon);
                                 }
                             }
                             gvType.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -573,9 +573,9 @@ public class WealthLoanFragment extends Fragment {
                         timeTerms = searchCondition.getLoanTermBOList();
                         categoryItems = searchCondition.getLoanCategoryBOList();
 
-                        moneyAdapter.setData(moneyTerms);
-                        timeAdapter.setData(timeTerms);
-                        typeAdapter.setData(categoryItems);
+                        moneyAdapter.setTerms(moneyTerms);
+                        timeAdapter.setTerms(timeTerms);
+                        typeAdapter.setCategories(categoryItems);
 
                         categoryList = searchCondition.getLoanCategoryBOList();
                         if (searchCondition.getFloatingConfigBO().isControl()) {

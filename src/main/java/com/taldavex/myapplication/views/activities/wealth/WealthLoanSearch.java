@@ -144,7 +144,7 @@ public class WealthLoanSearch extends BaseFActivity {
         dateText.setText(termOptions.get(2));
         moneyText.setText(moneyOptions.get(1));
         labelAdapter = new WealthLoanSearchAdapter(context);
-        labelAdapter.setData(labels);
+        labelAdapter.setItems(labels);
         labelListView.setDividerHeight(10);
         labelListView.setDividerWidth(20);
         labelListView.setAdapter(labelAdapter);
@@ -152,7 +152,7 @@ public class WealthLoanSearch extends BaseFActivity {
         labelListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                labelAdapter.setSelected(position, true);
+                labelAdapter.setSelection(position, true);
                 // The label's id becomes the occupationType filter, and page 1 is reloaded to
                 // replace the list.
                 occupationType = labels.get(position).getId();
@@ -321,7 +321,7 @@ public class WealthLoanSearch extends BaseFActivity {
                     }
                     allPage = output.getAllPage();
                     loanList.addAll(output.getDataRows());
-                    loanAdapter.setData(loanList);
+                    loanAdapter.setItems(loanList);
                     // An empty result swaps the list for noProductLayout.
                     if (loanList.size() == 0) {
                         listView.setVisibility(View.GONE);

@@ -27,6 +27,12 @@ public class ProductJobModel implements Serializable {
 	 */
 	public ProductJobModel(String company, String companyAddr,
 			String companyAddrCode, String companyDetailAddr, String companyTel,
+			String industry, String job, String serviceYear) {
+		this(company, companyAddr, companyAddrCode, companyDetailAddr, companyTel, industry, job, serviceYear, null);
+	}
+
+	public ProductJobModel(String company, String companyAddr,
+			String companyAddrCode, String companyDetailAddr, String companyTel,
 			String industry, String job,String serviceYear, String lastWorkDate) {
 		this.company = company;
 		this.companyAddr = companyAddr;

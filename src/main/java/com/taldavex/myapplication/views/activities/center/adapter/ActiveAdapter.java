@@ -30,6 +30,11 @@ public class ActiveAdapter extends BaseAdapter {
 
     private List<Events> events;
 
+    public void setEvents(List<Events> events) {
+        this.events = events;
+        notifyDataSetChanged();
+    }
+
     //evnets为null长度为0是空view
     public int getCount() {
         if (null != events && events.size() != 0) {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+
+import java.util.List;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,6 +39,14 @@ public class HomeUserOnlyAdapter extends ArrayAdapter<HomeUser> implements View.
 
 	protected HomeUserOnlyAdapter() {
 		super(null, 0);
+	}
+
+	public HomeUserOnlyAdapter(Context context, int layoutRes, List<HomeUser> users, ButtonClick buttonClick, ImageView stateIcon) {
+		super(context, layoutRes, users);
+		this.context = context;
+		this.layoutRes = layoutRes;
+		this.buttonClick = buttonClick;
+		this.stateIcon = stateIcon;
 	}
 
 	@Override

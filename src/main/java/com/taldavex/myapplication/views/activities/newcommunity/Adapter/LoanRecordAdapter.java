@@ -50,7 +50,7 @@ public class LoanRecordAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_loan_record, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_loan_product, parent, false);
             holder = new ViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
             holder.title = (TextView) convertView.findViewById(R.id.tv_title);

@@ -1,0 +1,110 @@
+package com.taldavex.myapplication;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taldavex.myapplication.models.Account;
+import com.taldavex.myapplication.utils.Utility;
+import com.zenlenix.baselibrary.common.request.RequestSetData;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import server.Backend;
+import server.Users;
+
+/** What a user of the loan screens does and sees: log in, wait, tap, read. */
+public final class LoanSteps {
+
+    private LoanSteps() {
+    }
+
+    /** An account of the stand-in, logged in on this device as the login screen leaves it. */
+    public static Users.User loggedIn(String phone) {
+        Users users = Backend.start().users;
+        Users.User user = users.byPhone(phone) != null ? users.byPhone(phone) : users.register(phone, "pass1234");
+        Account account = new Account();
+        account.setUserId(user.userId);
+        account.setPhone(phone);
+        Utility.saveAccount(RuntimeEnvironment.getApplication(), account);
+        RequestSetData.getInstance(RuntimeEnvironment.getApplication()).setToken(users.login(user));
+        return user;
+    }
+
+    /** Lets the main looper run (requests answer on it) until the condition holds. */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    public static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the view shows (visible text views, depth first). */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The first visible view under root that shows the text. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog showing now, or null. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The parameters of the last request the stand-in received for the path. */
+    public static Map<String, String> lastReceived(String path) {
+        List<Map<String, String>> received = Backend.received(path);
+        assertTrue("nothing received at " + path, !received.isEmpty());
+        return received.get(received.size() - 1);
+    }
+}
