@@ -56,7 +56,7 @@ public final class Backend {
     }
 
     /** Feature areas; a new one is added here. */
-    private static final Area[] AREAS = {new StartupApi(), new MainApi(), new TrackingApi(), new GjjApi(), new GalsanexApi(), new SsdApi(), new AccountApi(), new PpdApi(), new U51Api(), new KeplerApi(), new WebApi(), new PbocApi(), new CreditApi(), new LoansApi()};
+    private static final Area[] AREAS = {new StartupApi(), new MainApi(), new TrackingApi(), new GjjApi(), new GalsanexApi(), new SsdApi(), new AccountApi(), new PpdApi(), new U51Api(), new KeplerApi(), new WebApi(), new PbocApi(), new CreditApi(), new LoansApi(), new ServiceApi(), new MyTabApi(), new BillsApi(), new ApplyApi(), new CommunityApi()};
 
     private static final String STARTED = "standin.started";
     private static final List<Req> RECEIVED = new ArrayList<>();

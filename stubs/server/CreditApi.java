@@ -22,7 +22,8 @@ import java.util.Set;
  * pages (housing fund, social insurance, phone risk, online-loan bills, 51GJJ). The report site's and the
  * partners' H5 pages, which a WebView under Robolectric doesn't run, are where accounts are added: they call
  * {@link #addReportAccount} and {@link #addSource} here, as tests do. Data file credit.json (sample reports,
- * questions, dictionaries, data sources, products).
+ * questions, dictionaries, data sources, products). The account list also holds the accounts PbocApi binds to the user
+ * on the older native screens; their reports are PbocApi's.
  */
 public final class CreditApi implements Backend.Area {
 
@@ -226,6 +227,7 @@ public final class CreditApi implements Backend.Area {
                     "answerStatus", account.answerStatus, "lord", account.autoId == accounts(userId).get(0).autoId ? 1 : 0,
                     "score", account.answerStatus == 1 ? score(account) : 0));
         }
+        list.addAll(PbocApi.reportIndexRows(userId)); // the accounts logged in on the older native screens
         return Json.obj("code", 0, "flag", true, "msg", "", "reportList", list);
     }
 

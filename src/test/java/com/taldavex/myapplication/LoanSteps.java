@@ -3,7 +3,9 @@ package com.taldavex.myapplication;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,10 @@ import android.widget.TextView;
 
 import com.taldavex.myapplication.models.Account;
 import com.taldavex.myapplication.utils.Utility;
+import com.taldavex.myapplication.views.activities.LoanActivity;
 import com.zenlenix.baselibrary.common.request.RequestSetData;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +97,32 @@ public final class LoanSteps {
             }
         }
         return null;
+    }
+
+    /** The row of a list (recycler or list view) that shows the text. */
+    public static View row(View list, String text) {
+        View view = withText(list, text);
+        assertTrue(text + " not shown", view != null);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The loan screen with the loan market in it (as the credit screens open it), once its products show. */
+    public static LoanActivity openMarket() throws Exception {
+        Backend.start();
+        LoanActivity screen = Robolectric.buildActivity(LoanActivity.class).setup().get();
+        until(() -> texts(screen.getWindow().getDecorView()).contains("闪银借款"));
+        return screen;
+    }
+
+    /** The screen started next from the activity, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(type.getName() + " expected, got " + intent, intent != null
+                && type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The dialog showing now, or null. */

@@ -3,9 +3,11 @@ package com.taldavex.myapplication;
 import static com.taldavex.myapplication.StartSteps.shown;
 import static com.taldavex.myapplication.WebSteps.tap;
 import static com.taldavex.myapplication.WebSteps.until;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.taldavex.myapplication.views.activities.WelcomActivity;
@@ -44,9 +46,9 @@ public class StartLauncher {
         if (screen instanceof WelcomeGuideActivity) {
             ((ViewPager) screen.findViewById(R.id.vp_guide)).setCurrentItem(2);
             tap(screen.findViewById(R.id.btn_guide_start));
-            screen = Robolectric.buildActivity(Class.forName(org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity()
-                    .getComponent().getClassName()).asSubclass(Activity.class), org.robolectric.Shadows.shadowOf(screen)
-                    .getNextStartedActivity()).setup().get();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
         }
         final Activity reached = screen;
         long settle = System.currentTimeMillis() + 3000;

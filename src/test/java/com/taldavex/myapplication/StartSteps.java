@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taldavex.myapplication.models.Account;
+import com.taldavex.myapplication.services.BaiduLocationService;
+import com.taldavex.myapplication.services.MoxieUpdataService;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.PermissionDialogFragment;
 import com.taldavex.myapplication.views.PrivateNotifyDialog;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.Backend;
@@ -42,6 +46,12 @@ public final class StartSteps {
         ZXApplication.isStarted = false;
         XnMainActivity.instance = null;
         XnMainActivity.resumedInstance = null;
+        // The host binds services: Robolectric answers a bind with the binder it is given for the service.
+        for (Class<? extends Service> service : Arrays.asList(BaiduLocationService.class, MoxieUpdataService.class)) {
+            Intent bind = new Intent(RuntimeEnvironment.getApplication(), service);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                    Robolectric.buildService(service, bind).create().get().onBind(bind));
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -67,7 +77,7 @@ public final class StartSteps {
     public static Activity reached(WelcomActivity welcome) throws Exception {
         until(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         Intent next = shadowOf(welcome).getNextStartedActivity();
-        return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
     /** An account of the stand-in, logged in on this device (as the login screen leaves it), with its real name set. */

@@ -13,12 +13,24 @@ public class LoanClassifyBean {
         return adveMsgAssembleBOList;
     }
 
+    public void setAdveMsgAssembleBOList(List<ProductMsgDetail> adveMsgAssembleBOList) {
+        this.adveMsgAssembleBOList = adveMsgAssembleBOList;
+    }
+
     public BindQueryConfigBOBean getBindQueryConfigBO() {
         return bindQueryConfigBO;
     }
 
+    public void setBindQueryConfigBO(BindQueryConfigBOBean bindQueryConfigBO) {
+        this.bindQueryConfigBO = bindQueryConfigBO;
+    }
+
     public List<ProductMsgDetail> getProductMsgBOList() {
         return productMsgBOList;
+    }
+
+    public void setProductMsgBOList(List<ProductMsgDetail> productMsgBOList) {
+        this.productMsgBOList = productMsgBOList;
     }
 
     public static class BindQueryConfigBOBean {
@@ -29,8 +41,16 @@ public class LoanClassifyBean {
             return icon;
         }
 
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
         public String getType() {
             return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
         }
     }
 }

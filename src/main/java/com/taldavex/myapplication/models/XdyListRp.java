@@ -11,11 +11,23 @@ public class XdyListRp {
         return resultObj;
     }
 
+    public void setResultObj(List<XDYBean> resultObj) {
+        this.resultObj = resultObj;
+    }
+
     public int getTotalCount() {
         return totalCount;
     }
 
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
     public int getTotalPage() {
         return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
     }
 }

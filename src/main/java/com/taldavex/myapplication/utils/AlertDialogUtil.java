@@ -130,7 +130,8 @@ public class AlertDialogUtil {
         show(build(context, title, message, null, positive, negative, null, listener));
     }
 
-    public void showNamedDoubleButtonDialog(Context context, String title, String message, String positive, String negative, AlertDialogDoubleInterface listener) {
+    /** Here the second text is the positive button (callers pass "取消", "开启"; "点错了", "确认完成"). */
+    public void showNamedDoubleButtonDialog(Context context, String title, String message, String negative, String positive, AlertDialogDoubleInterface listener) {
         showConfirmDoubleButtonDialog(context, title, message, positive, negative, listener);
     }
 

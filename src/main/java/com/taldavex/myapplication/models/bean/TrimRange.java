@@ -8,4 +8,8 @@ public class TrimRange implements Serializable {
     public int getValue() {
         return value;
     }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
 }

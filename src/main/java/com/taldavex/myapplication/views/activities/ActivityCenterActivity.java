@@ -66,7 +66,7 @@ public class ActivityCenterActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 // Only items already loaded into the adapter are marked. Pages not yet fetched
                 // stay unread.
-                List<ProductMsgDetail> datas = adapter.getDataList();
+                List<ProductMsgDetail> datas = adapter.getData();
                 String usericon = (String) Utility.getPreferenceValue(ActivityCenterActivity.this, "haveRead", "");
                 String[] icos = usericon.split(",");
                 ArrayList<String> iconsList = new ArrayList<String>(Arrays.asList(icos));

@@ -80,7 +80,7 @@ public class BindMobileActivity extends BaseMainFActivity {
 
 	@OnClick(R.id.back)
 	public void onBackClick() {
-		goBack();
+		closeWithAnimation();
 	}
 
 	@OnClick(R.id.btn_bind)

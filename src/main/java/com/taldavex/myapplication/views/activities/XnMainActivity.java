@@ -914,7 +914,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
         String signSource = Utility.getUser(context).getUserId() + timeStamp;
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("timeStamp", timeStamp);
-        paramMap.put("secret", SignAlgorithm.sign(signSource.replaceAll(" ", "")).toUpperCase());
+        paramMap.put("secret", SignAlgorithm.md5(signSource.replaceAll(" ", "")).toUpperCase());
         app.AddCommonInfo(paramMap, app);
         ((PostFormBuilder) OkHttpUtils.post().headers(app.AddHeaderInfo(paramMap))
                 .url("https://sign.app-service.example/mobile/activity/sign/appDoSign")).params(paramMap).build()

@@ -80,8 +80,8 @@ public class ActivityCenterAdapter extends SimpleRecAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getOnItemClickListener() != null) {
-                    getOnItemClickListener().onItemClick(position, data, 0, holder);
+                if (getItemClickListener() != null) {
+                    getItemClickListener().onItemClick(position, data, 0, holder);
                 }
             }
         });

@@ -11,10 +11,6 @@ import com.taldavex.myapplication.R;
  * Binds the logo and right-view fields to their ids. reset clears them.
  */
 public class MyCenterAdverAdapter$ViewHolder$$ViewInjector<T extends MyCenterAdverAdapter.ViewHolder> implements ButterKnife.Injector<T>{
-    public void reset(Object obj) {
-        reset((T) obj);
-    }
-
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         target.logo = (ImageView)  finder.castView((View)  finder.findRequiredView(source, R.id.img_logo, "field 'logo'"), R.id.img_logo, "field 'logo'");

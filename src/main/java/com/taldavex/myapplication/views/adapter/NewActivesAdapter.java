@@ -65,7 +65,7 @@ public class NewActivesAdapter extends SimpleRecAdapter<Events, NewActivesAdapte
     }
 
     public void bindItem(final ViewHolder holder, final int position) {
-        if (isEmptyItem(position)) {
+        if (isFooterPosition(position)) {
             return;//空界面的Item不绑定数据
         }
         final Events event = data.get(position);

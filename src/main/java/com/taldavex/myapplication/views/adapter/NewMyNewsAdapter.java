@@ -87,7 +87,7 @@ public class NewMyNewsAdapter extends SimpleRecAdapter<Notice, NewMyNewsAdapter.
 
     public void bindItem(final ViewHolder holder, int position) {
 
-        if (isEmptyItem(position)) {
+        if (isFooterPosition(position)) {
             return;//空界面的Item不绑定数据
         }
         // Only the first row shows topView. The else branch resets recycled rows.

@@ -164,16 +164,6 @@ public abstract class RecyclerAdapter<T, F extends RecyclerView.ViewHolder> exte
         notifyDataSetChanged();
     }
 
-    /** Removes the footer row (setFooterMode(0)). */
-    public void clearFooter() {
-        setFooterMode(0);
-    }
-
-    /** True for the footer row, which holds no item. */
-    public boolean isEmptyItem(int position) {
-        return getItemViewType(position) == typeFooter;
-    }
-
     public boolean isFooterPosition(int position) {
         // This agrees with getItemViewType: the last position, and only while footerMode is
         // non-zero.

@@ -62,7 +62,7 @@ public class ServiceCommentAdapter extends SimpleRecAdapter<ServiceComment, Serv
     public void onBindViewHolder(final ServiceCommentAdapter.ViewHolder holder, final int position)
     {
         // Empty placeholder rows are left unbound, so their views keep whatever the layout holds.
-        if (!isEmptyItem(position))
+        if (!isFooterPosition(position))
         {
            final ServiceComment bean = items.get(position);
             if(TextUtils.isEmpty(bean.getUserHead()))

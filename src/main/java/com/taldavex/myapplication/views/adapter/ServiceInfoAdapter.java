@@ -45,7 +45,7 @@ public class ServiceInfoAdapter extends SimpleRecAdapter<ServiceInfoBean, Servic
     public void onBindViewHolder(final ViewHolder holder, final int position){
         // Positions the base adapter reports as extra items get no data and no click listener
         // here.
-        if (isExtraItem(position)){
+        if (isFooterPosition(position)){
             return;
         }
         final ServiceInfoBean info = items.get(position);
@@ -70,7 +70,7 @@ public class ServiceInfoAdapter extends SimpleRecAdapter<ServiceInfoBean, Servic
                     // gets only its top-left corner rounded, with radius 8 and margin 0.
                     if (!TextUtils.isEmpty(info.getConer())){
                         holder.ivRightConer.setVisibility(View.VISIBLE);
-                        Glide.with(context).load(info.getConer()).placeholder(new RoundedCornersTransformation(context,8,0,RoundedCornersTransformation.CornerType.TOP_LEFT)).into(holder.ivRightConer);
+                        Glide.with(context).load(info.getConer()).bitmapTransform(new RoundedCornersTransformation(context,8,0,RoundedCornersTransformation.CornerType.TOP_LEFT)).into(holder.ivRightConer);
                     }else {
                         holder.ivRightConer.setVisibility(View.GONE);
                     }

@@ -38,7 +38,7 @@ import com.taldavex.myapplication.jpush.MessageReceiver;
 import com.taldavex.myapplication.jpush.MessageReceiverInterface;
 import com.taldavex.myapplication.models.ResultBean;
 import com.taldavex.myapplication.models.SignDataRp;
-import com.taldavex.myapplication.models.bean.Advert;
+import com.taldavex.myapplication.models.bean.wealthBean.ProductMsgDetail;
 import com.taldavex.myapplication.models.bean.Events;
 import com.taldavex.myapplication.models.bean.newCommunityBean.AdvertMsgList;
 import com.taldavex.myapplication.models.bean.newCommunityBean.BannerBean;
@@ -137,7 +137,7 @@ public class AskFragment extends BaseFragment
 	private List<Object> shareTalkItems = new ArrayList<>();
 	private List<CommunityTypeBean> typeList = new ArrayList<>();
 	private List<BannerBean> bannerList = new ArrayList<>();
-	private List<Advert> advertList;
+	private List<ProductMsgDetail> advertList;
 	private List<BbsMsgBean> bbsList;
 	// 当前请求类型对应的数据页码
 	private List<Integer> typePages = new ArrayList<>();
@@ -717,13 +717,13 @@ public class AskFragment extends BaseFragment
 				new DataResponseIsHaveInterface()
 				{
 					@Override
-					public void onFailure(String response)
+					public void onError(String response)
 					{
 					}
 
 
 					@Override
-					public void onSuccess(String response) throws JSONException
+					public void onResponse(String response) throws JSONException
 					{
 						JSONObject jsonObject = new JSONObject(response);
 
@@ -760,7 +760,7 @@ public class AskFragment extends BaseFragment
 		HttpUtil.postRequest(context, ConstantURL.ASK_HOT_WORDS, map, true, new UpdateDataInterface()
 		{
 			@Override
-			public void updateData(Object o)
+			public void onDataUpdated(Object o)
 			{
 				AskHotWordOutput output = GsonUtil.fromJson(o.toString(), AskHotWordOutput.class);
 				// The search screen opens only after the hot-word request succeeds. The word list
@@ -789,7 +789,7 @@ public class AskFragment extends BaseFragment
 		HttpUtil.postRequest(context, ConstantURL.ASK_TYPE_CONTENT, map, false, new UpdateDataInterface()
 		{
 			@Override
-			public void updateData(Object o)
+			public void onDataUpdated(Object o)
 			{
 				ContentTypeOutput output = GsonUtil.fromJson(o.toString(), ContentTypeOutput.class);
 				if ("true".equals(output.getResult().getSuccess()))
@@ -839,7 +839,7 @@ public class AskFragment extends BaseFragment
 		HttpUtil.postRequest(context, ConstantURL.ASK_INDEX, map, false, new UpdateDataInterface()
 		{
 			@Override
-			public void updateData(Object o)
+			public void onDataUpdated(Object o)
 			{
 				IndexOutput output = GsonUtil.fromJson(o.toString(), IndexOutput.class);
 				if ("true".equals(output.getResult().getSuccess()))
@@ -854,7 +854,7 @@ public class AskFragment extends BaseFragment
 						bean.setPicture("更多");
 						bannerList.add(bean);
 					}
-					loopAdapter.setData(bannerList);
+					loopAdapter.setBanners(bannerList);
 					bannerPager.setAdapter(loopAdapter);
 					// The limit equals the banner count, so every banner page stays attached.
 					bannerPager.setOffscreenPageLimit(getBannerCount());
@@ -930,7 +930,7 @@ public class AskFragment extends BaseFragment
 		HttpUtil.postEventRequest(context, ConstantURL.ACTIVE_EVENTS, map, false, new UpdateDataInterface()
 		{
 			@Override
-			public void updateData(Object o)
+			public void onDataUpdated(Object o)
 			{
 				EventsOutput output = new Gson().fromJson(o.toString(), EventsOutput.class);
 				if (output.getFlag())
@@ -1251,7 +1251,7 @@ public class AskFragment extends BaseFragment
 		String secret = Utility.getUserInfo(context).getUserId() + timeStamp;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("timeStamp", timeStamp);
-		secret = SignAlgorithm.sign(secret.replaceAll(" ", "")).toUpperCase();
+		secret = SignAlgorithm.md5(secret.replaceAll(" ", "")).toUpperCase();
 		params.put("secret", secret);
 		// Common params must be added before getRequestHeaders, which is built from the complete
 		// map.
@@ -1279,7 +1279,7 @@ public class AskFragment extends BaseFragment
 					}
 
 					@Override
-					public void onResponse(Object response, int id)
+					public void onResponse(String response, int id)
 					{
 						parseSignResponse((String) response, id);
 					}

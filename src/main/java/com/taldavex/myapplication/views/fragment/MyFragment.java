@@ -353,7 +353,7 @@ public class MyFragment extends BaseFragment {
         HttpUtil.requestData(context, ConstantURL.WEALTH_HOT_LIST, params, true,
                 new UpdateDataInterface() {
                     @Override
-                    public void onResult(Object object) {
+                    public void onDataUpdated(Object object) {
                         // The callback's object is read through toString() as JSON; when flag is
                         // false only the server message is shown and the list is left unchanged.
                         WealthHotOutput creditInfo = new Gson().fromJson(object.toString(), WealthHotOutput.class);
@@ -400,7 +400,7 @@ public class MyFragment extends BaseFragment {
                 new UpdateDataInterface() {
 
                     @Override
-                    public void onResult(Object object) {
+                    public void onDataUpdated(Object object) {
                         final UserInfoOutput output = GsonUtil.fromJson(object.toString(), UserInfoOutput.class);
                         if (output.getResult().getSuccess()) {
                             final UserInfo info = output.getUserMsgAssistBO().getPhoneUserMsgBO();

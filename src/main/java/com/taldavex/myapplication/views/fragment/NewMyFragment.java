@@ -412,7 +412,7 @@ public class NewMyFragment extends BaseFragment {
             }
         });
 
-        smallToolAdapter.setItemClickListener(new RecyclerItemCallback<ProductMsgDetail, MySmallToolAdapter.ViewHolder>() {
+        smallToolAdapter.setItemCallback(new RecyclerItemCallback<ProductMsgDetail, MySmallToolAdapter.ViewHolder>() {
             @Override
             public void onItemClick(int position, ProductMsgDetail productMsgDetail, int action, MySmallToolAdapter.ViewHolder holder) {
                 super.onItemClick(position, productMsgDetail, action, holder);
@@ -431,7 +431,7 @@ public class NewMyFragment extends BaseFragment {
         });
 
 
-        orderStateAdapter.setItemClickListener(new RecyclerItemCallback<LoanOrderConfig, MyOrderStateAdapter.ViewHolder>() {
+        orderStateAdapter.setItemCallback(new RecyclerItemCallback<LoanOrderConfig, MyOrderStateAdapter.ViewHolder>() {
             @Override
             public void onItemClick(int position, LoanOrderConfig loanOrderConfig, int type, MyOrderStateAdapter.ViewHolder holder) {
                 super.onItemClick(position, loanOrderConfig, type, holder);
@@ -510,7 +510,7 @@ public class NewMyFragment extends BaseFragment {
         adveAdapter = new MyCenterAdverAdapter(getActivity());
         adveListView.setAdapter(adveAdapter);
 
-        adveAdapter.setItemClickListener(new RecyclerItemCallback<ProductMsgDetail, MyCenterAdverAdapter.ViewHolder>() {
+        adveAdapter.setItemCallback(new RecyclerItemCallback<ProductMsgDetail, MyCenterAdverAdapter.ViewHolder>() {
             @Override
             public void onItemClick(int position, ProductMsgDetail productMsgDetail, int action, MyCenterAdverAdapter.ViewHolder holder) {
                 super.onItemClick(position, productMsgDetail, action, holder);

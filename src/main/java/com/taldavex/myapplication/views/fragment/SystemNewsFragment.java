@@ -115,7 +115,7 @@ public class SystemNewsFragment extends BaseFragment {
                         newsAdapter.setFooterLayout(0);
                         if (pageIndex == 1) {
                             notices.clear();
-                            newsAdapter.clearFooter();
+                            newsAdapter.setFooterLayout(0);
                         }
                         for (Notice item : noticeOutPut.getData().getResultObj()) {
                             //对第一条记录特殊处理
@@ -136,7 +136,7 @@ public class SystemNewsFragment extends BaseFragment {
                         // end-of-list footer. Either way, load-more is turned off.
                         if(pageSize==0||pageIndex==pageSize){
                             if(pageSize==0){
-                                newsAdapter.clearFooter();
+                                newsAdapter.setFooterLayout(0);
                             }
                             if(pageSize!=0){
                                 newsAdapter.setFooterLayout(R.layout.layout_service_list_lasttext);

@@ -369,7 +369,12 @@ public class WebCardFragment extends BaseFragment {
 
     @Override
     public void lazyLoad() {
-
+        // the tab's first showing: the tab control adds it shown, so no onHiddenChanged(false) loads the page
+        String token = SPUtils.get(getActivity().getApplicationContext(), "token", "").toString();
+        if (!TextUtils.isEmpty(token)) {
+            loadMessageUrl();
+            lastToken = token;
+        }
     }
 
     @Override

@@ -1,57 +1,56 @@
 package com.taldavex.myapplication.views.fragment;
 
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
+import static com.taldavex.myapplication.LoanSteps.next;
+import static com.taldavex.myapplication.LoanSteps.openMarket;
+import static com.taldavex.myapplication.LoanSteps.row;
 import static com.taldavex.myapplication.LoanSteps.tap;
 import static com.taldavex.myapplication.LoanSteps.texts;
 import static com.taldavex.myapplication.LoanSteps.until;
+import static com.taldavex.myapplication.LoanSteps.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.views.activities.LoanActivity;
+import com.taldavex.myapplication.views.activities.wealth.LoanClassifyActivity;
+import com.taldavex.myapplication.views.activities.web.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import server.Backend;
-
-/** The loan market (J37): banner, themes, the product list, sorting and filtering. */
+/**
+ * The loan market (J37): banner, themes, the product list, sorting and filtering; and a theme's list (J38). On a
+ * tall screen, so that the whole list is laid out.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class)
+@Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
 public class LoanMarketTest {
 
     static final String PAGE = "/mfabric/cspadve/product/queryPage.json";
 
-    /** The loan screen with its market, once the first page of products shows. */
-    static LoanActivity openMarket() throws Exception {
-        Backend.start();
-        LoanActivity screen = Robolectric.buildActivity(LoanActivity.class).setup().get();
-        try { until(() -> texts(screen.getWindow().getDecorView()).contains("闪银借款")); } finally {
-            System.out.println("DBG config=" + Backend.received("/mfabric/cspadve/loan_tab/config.json") + " page=" + Backend.received(PAGE) + " texts=" + texts(screen.getWindow().getDecorView()));
-            NewLoanFragment f = (NewLoanFragment) screen.getSupportFragmentManager().getFragments().get(0);
-            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) screen.findViewById(R.id.pro_recyclerview);
-            System.out.println("DBG data=" + (f.marketAdapter == null ? null : f.marketAdapter.getData().size()) + " rv=" + rv + " children=" + (rv == null ? -1 : rv.getChildCount()) + " vis=" + (rv == null ? -1 : rv.getVisibility()) + " h=" + (rv == null ? -1 : rv.getHeight()) + " decor=" + screen.getWindow().getDecorView().getVisibility() + " content=" + screen.findViewById(R.id.content));
-            View v = rv; while (v != null) { System.out.println("DBG up " + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " h=" + v.getHeight()); v = v.getParent() instanceof View ? (View) v.getParent() : null; }
-        }
-        return screen;
-    }
-
     /** The product names the list shows, in order. */
     static List<String> names(LoanActivity screen) {
         List<String> shown = texts(screen.findViewById(R.id.pro_recyclerview));
-        shown.retainAll(java.util.Arrays.asList("闪银借款", "车主贷", "安居贷", "小鱼应急", "会员产品", "急速周转", "白领专享", "合作伙伴贷"));
+        shown.retainAll(Arrays.asList("闪银借款", "车主贷", "安居贷", "小鱼应急", "会员产品", "急速周转", "白领专享", "合作伙伴贷"));
         return shown;
+    }
+
+    static String first(LoanActivity screen) {
+        List<String> names = names(screen);
+        return names.isEmpty() ? "" : names.get(0);
     }
 
     private static Map<String, String> lastPageAsked() {
@@ -66,20 +65,46 @@ public class LoanMarketTest {
         assertTrue(shown.contains("大额低息"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_banner).getVisibility());
         assertEquals("0", lastPageAsked().get("pageIndex"));
-        assertEquals("闪银借款", names(screen).get(0));
+        assertEquals("闪银借款", first(screen));
 
         // Amount, lowest first; a second tap turns it round.
         tap(screen.findViewById(R.id.top_line_limit));
-        until(() -> "ASC".equals(lastPageAsked().get("sortType")) && "小鱼应急".equals(names(screen).get(0)));
+        until(() -> "ASC".equals(lastPageAsked().get("sortType")) && "小鱼应急".equals(first(screen)));
         assertEquals("LOAN_AMOUNT", lastPageAsked().get("sortField"));
         tap(screen.findViewById(R.id.top_line_limit));
         until(() -> "DESC".equals(lastPageAsked().get("sortType")));
-        until(() -> names(screen).get(0).equals("车主贷"));
+        until(() -> first(screen).equals("车主贷"));
 
-        // Filter: car loans only, for the whole amount range.
+        // Filter: car loans only; the chosen filters show as chips, and tapping one drops it.
         NewLoanFragment market = (NewLoanFragment) screen.getSupportFragmentManager().getFragments().get(0);
         tap(screen.findViewById(R.id.top_line_fillter));
         View panel = market.fillterPopWindow.getContentView();
-        System.out.println("POPUP showing=" + market.fillterPopWindow.isShowing() + " texts=" + texts(panel));
+        until(() -> withText(panel, "车贷") != null);
+        tap(row(panel.findViewById(R.id.loantypelist), "车贷"));
+        tap(panel.findViewById(R.id.text_done));
+        until(() -> "CAR".equals(lastPageAsked().get("category")) && names(screen).equals(Arrays.asList("车主贷")));
+        assertEquals(Arrays.asList("¥1000~¥200000", "车贷", "清空"), texts(screen.findViewById(R.id.top_line_fillterinfo)));
+        tap(row(screen.findViewById(R.id.top_fillterlist), "车贷"));
+        until(() -> !lastPageAsked().containsKey("category") && names(screen).size() > 1);
+    }
+
+    @Test
+    public void aThemeOpensItsProductList() throws Exception {
+        LoanActivity market = openMarket();
+        tap(row(market.findViewById(R.id.list_adver), "小额速贷"));
+        LoanClassifyActivity theme = next(market, LoanClassifyActivity.class);
+        until(() -> texts(theme.findViewById(R.id.loan_classify_listview)).contains("急速周转"));
+        assertEquals("小额速贷", ((TextView) theme.findViewById(R.id.center)).getText().toString());
+        List<String> names = texts(theme.findViewById(R.id.loan_classify_listview));
+        names.retainAll(Arrays.asList("小鱼应急", "急速周转", "闪银借款", "车主贷"));
+        assertEquals(Arrays.asList("小鱼应急", "急速周转", "闪银借款"), names);
+        assertEquals(View.VISIBLE, theme.findViewById(R.id.rl_binding_info).getVisibility());
+        assertEquals("L1", lastReceived("/mfabric/cspadve/product/queryClassifyList.json").get("lexiconId"));
+
+        // A theme that is a page opens it.
+        tap(row(market.findViewById(R.id.list_adver), "贷款攻略"));
+        Intent page = shadowOf(market).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.app.example/loan/guide.html", page.getStringExtra("url"));
     }
 }

@@ -10,10 +10,10 @@ public class XykdRateOutput extends BaseTowOutput {
     }
 
     public static class Rate {
-        private int rate;
+        private double rate;
         private String term;
 
-        public int getRate() {
+        public double getRate() {
             return rate;
         }
 

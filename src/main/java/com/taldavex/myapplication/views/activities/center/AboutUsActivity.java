@@ -75,7 +75,7 @@ public class AboutUsActivity extends BaseMainFActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         titleTextView.setText(contactTitle);
         // Shows the version name with a "v " prefix, e.g. 2.3.1 becomes "v 2.3.1".
         versionTextView.setText("v " + CommonUtil.getVersionName(this));
@@ -83,7 +83,7 @@ public class AboutUsActivity extends BaseMainFActivity {
 
     @OnClick
     public void clickBack() {
-        goBack();
+        closeWithAnimation();
     }
 
     @OnClick

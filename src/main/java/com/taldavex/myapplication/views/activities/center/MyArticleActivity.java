@@ -86,7 +86,7 @@ public class MyArticleActivity extends BaseMainFActivity {
 
     @OnClick(R.id.back)
     public void clickBack() {
-        goBack();
+        closeWithAnimation();
     }
 
     /**
@@ -100,7 +100,7 @@ public class MyArticleActivity extends BaseMainFActivity {
                 "/zxbbs/community/getCollectList.action",
                 params, true, new UpdateDataInterface() {
                     @Override
-                    public void updateData(Object json) {
+                    public void onDataUpdated(Object json) {
                         CommunityAllOutput output = GsonUtil.fromJson(json.toString(), CommunityAllOutput.class);
                         // A missing or empty page hides the list and shows the no-data text, and
                         // articles keeps its current entries.

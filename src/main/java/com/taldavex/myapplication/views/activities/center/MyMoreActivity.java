@@ -63,7 +63,7 @@ public class MyMoreActivity extends BaseMainFActivity {
 	}
 
 	@Override
-	protected void init() {
+	protected void initViews() {
 		context = this;
 		app = (ZXApplication) getApplication();
 		// 设置title
@@ -95,11 +95,11 @@ public class MyMoreActivity extends BaseMainFActivity {
 		AlertDialogUtil.getInstance().showConfirmDialog(this, "提示", "确定要退出吗", new AlertDialogDoubleInterface() {
 
 			@Override
-			public void onCancel(Object object) {
+			public void onNegative(Object object) {
 			}
 
 			@Override
-			public void onConfirm(Object object) {
+			public void onPositive(Object object) {
 				// Stored user data, session, user id and token are reset to empty before the login
 				// screen opens, so nothing from the old account carries over.
 				Utility.clearUserData(context);
@@ -147,7 +147,7 @@ public class MyMoreActivity extends BaseMainFActivity {
 	 */
 	@OnClick
 	public void clickBack() {
-		goBack();
+		closeWithAnimation();
 	}
 
 	/**
@@ -158,11 +158,11 @@ public class MyMoreActivity extends BaseMainFActivity {
 		AlertDialogUtil.getInstance().showConfirmDialog(this, "提示", "确定要清除缓存吗", new AlertDialogDoubleInterface() {
 
 			@Override
-			public void onCancel(Object object) {
+			public void onNegative(Object object) {
 			}
 
 			@Override
-			public void onConfirm(Object object) {
+			public void onPositive(Object object) {
 				DataCleanManager.clearAllCache(activity);
 				ToastUtil.show(activity, "清除缓存成功");
 				// Re-reads the size so the label shows the total after clearing.
@@ -194,7 +194,7 @@ public class MyMoreActivity extends BaseMainFActivity {
 
 		HttpUtil.postData(context, ConstantURL.checkUpdateUrl, params, false, new UpdateDataInterface() {
 			@Override
-			public void onData(Object object) {
+			public void onDataUpdated(Object object) {
 				UpdateAppOutput updateAppOutput = GsonUtil.fromJson(object.toString(), UpdateAppOutput.class);
 				String vUrl = updateAppOutput.getUrl();
 				// Update types 1 and 2 both open the update dialog with the same arguments; any

@@ -65,7 +65,7 @@ public class MyPostActivity extends BaseMainFActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
 
         titleTextView.setText(title);
         app = (ZXApplication) getApplication();
@@ -107,7 +107,7 @@ public class MyPostActivity extends BaseMainFActivity {
 
     @OnClick
     public void clickBack() {
-        goBack();
+        closeWithAnimation();
     }
 
     private void loadPosts(int p) {
@@ -119,7 +119,7 @@ public class MyPostActivity extends BaseMainFActivity {
         String url = "/zxbbs/community/" + "getMyList.action";
         HttpUtil.sendRequest(this, url, map, true, new UpdateDataInterface() {
             @Override
-            public void onData(Object object) {
+            public void onDataUpdated(Object object) {
                 CommunityAllOutput output = GsonUtil.fromJson(object.toString(), CommunityAllOutput.class);
                 if (output != null && output.getFlag()) {
                     // A refresh resets the page to 1 and replaces the list; load-more appends the

@@ -181,7 +181,7 @@ public class ArticleListActivity extends BaseMainFActivity implements View.OnCli
 
     @OnClick(R.id.back)
     public void onBackClick() {
-        handleBack();
+        closeWithAnimation();
     }
 
     @OnClick(R.id.goNext)

@@ -86,7 +86,7 @@ public class CommunityActivity extends BaseFActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         mPullToRefreshView.setEnablePullLoadMoreDataStatus(false);
         mPullToRefreshView.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
             @Override
@@ -178,7 +178,7 @@ public class CommunityActivity extends BaseFActivity {
         paramsMap.put("e.adType", 22);
         HttpUtil.request(this, "/zxbbs/getAdImg.action", paramsMap, false, new UpdateDataInterface() {
             @Override
-            public void updateData(final Object response) {
+            public void onDataUpdated(final Object response) {
                 AdvertOneOutput advertOutput = GsonUtil.fromJson(response.toString(), AdvertOneOutput.class);
                 noticeAdvert = advertOutput.getContent();
                 // With no notice content the bar is hidden, so clickNotice cannot be reached while
@@ -203,7 +203,7 @@ public class CommunityActivity extends BaseFActivity {
             paramsMap.put("pid", position);
             HttpUtil.request(this, "/zxbbs/getDataByPidAndType.action", paramsMap, true, new UpdateDataInterface() {
                 @Override
-                public void updateData(final Object response) {
+                public void onDataUpdated(final Object response) {
                     BbsMenu bbsMenu = GsonUtil.fromJson(response.toString(), BbsMenu.class);
                     // Opens the article list only when the fetched menu has at least one child.
                     // Otherwise it only logs.
@@ -238,7 +238,7 @@ public class CommunityActivity extends BaseFActivity {
         paramsMap.put("e.adType", 23);
         HttpUtil.request(this, "/zxbbs/getIndexAdImg.action", paramsMap, false, new UpdateDataInterface() {
             @Override
-            public void updateData(final Object response) {
+            public void onDataUpdated(final Object response) {
                 AdvertOutput advertOutput = GsonUtil.fromJson(response.toString(), AdvertOutput.class);
                 if (advertOutput.getContent() != null && advertOutput.getContent().size() > 0) {
                     adverts = advertOutput.getContent();

@@ -61,7 +61,7 @@ public class PostAskListActivity extends BaseMainFActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.post_ask_activity_list;
     }
 
@@ -104,7 +104,7 @@ public class PostAskListActivity extends BaseMainFActivity {
 
     @OnClick
     public void clickBack() {
-        goBack();
+        closeWithAnimation();
     }
 
     @OnClick
@@ -171,7 +171,7 @@ public class PostAskListActivity extends BaseMainFActivity {
         params.put("paging.curPage", page);
         HttpUtil.sendRequest(this, "/zxbbs/getZxbbsList.action", params, true, new UpdateDataInterface() {
             @Override
-            public void updateData(Object tag) {
+            public void onDataUpdated(Object tag) {
                 PostListOutput output = (PostListOutput) GsonUtil.fromJson(tag.toString(),
                         PostListOutput.class);
                 // An empty or missing page shows the no-data view and hides the list, whichever
@@ -221,7 +221,7 @@ public class PostAskListActivity extends BaseMainFActivity {
         params.put("paging.curPage", 1);
         HttpUtil.sendRequest(this, "/zxbbs/getBbsRepliesById.action", params, true, new UpdateDataInterface() {
             @Override
-            public void updateData(Object tag) {
+            public void onDataUpdated(Object tag) {
                 PostReplyOutput output = (PostReplyOutput) GsonUtil
                         .fromJson(tag.toString(), PostReplyOutput.class
                         );

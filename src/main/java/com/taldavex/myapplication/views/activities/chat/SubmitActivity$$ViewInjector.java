@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.taldavex.myapplication.R;
+
 /**
  * ButterKnife injector for SubmitActivity. It writes the view fields directly, so they must not be
  * private.
@@ -15,25 +17,25 @@ public class SubmitActivity$$ViewInjector<T extends SubmitActivity>
         View view;
         // findRequiredView fails if the layout lacks this id; the quoted field name is used only
         // in that error.
-        view = (View) finder.findRequiredView(source, 2131493204, "field 'backTextView'");
-        target.backTextView = finder.castView(view, 2131493204, "field 'backTextView'");
-        view = (View) finder.findRequiredView(source, 2131493205, "field 'centerTextView'");
-        target.centerTextView = finder.castView(view, 2131493205,
+        view = (View) finder.findRequiredView(source, R.id.back, "field 'backTextView'");
+        target.backTextView = finder.castView(view, R.id.back, "field 'backTextView'");
+        view = (View) finder.findRequiredView(source, R.id.center, "field 'centerTextView'");
+        target.centerTextView = finder.castView(view, R.id.center,
                 "field 'centerTextView'");
-        view = (View) finder.findRequiredView(source, 2131493006, "field 'nextTextView'");
-        target.nextTextView = finder.castView(view, 2131493006,
+        view = (View) finder.findRequiredView(source, R.id.next, "field 'nextTextView'");
+        target.nextTextView = finder.castView(view, R.id.next,
                 "field 'nextTextView'");
-        view = (View) finder.findRequiredView(source, 2131493252, "field 'gridView'");
-        target.gridView = finder.castView(view, 2131493252, "field 'gridView'");
-        view = (View) finder.findRequiredView(source, 2131493273, "field 'imageView'");
-        target.imageView = finder.castView(view, 2131493273, "field 'imageView'");
-        view = (View) finder.findRequiredView(source, 2131493274, "field 'submitTextView'");
-        target.submitTextView = finder.castView(view, 2131493274,
+        view = (View) finder.findRequiredView(source, R.id.grid_view, "field 'gridView'");
+        target.gridView = finder.castView(view, R.id.grid_view, "field 'gridView'");
+        view = (View) finder.findRequiredView(source, R.id.upload_camera, "field 'imageView'");
+        target.imageView = finder.castView(view, R.id.upload_camera, "field 'imageView'");
+        view = (View) finder.findRequiredView(source, R.id.submitArticle, "field 'submitTextView'");
+        target.submitTextView = finder.castView(view, R.id.submitArticle,
                 "field 'submitTextView'");
-        view = (View) finder.findRequiredView(source, 2131493271, "field 'titleEditText'");
-        target.titleEditText = finder.castView(view, 2131493271, "field 'titleEditText'");
-        view = (View) finder.findRequiredView(source, 2131493272, "field 'contentEditText'");
-        target.contentEditText = finder.castView(view, 2131493272,
+        view = (View) finder.findRequiredView(source, R.id.post_title, "field 'titleEditText'");
+        target.titleEditText = finder.castView(view, R.id.post_title, "field 'titleEditText'");
+        view = (View) finder.findRequiredView(source, R.id.post_content, "field 'contentEditText'");
+        target.contentEditText = finder.castView(view, R.id.post_content,
                 "field 'contentEditText'");
     }
 

@@ -24,6 +24,7 @@ import com.taldavex.myapplication.utils.DateUtil;
 import com.taldavex.myapplication.utils.FileUploadUtil;
 import com.taldavex.myapplication.utils.ScreenUtil;
 import com.taldavex.myapplication.utils.ToastUtil;
+import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.chat.imgbrowse.HelpTopicImageBean;
 import com.taldavex.myapplication.views.activities.chat.imgbrowse.PictureViewFra;
 import com.taldavex.myapplication.views.activities.chat.uploadimage.DirectoryActivity;
@@ -127,14 +128,14 @@ public class SubmitActivity extends BaseMainFActivity implements
         ajaxParams.put("fileCount", pathList.size() + "");
         ajaxParams.put("e.title", title);
         ajaxParams.put("e.content", content);
-        ajaxParams.put("e.userId", app.getUser().getUserId()); // 用户id
+        ajaxParams.put("e.userId", Utility.getUser(app).getUserId()); // 用户id
         ajaxParams.put("e.nickName", "");
         // The user id comes from the application's current user and must be present here.
         HttpUtil.post(SubmitActivity.this, "/zxbbs/postArticle!postArticle.action",
                 ajaxParams, true, new UpdateDataInterface() {
 
                     @Override
-                    public void onResponse(Object json) {
+                    public void onDataUpdated(Object json) {
                         try {
                             JSONObject jsonObject = new JSONObject(json
                                     .toString());
@@ -168,7 +169,7 @@ public class SubmitActivity extends BaseMainFActivity implements
     private BottomClick bottomClickListener = new BottomClick() {
 
         @Override
-        public void onBottomItemClick(int item) {
+        public void onBottomClick(int item) {
             bottomViewDialog.dismiss();
             switch (item) {
                 case 1:// 拍照
@@ -232,7 +233,7 @@ public class SubmitActivity extends BaseMainFActivity implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         centerTextView.setText("发问");
         nextTextView.setText("提交");
         app = (ZXApplication) getApplication();

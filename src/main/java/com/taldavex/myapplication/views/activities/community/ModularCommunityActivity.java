@@ -254,6 +254,8 @@ public class ModularCommunityActivity extends BaseFActivity implements View.OnCl
                }
            } else if (!type.equals("bbs")) {
                return;
+           } else {
+               intent = new Intent(context7, newAskActivity.class);
            }
            b.putInt("bbsId", bbs.getId());
            b.putInt("isMsgGet", 0);

@@ -74,7 +74,7 @@ public class MsgActivity extends BaseFActivity {
 				// views, so the header count is subtracted to index msgList.
 				if(msgList.size()!=0 ){
 				Bundle b = new Bundle();
-				Intent intent = null;
+				Intent intent = new Intent(context, newAskActivity.class);
 				b.putInt("bbsId", msgList.get(position-xListContent.getHeaderViewsCount()).getBbsId());
 				if(!TextUtils.isEmpty(app.getMesg())) {
 					String mesg = app.getMesg();

@@ -205,7 +205,7 @@ public class newEhemAskActivity extends BaseActivity {
      */
     private BottomViewDialog.BottomClick bottomClickListener = new BottomViewDialog.BottomClick() {
         @Override
-        public void onItemClick(int type) {
+        public void onBottomClick(int type) {
             bottomDialog.dismiss();
             Intent intent;
             switch (type) {

@@ -2,11 +2,15 @@ package com.taldavex.myapplication.views.activities.community;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import com.taldavex.myapplication.services.HttpUtil;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.ShareActivity;
 import com.taldavex.myapplication.views.activities.frame.BaseActivity;
+import com.taldavex.myapplication.views.view.LoadingView;
 import com.wangyal.util.GsonUtil;
 
 import java.util.HashMap;
@@ -119,6 +124,8 @@ public class newGuanJieActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.center);
         shareButton = (ImageView) findViewById(R.id.img_share);
         webView = (BridgeWebView) findViewById(R.id.web_content);
+        webView.setWebViewClient(new PageClient(this));
+        webView.setWebChromeClient(new ChromeClient());
     }
 
     private void incrementViewCount() {
@@ -155,5 +162,51 @@ public class newGuanJieActivity extends BaseActivity {
             filePathCallback.onReceiveValue(uri);
             filePathCallback = null;
         }
+    }
+
+    /**
+     * Web client that keeps navigation inside the view and covers each page load with a loading
+     * overlay.
+     */
+    static class PageClient extends WebViewClient {
+
+        LoadingView loadingView;
+        newGuanJieActivity activity;
+
+        PageClient(newGuanJieActivity activity) {
+            this.activity = activity;
+            loadingView = new LoadingView(activity);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Loading the URL here and returning true keeps every link inside this WebView instead of
+            // an external browser.
+            view.loadUrl(url);
+            return true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            // No overlay is shown while the activity is finishing.
+            if (!activity.isFinishing())
+                loadingView.show();
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            if (loadingView != null && loadingView.isShowing())
+                loadingView.dismiss();
+            super.onPageFinished(view, url);
+        }
+
+    }
+
+    /**
+     * Chrome client with default behaviour; nothing is overridden here.
+     */
+    static class ChromeClient extends WebChromeClient {
+
     }
 }

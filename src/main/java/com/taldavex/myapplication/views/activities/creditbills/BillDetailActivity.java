@@ -609,7 +609,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                                 }
 
                                 @Override
-                                public void onRepayClick() {
+                                public void onSignClick() {
                                     UACountUtil.trackEvent("1020221720110+" + billDetail.getBillType() + "+" + billDetail.getImprotType(), "", "还款或标记已还(11)");
                                     requestRepayLink();
 

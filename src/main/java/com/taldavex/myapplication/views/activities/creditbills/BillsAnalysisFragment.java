@@ -554,7 +554,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onRepayClick() {
+			public void onSignClick() {
 				UACountUtil.trackEvent("1020221720110+" + data.getBillType() + "+" + data.getImprotType(), "", "还款或标记已还(11)");
 				Intent intent = new Intent(getActivity(), BillDetailActivity.class);
 				intent.putExtra("isSign", true);

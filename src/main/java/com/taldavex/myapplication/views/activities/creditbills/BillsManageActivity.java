@@ -200,7 +200,7 @@ public class BillsManageActivity extends BaseFragmentActivity implements
     // the ones used in showFragmentByState.
     fragmentControl = new FragmentControl(R.id.bills_content_view) {
       @Override
-      public void initFragments() {
+      public void addFragments() {
         noBillsFragment = new NoBillsFragment();
         billsAnalysisFragment = new BillsAnalysisFragment();
         fragmentControl.addFragment(noBillsFragment, "noData");
@@ -208,7 +208,7 @@ public class BillsManageActivity extends BaseFragmentActivity implements
       }
 
       @Override
-      public void onFragmentSwitched(String tag) {
+      public void onSelectedChanged(String tag) {
         currentFragmentTag = tag;
       }
     };

@@ -51,9 +51,9 @@ public class NewInfoActivity extends BaseFActivity{
 	}
 
 	@Override
-	protected void initData() {
+	protected void initViews() {
 		app = (ZXApplication) getApplication();
-		initViews();
+		setupViews();
 		initListeners();
 		loadNotices();
 	}
@@ -71,7 +71,7 @@ public class NewInfoActivity extends BaseFActivity{
 	/**
 	 * 初始化各种控件
 	 */
-	private void initViews() {
+	private void setupViews() {
 		tvCenter.setText("系统消息");
 		lvInfo.setPullLoadEnable(true);
 		lvInfo.setPullRefreshEnable(true);
@@ -112,7 +112,7 @@ public class NewInfoActivity extends BaseFActivity{
 		map.put("uid", Utility.getUserInfo(context).getUserId());
 		HttpUtil.sendRequest(context, ConstantURL.NOTICE_LIST_URL, map, true, new UpdateDataInterface() {
 				@Override
-				public void updateData(Object json) {
+				public void onDataUpdated(Object json) {
 				NoticeOutPut output=	GsonUtil.fromJson(json.toString(), NoticeOutPut.class);
 				  if(output.getFlag()){
 					  // The server's page count is what bounds onLoadMore.

@@ -64,7 +64,7 @@ public class NewMyHoldActivity extends BaseFActivity {
     }
 
     private void bindListeners() {
-        adapter.setOnGridItemClickListener(new NewMyCenterHoldLVAdapter.OnGridItemClickListener() {
+        adapter.setItemClickListener(new NewMyCenterHoldLVAdapter.OnGridItemClickListener() {
             @Override
             public void onGridItemClick(int position, ProductMsgDetail detail) {
                 // Kept so onActivityResult can open the same product after the request returns.
@@ -93,7 +93,7 @@ public class NewMyHoldActivity extends BaseFActivity {
                 // request leaves the list as it was.
                 MyCenterHoldDetailsOutput output = GsonUtil.fromJson(response, MyCenterHoldDetailsOutput.class);
                 classifyList = output.getClassifyBOList();
-                adapter.setData(classifyList);
+                adapter.setClassifyList(classifyList);
             }
 
             @Override

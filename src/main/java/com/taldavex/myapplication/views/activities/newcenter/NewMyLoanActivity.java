@@ -67,7 +67,7 @@ public class NewMyLoanActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initViews() {
 		app = (ZXApplication) getApplicationContext();
 		context = NewMyLoanActivity.this;
 
@@ -153,7 +153,7 @@ public class NewMyLoanActivity extends BaseActivity {
 		HttpUtil.sendRequest(context, url, map, true, new UpdateDataInterface() {
 
 			@Override
-			public void updateData(Object json) {
+			public void onDataUpdated(Object json) {
 				MyCenterAllLoanOutput output = GsonUtil.fromJson(json.toString(),
 						MyCenterAllLoanOutput.class);
 				if (output == null) {

@@ -111,7 +111,7 @@ public class AskSearchActivity extends BaseFActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         app = (ZXApplication) getApplication();
         footView = LayoutInflater.from(context).inflate(R.layout.ask_search_foot_view, null);
         // Looked up on footView rather than through the activity, so this finds the footer's
@@ -181,7 +181,7 @@ public class AskSearchActivity extends BaseFActivity {
         params.put("pageSize", "10");
         HttpUtil.sendRequest(context, ConstantURL.ASK_SEARCH, params, isShow, new UpdateDataInterface() {
             @Override
-            public void onResponse(Object o) {
+            public void onDataUpdated(Object o) {
                 AskCommunityOutput output = GsonUtil.fromJson(o.toString(), AskCommunityOutput.class);
                 // The server's success flag is a string, so it is compared with "true".
                 if ("true".equals(output.getResult().getSuccess())) {

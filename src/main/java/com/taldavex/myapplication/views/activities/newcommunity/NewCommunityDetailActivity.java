@@ -765,7 +765,7 @@ public class NewCommunityDetailActivity extends BaseFActivity {
                 } else {
                     voteAdapter = new DetailVoteAdapter(context, output.getVoteMsgVO().getVoteOptionVOList(), voteRecyclerView, displayWidth, app,false);
                 }
-                voteAdapter.setOptionUuid("" + output.getVoteMsgVO().getOptionUuid());
+                voteAdapter.setSelectedUuid("" + output.getVoteMsgVO().getOptionUuid());
                 voteRecyclerView.setAdapter(voteAdapter);
                 voteAdapter.notifyDataSetChanged();
             }

@@ -27,7 +27,7 @@ import com.taldavex.myapplication.common.ConstantURL;
 import com.taldavex.myapplication.interfaces.UpdateDataInterface;
 import com.taldavex.myapplication.jpush.MessageReceiver;
 import com.taldavex.myapplication.jpush.MessageReceiverInterface;
-import com.taldavex.myapplication.models.bean.Advert;
+import com.taldavex.myapplication.models.bean.wealthBean.ProductMsgDetail;
 import com.taldavex.myapplication.models.bean.Events;
 import com.taldavex.myapplication.models.bean.newCommunityBean.AdvertMsgList;
 import com.taldavex.myapplication.models.bean.newCommunityBean.BannerBean;
@@ -121,7 +121,7 @@ public class NewCommunityMain extends BaseFActivity {
     private AskMainAdapter contentAdapter;
     private View activeRedDot;
 
-    private List<Advert> adverts;
+    private List<ProductMsgDetail> adverts;
     private int mainPage = 0;//当前分享热聊页码
     private int contentPage = 0;
     private List<BbsMsgBean> bbsMessages;
@@ -253,7 +253,7 @@ public class NewCommunityMain extends BaseFActivity {
 
         HttpUtil.requestEvents(context, ConstantURL.EVENTS_LIST, params, false, new UpdateDataInterface() {
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 EventsOutput data = new Gson().fromJson(json.toString(), EventsOutput.class);
                 // A false flag shows the server message and leaves the event lists unchanged.
                 // finishRefresh runs either way.
@@ -286,7 +286,7 @@ public class NewCommunityMain extends BaseFActivity {
 
         HttpUtil.requestCommunity(context, ConstantURL.COMMUNITY_INDEX, params, false, new UpdateDataInterface() {
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 IndexOutput indexOutput = GsonUtil.fromJson(json.toString(), IndexOutput.class);
                 if ("true".equals(indexOutput.getResult().getSuccess())) {
                     maxPage = indexOutput.getBbsMsgList().getTotalPage();
@@ -335,7 +335,7 @@ public class NewCommunityMain extends BaseFActivity {
         HttpUtil.requestCommunity(context, ConstantURL.COMMUNITY_CONTENT, params, false, new UpdateDataInterface() {
 
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 ContentTypeOutput contentTypeOutput = GsonUtil.fromJson(json.toString(), ContentTypeOutput.class);
                 if ("true".equals(contentTypeOutput.getResult().getSuccess())) {
                     // A type id of 0 stands for the share tab's main list. Any other id writes
@@ -375,7 +375,7 @@ public class NewCommunityMain extends BaseFActivity {
         HttpUtil.requestCommunity(context, ConstantURL.ASK_HOT_WORDS, params, true, new UpdateDataInterface() {
 
             @Override
-            public void onResult(Object json) {
+            public void onDataUpdated(Object json) {
                 AskHotWordOutput askHotWordOutput = GsonUtil.fromJson(json.toString(), AskHotWordOutput.class);
                 if ("true".equals(askHotWordOutput.getResult().getSuccess())) {
                     Intent intent = new Intent(context, AskSearchActivity.class);

@@ -119,7 +119,7 @@ public class SendTopicActivity extends BaseMainFActivity implements View.OnTouch
     public BottomViewDialog.BottomClick bottomClickListener = new BottomViewDialog.BottomClick() {
 
         @Override
-        public void onItemClick(int what) {
+        public void onBottomClick(int what) {
             bottomDialog.dismiss();
             switch (what) {
                 case 1:

@@ -228,7 +228,7 @@ public class EditSearchTextActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 mEtSerchText.setFocusable(false);
-                AlertDialogUtil.getInstance().showConfirmDialog(context, "确认清空搜索记录？", "取消", "确认清空", new AlertDialogInterface() {
+                AlertDialogUtil.getInstance().showTwoButtonDialog(context, "确认清空搜索记录？", "取消", "确认清空", new AlertDialogInterface() {
                     @Override
                     public void onResult(Object ob) {
                         // Only BUTTON_NEGATIVE starts the server-side delete. BUTTON_POSITIVE and

@@ -351,13 +351,13 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
         OkHttpClientUtils.request(activity, "https://api.credit-info.example/minfo/csinfo/problem/fontSearch.json", params, false, new DataResponseIsHaveInterface() {
 
             @Override
-            public void onFailure(String reNum) {
+            public void onError(String reNum) {
                 pageIndex = 0;
                 searchArticles();
             }
 
             @Override
-            public void onSuccess(String response) throws JSONException {
+            public void onResponse(String response) throws JSONException {
                 problemsBean = GsonUtil.fromJson(response, ServiceTextProblemsBean.class);
                 if (problemsBean == null || problemsBean.getProblemMsgBOList() == null
                         || problemsBean.getProblemMsgBOList().size() == 0) {
@@ -377,7 +377,7 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
                     // in server order.
                     int showCount = problemsBean.getProblemMsgBOList().size();
 
-                    List<ServiceTextProblemsBean.ProblemMsgBOListBean> problemList = new ArrayList<>();
+                    List<Object> problemList = new ArrayList<>();
                     for (int i = 0; i < showCount; i++) {
                         problemList.add(problemsBean.getProblemMsgBOList().get(i));
                     }
@@ -398,16 +398,16 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
         params.put("pageIndex", pageIndex + "");
         OkHttpClientUtils.request(activity, "https://api.credit-info.example/minfo/csinfo/article/fontSearch.json", params, false, new DataResponseIsHaveInterface() {
             @Override
-            public void onFailure(String reNum) {
+            public void onError(String reNum) {
                 mListService.refreshComplete();
                 mListService.loadMoreComplete();
                 mLySearchResult.setVisibility(View.VISIBLE);
                 mRlSearchNodata.setVisibility(View.VISIBLE);
-                serviceInfoAdapter.clear();
+                serviceInfoAdapter.clearData();
             }
 
             @Override
-            public void onSuccess(String response) throws JSONException {
+            public void onResponse(String response) throws JSONException {
                 mListService.refreshComplete();
                 mListService.loadMoreComplete();
                 // The customer service entry becomes visible only after an article search has
@@ -431,7 +431,7 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
             mRlSearchNodata.setVisibility(View.GONE);
             mListService.setVisibility(View.VISIBLE);
             if (articleBean == null || articleBean.getPageBean() == null || articleBean.getPageBean().getResultObj().size() == 0) {
-                serviceInfoAdapter.clear();
+                serviceInfoAdapter.clearData();
             } else {
                 // The footer is reset on every page, so the end-of-list footer is set only by the
                 // last-page check below.

@@ -139,7 +139,7 @@ public class ServiceMyReplyActivity extends BaseFragmentActivity{
         params.put("beUserId", Utility.getAccount(activity).getUserId());
         OkHttpClientUtils.getWithCallback(activity, "https://api.service.example/minfo/csinfo/reply/getMyComments.json", params,false, new DataResponseIsHaveInterface() {
             @Override
-            public void onSuccess(String result) throws JSONException {
+            public void onResponse(String result) throws JSONException {
                 mXRecyclerView.refreshComplete();
                 mXRecyclerView.loadMoreComplete();
                 rlError.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class ServiceMyReplyActivity extends BaseFragmentActivity{
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 // On failure the panel shows a network message. The reload button keeps whatever
                 // visibility it had before.
                 rlError.setVisibility(View.VISIBLE);

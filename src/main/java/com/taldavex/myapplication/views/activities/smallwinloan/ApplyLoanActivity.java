@@ -182,7 +182,7 @@ public class ApplyLoanActivity extends BaseFActivity {
         map.put("rate",zxApplication.getSwRate());
         HttpUtil.postData(context33, "https://loans.example/mobile/xykd/submitLoanInfo.do", map, true, new UpdateDataInterface() {
             @Override
-            public void updateData(Object object) {
+            public void onDataUpdated(Object object) {
                 Gson gson=new Gson();
                 SWUserSubLoanOutPut swUserSubLoanOutPut=gson.fromJson(object.toString(),SWUserSubLoanOutPut.class);
                 if(swUserSubLoanOutPut!=null){

@@ -44,6 +44,8 @@ public class LoanListActivity extends BaseFActivity {
      * Holds the most recently initialised instance. It is set in initViews and never cleared here.
      */
     public static LoanListActivity current;
+    /** The same instance, under the name the result web page's handler reads. */
+    public static LoanListActivity currentForForm;
 
     @InjectView(R.id.center) TextView tvTitle;
     @InjectView(R.id.xListView_small_loan_list) XListView xListView;
@@ -70,7 +72,7 @@ public class LoanListActivity extends BaseFActivity {
     @Override
     protected void initViews() {
         this.context36 = this;
-        current = this;
+        current = currentForForm = this;
         this.app = (ZXApplication) getApplication();
 
         autoLogin = new CreditAutoLogin(context36, app);

@@ -181,9 +181,14 @@ public class DetailCommunityOutput extends BaseOutput {
 
     public static class RelatedBbsListBean {
         private String id;
+        private String title;
 
         public String getId() {
             return id;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.taldavex.myapplication.models.bean.output.CommunityOutput;
 
-import com.taldavex.myapplication.models.bean.Advert;
+import com.taldavex.myapplication.models.bean.wealthBean.ProductMsgDetail;
 import com.taldavex.myapplication.models.bean.newCommunityBean.BannerBean;
 import com.taldavex.myapplication.models.bean.newCommunityBean.CommunityTypeBean;
 import com.taldavex.myapplication.models.bean.newCommunityBean.bbsMsgListBean;
@@ -16,7 +16,7 @@ public class IndexOutput extends BaseOutput {
      * Kept as a String; nothing here parses or validates it.
      */
     private String controlMore;
-    private List<Advert> advertMsgVOList;
+    private List<ProductMsgDetail> advertMsgVOList;
     private List<BannerBean> bannerList;
     /**
      * A single bean, not a list, unlike the other collections here.
@@ -37,11 +37,11 @@ public class IndexOutput extends BaseOutput {
         this.controlMore = controlMore;
     }
 
-    public List<Advert> getAdvertMsgVOList() {
+    public List<ProductMsgDetail> getAdvertMsgVOList() {
         return advertMsgVOList;
     }
 
-    public void setAdvertMsgVOList(List<Advert> advertMsgVOList) {
+    public void setAdvertMsgVOList(List<ProductMsgDetail> advertMsgVOList) {
         this.advertMsgVOList = advertMsgVOList;
     }
 

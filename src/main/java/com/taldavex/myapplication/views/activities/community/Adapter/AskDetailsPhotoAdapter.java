@@ -51,7 +51,7 @@ public class AskDetailsPhotoAdapter extends BaseAdapter {
         this.imageUrls = imageUrls;
         for (String imageUrl : this.imageUrls) {
             HelpTopicImageBean item = new HelpTopicImageBean();
-            item.setUrl(imageUrl);
+            item.setImagePath(imageUrl);
             images.add(item);
         }
         notifyDataSetChanged();

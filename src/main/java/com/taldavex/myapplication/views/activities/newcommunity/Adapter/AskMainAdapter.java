@@ -51,6 +51,7 @@ import com.wangyal.view.CustomAnimation;
 import com.lanmevel.uamodule.bean.UADataEvents;
 import com.lanmevel.uamodule.util.UACountUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AskMainAdapter extends BaseAdapter {
@@ -128,6 +129,30 @@ public class AskMainAdapter extends BaseAdapter {
      */
     public void setItems(List<?> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public void setData(List<?> items) {
+        setItems(items);
+    }
+
+    /** Marks the event with this id read (the broadcast "com.read.allactivity" names it). */
+    public void markRead(String eventId) {
+        for (Object item : items != null ? items : new ArrayList<>()) {
+            if (item instanceof Events && eventId.equals(((Events) item).getId())) {
+                ((Events) item).setRead(true);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Marks every event in the list read. */
+    public void markAllRead() {
+        for (Object item : items != null ? items : new ArrayList<>()) {
+            if (item instanceof Events) {
+                ((Events) item).setRead(true);
+            }
+        }
         notifyDataSetChanged();
     }
 

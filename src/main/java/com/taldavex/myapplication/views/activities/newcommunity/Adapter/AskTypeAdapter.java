@@ -21,6 +21,20 @@ public class AskTypeAdapter extends BaseAdapter {
     private List<CommunityTypeBean> communityTypes;
     private int checkedPosition;
 
+    public AskTypeAdapter(Context context, List<CommunityTypeBean> communityTypes) {
+        this.context = context;
+        this.communityTypes = communityTypes;
+    }
+
+    public void setSelectedPosition(int position) {
+        checkedPosition = position;
+        notifyDataSetChanged();
+    }
+
+    public void setSelected(int position) {
+        setSelectedPosition(position);
+    }
+
     @Override
     public int getCount() {
         // A null list counts as empty, so getView is never asked for a row while no list is set.

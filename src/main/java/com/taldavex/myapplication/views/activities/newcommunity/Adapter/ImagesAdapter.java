@@ -49,6 +49,14 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
         return this.imagePaths;
     }
 
+    public void setImagePaths(ArrayList<String> images) {
+        setImages(images);
+    }
+
+    public ArrayList<String> getImagePaths() {
+        return getImages();
+    }
+
     public void setDeleteListener (DeleteListener deleteListener) {
         this.deleteListener = deleteListener;
     }

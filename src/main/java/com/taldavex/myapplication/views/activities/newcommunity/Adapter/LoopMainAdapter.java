@@ -58,6 +58,16 @@ public class LoopMainAdapter extends InfinitePagerAdapter{
 		return (banners != null) ? banners.size() : 0;
 	}
 
+        private static JoinPoint.StaticPart pointcut = null;
+        static {
+            initPointcut();
+        }
+        @SuppressWarnings("restriction")
+        private static void initPointcut() {
+            Factory factory = new Factory("LoopMainAdapter.java", MockListener.class);
+            pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taldavex.myapplication.views.activities.newcommunity.Adapter.LoopMainAdapter$MockListener", "android.view.View", "v", "", "void"), 106);
+        }
+
 	@Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = new ViewHolder();
@@ -81,7 +91,7 @@ public class LoopMainAdapter extends InfinitePagerAdapter{
         // Only the first picture is loaded. With no pictures, a banner whose picture equals the
         // fixed marker string shows the local "more" image instead.
         if(bean.getPictureList() != null && bean.getPictureList().size() != 0){
-            GlideUtils.loadImage(context, (String) bean.getPictureList().get(0), holder.imageView, 30, 0, R.drawable.banner_empty, R.drawable.banner_empty);
+            GlideUtils.loadRoundCornersImage(context, (String) bean.getPictureList().get(0), holder.imageView, 30, 0, R.drawable.banner_empty, R.drawable.banner_empty);
         }else if(bean.getPicture() != null && "\u66f4\u591a".equals(bean.getPicture())){
             holder.imageView.setImageResource(R.drawable.ask_activity_more);
         }
@@ -95,17 +105,8 @@ public class LoopMainAdapter extends InfinitePagerAdapter{
      * in the static block.
      */
     private class MockListener implements View.OnClickListener{
-        private static JoinPoint.StaticPart pointcut = null;
         private int position = 0;
-        static {
-            initPointcut();
-        }
 
-        @SuppressWarnings("restriction")
-        private static void initPointcut() {
-            Factory factory = new Factory("LoopMainAdapter.java", MockListener.class);
-            pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taldavex.myapplication.views.activities.newcommunity.Adapter.LoopMainAdapter$MockListener", "android.view.View", "v", "", "void"), 106);
-        }
 
         @SuppressWarnings("restriction")
         @Override

@@ -81,6 +81,17 @@ public class LoopViewerAskAdapter extends PagerAdapter{
         viewHolder.imgAdvert.setOnClickListener(new MockListener(position));
     }
     
+        private static  JoinPoint.StaticPart pointcut = null;
+        static {
+            initPointcut();
+        }
+
+        @SuppressWarnings("restriction")
+        private static void initPointcut() {
+            Factory factory = new Factory("LoopViewerAskAdapter.java", MockListener.class);
+            pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taldavex.myapplication.views.activities.newcommunity.Adapter.LoopViewerAskAdapter$MockListener", "android.view.View", "v", "", "void"), 119);
+        }
+
     private class MockListener implements View.OnClickListener{
         
         private int position = 0;
@@ -104,16 +115,6 @@ public class LoopViewerAskAdapter extends PagerAdapter{
             }finally{
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
-        }
-        private static  JoinPoint.StaticPart pointcut = null;
-        static {
-            initPointcut();
-        }
-
-        @SuppressWarnings("restriction")
-        private static void initPointcut() {
-            Factory factory = new Factory("LoopViewerAskAdapter.java", MockListener.class);
-            pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.taldavex.myapplication.views.activities.newcommunity.Adapter.LoopViewerAskAdapter$MockListener", "android.view.View", "v", "", "void"), 119);
         }
     }
 

@@ -132,7 +132,7 @@ public class ReplyFragment extends Fragment {
                             } else {
                                 replies.addAll(output.getPageBean().getResultObj());
                             }
-                            adapter.setItems(replies);
+                            adapter.setReplies(replies);
                         } else {
                             xListView.setVisibility(View.GONE);
                             rl_no_result.setVisibility(View.VISIBLE);
