@@ -526,7 +526,7 @@ public final class CommunityApi implements Backend.Area {
             }
         }
         Map<String, Object> page = page(found, intParam(req, "pageNo", 1) - 1);
-        return zx("bbsList", page.get("resultObj"), "topBbsList", userId == null && typeId == 0 ? top : new ArrayList<>(),
+        return zx("bbsList", page.get("resultObj"), "topBbsList", userId == null ? top : new ArrayList<>(),
                 "advertList", new ArrayList<>(), "allPage", page.get("totalPage"), "allNum", found.size(), "todayNum", today, "timeStamp", 0);
     }
 

@@ -74,6 +74,15 @@ public final class MyTabApi implements Backend.Area {
             }
             return Json.ok(null);
         });
+        // The my tab's profile: the current form carries it under "data" (the older one, StartupApi's, at the top).
+        b.route("/mapi/cspuser/v2/phone_user/myInfo.json", req -> {
+            Users.User user = account(req);
+            if (user == null) {
+                return Json.tokenInvalid();
+            }
+            return Json.ok(Json.obj("userMsgAssistBO", Json.obj("phoneUserMsgBO", Json.obj("id", user.userId, "userId", user.userId,
+                    "phoneNumber", user.phone, "nickName", user.nickName, "img", user.img), "loanRecordCount", 0, "greetings", "您好")));
+        });
         b.route("/mapi/cspuser/phone_user/updateNick.json", req -> {
             Users.User user = account(req);
             String nick = req.param("nickName").trim();

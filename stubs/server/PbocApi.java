@@ -398,6 +398,14 @@ public final class PbocApi implements Backend.Area {
         return texts == null ? null : texts.get(texts.size() - 1);
     }
 
+    /** A report made for the account with its identity code, as querying with the code makes it: number, time, code. */
+    public static synchronized String[] addReport(Account account) {
+        String[] report = {new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + String.format("%08d", nextReport++),
+                now(), account.tradeCode};
+        account.reports.add(report);
+        return report;
+    }
+
     /** The reports made for the account: report number and time. */
     public static synchronized List<String[]> reports(Account account) {
         return new ArrayList<>(account.reports);
@@ -648,9 +656,7 @@ public final class PbocApi implements Backend.Area {
         synchronized (PbocApi.class) {
             report = report(account, null);
             if (report == null || !report[2].equals(account.tradeCode)) {
-                report = new String[]{new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + String.format("%08d", nextReport++),
-                        now(), account.tradeCode};
-                account.reports.add(report);
+                report = addReport(account);
             }
         }
         Map<String, Object> answer = summary(account, report);

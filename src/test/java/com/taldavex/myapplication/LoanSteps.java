@@ -137,4 +137,14 @@ public final class LoanSteps {
         assertTrue("nothing received at " + path, !received.isEmpty());
         return received.get(received.size() - 1);
     }
+
+    /** Scrolls the market's product list until the product shows (down, then back up) and taps it. */
+    public static void tapProduct(LoanActivity market, String name) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) market.findViewById(R.id.pro_recyclerview);
+        for (int i = 0; withText(list, name) == null && i < 30; i++) {
+            list.scrollBy(0, i < 10 ? 300 : -300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        tap(row(list, name));
+    }
 }

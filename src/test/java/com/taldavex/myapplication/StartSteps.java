@@ -111,6 +111,20 @@ public final class StartSteps {
         return texts;
     }
 
+    /** The view showing this text (depth first), or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the screen and of the dialog over it, if one shows. */
     public static List<String> shown(Activity screen) {
         List<String> texts = texts(screen.getWindow().getDecorView());

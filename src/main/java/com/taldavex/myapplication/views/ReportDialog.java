@@ -67,8 +67,8 @@ public class ReportDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Logs the chosen type id, then marks that row as the selection.
-                UACountUtil.recordEvent("1080161310000+" + ((RepordType) adapter.getDataList().get(position)).getId(),"","举报类型(10)");
-                adapter.setSelectedPosition(position);
+                UACountUtil.recordEvent("1080161310000+" + ((RepordType) adapter.getItems().get(position)).getId(),"","举报类型(10)");
+                adapter.setSelectedIndex(position);
             }
         });
 
@@ -80,8 +80,8 @@ public class ReportDialog extends Dialog {
                     UACountUtil.recordEvent("1080161320000","","下一步(20)");
                     // -1 means no type has been picked: the listener is not called and a toast
                     // asks for a type instead. The text may be empty.
-                    if (adapter.getSelectedPosition() != -1) {
-                        listener.onReport(contentEdit.getText().toString(), ((RepordType) adapter.getDataList().get(adapter.getSelectedPosition())).getId());
+                    if (adapter.getSelectedIndex() != -1) {
+                        listener.onReport(contentEdit.getText().toString(), ((RepordType) adapter.getItems().get(adapter.getSelectedIndex())).getId());
                     } else {
                         ToastUtil.show2(getContext(),"请选择举报类型～");
                     }

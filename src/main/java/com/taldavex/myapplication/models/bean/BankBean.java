@@ -11,8 +11,16 @@ public class BankBean implements Comparable<BankBean> {
         return abbr;
     }
 
+    public void setAbbr(String abbr) {
+        this.abbr = abbr;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getIndex() {
@@ -27,8 +35,16 @@ public class BankBean implements Comparable<BankBean> {
         return logoUrl;
     }
 
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     /** Banks sort by their index letter, so SelectBankActivity can group them under it. */

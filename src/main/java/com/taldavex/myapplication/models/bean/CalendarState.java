@@ -6,4 +6,8 @@ public class CalendarState {
     public String getPushSwitch() {
         return pushSwitch;
     }
+
+    public void setPushSwitch(String pushSwitch) {
+        this.pushSwitch = pushSwitch;
+    }
 }

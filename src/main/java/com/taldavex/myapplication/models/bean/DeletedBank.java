@@ -9,11 +9,23 @@ public class DeletedBank {
         return billName;
     }
 
+    public void setBillName(String billName) {
+        this.billName = billName;
+    }
+
     public String getId() {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getLogo() {
         return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 }

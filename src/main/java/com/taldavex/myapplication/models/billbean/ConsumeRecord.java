@@ -9,11 +9,23 @@ public class ConsumeRecord {
         return amount;
     }
 
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
     public String getGmtDate() {
         return gmtDate;
     }
 
+    public void setGmtDate(String gmtDate) {
+        this.gmtDate = gmtDate;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -11,11 +11,23 @@ public class OverduleBill {
         return billList;
     }
 
+    public void setBillList(List<String> billList) {
+        this.billList = billList;
+    }
+
     public String getTextButton() {
         return textButton;
     }
 
+    public void setTextButton(String textButton) {
+        this.textButton = textButton;
+    }
+
     public String getTextTop() {
         return textTop;
+    }
+
+    public void setTextTop(String textTop) {
+        this.textTop = textTop;
     }
 }

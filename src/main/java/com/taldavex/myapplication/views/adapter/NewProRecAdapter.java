@@ -52,12 +52,12 @@ public class NewProRecAdapter extends SimpleRecAdapter {
         // A null entry is skipped outright, so the row keeps the views and click listener from
         // whatever it showed before.
         if (product != null) {
-            final ZXApplication zxApplication = (ZXApplication) mContext.getApplicationContext();
-            Context context = mContext;
+            final ZXApplication zxApplication = (ZXApplication) this.context.getApplicationContext();
+            Context context = this.context;
             // Same membership gate as the market list: the real name and a sharp logo appear only
             // for a logged-in user with member status "NORMAL".
             if (product.isMember()) {
-                if (Utility.getAccount(mContext) != null && zxApplication
+                if (Utility.getAccount(context) != null && zxApplication
                         != null && (zxApplication.getUserMemberMsgBO()
                         != null) && "NORMAL".equals(zxApplication.getUserMemberMsgBO()
                         .getStatus())) {

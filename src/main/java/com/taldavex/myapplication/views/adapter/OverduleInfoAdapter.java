@@ -17,12 +17,12 @@ public class OverduleInfoAdapter extends SimpleRecAdapter<String, OverduleInfoAd
 
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView) {
+    public ViewHolder createViewHolder(View itemView) {
         return buildHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 

@@ -247,10 +247,10 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         // Flags the community and wealth screens, when they exist, to reload the next time they
         // show.
         if (newCommunityActivity.instance != null) {
-            newCommunityActivity.instance.needRefresh = true;
+            newCommunityActivity.instance.isRefresh = true;
         }
         if (WealthBookingFragment.instance != null) {
-            WealthBookingFragment.instance.needRefresh = true;
+            WealthBookingFragment.instance.isRefresh = true;
         }
         //加载用户列表
         if (app.needRefreshUserList() && isLoggedIn()) {
@@ -765,7 +765,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         }
         // The manager is initialised with the current user id on every call, before open.
         SheBaoManager.setUserId(Utility.getUserInfo(context).getUserId());
-        SheBaoManager.getInstance().open(app.getSocialAccountId(), eventType, timeOut, tips, reason);
+        SheBaoManager.getInstance().open(getActivity(), eventType, timeOut, tips, reason);
     }
 
     //加载办卡信息
@@ -852,7 +852,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
             }
         }
         GJJWebManager.getInstance().setUserId(Utility.getUserInfo(context).getUserId());
-        GJJWebManager.getInstance().open(app.getAccumulationAccountId(), eventType, timeOut, tips, reason);
+        GJJWebManager.getInstance().open(getActivity(), eventType, timeOut, tips, reason);
     }
 
     /**
@@ -903,9 +903,9 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         // With no bound phone account (lordCount 0 or less) the manager binds instead of opening,
         // and the computed event values are not used.
         if (phone.getLordCount() <= 0) {
-            MobileRiskManager.getInstance().bind();
+            MobileRiskManager.getInstance().openRiskPage(2, "", "", "", "");
         } else {
-            MobileRiskManager.getInstance().open(eventType, timeOut, tips, reason);
+            MobileRiskManager.getInstance().openRiskPage(1, eventType, timeOut, tips, reason);
         }
     }
 

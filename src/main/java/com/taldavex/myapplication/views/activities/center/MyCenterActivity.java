@@ -379,11 +379,11 @@ public class MyCenterActivity extends BaseFActivity {
             tvMessageCount.setVisibility(View.GONE);
         }
         if (newCommunityActivity.instance != null) {
-            newCommunityActivity.instance.needRefresh = true;
+            newCommunityActivity.instance.isRefresh = true;
         }
 
         if (WealthBookingFragment.instance != null) {
-            WealthBookingFragment.instance.needRefresh = true;
+            WealthBookingFragment.instance.isRefresh = true;
         }
     }
 

@@ -229,7 +229,7 @@ public class MyCenterCredit extends BaseActivity {
 
                 UACountUtil.countEvent("XYGJ-center-zhengxingl-chakanbaogao", context);
                 MobclickAgent.onEvent(context, "XYGJ-center-zhengxingl-chakanbaogao");
-                openReportList(position);
+                openReportList(position - 1); // position 0 is the list header
             }
         });
 

@@ -66,6 +66,8 @@ public class NoBillsFragment extends BaseFragment{
 
     @Override
     public void initView() {
+        // The base runs initView before initAdapter, where context is set.
+        context = getActivity();
         createIndicators();
 
     }

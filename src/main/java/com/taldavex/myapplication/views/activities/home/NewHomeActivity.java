@@ -813,9 +813,9 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         }
         // Marks the other screens for reload when they next show, if they are alive.
         if (newCommunityActivity.instance != null)
-            newCommunityActivity.instance.needRefresh = true;
+            newCommunityActivity.instance.isRefresh = true;
         if (WealthBookingFragment.instance != null)
-            WealthBookingFragment.instance.needRefresh = true;
+            WealthBookingFragment.instance.isRefresh = true;
 
         // Reports are reloaded only for a logged-in user; otherwise the stored report user is left
         // as it is.
@@ -1539,7 +1539,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
             }
             SheBaoManager.getInstance();
             SheBaoManager.setUserId(Utility.getUserInfo(context).getUserId());
-            SheBaoManager.getInstance().startQuery(app.getSocialAccountId(), errorType, errorTime, strShowSocial, showType);
+            SheBaoManager.getInstance().open(this, errorType, errorTime, strShowSocial, showType);
         }
     }
 
@@ -1572,7 +1572,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
             }
 
             GJJWebManager.getInstance().setUserId(Utility.getUserInfo(context).getUserId());
-            GJJWebManager.getInstance().startQuery(app.getAccumulationAccountId(), errorType, errorTime, strShowGJJ, showType);
+            GJJWebManager.getInstance().open(this, errorType, errorTime, strShowGJJ, showType);
         }
     }
 
@@ -1614,9 +1614,9 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
             MobileRiskManager.getInstance().setPhone(phoneNum);
             // With no lord entries, the phone is bound first rather than queried.
             if (rateDataBean.getLordCount() <= 0) {
-                MobileRiskManager.getInstance().startBind();
+                MobileRiskManager.getInstance().openRiskPage(2, "", "", "", "");
             } else {
-                MobileRiskManager.getInstance().startQuery(errorType, errorTime, strShowPhone, showType);
+                MobileRiskManager.getInstance().openRiskPage(1, errorType, errorTime, strShowPhone, showType);
             }
         }
     }

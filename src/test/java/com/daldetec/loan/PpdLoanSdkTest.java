@@ -1,0 +1,215 @@
+package com.daldetec.loan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.daldetec.loan.v2.ui.SelectCityActivity;
+import com.daldetec.loan.v2.ui.WithdrawalsSuccesActivity;
+import com.daldetec.loan.v3.service.EntranceProxyService;
+import com.daldetec.loan.v3.service.FetchLoanStatusService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import com.taldavex.myapplication.StartSteps;
+import com.taldavex.myapplication.views.activities.XnMainActivity;
+
+import server.Json;
+import server.PpdApi;
+
+/**
+ * J69 and M10: the PPD loan SDK opened with the calls CommonUtil makes (initPpdLoanSdk's initConfig with the key
+ * the app's server issues, then the "ppd" / "secondPpd" product cases), its city and withdrawal screens and its
+ * status fetches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PpdLoanSdkTest {
+
+    private static final String PHONE = "13900139069";
+    private Application app;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // the SDK is opened from the app's main screen, which the app's status receiver answers on
+        StartSteps.newProcess();
+        StartSteps.loggedIn(PHONE);
+        host = Robolectric.buildActivity(XnMainActivity.class).setup().get();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Runs the SDK services the app started (Robolectric only records a started service). */
+    private Intent runServices() {
+        Intent started = null;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            if (name.equals(EntranceProxyService.class.getName())) {
+                Robolectric.buildService(EntranceProxyService.class, intent).create().startCommand(0, 1);
+            } else if (name.equals(FetchLoanStatusService.class.getName())) {
+                Robolectric.buildService(FetchLoanStatusService.class, intent).create().startCommand(0, 1);
+            }
+            started = intent;
+        }
+        return started;
+    }
+
+    private void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            runServices();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** CommonUtil.initPpdLoanSdk's set-up with the key the app's server issued for the user. */
+    private void initConfig() throws Exception {
+        PPDLoanAgent.getInstance().initConfig(host, "YOUR_PPD_APP_ID", "server-public-key", PpdApi.clientKey(PHONE));
+        PPDLoanAgent.getInstance().initLoadChannelImage(host);
+    }
+
+    /** The key set-up, then the product's launch as CommonUtil's case for it; returns the screen the login opened. */
+    private Intent launch(String identity) throws Exception {
+        initConfig();
+        PPDLoanAgent agent = PPDLoanAgent.getInstance();
+        agent.initLoadChannelImage(host);
+        if ("secondPpd".equals(identity)) {
+            agent.setEntityChannel(host, "2");
+            agent.configPrimaryColor(host, "#00aaee");
+            agent.setUserIDInfo(host, "110101199001011234", "李四");
+            agent.initLaunchForZhengxin(host, PHONE);
+        } else {
+            agent.setEntityChannel(host, "1");
+            agent.initLaunch(host, PHONE);
+        }
+        final Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return opened[0];
+    }
+
+    private Intent broadcast(String action) {
+        Intent found = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (intent.getAction().equals(app.getPackageName() + action)) {
+                found = intent;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void creditReportChannelLogsInAndItsStatusReachesTheAppsReceiver() throws Exception {
+        Intent opened = launch("secondPpd");
+
+        assertEquals(SelectCityActivity.class.getName(), opened.getComponent().getClassName());
+        PpdApi.PpdUser user = PpdApi.user(PHONE);
+        assertFalse(user.token.isEmpty());
+        assertEquals("2", user.channel);
+
+        // requestQuota's path for a credit-report applicant (ppdState 51)
+        PPDLoanAgent.getInstance().fetchZhengxinStatusList(host, 20000L);
+        String action = ".action.DALDETEC_ZHENGXIN_STATUS_FETCH_RESULT";
+        await(() -> broadcast(action) != null);
+        Intent result = broadcast(action);
+        assertEquals(0, result.getIntExtra("code", -1));
+        assertTrue(result.getStringExtra("content").contains("审核中"));
+        assertEquals("com.taldavex.myapplication.jpush.PpdZxLoanStatusFetchResultBroadcastReceiver",
+                app.getPackageManager().queryBroadcastReceivers(result, 0).get(0).activityInfo.name);
+
+        // MyMoreActivity's logout: the next fetch answers not logged in, which sends the app to its login
+        PPDLoanAgent.getInstance().logout(host);
+        runServices();
+        shadowOf(app).clearBroadcastIntents();
+        PPDLoanAgent.getInstance().fetchZhengxinStatusList(host, 20000L);
+        await(() -> broadcast(action) != null);
+        assertEquals(1, broadcast(action).getIntExtra("code", -1));
+        assertEquals("用户未登录", broadcast(action).getStringExtra("msg"));
+    }
+
+    @Test
+    public void loginWithAKeyTheServerDidNotIssueIsRefused() throws Exception {
+        String key = PpdApi.clientKey(PHONE);
+        PpdApi.clientKey(PHONE);
+        PPDLoanAgent.getInstance().initConfig(host, "YOUR_PPD_APP_ID", "server-public-key", key);
+        PPDLoanAgent.getInstance().initLaunch(host, PHONE);
+        await(() -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void cityScreenLocatesSubmitsTheChosenCityAndTheLoanStatusIsBroadcast() throws Exception {
+        Intent opened = launch("ppd");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location shanghai = new Location(LocationManager.GPS_PROVIDER);
+        shanghai.setLatitude(31.22);
+        shanghai.setLongitude(121.46);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, shanghai);
+        ShadowToast.reset();
+
+        SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, opened).setup().get();
+        assertEquals("选择城市", ((TextView) city.findViewById(R.id.ppd_title_text)).getText().toString());
+        Spinner province = (Spinner) city.findViewById(R.id.select_city_sp_provice);
+        // the reverse geocoder's url carries raw Chinese, which the JVM's HttpURLConnection sends unescaped and the
+        // stand-in's server refuses (Android escapes it): the user picks the province
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        province.setSelection(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上海市", String.valueOf(((Spinner) city.findViewById(R.id.select_city_sp_city)).getSelectedItem()));
+        city.findViewById(R.id.select_city_btn_next).performClick();
+        await(city::isFinishing);
+        assertEquals("31", PpdApi.user(PHONE).provinceId);
+        assertEquals("3101", PpdApi.user(PHONE).cityId);
+
+        // withdrawal success page: the bank card the SDK server holds for the user
+        PpdApi.user(PHONE).cards.add(Json.obj("BankType", 3, "BankName", "招商银行", "BankLastNo", "1234"));
+        Intent success = new Intent(app, WithdrawalsSuccesActivity.class).putExtra("amount", "5000")
+                .putExtra("months", "12").putExtra("repayment", "每月15日").putExtra("arrival", "1个工作日");
+        WithdrawalsSuccesActivity page = Robolectric.buildActivity(WithdrawalsSuccesActivity.class, success).setup().get();
+        TextView bankNumber = (TextView) page.findViewById(R.id.succes_bank_number);
+        await(() -> "尾号1234".contentEquals(bankNumber.getText()));
+        assertEquals("5000元", ((TextView) page.findViewById(R.id.succes_amount)).getText().toString());
+        page.findViewById(R.id.submit_btn).performClick();
+        assertTrue(page.isFinishing());
+
+        PpdApi.user(PHONE).loans.add(Json.obj("LoanId", 7, "Status", "还款中"));
+        PPDLoanAgent.getInstance().fetchLoanStatusList(host, 20000L);
+        await(() -> broadcast(".action.DALDETEC_LOAN_STATUS_FETCH_RESULT") != null);
+        Intent status = broadcast(".action.DALDETEC_LOAN_STATUS_FETCH_RESULT");
+        assertEquals(0, status.getIntExtra("code", -1));
+        assertTrue(status.getStringExtra("content").contains("还款中"));
+    }
+
+    @Test
+    public void cityScreenWithoutLocationPermissionAsksForAProvince() throws Exception {
+        Intent opened = launch("ppd");
+        SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, opened).setup().get();
+        city.findViewById(R.id.select_city_btn_next).performClick();
+        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+        assertFalse(city.isFinishing());
+    }
+}

@@ -1,0 +1,73 @@
+package com.taldavex.myapplication.views.activities;
+
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.next;
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.tap;
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.type;
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.until;
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.untilToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taldavex.myapplication.LoanSteps;
+import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
+import com.taldavex.myapplication.views.activities.home.ReportExportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Backend;
+import server.PbocApi;
+
+/** J32 view a report and its categories, J33 export it by e-mail (older screens). */
+@RunWith(RobolectricTestRunner.class)
+public class PbocReportTest {
+
+    /** The report screen as the report query opens it, for a report the account holds. */
+    private static ReportActivity report(String phone, String loginName, String trueName, String idCard) throws Exception {
+        AccountSteps.loggedIn(Backend.start(), phone);
+        PbocApi.Account account = PbocApi.open(loginName, "abc123", trueName, idCard, phone);
+        String reportNo = PbocApi.addReport(account)[0];
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+                .putExtra("reportNo", reportNo).putExtra("autoId", String.valueOf(account.autoId));
+        ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        TextView tvReportNo = screen.findViewById(R.id.tv_reportno);
+        until(() -> reportNo.contentEquals(tvReportNo.getText()));
+        return screen;
+    }
+
+    @Test
+    public void showsTheReportAndTheDetailsOfACategory() throws Exception {
+        ReportActivity screen = report("13900120011", "sunqi_01", "孙七", "110101198707070044");
+        assertEquals("孙七", ((TextView) screen.findViewById(R.id.true_name)).getText().toString());
+        ViewGroup categories = screen.findViewById(R.id.layout_categories);
+        assertEquals(4, categories.getChildCount());
+        tap(categories.getChildAt(0), R.id.layout_category);
+        ReportCategoryDetailActivity detail = next(screen, ReportCategoryDetailActivity.class);
+        ViewGroup details = detail.findViewById(R.id.layout_category_details);
+        until(() -> details.getChildCount() > 0);
+        assertEquals("1", LoanSteps.lastReceived("/getold_records.ashx").get("type"));
+        assertEquals(screen.getIntent().getStringExtra("reportNo"), ((TextView) detail.findViewById(R.id.tv_reportno)).getText().toString());
+    }
+
+    @Test
+    public void exportsTheReportToAnEmailAddress() throws Exception {
+        ReportActivity screen = report("13900120012", "zhouba_01", "周八", "110101198808080055");
+        tap(screen.getWindow().getDecorView(), R.id.goNext);
+        ReportExportActivity export = next(screen, ReportExportActivity.class);
+        type(export.getWindow().getDecorView(), R.id.email, "zhouba-example.com");
+        tap(export.getWindow().getDecorView(), R.id.report_export);
+        untilToast("邮箱地址不正确，请正确输入您的邮箱！");
+        type(export.getWindow().getDecorView(), R.id.email, "zhouba@example.com");
+        tap(export.getWindow().getDecorView(), R.id.report_export);
+        untilToast("报告已发送到您的邮箱zhouba@example.com");
+        assertTrue(PbocApi.lastText("zhouba@example.com").contains(screen.getIntent().getStringExtra("reportNo")));
+    }
+}

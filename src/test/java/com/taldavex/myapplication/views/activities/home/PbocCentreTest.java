@@ -1,0 +1,145 @@
+package com.taldavex.myapplication.views.activities.home;
+
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.next;
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.tap;
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.tapText;
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.type;
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.until;
+import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.untilToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.taldavex.myapplication.LoanSteps;
+import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.views.activities.GetZxReportActivity;
+import com.taldavex.myapplication.views.activities.IdAuthActivity;
+import com.taldavex.myapplication.views.activities.MainActivity;
+import com.taldavex.myapplication.views.activities.ReportActivity;
+import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
+import com.taldavex.myapplication.views.activities.search.ChooseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Backend;
+import server.PbocApi;
+
+/** J29 log in to the credit centre and register there, J30 the identity check by questions, J31 the report by identity code (older screens). */
+@RunWith(RobolectricTestRunner.class)
+public class PbocCentreTest {
+
+    /** The code of the picture the screen shows now (the user reads it off the picture). */
+    public static String pictureCode() throws Exception {
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        until(() -> app.getValidateCode().getSessionToken() != null && PbocApi.captcha(app.getValidateCode().getSessionToken()) != null);
+        return PbocApi.captcha(app.getValidateCode().getSessionToken());
+    }
+
+    /** Logs the credit-centre account in on the login screen, as its user does. */
+    public static LoginActivity logIn(PbocApi.Account account) throws Exception {
+        LoginActivity login = AccountSteps.open(LoginActivity.class).get();
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.et_login_name, account.loginName);
+        type(root, R.id.et_login_password, account.password);
+        type(root, R.id.et_code, pictureCode());
+        tap(root, R.id.btn_login);
+        return login;
+    }
+
+    /** Taps OK on the message dialog that shows. */
+    public static void confirm() throws Exception {
+        until(() -> okButton() != null);
+        tapText(okButton(), "确定");
+    }
+
+    private static View okButton() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View root = dialog.getWindow().getDecorView();
+            if (dialog.isShowing() && LoanSteps.withText(root, "确定") != null) {
+                return root;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void registersFromTheFirstMainScreenThenLogsInAndIsAskedToCheckIdentity() throws Exception {
+        AccountSteps.loggedIn(Backend.start(), "13900120001");
+        MainActivity main = AccountSteps.open(MainActivity.class).get();
+        tap(main.getWindow().getDecorView(), R.id.btn_get_regist_zx_center);
+        RegisterActivity register = next(main, RegisterActivity.class);
+        View form = register.getWindow().getDecorView();
+        type(form, R.id.et_true_name, "李四");
+        type(form, R.id.et_id_card, "110101199003070011");
+        type(form, R.id.et_login_name, "lisi_2024");
+        type(form, R.id.et_login_password, "abc123");
+        type(form, R.id.et_password_again, "abc123");
+        type(form, R.id.et_phone, "13900120001");
+        type(form, R.id.et_code, pictureCode());
+        tap(form, R.id.btn_register);
+        confirm();
+        assertEquals("13900120001", PbocApi.byLoginName("lisi_2024").phone);
+
+        LoginActivity login = next(register, LoginActivity.class);
+        View root = login.getWindow().getDecorView();
+        assertEquals("lisi_2024", ((TextView) root.findViewById(R.id.et_login_name)).getText().toString());
+        type(root, R.id.et_login_password, "abc123");
+        String code = pictureCode();
+        type(root, R.id.et_code, "x" + code);
+        tap(root, R.id.btn_login);
+        untilToast("验证码输入错误");
+        type(root, R.id.et_code, pictureCode());
+        tap(root, R.id.btn_login);
+        next(login, ChooseActivity.class);
+        assertEquals("lisi_2024", LoanSteps.lastReceived("/v2/login.ashx").get("username"));
+    }
+
+    @Test
+    public void answersTheIdentityQuestionsAndTheIdentityCodeIsTexted() throws Exception {
+        AccountSteps.loggedIn(Backend.start(), "13900120002");
+        PbocApi.Account account = PbocApi.open("wangwu_01", "abc123", "王五", "110101198805050022", "13900120002");
+        ChooseActivity choose = next(logIn(account), ChooseActivity.class);
+        tap(choose.getWindow().getDecorView(), R.id.layout_question);
+        IdAuthActivity auth = next(choose, IdAuthActivity.class);
+        ViewGroup questions = auth.findViewById(R.id.layout_questions);
+        until(() -> questions.getChildCount() == 5);
+        int[] right = PbocApi.rightAnswers(account.autoId);
+        int[] buttons = {R.id.rb_answers1, R.id.rb_answers2, R.id.rb_answers3, R.id.rb_answers4, R.id.rb_answers5};
+        for (int i = 0; i < 5; i++) {
+            ((RadioButton) questions.getChildAt(i).findViewById(buttons[right[i] - 1])).setChecked(true);
+        }
+        tap(auth.getWindow().getDecorView(), R.id.btn_submit);
+        confirm();
+        assertEquals(1, account.identity);
+        assertTrue(PbocApi.lastText("13900120002").contains(account.tradeCode));
+    }
+
+    @Test
+    public void theTextedIdentityCodeGetsTheReport() throws Exception {
+        AccountSteps.loggedIn(Backend.start(), "13900120003");
+        PbocApi.Account account = PbocApi.open("zhaoliu_01", "abc123", "赵六", "110101198506060033", "13900120003");
+        account.identity = 1;
+        account.checkedAt = System.currentTimeMillis();
+        account.tradeCode = "246810";
+        GetZxReportActivity query = next(logIn(account), GetZxReportActivity.class);
+        View root = query.getWindow().getDecorView();
+        type(root, R.id.et_code, "135790");
+        tap(root, R.id.btn_search);
+        untilToast("查询码输入错误,(验证码可能失效哦!)");
+        type(root, R.id.et_code, "246810");
+        tap(root, R.id.btn_search);
+        ReportActivity report = next(query, ReportActivity.class);
+        assertEquals(1, PbocApi.reports(account).size());
+        assertEquals(PbocApi.reports(account).get(0)[0], report.getIntent().getStringExtra("reportNo"));
+    }
+}
