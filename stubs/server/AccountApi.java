@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): the account area (captchas, SMS codes, login, register, real name).
 
 import java.util.ArrayList;
 import java.util.HashMap;

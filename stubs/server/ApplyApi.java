@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): the loan-application area (help-you-loan orders, PPD and card-loan steps).
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,7 +48,7 @@ public final class ApplyApi implements Backend.Area {
                 return Json.fail("404", "订单不存在");
             }
             order.put("status", req.param("status"));
-            return Json.ok(Json.obj("id", req.param("orderId"), "status", req.param("status")));
+            return Json.ok(null); // the app reads an answer without data as done
         });
         b.route("/mapi/cspuser/sms/send.json", req -> {
             req.backend.users.sendSms(req.param("phoneNumber"));

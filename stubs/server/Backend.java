@@ -1,4 +1,5 @@
 package server;
+// Stand-in for the app's backend servers: starts the HTTP(S) stand-in and routes each path to its area.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;

@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): the card bills and card mall area.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): the slide captchas it issues and checks.
 
 import java.awt.Color;
 import java.awt.Graphics2D;

@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): the community area (Q&A community, forum, BBS).
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the GFD partner's servers): agent login and identity tasks.
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

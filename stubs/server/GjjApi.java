@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for 51GJJ's upload server): the housing-fund SDK's ID-photo upload.
 
 import java.math.BigInteger;
 import java.security.MessageDigest;

@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): its JSON answer forms and data-file reader.
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;

@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for Kepler's configuration server): channels, plugin configuration and plugin zips.
 
 import com.google.gson.JsonObject;
 

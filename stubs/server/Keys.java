@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): its RSA key pairs and RSA encryption.
 
 import com.google.gson.JsonObject;
 

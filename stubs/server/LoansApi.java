@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): the loan market area.
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;

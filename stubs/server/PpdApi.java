@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the PPD loan SDK's servers and the map geocoder): the PPD area.
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;

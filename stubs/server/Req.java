@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): one request as the areas read it.
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the SSD product module's server): the SSD area.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): the start-up area.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

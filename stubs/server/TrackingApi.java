@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the tracking and A/B test servers): the analytics area.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the U51 loan SDK's and ChinaPay's servers): the U51 area.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

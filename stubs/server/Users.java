@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): its in-memory accounts and their tokens.
 
 import java.security.SecureRandom;
 import java.util.HashMap;

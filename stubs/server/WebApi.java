@@ -1,4 +1,5 @@
 package server;
+// Backend stand-in (for the app's servers): the web screens' area (feedback, contact URL, push ids, adverts).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

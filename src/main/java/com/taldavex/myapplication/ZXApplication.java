@@ -106,8 +106,10 @@ public class ZXApplication extends BaseApplication {
     private TextView myMegTextView;
 
     private boolean authExist, switchOpenState, cheatSwitchState, needHideCredit, sidInvalidToLogin, closeLoginUserApplyInfo,
-            closeProductUserApplyInfo, silenceUpdate, resetReport, creditHomeRefresh, haveBasicStatus, noticeRead, refreshUserList,
+            closeProductUserApplyInfo, silenceUpdate, haveBasicStatus, noticeRead, refreshUserList,
             fastSafetySelect, noticeH5RefreshBillState, noticeRefreshed;
+    // the credit screens load their report list while these are true, and set them false once loaded
+    private boolean resetReport = true, creditHomeRefresh = true;
     private int noticeCount, askCount, hasNotReadCound, unreadCount, unreadEventCount, unreadCommunityCount, activeUnreadCount,
             numberDone, selectedCount, updateBillPosition = -1, swUserId, swLoanMoney, bbsId, pId, homeType, indexMode, wealthMode;
     private double latitude, longitude;
@@ -364,6 +366,7 @@ public class ZXApplication extends BaseApplication {
     public void setCreditHomeRefresh(boolean refresh) { creditHomeRefresh = refresh; }
     public boolean isCreditHomeRefresh() { return creditHomeRefresh; }
     public boolean isFastSafetySelect() { return fastSafetySelect; }
+    public void setFastSafetySelect(boolean fast) { fastSafetySelect = fast; }
 
     public void setUserName(String name) { userName = name; }
     public void setFirstUserName(String name) { userName = name; }

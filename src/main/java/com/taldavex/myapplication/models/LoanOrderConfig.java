@@ -10,15 +10,31 @@ public class LoanOrderConfig {
         return count;
     }
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public String getIcon() {
         return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getOrderStatusCode() {
         return orderStatusCode;
+    }
+
+    public void setOrderStatusCode(String orderStatusCode) {
+        this.orderStatusCode = orderStatusCode;
     }
 }

@@ -14,6 +14,7 @@ import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.Account;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.WelcomActivity;
+import com.taldavex.myapplication.views.activities.XnMainActivity;
 import com.taldavex.myapplication.views.activities.city.DatabaseHelper;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
 
@@ -35,6 +36,7 @@ public class PushTest {
     @Before
     public void setUp() {
         app = (ZXApplication) RuntimeEnvironment.getApplication();
+        XnMainActivity.instance = null; // the app is closed when these pushes arrive (another test may leave it set)
     }
 
     private void logIn() {

@@ -169,6 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     app.storeAutoID(LoginActivity.this, output.getAutoid() + "");
                     app.storegetIsLogin(LoginActivity.this, true);
                     app.setIsResetReport(true);
+                    app.setFastSafetySelect(output.isFastSafetySelect());
                     onLoggedIn(output);
                 } else {
                     ToastUtil.show2(LoginActivity.this, output.getMsg());

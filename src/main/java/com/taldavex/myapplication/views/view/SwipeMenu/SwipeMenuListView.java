@@ -1,6 +1,7 @@
 package com.taldavex.myapplication.views.view.SwipeMenu;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -64,6 +65,16 @@ public class SwipeMenuListView extends XListView {
             @Override
             public long getItemId(int position) {
                 return adapter.getItemId(position);
+            }
+
+            @Override
+            public void registerDataSetObserver(DataSetObserver observer) {
+                adapter.registerDataSetObserver(observer);
+            }
+
+            @Override
+            public void unregisterDataSetObserver(DataSetObserver observer) {
+                adapter.unregisterDataSetObserver(observer);
             }
 
             @Override

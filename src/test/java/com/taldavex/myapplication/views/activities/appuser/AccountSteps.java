@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.Account;
+import com.taldavex.myapplication.utils.ClickUtil;
 import com.taldavex.myapplication.utils.Utility;
 import com.zenlenix.baselibrary.common.request.RequestSetData;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -99,7 +101,9 @@ public final class AccountSteps {
         return null;
     }
 
+    /** Taps as a user does, apart from the last tap (ClickUtil drops one within 0.5 s; its time outlives a test). */
     public static void tap(View root, int id) {
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
         assertTrue(root.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Backend;
 import server.PbocApi;
 
-/** J29 log in to the credit centre and register there, J30 the identity check by questions, J31 the report by identity code (older screens). */
+/** J29 log in to the credit centre and register there, J30 the identity check by questions, J31 the report by identity code and the quick query (older screens). */
 @RunWith(RobolectricTestRunner.class)
 public class PbocCentreTest {
 
@@ -141,5 +141,23 @@ public class PbocCentreTest {
         ReportActivity report = next(query, ReportActivity.class);
         assertEquals(1, PbocApi.reports(account).size());
         assertEquals(PbocApi.reports(account).get(0)[0], report.getIntent().getStringExtra("reportNo"));
+    }
+
+    @Test
+    public void theQuickQueryChecksIdentityWithATextedCode() throws Exception {
+        AccountSteps.loggedIn(Backend.start(), "13900120004");
+        PbocApi.Account account = PbocApi.open("chenqi_01", "abc123", "陈七", "110101198404040044", "13900120004");
+        next(logIn(account), ChooseActivity.class);
+        FastSearchActivity quick = AccountSteps.open(FastSearchActivity.class).get();
+        View root = quick.getWindow().getDecorView();
+        tap(root, R.id.btn_sub_fast_search);
+        untilToast("请输入短信验证码");
+        tap(root, R.id.tv_get_code_fast_search);
+        until(() -> PbocApi.lastText("13900120004") != null);
+        String text = PbocApi.lastText("13900120004");
+        type(root, R.id.et_phone_code, text.substring(text.length() - 6));
+        tap(root, R.id.btn_sub_fast_search);
+        until(() -> account.identity == 1);
+        assertTrue(PbocApi.lastText("13900120004").contains(account.tradeCode));
     }
 }

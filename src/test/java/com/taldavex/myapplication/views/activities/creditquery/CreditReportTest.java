@@ -1,0 +1,133 @@
+package com.taldavex.myapplication.views.activities.creditquery;
+
+import static com.taldavex.myapplication.WebSteps.started;
+import static com.taldavex.myapplication.WebSteps.tap;
+import static com.taldavex.myapplication.WebSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.StartSteps;
+import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.models.bean.UserInfo;
+import com.taldavex.myapplication.views.activities.ReportActivity;
+import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
+import com.taldavex.myapplication.views.activities.web.WebViewActivityForZx;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.Backend;
+import server.CreditApi;
+import server.Users;
+
+/** J20 query my PBOC report (the report site's pages, from the link or the home module) and J21 read its analysis, new and older screens. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditReportTest {
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        // the report lists load when these are set, as the report site's login and a closed screen leave them
+        ((ZXApplication) RuntimeEnvironment.getApplication()).setIsResetReport(true);
+        ((ZXApplication) RuntimeEnvironment.getApplication()).setCreditHomeRefresh(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("position", 0);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void withoutAnAccountTheReportLinkOpensTheReportSite() throws Exception {
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        app.getIsFirst(app); // the app was used before: no guide
+        StartSteps.loggedIn("13900020001");
+        Activity main = StartSteps.reached(StartSteps.launch("lanmevel://pbFuntion/open"));
+        AtomicReference<Intent> site = new AtomicReference<>();
+        until(() -> {
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (WebViewActivityForZx.class.getName().equals(next.getComponent().getClassName())) {
+                    site.set(next);
+                }
+            }
+            return site.get() != null;
+        });
+        assertTrue(site.get().getStringExtra("url").startsWith("https://res.app-service.example/project/credit/login.html"));
+    }
+
+    @Test
+    public void aReadReportShowsItsScoreAndDimensionsAndLeadsToTheWholeReport() throws Exception {
+        Users.User user = AccountSteps.loggedIn(Backend.start(), "13900020002");
+        CreditApi.ReportAccount account = CreditApi.addReportAccount(user.userId, "zhangsan01", "张三", "full", 1);
+        creditAnalyzeActivity screen = open(creditAnalyzeActivity.class);
+        RecyclerView dimensions = screen.findViewById(R.id.recycler_credit_analyze);
+        until(() -> dimensions.getAdapter() != null);
+        assertEquals("张三", text(screen, R.id.title_center));
+        assertEquals(5, dimensions.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_have_report).getVisibility());
+
+        tap(screen.findViewById(R.id.tv_check_all_report));
+        Intent report = started(screen, ReportActivity.class);
+        assertEquals(account.reportNo, report.getStringExtra("reportNo"));
+    }
+
+    @Test
+    public void aReportWithoutCreditRecordsExplainsTheBlankRecord() throws Exception {
+        Users.User user = AccountSteps.loggedIn(Backend.start(), "13900020003");
+        CreditApi.addReportAccount(user.userId, "lisi01", "李四", "empty", 1);
+        creditAnalyzeActivity screen = open(creditAnalyzeActivity.class);
+        until(() -> "什么是信用白户？".equals(text(screen, R.id.tv_defin_baihu)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_not_has_credit).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_have_report).getVisibility());
+    }
+
+    @Test
+    public void anAccountWaitingForItsCodeGoesBackToTheReportSiteWithItsLogin() throws Exception {
+        Users.User user = AccountSteps.loggedIn(Backend.start(), "13900020004");
+        CreditApi.addReportAccount(user.userId, "wangwu01", "王五", "full", 2);
+        creditAnalyzeActivity screen = open(creditAnalyzeActivity.class);
+        View pending = screen.findViewById(R.id.include_null);
+        until(() -> pending.getVisibility() == View.VISIBLE);
+        assertEquals("等待填写验证码", text(pending, R.id.tv_state));
+
+        tap(pending.findViewById(R.id.tv_next));
+        Intent site = started(screen, WebViewActivityForZx.class);
+        assertEquals("wangwu01", site.getStringExtra("userName"));
+        assertTrue(site.getStringExtra("url").contains("isAutoLogin=1"));
+    }
+
+    @Test
+    public void theOlderCreditHomeSumsUpTheCards() throws Exception {
+        Users.User user = AccountSteps.loggedIn(Backend.start(), "13900020005");
+        CreditApi.addReportAccount(user.userId, "zhaoliu01", "赵六", "full", 1);
+        // the user's profile, which the main screen loads at the start
+        ((ZXApplication) RuntimeEnvironment.getApplication()).setUserInfo(new UserInfo());
+        CreditHomeActivity home = open(CreditHomeActivity.class);
+        until(() -> "2".equals(text(home, R.id.tv_credit_home_card_late_num)));
+        assertEquals("1", text(home, R.id.tv_credit_home_card_common_num));
+        assertEquals("共3张, 总额度60000元", text(home, R.id.tv_credit_home_card_detail));
+
+        tap(home.findViewById(R.id.rl_credit_home_card_late_num));
+        CreditDetailActivity cards = Robolectric.buildActivity(CreditDetailActivity.class,
+                started(home, CreditDetailActivity.class)).setup().get();
+        assertEquals("60000", text(cards, R.id.tv_credit_detail_all_money));
+        assertEquals("17000", text(cards, R.id.tv_credit_detail_use_money));
+        assertEquals(1, ((android.widget.ListView) cards.findViewById(R.id.list_credit_detail_overdue_card)).getCount());
+    }
+}

@@ -1,0 +1,152 @@
+package com.taldavex.myapplication.views.activities.helpyouloan;
+
+import static com.taldavex.myapplication.LoanSteps.dialog;
+import static com.taldavex.myapplication.LoanSteps.lastReceived;
+import static com.taldavex.myapplication.LoanSteps.loggedIn;
+import static com.taldavex.myapplication.LoanSteps.tap;
+import static com.taldavex.myapplication.LoanSteps.texts;
+import static com.taldavex.myapplication.LoanSteps.until;
+import static com.taldavex.myapplication.LoanSteps.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.views.activities.ApplicationDetailActivity;
+import com.taldavex.myapplication.views.activities.HelpLoanActivity;
+import com.taldavex.myapplication.views.activities.XnMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import server.Backend;
+import server.Users;
+
+/** Help-you-loan (J44): amount and purpose, identity with an SMS code, work, assets; the order, then cancel it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ZXApplication.class)
+public class HelpYouLoanTest {
+
+    static final String PHONE = "13800000044";
+
+    /** The screen the activity started last, built from its intent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void pick(Activity screen, int grid, int position) {
+        GridView view = screen.findViewById(grid);
+        view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+    }
+
+    static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    @Test
+    public void applyThenSeeAndCancelTheOrder() throws Exception {
+        loggedIn(PHONE);
+        Backend backend = Backend.start();
+        int saves = Backend.received("/mapi/bslend/order/save.json").size();
+        HelpLoanActivity home = Robolectric.buildActivity(HelpLoanActivity.class).setup().get();
+        until(() -> ((TextView) home.findViewById(R.id.tv_help_loan_main_loan_num)).length() > 0); // the home data came
+        tap(home.findViewById(R.id.tv_help_loan_main_sub));
+
+        ApplyLoanActivity apply = next(home, ApplyLoanActivity.class);
+        type(apply, R.id.et_help_loan_apply_loan_money, "20000");
+        pick(apply, R.id.gv_help_loan_apply_loan_data, 3);
+        pick(apply, R.id.gv_help_loan_apply_loan_use, 0);
+        tap(apply.findViewById(R.id.tv_help_loan_apply_sub));
+
+        BasicInformationActivity basic = next(apply, BasicInformationActivity.class);
+        type(basic, R.id.et_help_loan_basic_name, "张三");
+        type(basic, R.id.et_help_loan_basic_id_card, "110101199001011234");
+        type(basic, R.id.et_help_loan_basic_phone, PHONE);
+        tap(basic.findViewById(R.id.tv_get_code_register));
+        until(() -> backend.users.lastSms(PHONE) != null);
+        tap(basic.findViewById(R.id.tv_help_loan_basic_area));
+        tap(withText(dialog().getWindow().getDecorView(), "确定"));
+        assertEquals("北京市", ((TextView) basic.findViewById(R.id.tv_help_loan_basic_area)).getText().toString().split("-")[0]);
+        pick(basic, R.id.gv_help_loan_basic_education, 1);
+        pick(basic, R.id.gv_help_loan_basic_marriage, 0);
+        pick(basic, R.id.gv_help_loan_basic_household, 0);
+        Users.Sms first = backend.users.lastSms(PHONE);
+        // A wrong code is refused by the server and the form stays.
+        type(basic, R.id.et_code, "wrong");
+        tap(basic.findViewById(R.id.gv_help_loan_basic_sub));
+        until(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(saves + 1, Backend.received("/mapi/bslend/order/save.json").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(basic.findViewById(R.id.tv_get_code_register).isEnabled());
+        tap(basic.findViewById(R.id.tv_get_code_register));
+        until(() -> backend.users.lastSms(PHONE) != first);
+        type(basic, R.id.et_code, backend.users.lastSms(PHONE).code);
+        tap(basic.findViewById(R.id.gv_help_loan_basic_sub));
+
+        WorkInformationActivity work = next(basic, WorkInformationActivity.class);
+        type(work, R.id.et_help_loan_work_work_name, "某某科技有限公司");
+        for (int grid : new int[]{R.id.gv_help_loan_work_work_type, R.id.gv_help_loan_work_mouth_money,
+                R.id.gv_help_loan_work_money_type, R.id.gv_help_loan_work_work_time}) {
+            pick(work, grid, 0);
+        }
+        tap(work.findViewById(R.id.gv_help_loan_work_sub));
+
+        OtherInformationActivity other = next(work, OtherInformationActivity.class);
+        pick(other, R.id.gv_help_loan_other_sb, 0);
+        pick(other, R.id.gv_help_loan_other_gjj, 0);
+        pick(other, R.id.gv_help_loan_other_grxy, 0);
+        pick(other, R.id.gv_help_loan_other_fcqk, 0);
+        pick(other, R.id.gv_help_loan_other_ccqk, 0);
+        pick(other, R.id.gv_help_loan_other_creditcard, 0);
+        // the loan agreement box comes ticked
+        tap(other.findViewById(R.id.tv_submit_apply));
+        until(() -> shadowOf(other).peekNextStartedActivity() != null);
+        assertEquals(XnMainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        Map<String, String> saved = lastReceived("/mapi/bslend/order/save.json");
+        assertEquals("OTHER", saved.get("infoType"));
+        assertEquals("RENTAL", saved.get("houseSituation"));
+
+        // Back on the help-you-loan page: the order, then its detail, cancelled.
+        HelpLoanActivity again = Robolectric.buildActivity(HelpLoanActivity.class).setup().get();
+        until(() -> texts(again.getWindow().getDecorView()).contains("已提交申请"));
+        assertTrue(texts(again.getWindow().getDecorView()).contains("20000"));
+        tap(again.findViewById(R.id.text_checkapplicate));
+        ApplicationDetailActivity detail = next(again, ApplicationDetailActivity.class);
+        until(() -> texts(detail.getWindow().getDecorView()).contains("20000元"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("张三"));
+        tap(detail.findViewById(R.id.text_cancleapplicate));
+        tap(withText(dialog().getWindow().getDecorView(), "确定"));
+        until(() -> "取消成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("CA", lastReceived("/mapi/bslend/order/updateStatus.json").get("status"));
+    }
+
+    @Test
+    public void amountOutsideTheRangeIsRefused() throws Exception {
+        loggedIn(PHONE);
+        int saves = Backend.received("/mapi/bslend/order/save.json").size();
+        ApplyLoanActivity apply = Robolectric.buildActivity(ApplyLoanActivity.class).setup().get();
+        type(apply, R.id.et_help_loan_apply_loan_money, "9900");
+        tap(apply.findViewById(R.id.tv_help_loan_apply_sub));
+        assertEquals("贷款金额必须在10,000～5,000,000之间", ShadowToast.getTextOfLatestToast());
+        assertEquals(saves, Backend.received("/mapi/bslend/order/save.json").size());
+    }
+}

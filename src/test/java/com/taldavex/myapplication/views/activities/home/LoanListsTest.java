@@ -1,0 +1,69 @@
+package com.taldavex.myapplication.views.activities.home;
+
+import static com.taldavex.myapplication.LoanSteps.lastReceived;
+import static com.taldavex.myapplication.LoanSteps.texts;
+import static com.taldavex.myapplication.LoanSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.StartSteps;
+import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.models.City;
+import com.taldavex.myapplication.views.activities.XnMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.Backend;
+
+/** Recommended products on the home tab (J43) and the large, social-insurance and fund/card loan lists (J47). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
+public class LoanListsTest {
+
+    private final ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+
+    /** The list screen as its caller starts it, once it shows the product; what it shows. */
+    private List<String> shown(Class<? extends Activity> type, Intent extras, String product) throws Exception {
+        Backend.start();
+        Activity screen = Robolectric.buildActivity(type, new Intent(app, type).putExtras(extras)).setup().get();
+        until(() -> texts(screen.getWindow().getDecorView()).contains(product));
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theHomeTabRecommendsProducts() throws Exception {
+        app.getIsFirst(app);
+        StartSteps.loggedIn("13800000043");
+        XnMainActivity main = (XnMainActivity) StartSteps.reached(StartSteps.launch(null));
+        until(() -> texts(main.findViewById(R.id.vp_home_pro)).containsAll(Arrays.asList("闪电借款", "信用贷")));
+        assertTrue(texts(main.findViewById(R.id.vp_home_pro)).contains("最快10分钟到账"));
+        assertTrue(!Backend.received("/mfabric/cspadve/product/creditRecommend.json").isEmpty());
+    }
+
+    @Test
+    public void theFundCardInsuranceAndLargeLoanListsShowTheirProducts() throws Exception {
+        app.setCity(new City(1, "上海", "shanghai", "上海", 1, 1));
+        List<String> cardLoans = shown(GJJCreditCardLoanActivity.class, new Intent().putExtra("RECOMMENDID_KEY", "55"), "合作伙伴贷");
+        assertTrue(cardLoans.containsAll(Arrays.asList("闪银借款", "信用钱包")));
+        assertEquals("55", lastReceived("/mobile/product/recommend/products").get("recommendId"));
+
+        List<String> insurance = shown(HomeSBLoanListActivity.class, new Intent(), "车主贷");
+        assertTrue(insurance.containsAll(Arrays.asList("闪银借款", "信用钱包")));
+        assertTrue(!insurance.contains("合作伙伴贷"));
+
+        shown(LargeLoansActivity.class, new Intent(), "有房即可申请大额贷款");
+        assertTrue(!Backend.received("/mfabric/cspadve/product/credit/largeLoan.json").isEmpty());
+    }
+}
