@@ -45,4 +45,31 @@ public class SaasOrder {
     public void setHaveRed(boolean haveRed) {
         this.haveRed = haveRed;
     }
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setGmtCreate(String gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setOrderUrl(String orderUrl) {
+        this.orderUrl = orderUrl;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

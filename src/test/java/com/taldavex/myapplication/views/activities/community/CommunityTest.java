@@ -1,0 +1,131 @@
+package com.taldavex.myapplication.views.activities.community;
+
+import static com.taldavex.myapplication.LoanSteps.lastReceived;
+import static com.taldavex.myapplication.LoanSteps.withText;
+import static com.taldavex.myapplication.StartSteps.loggedIn;
+import static com.taldavex.myapplication.StartSteps.newProcess;
+import static com.taldavex.myapplication.StartSteps.texts;
+import static com.taldavex.myapplication.WebSteps.next;
+import static com.taldavex.myapplication.WebSteps.tap;
+import static com.taldavex.myapplication.WebSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.views.activities.chat.ArticleListActivity;
+import com.taldavex.myapplication.views.activities.chat.ArticleReplyListActivity;
+import com.taldavex.myapplication.views.activities.chat.CommunityActivity;
+import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityDetailActivity;
+import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** The Q&A community (J64), the older community (J65) and the oldest BBS with its articles (J66). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CommunityTest {
+
+    /** The child of the list (a row, not a header) that holds a view of the id and shows the text. */
+    private static View item(View list, int id, String text) {
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.findViewById(id) != null && texts(child).contains(text)) {
+                return child.findViewById(id);
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    /** Taps the row of an adapter view that shows the text. */
+    private static void pick(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (texts(child).contains(text)) {
+                int position = list.getPositionForView(child);
+                assertTrue(list.performItemClick(child, position, list.getItemIdAtPosition(position)));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    private static void waitFor(Activity screen, String... shown) throws Exception {
+        until(() -> texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList(shown)));
+    }
+
+    @Test
+    public void aMemberReadsTheFeedOpensATopicAndRepliesToIt() throws Exception {
+        newProcess();
+        loggedIn("13916200001");
+        NewCommunityMain feed = Robolectric.buildActivity(NewCommunityMain.class).setup().get();
+        View list = feed.findViewById(R.id.lv_community);
+        waitFor(feed, "第一次申请贷款要注意什么", "准备申请一笔小额贷款，求经验。");
+
+        tap(item(list, R.id.ll_bbs_item_text, "第一次申请贷款要注意什么"));
+        NewCommunityDetailActivity detail = next(feed, NewCommunityDetailActivity.class);
+        waitFor(detail, "第一次申请贷款要注意什么");
+
+        tap(detail.findViewById(R.id.rl_send));
+        until(() -> "请填写回复内容".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) detail.findViewById(R.id.et_edit)).setText("先看清利率和期限");
+        tap(detail.findViewById(R.id.rl_send));
+        until(() -> texts(detail.findViewById(R.id.lv_detail)).contains("先看清利率和期限"));
+        assertEquals("先看清利率和期限", lastReceived("/bsbbs-mobile/reply/sendReply.json").get("content"));
+    }
+
+    @Test
+    public void theOlderCommunityShowsItsSectionsAndTheEssencePostsOfOne() throws Exception {
+        newProcess();
+        loggedIn("13916200002");
+        newCommunityActivity home = Robolectric.buildActivity(newCommunityActivity.class).setup().get();
+        waitFor(home, "征信问答", "用卡交流", "分期还是全额还款划算");
+
+        pick(home.findViewById(R.id.gv_community), "征信问答");
+        ModularCommunityActivity section = next(home, ModularCommunityActivity.class);
+        waitFor(section, "逾期记录会保留多久？", "查询次数太多有影响吗");
+        assertEquals("1", lastReceived("/zxbbs/community/getTypeList.action").get("typeId"));
+        assertFalse(texts(section.getWindow().getDecorView()).contains("分期还是全额还款划算"));
+
+        tap(section.findViewById(R.id.tv_modular_essence_content_community));
+        until(() -> !texts(section.getWindow().getDecorView()).contains("查询次数太多有影响吗"));
+        assertEquals("1", lastReceived("/zxbbs/community/getTypeJhList.action").get("typeId"));
+        assertTrue(texts(section.getWindow().getDecorView()).contains("逾期记录会保留多久？"));
+    }
+
+    @Test
+    public void theOldBbsListsTheArticlesOfAMenuAndOpensOne() throws Exception {
+        newProcess();
+        loggedIn("13916200003");
+        CommunityActivity bbs = Robolectric.buildActivity(CommunityActivity.class).setup().get();
+        tap(bbs.findViewById(R.id.ll_s_bkgl));
+        until(() -> shadowOf(bbs).peekNextStartedActivity() != null);
+        ArticleListActivity articles = next(bbs, ArticleListActivity.class);
+        AdapterView<?> list = articles.findViewById(R.id.xListView);
+        waitFor(articles, "新手办卡", "用卡技巧", "第一张信用卡怎么选", "办卡被拒的常见原因");
+
+        tap(withText(articles.findViewById(R.id.menu_layout), "用卡技巧"));
+        until(() -> texts(list).contains("免息期怎么算") && !texts(list).contains("第一张信用卡怎么选"));
+        pick(list, "免息期怎么算");
+        until(() -> shadowOf(articles).peekNextStartedActivity() != null);
+        ArticleReplyListActivity article = next(articles, ArticleReplyListActivity.class);
+        waitFor(article, "免息期怎么算");
+    }
+}
