@@ -7,7 +7,8 @@ public class BaseTowOutput implements Serializable {
     private boolean flag;
     private String id;
     private String msg;
-    private String errorCode;
+    // subclasses that read errorCode from an answer declare their own field (Gson refuses two of one name)
+    private transient String errorCode;
 
     public int getCode() {
         return code;

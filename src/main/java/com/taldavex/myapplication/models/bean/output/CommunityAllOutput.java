@@ -22,7 +22,7 @@ public class CommunityAllOutput extends BaseTowOutput {
 	 * An int holds at most 2147483647, so a timestamp must fit that range.
 	 */
 	private int timeStamp;
-	private transient String errorCode;
+	private String errorCode;
 
 
 	public  List<Advert> getAdvertList() {

@@ -9,7 +9,7 @@ public class EhemDetailOutput extends BaseTowOutput {
 
 	private int allNum;
 	private int allPage;
-	private transient String errorCode;
+	private String errorCode;
 
 	private BbsInfo bbsInfo;
 

@@ -5,6 +5,12 @@ import com.taldavex.myapplication.models.bean.Terms;
 import java.util.List;
 
 public class QuoTaOutput extends BaseTowOutput {
+    private String errorCode;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
     private int cut;
     private int openTime;
     private int ppdState;

@@ -1,6 +1,12 @@
 package com.taldavex.myapplication.models.bean.output;
 
 public class XiaoHuaProductOutput extends BaseTowOutput {
+    private String errorCode;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
     private String ppdState;
     private String quota;
     private String title;
