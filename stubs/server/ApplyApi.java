@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -13,9 +14,9 @@ import java.util.Map;
 /**
  * Backend stand-in, loan applications (J44-J46): the help-you-loan order of each phone, kept step by step
  * (amount, identity, work, assets) with its status, cancelled or finished on request; the credit-report
- * (PPD) application of each account by steps, its quota, terms and repayment schedule, card binding and
- * reminders; the small-win card loan flow (real name, contacts, carrier authorisation, cards, loan) by its
- * flowId. SMS codes are the ones {@link Users} issued. Banks, cities, products and texts come from
+ * (PPD) application of each account by steps, its quota (or "full" once the day's loans are taken), terms and
+ * repayment schedule, card binding and reminders; the small-win card loan flow (real name, contacts, carrier
+ * authorisation, cards, loan) by its flowId. SMS codes are the ones {@link Users} issued. Banks, cities, products and texts come from
  * data/apply.json; rates, quotas and schedules are computed from the amount and term asked for.
  */
 public final class ApplyApi implements Backend.Area {
@@ -31,6 +32,8 @@ public final class ApplyApi implements Backend.Area {
     private final Map<String, Map<String, Object>> flows = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> cards = new HashMap<>();
     private int next = 100;
+    /** PPD loans taken a day, after which the quota answers "full" (data ppd.slotsPerDay; a test may lower it). */
+    public static int slotsPerDay = data().getAsJsonObject("ppd").get("slotsPerDay").getAsInt();
 
     @Override
     public void register(Backend b) {
@@ -74,7 +77,9 @@ public final class ApplyApi implements Backend.Area {
             Map<String, String> app = ppd(req.param("appId"));
             JsonObject conf = data().getAsJsonObject("ppd");
             boolean submitted = app.get("steps").contains("5");
-            return old(true, submitted ? "您的借款申请已提交" : "您已获得预授信额度", "ppdState", submitted ? 21 : 14,
+            boolean full = !submitted && submittedToday() >= slotsPerDay;
+            return old(true, submitted ? "您的借款申请已提交" : full ? "今日名额已满，明日再来" : "您已获得预授信额度",
+                    "ppdState", submitted ? 21 : full ? 42 : 14,
                     "quota", conf.get("quota").getAsInt(), "openTime", 0, "cut", conf.get("cut").getAsInt(),
                     "terms", conf.get("terms"), "title", conf.get("title").getAsString(),
                     "url", submitted ? conf.get("statusUrl").getAsString() + "?loanId=" + app.get("loanId") : conf.get("url").getAsString(),
@@ -83,7 +88,7 @@ public final class ApplyApi implements Backend.Area {
         b.route("/mobile/ppd/getSecondQuota.action", req -> req.param("jsonStr").isEmpty() ? old(false, "参数错误")
                 : old(true, "", "ppdCode", "14", "title", "征信贷款", "url", data().getAsJsonObject("ppd").get("url").getAsString()));
         b.route("/mobile/ppd/getLoanInfo.action", req -> {
-            String steps = ppd(req.param("appId")).get("steps");
+            String steps = ppd(req.user() != null ? req.user().userId : req.param("appId")).get("steps"); // the app sends its token
             return old(true, "", "state1", steps.contains("1"), "state2", steps.contains("2"), "state3", steps.contains("3"),
                     "state4", steps.contains("4"));
         });
@@ -185,7 +190,23 @@ public final class ApplyApi implements Backend.Area {
             }
             return old(true, "上传成功");
         });
-        b.route("/mobile/xykd/supplement.do", req -> flows.containsKey(req.param("flowId")) ? old(true, "提交成功") : old(false, "借款流程不存在"));
+        b.route("/mobile/xykd/supplement.do", req -> {
+            Map<String, Object> profile = flows.containsKey(req.param("flowId")) ? profileById(req.param("userId")) : null;
+            if (profile == null || req.files.isEmpty()) {
+                return old(false, profile == null ? "借款流程不存在" : "请拍摄需要补充的照片");
+            }
+            for (String part : req.files.keySet()) {
+                profile.put("img" + part.substring(4), "https://upload.example/xykd/" + profile.get("userInfoId") + "_" + part.substring(4) + "b.jpg");
+            }
+            return old(true, "提交成功");
+        });
+        b.route("/mobile/xykd/applyLoan.do", req -> {
+            Map<String, Object> flow = flows.get(req.param("flowId"));
+            if (flow == null || !flow.containsKey("submitted")) {
+                return old(false, "借款申请不存在");
+            }
+            return old(true, "借款已确认");
+        });
         b.route("/mobile/xykd/submitContact.do", req -> {
             Map<String, Object> flow = flows.get(req.param("flowId"));
             if (flow == null) {
@@ -240,6 +261,7 @@ public final class ApplyApi implements Backend.Area {
                 }
             }
             Map<String, Object> flow = flows.get(req.param("flowId"));
+            // cardType as the add-card screen sends it: "2" a credit card, "1" a debit card
             flow.put("pendingCard", Json.obj("bankCardNumber", req.param("cardNo"), "cardType", req.param("cardType"),
                     "bankName", bankName(req.param("bank")), "phone", req.param("phone")));
             req.backend.users.sendSms(req.param("phone"));
@@ -266,14 +288,14 @@ public final class ApplyApi implements Backend.Area {
             card.put("isUsed", "1");
             card.put("icon", "");
             list.add(card);
-            return old(true, "绑卡成功", "data", Json.obj("credit", "1".equals(card.get("cardType")) ? card : null,
-                    "debit", "1".equals(card.get("cardType")) ? null : card));
+            return old(true, "绑卡成功", "data", Json.obj("credit", "2".equals(card.get("cardType")) ? card : null,
+                    "debit", "2".equals(card.get("cardType")) ? null : card));
         });
         b.route("/mobile/xykd/getCardList.do", req -> {
             for (Map<String, Object> card : cardsOf(req.param("userId"))) {
                 if (req.param("cardNo").equals(card.get("bankCardNumber"))) {
                     card.put("isUsed", "1");
-                    return old(true, "", "data", Json.obj("1".equals(card.get("cardType")) ? "credit" : "debit", card));
+                    return old(true, "", "data", Json.obj("2".equals(card.get("cardType")) ? "credit" : "debit", card));
                 }
             }
             return old(false, "银行卡不存在");
@@ -281,7 +303,7 @@ public final class ApplyApi implements Backend.Area {
         b.route("/mobile/xykd/getCreditCardList", req -> {
             List<Object> credit = new ArrayList<>();
             for (Map<String, Object> card : cardsOf(req.param("userId"))) {
-                if ("1".equals(card.get("cardType"))) {
+                if ("2".equals(card.get("cardType"))) {
                     credit.add(card);
                 }
             }
@@ -290,7 +312,7 @@ public final class ApplyApi implements Backend.Area {
         b.route("/mobile/xykd/creditCard/update", req -> {
             boolean found = false;
             for (Map<String, Object> card : cardsOf(req.param("userId"))) {
-                if ("1".equals(card.get("cardType"))) {
+                if ("2".equals(card.get("cardType"))) {
                     boolean chosen = req.param("cardId").equals(card.get("cardId"));
                     card.put("isUsed", chosen ? "1" : "0");
                     found |= chosen;
@@ -458,6 +480,7 @@ public final class ApplyApi implements Backend.Area {
                 }
             }
             app.put("loanId", "L" + (++next));
+            app.put("submittedOn", LocalDate.now().toString());
         }
         for (Map.Entry<String, String> e : req.params.entrySet()) {
             if (!e.getKey().equals("steps")) {
@@ -487,11 +510,19 @@ public final class ApplyApi implements Backend.Area {
         return old(true, "1".equals(on) ? "已开启提醒" : "已关闭提醒");
     }
 
-    /** Equal-principal months of a loan: {month, principal, interest at the monthly rate}. */
+    private int submittedToday() {
+        int count = 0;
+        for (Map<String, String> app : ppd.values()) {
+            count += LocalDate.now().toString().equals(app.get("submittedOn")) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** Equal-principal months of a loan: {month, principal, interest at the monthly rate in percent}. */
     private static List<double[]> schedule(double amount, double rate, int months) {
         List<double[]> rows = new ArrayList<>();
         for (int i = 1; i <= months; i++) {
-            rows.add(new double[]{i, amount / months, amount * rate});
+            rows.add(new double[]{i, amount / months, amount * rate / 100});
         }
         return rows;
     }

@@ -260,7 +260,10 @@ public final class LoansApi implements Backend.Area {
         return null;
     }
 
-    /** The filter choices: categories, terms and amount ranges, and the amount bounds of the catalogue. */
+    /**
+     * The filter choices: categories, terms and amount ranges, the amount bounds of the catalogue, and the
+     * floating help-loan button (shown, opening the app's own help-loan screen).
+     */
     private static JsonObject condition() {
         JsonArray categories = new JsonArray();
         for (JsonElement category : data().getAsJsonArray("categories")) {
@@ -276,7 +279,8 @@ public final class LoansApi implements Backend.Area {
         }
         return obj("loanCategoryBOList", categories, "loanTermBOList", withIds(data().getAsJsonArray("terms")),
                 "loanAmountBOList", withIds(data().getAsJsonArray("amounts")),
-                "loanLimitAmountBO", obj("minLoanAmount", min, "maxLoanAmount", max));
+                "loanLimitAmountBO", obj("minLoanAmount", min, "maxLoanAmount", max),
+                "floatingConfigBO", obj("control", true, "logo", data().getAsJsonObject("helpLoan").get("icon"), "url", ""));
     }
 
     private static JsonArray withIds(JsonArray items) {

@@ -76,13 +76,14 @@ public final class MyTabApi implements Backend.Area {
             return Json.ok(null);
         });
         // The my tab's profile: the current form carries it under "data" (the older one, StartupApi's, at the top).
+        // With the account's membership as the loans area keeps it (the member badge).
         b.route("/mapi/cspuser/v2/phone_user/myInfo.json", req -> {
             Users.User user = account(req);
             if (user == null) {
                 return Json.tokenInvalid();
             }
             return Json.ok(Json.obj("userMsgAssistBO", Json.obj("phoneUserMsgBO", Json.obj("id", user.userId, "userId", user.userId,
-                    "phoneNumber", user.phone, "nickName", user.nickName, "img", user.img), "loanRecordCount", 0, "greetings", "您好")));
+                    "phoneNumber", user.phone, "nickName", user.nickName, "img", user.img), "loanRecordCount", 0, "greetings", "您好"), "memberInfoBO", LoansApi.memberInfo(user)));
         });
         b.route("/mapi/cspuser/phone_user/updateNick.json", req -> {
             Users.User user = account(req);

@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
@@ -99,7 +100,9 @@ public class MyTabTest {
     @Test
     public void theMyTabShowsProfileToolsAndUnreadMessages() throws Exception {
         XnMainActivity main = myTab("13916100001");
-        until(() -> texts(main.findViewById(R.id.smalltoollist)).containsAll(Arrays.asList("基本资料", "信用评级", "房贷计算器", "公积金查询")));
+        until(() -> texts(main.findViewById(R.id.smalltoollist)).containsAll(Arrays.asList("基本资料", "信用评级", "房贷计算器", "公积金查询", "更多")));
+        until(() -> main.findViewById(R.id.img_memberstate).getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.img_my_member, shadowOf(((ImageView) main.findViewById(R.id.img_memberstate)).getDrawable()).getCreatedFromResId());
         until(() -> main.findViewById(R.id.text_newsnum).getVisibility() == View.VISIBLE);
         assertEquals("TOOL_CABINET", lastReceived("/mfabric/cspadve/adve/queryList.json").get("sceneCode"));
     }
@@ -161,8 +164,11 @@ public class MyTabTest {
 
     @Test
     public void theToolsBoxListsTheToolsByKind() throws Exception {
-        loggedIn("13916100004");
-        NewMyHoldActivity box = Robolectric.buildActivity(NewMyHoldActivity.class).setup().get();
+        XnMainActivity main = myTab("13916100004");
+        View tools = main.findViewById(R.id.smalltoollist);
+        until(() -> texts(tools).contains("更多"));
+        tap(row(tools, "更多"));
+        NewMyHoldActivity box = next(main, NewMyHoldActivity.class);
         until(() -> texts(box.findViewById(R.id.my_hold_listview)).containsAll(Arrays.asList("查询工具", "征信查询", "计算工具", "房贷计算器")));
     }
 

@@ -110,10 +110,18 @@ public class ServiceTabTest {
         until(() -> texts(list).contains("信用卡提额的五个技巧"));
         assertFalse(texts(list).contains("征信报告多久更新一次"));
         assertEquals("c2", lastReceived("/minfo/csinfo/article/queryPage.json").get("classify"));
+    }
 
+    @Test
+    public void aFeaturedTopicShowsItsTitleAndItsArticles() throws Exception {
+        XnMainActivity main = serviceTab("13916000007");
         tap(((RecyclerView) main.findViewById(R.id.list_special)).getChildAt(1));
         CarefulRecommendServiceActivity topic = next(main, CarefulRecommendServiceActivity.class);
         assertEquals("提额技巧", ((TextView) topic.findViewById(R.id.tv_title)).getText().toString());
+        View list = topic.findViewById(R.id.service_recommend_recyclerview);
+        until(() -> texts(list).containsAll(Arrays.asList("信用卡提额的五个技巧", "贷款被拒的常见原因")));
+        assertFalse(texts(list).contains("征信报告多久更新一次"));
+        assertEquals("t2", lastReceived("/minfo/csinfo/article/queryByChoice.json").get("choice"));
     }
 
     @Test
@@ -131,11 +139,19 @@ public class ServiceTabTest {
         send(detail, "同感");
         until(() -> !Backend.received("/minfo/csinfo/reply/add.json").isEmpty());
         assertEquals("c-1", lastReceived("/minfo/csinfo/reply/add.json").get("commentId"));
+        until(() -> texts(list).contains("139****0002: 同感"));
+        tap((View) withText(list, "139****0002: 同感").getParent());
+        assertEquals("回复 139****0002", ((TextView) detail.findViewById(R.id.et_comment)).getHint().toString());
+        send(detail, "我也是");
+        until(() -> texts(list).contains("139****0002 回复 139****0002: 我也是"));
 
         tap(row(list, "原来每月更新一次，长知识了").findViewById(R.id.img_dianzan));
         until(() -> texts(row(list, "原来每月更新一次，长知识了")).contains("4"));
+        until(() -> !Backend.received("/minfo/csinfo/praise/add.json").isEmpty());
+        assertEquals("c-1", lastReceived("/minfo/csinfo/praise/add.json").get("commentId"));
         tap(detail.findViewById(R.id.iv_collect));
         until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("701", lastReceived("/minfo/csinfo/collect/add.json").get("articleId"));
 
         RecyclerView pictures = row(list, "原来每月更新一次，长知识了").findViewById(R.id.recyclerview_img);
         tap(pictures.getChildAt(1));
@@ -222,3 +238,4 @@ public class ServiceTabTest {
         until(() -> texts(collected.findViewById(R.id.service_collect_recyclerview)).contains("征信报告多久更新一次"));
     }
 }
+

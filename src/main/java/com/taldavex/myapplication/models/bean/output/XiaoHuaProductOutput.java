@@ -8,14 +8,14 @@ public class XiaoHuaProductOutput extends BaseTowOutput {
     }
 
     private String ppdState;
-    private String quota;
+    private int quota;
     private String title;
 
     public String getPpdState() {
         return ppdState;
     }
 
-    public String getQuota() {
+    public int getQuota() {
         return quota;
     }
 

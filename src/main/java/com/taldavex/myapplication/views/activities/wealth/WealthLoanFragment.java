@@ -75,7 +75,7 @@ import org.json.JSONObject;
 
 public class WealthLoanFragment extends Fragment {
 
-    private BaseFragmentActivity activity;
+    private android.support.v4.app.FragmentActivity activity;
     @InjectView(R.id.xListView)
     XListView xListView;
     @InjectView(R.id.wap_apply)
@@ -223,6 +223,8 @@ public class WealthLoanFragment extends Fragment {
             activity = (XnMainActivity) getActivity();
         } else if (getActivity() instanceof LoanActivity) {
             activity = (LoanActivity) getActivity();
+        } else if (getActivity() instanceof WealthActivity) {
+            activity = (WealthActivity) getActivity();
         }
 
         context = activity;

@@ -153,7 +153,7 @@ public class PbocCentreTest {
         tap(root, R.id.btn_sub_fast_search);
         untilToast("请输入短信验证码");
         tap(root, R.id.tv_get_code_fast_search);
-        until(() -> PbocApi.lastText("13900120004") != null);
+        confirm(); // the answer, with the new tokens, has come in
         String text = PbocApi.lastText("13900120004");
         type(root, R.id.et_phone_code, text.substring(text.length() - 6));
         tap(root, R.id.btn_sub_fast_search);
