@@ -1,0 +1,191 @@
+package com.taldavex.myapplication.views.activities.creditbills;
+
+import static com.taldavex.myapplication.BillSteps.answer;
+import static com.taldavex.myapplication.BillSteps.lastRequest;
+import static com.taldavex.myapplication.BillSteps.opened;
+import static com.taldavex.myapplication.BillSteps.start;
+import static com.taldavex.myapplication.BillSteps.tapText;
+import static com.taldavex.myapplication.BillSteps.withText;
+import static com.taldavex.myapplication.StartSteps.texts;
+import static com.taldavex.myapplication.WebSteps.tap;
+import static com.taldavex.myapplication.WebSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.StartSteps;
+import com.taldavex.myapplication.WebSteps;
+import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.views.activities.BillProgressActivity;
+import com.taldavex.myapplication.views.activities.SelectBankActivity;
+import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.taldavex.myapplication.views.activities.moxie.MoxieWYLoginActivity;
+import com.taldavex.myapplication.views.view.MoxieLoginCodeDIalog;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Stream;
+
+import okhttp3.Dispatcher;
+
+import server.Backend;
+import server.BillsApi;
+import server.Users;
+
+/** The card mall's way to the bills (J50), importing bills (J51), my bills (J52), repaying and reminders (J53). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
+public class BillsTest {
+
+    private static final String BILLS_LINK = "lanmevel://creditCardBillFuntion/open";
+
+    /** A user whose online-banking cards were imported opens the bills from the app's link. */
+    private static BillsManageActivity myBills(String phone) throws Exception {
+        Users.User user = StartSteps.loggedIn(phone);
+        BillsApi.importAccount(user.userId, "6225880112345678", "2");
+        BillsManageActivity bills = opened(start(phone, BILLS_LINK), BillsManageActivity.class);
+        until(() -> withText(bills.getWindow().getDecorView(), "招商银行(5678)") != null);
+        return bills;
+    }
+
+    /** Lets the app's timers run (a second a step) until the condition holds. */
+    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; !condition.call(); i++) {
+            assertTrue("timed out", i < 100);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private static List<String> shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theCardMallOpensMyBills() throws Exception {
+        XnMainActivity main = start("13800000050", null);
+        tap(main.findViewById(R.id.line_helploan));
+        WebView page = (WebView) main.findViewById(R.id.web_view);
+        until(() -> "https://h5.app.example/card/mall.html".equals(WebSteps.loadedUrl(page)));
+        WebSteps.callHandler(page, "goCreditBillModule", "");
+        opened(main, BillsManageActivity.class);
+    }
+
+    @Test
+    public void importBillsFromOnlineBankingWithAnSmsCode() throws Exception {
+        BillsManageActivity bills = opened(start("13800000051", BILLS_LINK), BillsManageActivity.class);
+        tap(bills.findViewById(R.id.tv_more));
+        // The add button does nothing until the screen's add setting has come (no sign of it shows).
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        until(() -> Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .noneMatch(call -> call.request().url().toString().contains("BILL_ADD_CONFIG")));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(bills.findViewById(R.id.rl_add_card_bill));
+        BillChoseMoXie chose = opened(bills, BillChoseMoXie.class);
+        tap(chose.findViewById(R.id.rl_wangying));
+        SelectBankActivity banks = opened(chose, SelectBankActivity.class);
+        until(() -> withText(banks.getWindow().getDecorView(), "招商银行") != null);
+        tapText(banks, "招商银行");
+        MoxieWYLoginActivity login = opened(banks, MoxieWYLoginActivity.class);
+        until(() -> shown(login).contains("仅用于导入信用卡账单，不会保存您的密码"));
+        ((EditText) login.findViewById(R.id.et_account)).setText("6225880112345678");
+        ((EditText) login.findViewById(R.id.et_password)).setText("135790");
+        tap(login.findViewById(R.id.btn_login));
+        until(() -> ShadowDialog.getLatestDialog() instanceof MoxieLoginCodeDIalog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog code = ShadowDialog.getLatestDialog();
+        String taskId = lastRequest("/mdurian/bill/task/getProgressByTaskId.json").get("taskId");
+
+        // A wrong code is refused and the dialog stays; the code the bank sent goes on.
+        ((EditText) code.findViewById(R.id.dialog_et_code)).setText("000000");
+        tap(code.findViewById(R.id.dialog_btn_gonext));
+        until(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(code.isShowing());
+        ((EditText) code.findViewById(R.id.dialog_et_code)).setText(BillsApi.smsCode(taskId));
+        tap(code.findViewById(R.id.dialog_btn_gonext));
+        BillProgressActivity progress = opened(login, BillProgressActivity.class);
+        waitFor(() -> progress.isFinishing());
+        waitFor(() -> withText(bills.getWindow().getDecorView(), "招商银行(5678)") != null);
+    }
+
+    @Test
+    public void myBillsShowWithTheirDetail() throws Exception {
+        BillsManageActivity bills = myBills("13800000052");
+        until(() -> shown(bills).contains("您共有1张信用卡账单") && shown(bills).contains("周五美食五折"));
+        List<String> list = shown(bills);
+        assertTrue(list.contains("您共有1张信用卡账单"));
+        assertTrue(list.contains("1,945.30"));
+        assertTrue(list.contains("周五美食五折"));
+        tapText(bills, "招商银行(5678)");
+        BillDetailActivity detail = opened(bills, BillDetailActivity.class);
+        until(() -> shown(detail).contains("最低还款"));
+        List<String> shown = shown(detail);
+        assertTrue(shown.contains("194.53"));
+        assertTrue(shown.contains("28,054.70"));
+        assertTrue(shown.contains("388.00"));
+    }
+
+    @Test
+    public void aBillIsMarkedRepaidAndRemindersAreSwitchedOn() throws Exception {
+        BillsManageActivity bills = myBills("13800000053");
+        tapText(bills, "招商银行(5678)");
+        BillDetailActivity detail = opened(bills, BillDetailActivity.class);
+        until(() -> shown(detail).contains("最低还款"));
+        tap(detail.findViewById(R.id.btn_repay));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.line_all));
+        until(() -> shown(detail).contains("本期账单已还清"));
+        assertEquals("1", lastRequest("/mapi/cspuser/repay/repayBill.json").get("status"));
+        assertTrue(shown(detail).contains("30,000.00"));
+
+        tap(bills.findViewById(R.id.tv_more));
+        tap(bills.findViewById(R.id.switch_znts));
+        until(() -> !Backend.received("/mapi/cspuser/bill/pushSwitch.json").isEmpty());
+        assertEquals("true", lastRequest("/mapi/cspuser/bill/pushSwitch.json").get("status"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        until(() -> bills.findViewById(R.id.switch_rlts).isEnabled());
+        bills.findViewById(R.id.switch_rlts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer("开启");
+        until(() -> !Backend.received("/mapi/cspuser/bill/paymentDateList.json").isEmpty());
+        assertEquals("ON", lastRequest("/mapi/cspuser/bill/updateCalendarPush.json").get("pushSwitch"));
+    }
+
+    @Test
+    public void aDeletedBillIsRestored() throws Exception {
+        BillsManageActivity bills = myBills("13800000054");
+        tapText(bills, "招商银行(5678)");
+        BillDetailActivity detail = opened(bills, BillDetailActivity.class);
+        until(() -> shown(detail).contains("最低还款"));
+        tap(detail.findViewById(R.id.text_menu));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_del));
+        answer("确认删除");
+        until(() -> !Backend.received("/mapi/cspuser/bill/deleteById.json").isEmpty());
+        assertEquals(detail.getIntent().getStringExtra("id"), lastRequest("/mapi/cspuser/bill/deleteById.json").get("billId"));
+
+        tap(bills.findViewById(R.id.tv_more));
+        tap(bills.findViewById(R.id.rl_deleted_bill));
+        DeletedBillActivity deleted = opened(bills, DeletedBillActivity.class);
+        until(() -> withText(deleted.getWindow().getDecorView(), "招商银行(5678)") != null);
+        tapText(deleted, "招商银行(5678)");
+        answer("确认还原");
+        until(() -> !Backend.received("/mapi/cspuser/bill/rollBack.json").isEmpty());
+        until(() -> withText(deleted.getWindow().getDecorView(), "招商银行(5678)") == null);
+    }
+}
