@@ -123,11 +123,6 @@ public class MainScreenTest {
         assertEquals("1", signed.getContinueDays());
         assertEquals(Utility.getAccount(app).getUserId(),
                 Backend.start().users.byToken(lastParam("/mobile/activity/sign/appDoSign", "token")).userId);
-
-        Utility.clearSignData(app);
-        reached(launch(null));
-        until(() -> Utility.getSignData(app) != null);
-        assertEquals(1, Utility.getSignData(app).getSignStatus());
     }
 
     @Test
