@@ -3,8 +3,11 @@ package com.taldavex.myapplication.views.activities.creditloan;
 import static com.taldavex.myapplication.LoanSteps.dialog;
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
 import static com.taldavex.myapplication.LoanSteps.loggedIn;
+import static com.taldavex.myapplication.LoanSteps.photo;
 import static com.taldavex.myapplication.LoanSteps.tap;
+import static com.taldavex.myapplication.LoanSteps.text;
 import static com.taldavex.myapplication.LoanSteps.texts;
+import static com.taldavex.myapplication.LoanSteps.type;
 import static com.taldavex.myapplication.LoanSteps.until;
 import static com.taldavex.myapplication.LoanSteps.withText;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +18,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -50,8 +52,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -85,10 +85,6 @@ public class CreditLoanTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The amount page, reached from the quota page's button. */
     private static CreditLoanInfoActivity amountPage(CreditLoanActivity loan) {
         tap(loan.findViewById(R.id.tv_go_to_loan));
@@ -120,10 +116,6 @@ public class CreditLoanTest {
         view.performClick(); // (a switch has no click listener of its own: performClick answers false)
         view.setPressed(false);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** The step's screen closes with its result, which the screen that asked for it receives. */
@@ -200,11 +192,8 @@ public class CreditLoanTest {
             tap(photos.findViewById(slot));
             Intent camera = shadowOf(photos).getNextStartedActivity();
             assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
-            File photo = tmp.newFile(camera.getStringExtra("filename"));
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("filePath", photo.getPath()));
+            String photo = photo(tmp.newFile(camera.getStringExtra("filename")));
+            shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("filePath", photo));
         }
         assertEquals(View.VISIBLE, photos.findViewById(R.id.img_loan_user_information_id_card_sc_close).getVisibility());
         tap(photos.findViewById(R.id.tv_loan_user_information_id_card_save));

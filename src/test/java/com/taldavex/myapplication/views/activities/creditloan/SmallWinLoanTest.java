@@ -4,9 +4,12 @@ import static com.taldavex.myapplication.LoanSteps.dialog;
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
 import static com.taldavex.myapplication.LoanSteps.loggedIn;
 import static com.taldavex.myapplication.LoanSteps.next;
+import static com.taldavex.myapplication.LoanSteps.photo;
 import static com.taldavex.myapplication.LoanSteps.row;
 import static com.taldavex.myapplication.LoanSteps.tap;
+import static com.taldavex.myapplication.LoanSteps.text;
 import static com.taldavex.myapplication.LoanSteps.texts;
+import static com.taldavex.myapplication.LoanSteps.type;
 import static com.taldavex.myapplication.LoanSteps.until;
 import static com.taldavex.myapplication.LoanSteps.withText;
 import static com.taldavex.myapplication.WebSteps.callHandler;
@@ -22,7 +25,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -32,7 +34,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.utils.CommonUtil;
@@ -62,9 +63,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import server.Backend;
@@ -73,17 +71,9 @@ import server.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class SmallWinLoanTest {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** The screen the activity just started for a result, created and shown (the lists of started screens emptied). */
     private static <T extends Activity> T forResult(Activity from, Class<T> type) {
-        request = shadowOf(from).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
         while (shadowOf(from).getNextStartedActivityForResult() != null || shadowOf(from).getNextStartedActivity() != null) {
             // older starts
         }
@@ -91,12 +81,10 @@ public class SmallWinLoanTest {
         return Robolectric.buildActivity(type, request).setup().get();
     }
 
-    private static Intent request;
-
     /** Hands what the finished screen returns back to the screen that started it. */
     private static void returnTo(Activity from, Activity finished) {
         assertTrue(finished.isFinishing());
-        shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** Waits until the stand-in received one more request at the path than before; its parameters. */
@@ -114,20 +102,11 @@ public class SmallWinLoanTest {
         list.performItemClick(row, position, position);
     }
 
-    /** A photo the camera took, as a JPEG file. */
-    private static String photo(String name) throws Exception {
-        File file = new File(System.getProperty("java.io.tmpdir"), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        return file.getPath();
-    }
-
     /** Shoots the ID photo of the slot: the camera screen hands back the file it wrote. */
     private static void shoot(TrueNameTakePhotoActivity photos, int slot, String name) throws Exception {
         tap(photos.findViewById(slot));
         Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
-        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("filePath", photo(name)));
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("filePath", photo(new File(System.getProperty("java.io.tmpdir"), name))));
     }
 
     /** The limit shown from the product link, then amount 5000 over 3 months: the real-name screen. */
@@ -164,7 +143,6 @@ public class SmallWinLoanTest {
         until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // the stored profile came
         tap(realName.findViewById(R.id.tv_small_win_true_name_photo));
         TrueNameTakePhotoActivity photos = forResult(realName, TrueNameTakePhotoActivity.class);
-        Intent photoRequest = request;
         tap(photos.findViewById(R.id.tv_next));
         assertEquals("请拍摄身份证正面照片！", ShadowToast.getTextOfLatestToast());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -174,7 +152,6 @@ public class SmallWinLoanTest {
         tap(photos.findViewById(R.id.tv_next));
         until(photos::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast()); // the stand-in got the three files
-        request = photoRequest;
         returnTo(realName, photos);
         assertEquals("已完成", text(realName, R.id.tv_small_win_true_name_photo));
 
@@ -367,7 +344,7 @@ public class SmallWinLoanTest {
         tap(fix.findViewById(R.id.rl_loan_user_information_id_card_fm));
         Intent camera = shadowOf(fix).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(new File(photo("xykd_retake.jpg")).toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        photo(new File(output.getPath()));
         shadowOf(fix).receiveResult(camera, Activity.RESULT_OK, null);
         tap(fix.findViewById(R.id.goNext));
         until(fix::isFinishing);
