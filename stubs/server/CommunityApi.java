@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -50,7 +51,7 @@ public final class CommunityApi implements Backend.Area {
     // oldest BBS
     private final List<Map<String, Object>> articles = new ArrayList<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
-    private final Set<String> favourites = new HashSet<>();
+    private final Set<String> favourites = new LinkedHashSet<>();
     private final Set<String> goodNews = new HashSet<>();
     private final List<Map<String, Object>> bbsPosts = new ArrayList<>();
     private final List<Map<String, Object>> bbsReplies = new ArrayList<>();
@@ -405,7 +406,24 @@ public final class CommunityApi implements Backend.Area {
         b.route("/zxbbs/community/getTypeList.action", req -> postList(req, intParam(req, "typeId", 0), false, null));
         b.route("/zxbbs/community/getTypeJhList.action", req -> postList(req, intParam(req, "typeId", 0), true, null));
         b.route("/zxbbs/community/getMyList.action", req -> postList(req, 0, false, req.param("userId")));
-        b.route("/zxbbs/community/getCollectList.action", req -> zx("bbsList", new ArrayList<>(), "allPage", 0));
+        // my favourites: the BBS articles the user keeps through addToFavorite, newest first, as list rows
+        b.route("/zxbbs/community/getCollectList.action", req -> {
+            synchronized (this) {
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (String key : favourites) {
+                    Map<String, Object> a = byId(articles, key.substring(key.indexOf(':') + 1));
+                    if (key.startsWith(req.param("userId") + ":") && a != null) {
+                        mine.add(0, Json.obj("id", a.get("id"), "title", a.get("title"), "content", a.get("content"),
+                                "describe", a.get("content").toString().replaceAll("<[^>]+>", ""), "contentType", "html",
+                                "nickName", STAFF.get("nickname"), "userImg", STAFF.get("userImg"), "sendTime", a.get("createTime"),
+                                "viewCount", String.valueOf(a.get("readerCount")), "bbsRelyCount", a.get("commnentCount"),
+                                "pictureList", new ArrayList<>(), "labelList", new ArrayList<>()));
+                    }
+                }
+                Map<String, Object> page = page(mine, intParam(req, "pageNo", 1) - 1);
+                return zx("bbsList", page.get("resultObj"), "allPage", page.get("totalPage"));
+            }
+        });
         b.route("/zxbbs/community/getMsgList.action", req -> {
             synchronized (this) {
                 List<Map<String, Object>> mine = new ArrayList<>();
@@ -491,14 +509,9 @@ public final class CommunityApi implements Backend.Area {
             }
             return zx("msg", "发布成功");
         });
-        b.route("/zxbbs/community/makeShare.action", req -> {
-            synchronized (this) {
-                Map<String, Object> post = byId(posts, req.param("bbsId"));
-                return post == null ? Json.obj("flag", false, "code", 1, "msg", "帖子不存在或已删除")
-                        : Json.obj("url", "https://api.forum.example/zxbbs/community/share.html?id=" + post.get("id"),
-                        "title", post.get("title"), "content", post.get("content"), "img", "");
-            }
-        });
+        b.route("/zxbbs/community/makeShare.action", req -> share(req.param("bbsId")));
+        // a shared article (pushed with its webShareID) is a post's share page
+        b.route("/zxbbs/getMessageDetail.action", req -> share(req.param("webShareId")));
         b.route("/zxbbs/communityReply/addViewCount.action", req -> {
             synchronized (this) {
                 Map<String, Object> post = byId(posts, req.param("bbsId"));
@@ -508,6 +521,13 @@ public final class CommunityApi implements Backend.Area {
                 return zx("msg", post == null ? "帖子不存在" : "成功");
             }
         });
+    }
+
+    private synchronized Object share(String bbsId) {
+        Map<String, Object> post = byId(posts, bbsId);
+        return post == null ? Json.obj("flag", false, "code", 1, "msg", "帖子不存在或已删除")
+                : Json.obj("url", "https://api.forum.example/zxbbs/community/share.html?id=" + post.get("id"),
+                "title", post.get("title"), "content", post.get("content"), "img", "");
     }
 
     private synchronized Object postList(Req req, int typeId, boolean essence, String userId) {

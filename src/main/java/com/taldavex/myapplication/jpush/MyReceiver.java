@@ -324,6 +324,8 @@ public class MyReceiver extends BroadcastReceiver {
                         intent1.setClass(context, newWebShareActivity.class);
                         intent1.putExtra("webshareId", webShareId);
                         intent1.putExtra("isBack", CommonUtil.isRunningInBackground(context));
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent1);
                     } else {
                         // 无法识别的推送内容，回到启动页
                         intent1.setClass(context, WelcomActivity.class);

@@ -410,6 +410,8 @@ public class GetuiIntentService extends GTIntentService
 						intent.setClass(context, newWebShareActivity.class);
 						intent.putExtra("webshareId", webShareId);
 						intent.putExtra("isBack", CommonUtil.isAppInBackground(context));
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						context.startActivity(intent);
 					}
 				}
 			} catch (JSONException e) {

@@ -1,6 +1,8 @@
 package com.taldavex.myapplication.services;
 
+import static com.taldavex.myapplication.WebSteps.loadedUrl;
 import static com.taldavex.myapplication.WebSteps.started;
+import static com.taldavex.myapplication.WebSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.Account;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.WelcomActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
 import com.taldavex.myapplication.views.activities.city.DatabaseHelper;
+import com.taldavex.myapplication.views.activities.community.newWebShareActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
 
 import cn.jpush.android.api.JPushInterface;
@@ -72,6 +78,19 @@ public class PushTest {
             assertTrue(read.moveToNext());
             assertEquals("u1", read.getString(0));
         }
+    }
+
+    @Test
+    public void aSharedArticlePushShowsTheArticle() throws Exception {
+        StartSteps.newProcess();
+        logIn();
+        // the stand-in numbers the data file's three topics first, so its first older-community post is 4
+        getuiPush("{\"bbsId\":0,\"webShareID\":4,\"isRemind\":0}");
+
+        newWebShareActivity article = Robolectric.buildActivity(newWebShareActivity.class,
+                started(null, newWebShareActivity.class)).setup().get();
+        until(() -> "逾期记录会保留多久？".equals(((TextView) article.findViewById(R.id.center)).getText().toString()));
+        assertEquals("https://api.forum.example/zxbbs/community/share.html?id=4", loadedUrl(article.findViewById(R.id.web_content)));
     }
 
     @Test

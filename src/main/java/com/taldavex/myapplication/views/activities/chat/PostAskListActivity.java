@@ -20,7 +20,7 @@ import com.taldavex.myapplication.utils.DateUtil;
 import com.taldavex.myapplication.utils.ToastUtil;
 import com.taldavex.myapplication.views.activities.BindMobileActivity;
 import com.taldavex.myapplication.views.activities.chat.adapter.PostListAdapter;
-import com.taldavex.myapplication.views.activities.community.SubmitActivity;
+import com.taldavex.myapplication.views.activities.chat.SubmitActivity;
 import com.taldavex.myapplication.views.activities.community.newAskActivity;
 import com.taldavex.myapplication.views.activities.frame.BaseMainFActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;

@@ -41,7 +41,7 @@ import com.taldavex.myapplication.views.activities.BindMobileActivity;
 import com.taldavex.myapplication.views.activities.chat.adapter.AdvertViewPagerAdapter;
 import com.taldavex.myapplication.views.activities.chat.adapter.GridViewAdapter;
 import com.taldavex.myapplication.views.activities.chat.adapter.PostListAdapter;
-import com.taldavex.myapplication.views.activities.community.SubmitActivity;
+import com.taldavex.myapplication.views.activities.chat.SubmitActivity;
 import com.taldavex.myapplication.views.activities.frame.BaseFActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
 import com.taldavex.myapplication.views.view.NoScrollGridView;

@@ -6,6 +6,7 @@ import static com.taldavex.myapplication.StartSteps.loggedIn;
 import static com.taldavex.myapplication.StartSteps.newProcess;
 import static com.taldavex.myapplication.StartSteps.texts;
 import static com.taldavex.myapplication.WebSteps.next;
+import static com.taldavex.myapplication.WebSteps.started;
 import static com.taldavex.myapplication.WebSteps.tap;
 import static com.taldavex.myapplication.WebSteps.until;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +24,16 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.views.activities.center.MyArticleActivity;
 import com.taldavex.myapplication.views.activities.chat.ArticleListActivity;
 import com.taldavex.myapplication.views.activities.chat.ArticleReplyListActivity;
 import com.taldavex.myapplication.views.activities.chat.CommunityActivity;
+import com.taldavex.myapplication.views.activities.chat.PostAskListActivity;
+import com.taldavex.myapplication.views.activities.chat.PostListActivity;
+import com.taldavex.myapplication.views.activities.chat.PostRepliesActivity;
+import com.taldavex.myapplication.views.activities.chat.SubmitActivity;
+import com.taldavex.myapplication.views.activities.chat.SubmitReplyActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityDetailActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityMain;
 
@@ -31,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +81,21 @@ public class CommunityTest {
 
     private static void waitFor(Activity screen, String... shown) throws Exception {
         until(() -> texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList(shown)));
+    }
+
+    /** A logged-in user as the older main screen leaves them: logged in to the credit centre, mobile bound. */
+    private static void inOlderHost(String phone) {
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        app.storeUserID(app, loggedIn(phone).userId);
+        app.storegetIsLogin(app, true);
+        app.storeTel(app, phone);
+    }
+
+    /** 问问 on the oldest BBS's entry screen. */
+    private static PostAskListActivity askList() throws Exception {
+        CommunityActivity bbs = Robolectric.buildActivity(CommunityActivity.class).setup().get();
+        tap(bbs.findViewById(R.id.ll_s_ww));
+        return next(bbs, PostAskListActivity.class);
     }
 
     @Test
@@ -111,9 +138,9 @@ public class CommunityTest {
     }
 
     @Test
-    public void theOldBbsListsTheArticlesOfAMenuAndOpensOne() throws Exception {
+    public void theOldBbsListsTheArticlesOfAMenuOpensOneAndListsItInMyFavourites() throws Exception {
         newProcess();
-        loggedIn("13916200003");
+        inOlderHost("13916200003");
         CommunityActivity bbs = Robolectric.buildActivity(CommunityActivity.class).setup().get();
         tap(bbs.findViewById(R.id.ll_s_bkgl));
         until(() -> shadowOf(bbs).peekNextStartedActivity() != null);
@@ -127,5 +154,62 @@ public class CommunityTest {
         until(() -> shadowOf(articles).peekNextStartedActivity() != null);
         ArticleReplyListActivity article = next(articles, ArticleReplyListActivity.class);
         waitFor(article, "免息期怎么算");
+
+        tap(article.findViewById(R.id.collection_ll));
+        until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        MyArticleActivity favourites = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
+        waitFor(favourites, "我的收藏", "免息期怎么算");
+        assertFalse(texts(favourites.getWindow().getDecorView()).contains("第一张信用卡怎么选"));
+    }
+
+    @Test
+    public void theBbsPostListShowsItsMenusAndPosts() throws Exception {
+        newProcess();
+        PostListActivity posts = Robolectric.buildActivity(PostListActivity.class).setup().get();
+        waitFor(posts, "办卡攻略", "征信有逾期还能办房贷吗");
+    }
+
+    @Test
+    public void aQuestionAskedInTheBbsShowsInItsQuestionList() throws Exception {
+        newProcess();
+        inOlderHost("13916200004");
+        PostAskListActivity asks = askList();
+        waitFor(asks, "信用卡年费怎么免");
+
+        tap(asks.findViewById(R.id.goNext));
+        Intent asking = started(asks, SubmitActivity.class);
+        SubmitActivity ask = Robolectric.buildActivity(SubmitActivity.class, asking).setup().get();
+        ((TextView) ask.findViewById(R.id.post_title)).setText("网贷记录影响房贷吗");
+        ((TextView) ask.findViewById(R.id.post_content)).setText("用过两次网贷，都已还清。");
+        tap(ask.findViewById(R.id.next));
+        until(ask::isFinishing);
+        shadowOf(asks).receiveResult(asking, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+        waitFor(asks, "网贷记录影响房贷吗", "信用卡年费怎么免");
+        assertEquals("发帖成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplyToABbsPostReturnsToThatPostsRepliesListingIt() throws Exception {
+        newProcess();
+        inOlderHost("13916200005");
+        PostAskListActivity asks = askList();
+        waitFor(asks, "征信有逾期还能办房贷吗");
+        pick(asks.findViewById(R.id.xListView), "征信有逾期还能办房贷吗");
+        until(() -> shadowOf(asks).peekNextStartedActivity() != null);
+        ActivityController<PostRepliesActivity> shown = Robolectric.buildActivity(PostRepliesActivity.class,
+                started(asks, PostRepliesActivity.class)).setup();
+        PostRepliesActivity replies = shown.get();
+        waitFor(replies, "两年前有一次逾期，现在想办房贷。");
+
+        tap(replies.findViewById(R.id.layout_reply));
+        SubmitReplyActivity reply = next(replies, SubmitReplyActivity.class);
+        ((TextView) reply.findViewById(R.id.post_reply_content)).setText("结清满五年后记录不再展示");
+        tap(reply.findViewById(R.id.submit));
+        until(() -> shadowOf(reply).peekNextStartedActivity() != null);
+        // The host hands the intent to the running replies screen when its launch mode keeps one instance.
+        Intent back = started(reply, PostRepliesActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, reply.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        shown.newIntent(back);
+        waitFor(replies, "结清满五年后记录不再展示", "两年前有一次逾期，现在想办房贷。");
     }
 }
