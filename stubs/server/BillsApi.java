@@ -309,8 +309,8 @@ public final class BillsApi implements Backend.Area {
         b.route("/mdurian/bill/v2/immediateRepayment/getLinkUrl.json", req -> withBill(req, "billId",
                 bill -> Json.ok(Json.obj("linkType", "NATIVE", "linkContent", ""))));
         b.route("/mapi/cspuser/repay/repayBill.json", req -> withBill(req, "billBasicId", bill -> repay(bill, req)));
-        b.route("/mfabric/cspadve/v2/product/getFirstProduct.json", req -> Json.ok(Json.obj(
-                "productMsgDetailBO", Json.data("main.json").getAsJsonObject().getAsJsonArray("products").get(0))));
+        b.route("/mfabric/cspadve/v2/product/getFirstProduct.json", req -> withUser(req, user -> Json.ok(Json.obj(
+                "productMsgDetailBO", firstProduct(user.userId)))));
         b.route("/mapi/rhinoceros/message/getMessage.json", req -> Json.ok(Json.obj("url", url("cardMall"))));
         b.route("/mobile/bbs/getCreditByType", req -> {
             List<JsonElement> channels = new ArrayList<>();
@@ -327,6 +327,27 @@ public final class BillsApi implements Backend.Area {
     public static synchronized String smsCode(String taskId) {
         Task task = TASKS.get(taskId);
         return task == null ? "" : task.smsCode;
+    }
+
+    /** The loan offered beside the bills: the first of the loan catalogue whose amounts cover what the account's bills still owe, else the first. */
+    private static JsonObject firstProduct(String userId) {
+        double owed = 0;
+        for (Bill bill : live(userId)) {
+            owed += bill.left();
+        }
+        JsonArray products = Json.data("loans.json").getAsJsonObject().getAsJsonArray("products");
+        for (JsonElement p : products) {
+            JsonObject product = p.getAsJsonObject();
+            if (product.get("loanLimitMin").getAsDouble() <= owed && owed <= product.get("loanLimitMax").getAsDouble()) {
+                return product;
+            }
+        }
+        return products.get(0).getAsJsonObject();
+    }
+
+    /** How many bills the account holds (not deleted). */
+    static synchronized int billCount(String userId) {
+        return live(userId).size();
     }
 
     /** Imports the cards of an online-banking account of bills.json for an account, as a finished task does. */

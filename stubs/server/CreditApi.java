@@ -489,8 +489,24 @@ public final class CreditApi implements Backend.Area {
         return Math.min(900, score);
     }
 
-    private static int lordCount(String userId, String type) {
-        return "CREDIT".equals(type) ? accounts(userId).size() : sources(userId).contains(type) ? 1 : 0;
+    /** The user's accounts of a kind: report accounts (of the report site and the older screens), imported bills, else the partner's source. */
+    static int lordCount(String userId, String type) {
+        int held = "CREDIT".equals(type) ? accounts(userId).size() + PbocApi.reportIndexRows(userId).size()
+                : "BILL".equals(type) ? BillsApi.billCount(userId) : 0;
+        return held + (sources(userId).contains(type) ? 1 : 0);
+    }
+
+    /** Is the user's module linked: a report read (CREDIT), else an account of its kind held. */
+    static boolean related(String userId, String type) {
+        if (!"CREDIT".equals(type)) {
+            return lordCount(userId, type) > 0;
+        }
+        for (Object row : PbocApi.reportIndexRows(userId)) {
+            if (!"".equals(((Map<?, ?>) row).get("reportNo"))) {
+                return true;
+            }
+        }
+        return verified(userId) != null;
     }
 
     /** The quota the valuation allows: 200 yuan for each point above 500. */

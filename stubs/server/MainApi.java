@@ -33,7 +33,9 @@ public final class MainApi implements Backend.Area {
     /** Self-update checks received, decrypted, newest last. */
     private static final List<JSONObject> UPDATE_CHECKS = new ArrayList<>();
     /** Sign-in days per account: userId to the days signed ("yyyy-MM-dd"), oldest first. */
-    final Map<String, List<String>> signDays = new HashMap<>();
+    private static final Map<String, List<String>> SIGN_DAYS = new HashMap<>();
+    /** The points a day's first sign-in earns. */
+    private static final int SIGN_SCORE = 5;
 
     @Override
     public void register(Backend b) {
@@ -45,7 +47,7 @@ public final class MainApi implements Backend.Area {
             JsonArray adverts = data().getAsJsonObject("adverts").getAsJsonArray(req.param("sceneCode"));
             return Json.ok(Json.obj("adveMsgAssembleBOList", adverts == null ? new JsonArray() : adverts));
         });
-        b.route("/mapi/cspuser/user_rate/indexNew.json", req -> Json.ok(Json.obj("userRateDataBOList", data().get("creditModules"))));
+        b.route("/mapi/cspuser/user_rate/indexNew.json", req -> Json.ok(Json.obj("userRateDataBOList", creditModules(req.user()))));
         b.route("/mhall/common/article/queryPage.json", MainApi::articles);
         b.route("/mfabric/cspadve/product/creditRecommend.json", req -> Json.ok(data().get("products")));
         b.route("/mfabric/cspadve/product/detail.json", req -> {
@@ -79,6 +81,21 @@ public final class MainApi implements Backend.Area {
             }
         }
         return null;
+    }
+
+    /**
+     * The home's credit modules (main.json's order, titles and icons), each counted (lordCount) and linked (relation)
+     * from what the stand-in holds for the caller: report accounts, bills and partners' data sources (none without a login).
+     */
+    private static JsonArray creditModules(Users.User user) {
+        JsonArray modules = data().getAsJsonArray("creditModules").deepCopy();
+        for (JsonElement module : modules) {
+            JsonObject render = module.getAsJsonObject().getAsJsonObject("userRateRenderBO");
+            String type = render.get("type").getAsString();
+            render.addProperty("relation", user != null && CreditApi.related(user.userId, type));
+            module.getAsJsonObject().getAsJsonObject("rateData").addProperty("lordCount", user == null ? 0 : CreditApi.lordCount(user.userId, type));
+        }
+        return modules;
     }
 
     /** Is the version the app reports ("1.2.3") older than the given one? */
@@ -141,11 +158,11 @@ public final class MainApi implements Backend.Area {
             return Json.tokenInvalid();
         }
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        synchronized (signDays) {
-            List<String> days = signDays.get(user.userId);
+        synchronized (SIGN_DAYS) {
+            List<String> days = SIGN_DAYS.get(user.userId);
             if (days == null) {
                 days = new ArrayList<>();
-                signDays.put(user.userId, days);
+                SIGN_DAYS.put(user.userId, days);
             }
             boolean first = !days.contains(today);
             if (first) {
@@ -156,7 +173,15 @@ public final class MainApi implements Backend.Area {
                 run++;
             }
             return Json.ok(Json.obj("signStatus", first ? 0 : 1, "continueDays", String.valueOf(run),
-                    "todaySignScore", first ? "5" : "0", "todaySignExperience", first ? "10" : "0"));
+                    "todaySignScore", first ? String.valueOf(SIGN_SCORE) : "0", "todaySignExperience", first ? "10" : "0"));
+        }
+    }
+
+    /** The points the account's sign-ins have earned. */
+    static int points(String userId) {
+        synchronized (SIGN_DAYS) {
+            List<String> days = SIGN_DAYS.get(userId);
+            return days == null ? 0 : days.size() * SIGN_SCORE;
         }
     }
 

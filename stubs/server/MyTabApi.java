@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,9 +15,9 @@ import java.util.Map;
 /**
  * Backend stand-in, the "my" tab's area (J58-J62, J67): system notices (in the current and the old answer form),
  * activity events, order messages, order icons and the tools box from data file mytab.json; the profile's
- * nickname and avatar (kept on the account, the avatar served back from here); coupon views; the "follow us"
- * page; and the old loans list and mobile binding (a four-digit code sent by phonevalid.ashx, checked once by
- * bindphonenum.ashx).
+ * nickname and avatar (kept on the account, the avatar served back from here); the balance, coupons (those looked at
+ * logged) and sign-in points; the "follow us" page; and the old loans list and mobile binding (a four-digit code
+ * sent by phonevalid.ashx, checked once by bindphonenum.ashx).
  */
 public final class MyTabApi implements Backend.Area {
 
@@ -71,7 +72,7 @@ public final class MyTabApi implements Backend.Area {
                     seen = new ArrayList<>();
                     couponLogs.put(user.userId, seen);
                 }
-                seen.add(req.param("idList"));
+                seen.addAll(Arrays.asList(req.param("idList").split(",")));
             }
             return Json.ok(null);
         });
@@ -82,8 +83,10 @@ public final class MyTabApi implements Backend.Area {
             if (user == null) {
                 return Json.tokenInvalid();
             }
-            return Json.ok(Json.obj("userMsgAssistBO", Json.obj("phoneUserMsgBO", Json.obj("id", user.userId, "userId", user.userId,
-                    "phoneNumber", user.phone, "nickName", user.nickName, "img", user.img), "loanRecordCount", 0, "greetings", "您好"), "memberInfoBO", LoansApi.memberInfo(user)));
+            Map<String, Object> info = Json.obj("userMsgAssistBO", Json.obj("phoneUserMsgBO", Json.obj("id", user.userId, "userId", user.userId,
+                    "phoneNumber", user.phone, "nickName", user.nickName, "img", user.img), "loanRecordCount", 0, "greetings", "您好"), "memberInfoBO", LoansApi.memberInfo(user));
+            info.putAll(wallet(user));
+            return Json.ok(info);
         });
         b.route("/mapi/cspuser/phone_user/updateNick.json", req -> {
             Users.User user = account(req);
@@ -158,6 +161,26 @@ public final class MyTabApi implements Backend.Area {
             }
             return Json.obj("code", 0, "msg", "绑定成功");
         });
+    }
+
+    /**
+     * The wallet blocks of the my tab (status "NO": shown): the balance (nothing is ever paid in here), the coupons every
+     * account holds (mytab.json), those not yet looked at listed and marked by the red dot, and the points its sign-ins earned.
+     */
+    private Map<String, Object> wallet(Users.User user) {
+        JsonObject coupons = data().getAsJsonObject("coupons");
+        List<String> unseen = new ArrayList<>();
+        synchronized (couponLogs) {
+            for (JsonElement coupon : coupons.getAsJsonArray("held")) {
+                if (!couponLogs.getOrDefault(user.userId, new ArrayList<String>()).contains(coupon.getAsString())) {
+                    unseen.add(coupon.getAsString());
+                }
+            }
+        }
+        return Json.obj("accountInfoBO", Json.obj("status", "NO", "normalBalance", "0.00", "url", data().get("walletUrl").getAsString()),
+                "couponBO", Json.obj("status", "NO", "number", String.valueOf(coupons.getAsJsonArray("held").size()),
+                        "couponIdList", String.join(",", unseen), "redDot", unseen.isEmpty() ? "N" : "Y", "url", coupons.get("url").getAsString()),
+                "integralBO", Json.obj("status", "NO", "number", String.valueOf(MainApi.points(user.userId))));
     }
 
     /** The uploaded avatar of a user, or null. */

@@ -116,8 +116,8 @@ public final class PbocApi implements Backend.Area {
             Account account = account(req.param("autoid"));
             return account == null ? result(1, "没有找到该账户") : with(result(0, ""), "reportList", reportRows(account));
         });
-        b.route("/V4/getCreditReportUserList.ashx", req -> with(result(0, ""), "userInfotList", userInfoList(req.param("user_id"), "")));
-        b.route("/V4/getCreditReportListByUser.ashx", req -> with(result(0, ""), "userInfotList", userInfoList(req.param("user_id"), req.param("autoid"))));
+        b.route("/V4/getCreditReportUserList.ashx", req -> with(result(0, ""), "userInfotList", userInfoList(req.param("user_id"))));
+        b.route("/V4/getCreditReportListByUser.ashx", req -> with(result(0, ""), "userInfotList", userInfoList(req.param("user_id"))));
         b.route("/V4/getReportList.ashx", req -> {
             Account account = account(req.param("autoid"));
             return account == null ? result(1, "没有找到该账户")
@@ -125,11 +125,11 @@ public final class PbocApi implements Backend.Area {
         });
         b.route("/V4/delCreditReportUser.ashx", req -> {
             Account account = account(req.param("autoid"));
-            if (account == null) {
-                return result(1, "没有找到该账户");
+            if (account == null || req.user() == null) {
+                return result(1, account == null ? "没有找到该账户" : "请先登录");
             }
             synchronized (PbocApi.class) {
-                account.boundTo.clear();
+                account.boundTo.remove(req.user().userId);
             }
             return result(0, "解绑成功");
         });
@@ -497,6 +497,7 @@ public final class PbocApi implements Backend.Area {
         answer.put("millisecond", account.identity == 1 ? System.currentTimeMillis() - account.checkedAt : 0);
         answer.put("renhang_requestmodel", 1);
         answer.put("answerStatus", answerStatus(account));
+        answer.put("fastSafetySelect", account.identity == 1); // a checked identity may be checked again by a texted code
         return answer;
     }
 
@@ -960,14 +961,12 @@ public final class PbocApi implements Backend.Area {
         return rows;
     }
 
-    private static List<Object> userInfoList(String userId, String autoId) {
+    private static List<Object> userInfoList(String userId) {
         List<Object> users = new ArrayList<>();
         for (Account account : boundTo(userId)) {
-            if (autoId.isEmpty() || "0".equals(autoId) || autoId.equals(account.autoId + "")) {
-                users.add(Json.obj("AutoId", account.autoId, "CreateTime", account.createTime, "PassWord", account.password,
-                        "TrueName", account.trueName, "UserId", parseInt(userId), "UserName", account.loginName,
-                        "creditNum", account.reports.size(), "reportList", zxReports(account)));
-            }
+            users.add(Json.obj("AutoId", account.autoId, "CreateTime", account.createTime, "PassWord", account.password,
+                    "TrueName", account.trueName, "UserId", parseInt(userId), "UserName", account.loginName,
+                    "creditNum", account.reports.size(), "reportList", zxReports(account)));
         }
         return users;
     }

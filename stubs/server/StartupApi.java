@@ -122,7 +122,7 @@ final class StartupApi implements Backend.Area {
         Map<String, Object> answer = Json.ok(null);
         answer.put("userMsgAssistBO", Json.obj("phoneUserMsgBO", Json.obj("id", user.userId, "userId", user.userId,
                 "phone", user.phone, "phoneNumber", user.phone, "nickName", user.nickName, "img", user.img)));
-        answer.put("memberInfoBO", Json.obj("status", user.memberStatus));
+        answer.put("memberInfoBO", LoansApi.memberInfo(user));
         return answer;
     }
 

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.BindMobileActivity;
 import com.taldavex.myapplication.views.activities.FaqActivity;
 import com.taldavex.myapplication.views.activities.FaqDetailActivity;
@@ -105,6 +106,24 @@ public class MyTabTest {
         assertEquals(R.drawable.img_my_member, shadowOf(((ImageView) main.findViewById(R.id.img_memberstate)).getDrawable()).getCreatedFromResId());
         until(() -> main.findViewById(R.id.text_newsnum).getVisibility() == View.VISIBLE);
         assertEquals("TOOL_CABINET", lastReceived("/mfabric/cspadve/adve/queryList.json").get("sceneCode"));
+    }
+
+    @Test
+    public void theMyTabShowsBalanceCouponsAndPointsAndLogsTheCouponsLookedAt() throws Exception {
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        app.getIsFirst(app);
+        loggedIn("13916100009");
+        XnMainActivity main = (XnMainActivity) reached(launch(null));
+        until(() -> Utility.getSignData(app) != null); // the start's daily sign-in
+        tap(main.findViewById(R.id.line_my));
+        until(() -> "5".equals(shown(main, R.id.text_integral)));
+        assertEquals("0.00", shown(main, R.id.text_balance));
+        assertEquals("2", shown(main, R.id.text_cardticke));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_ticketreddot).getVisibility());
+        tap(main.findViewById(R.id.line_cardticke));
+        until(() -> !Backend.received("/mapi/cspuser/v2/coupon/insertLog.json").isEmpty());
+        assertEquals("CP101,CP102", lastReceived("/mapi/cspuser/v2/coupon/insertLog.json").get("idList"));
+        assertEquals("https://h5.app.example/coupon/index.html", started(main, WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
-import com.taldavex.myapplication.views.activities.home.LoginActivity;
 import com.taldavex.myapplication.views.activities.home.PbocCentreTest;
 import com.taldavex.myapplication.views.activities.newcenter.NewMyCreditAdminActivity;
 import com.taldavex.myapplication.views.activities.newcenter.NewMyReportListActivity;
@@ -21,24 +21,34 @@ import com.taldavex.myapplication.views.activities.newcenter.NewMyReportListActi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
 import server.PbocApi;
+import server.Users;
 
-/** J34 manage my credit accounts: the accounts logged in are listed with their reports, and one is unbound. */
+/** J34 manage my credit accounts: the accounts logged in are listed with their reports, switched to, and unbound. */
 @RunWith(RobolectricTestRunner.class)
 public class PbocAccountsTest {
+
+    /** A credit-centre account whose report was fetched, logged in by the app's user (as its user does). */
+    private static PbocApi.Account loggedInWithReport(String loginName, String trueName, String idCard, String phone) throws Exception {
+        PbocApi.Account account = PbocApi.byLoginName(loginName) != null ? PbocApi.byLoginName(loginName)
+                : PbocApi.open(loginName, "abc123", trueName, idCard, phone);
+        account.identity = 1;
+        account.checkedAt = System.currentTimeMillis();
+        account.tradeCode = "112233";
+        if (PbocApi.reports(account).isEmpty()) {
+            PbocApi.addReport(account);
+        }
+        until(PbocCentreTest.logIn(account)::isFinishing);
+        return account;
+    }
 
     @Test
     public void listsTheAccountLoggedInOpensItsReportsAndUnbindsIt() throws Exception {
         AccountSteps.loggedIn(Backend.start(), "13900120021");
-        PbocApi.Account account = PbocApi.open("wujiu_01", "abc123", "吴九", "110101198909090066", "13900120021");
-        account.identity = 1;
-        account.checkedAt = System.currentTimeMillis();
-        account.tradeCode = "112233";
-        String reportNo = PbocApi.addReport(account)[0];
-        LoginActivity login = PbocCentreTest.logIn(account);
-        until(login::isFinishing);
+        PbocApi.Account account = loggedInWithReport("wujiu_01", "吴九", "110101198909090066", "13900120021");
 
         NewMyCreditAdminActivity admin = AccountSteps.open(NewMyCreditAdminActivity.class).get();
         ListView list = admin.findViewById(R.id.list_new_my_center_credit_admin);
@@ -55,5 +65,26 @@ public class PbocAccountsTest {
         PbocCentreTest.confirm();
         until(() -> LoanSteps.withText(list, "吴九") == null);
         assertEquals(String.valueOf(account.autoId), LoanSteps.lastReceived("/V4/delCreditReportUser.ashx").get("autoid"));
+    }
+
+    @Test
+    public void everyAccountIsListedAndSwitchedToAndUnbindingLeavesItToOtherUsers() throws Exception {
+        Users.User other = AccountSteps.loggedIn(Backend.start(), "13900120022");
+        loggedInWithReport("zhengshi_01", "郑十", "110101198710100077", "13900120022");
+        AccountSteps.loggedIn(Backend.start(), "13900120023");
+        PbocApi.Account shared = loggedInWithReport("zhengshi_01", "郑十", "110101198710100077", "13900120022");
+        loggedInWithReport("zhengshi_02", "郑十一", "110101198711110088", "13900120023");
+
+        NewMyCreditAdminActivity admin = AccountSteps.open(NewMyCreditAdminActivity.class).get();
+        ListView list = admin.findViewById(R.id.list_new_my_center_credit_admin);
+        until(() -> LoanSteps.withText(list, "郑十") != null && LoanSteps.withText(list, "郑十一") != null);
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        tap(LoanSteps.row(list, "郑十"), R.id.tv_my_credit_admin_item_find_password);
+        until(() -> String.valueOf(shared.autoId).equals(app.getAutoID(app)));
+
+        tap(LoanSteps.row(list, "郑十"), R.id.tv_my_credit_admin_item_delete_user);
+        PbocCentreTest.confirm();
+        until(() -> LoanSteps.withText(list, "郑十") == null);
+        assertEquals(1, PbocApi.reportIndexRows(other.userId).size());
     }
 }

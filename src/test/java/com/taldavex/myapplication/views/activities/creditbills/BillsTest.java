@@ -132,6 +132,9 @@ public class BillsTest {
         assertTrue(list.contains("您共有1张信用卡账单"));
         assertTrue(list.contains("1,945.30"));
         assertTrue(list.contains("周五美食五折"));
+        // the loan beside the bills: one whose amounts cover what they owe
+        until(() -> shown(bills).contains("最快放款：2小时"));
+        assertTrue(shown(bills).containsAll(java.util.Arrays.asList("闪银借款", "50000", "借款期限：3～12月")));
         tapText(bills, "招商银行(5678)");
         BillDetailActivity detail = opened(bills, BillDetailActivity.class);
         until(() -> shown(detail).contains("最低还款"));

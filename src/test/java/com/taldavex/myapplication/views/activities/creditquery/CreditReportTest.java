@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.ZXApplication;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.Backend;
@@ -53,22 +55,46 @@ public class CreditReportTest {
         return text(screen.getWindow().getDecorView(), id);
     }
 
-    @Test
-    public void withoutAnAccountTheReportLinkOpensTheReportSite() throws Exception {
+    /** The app used before starts with the user logged in (from the link when given). */
+    private static Activity start(String phone, String link) throws Exception {
         ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
         app.getIsFirst(app); // the app was used before: no guide
-        StartSteps.loggedIn("13900020001");
-        Activity main = StartSteps.reached(StartSteps.launch("lanmevel://pbFuntion/open"));
-        AtomicReference<Intent> site = new AtomicReference<>();
+        StartSteps.loggedIn(phone);
+        return StartSteps.reached(StartSteps.launch(link));
+    }
+
+    /** The main screen's next start of the screen (others it starts meanwhile passed over). */
+    private static Intent opened(Activity main, Class<?> screen) throws Exception {
+        AtomicReference<Intent> found = new AtomicReference<>();
         until(() -> {
             for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-                if (WebViewActivityForZx.class.getName().equals(next.getComponent().getClassName())) {
-                    site.set(next);
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found.set(next);
                 }
             }
-            return site.get() != null;
+            return found.get() != null;
         });
-        assertTrue(site.get().getStringExtra("url").startsWith("https://res.app-service.example/project/credit/login.html"));
+        return found.get();
+    }
+
+    @Test
+    public void withoutAnAccountTheReportLinkOpensTheReportSite() throws Exception {
+        Activity main = start("13900020001", "lanmevel://pbFuntion/open");
+        assertTrue(opened(main, WebViewActivityForZx.class).getStringExtra("url").startsWith("https://res.app-service.example/project/credit/login.html"));
+    }
+
+    @Test
+    public void onceAReportIsReadTheHomesCreditModuleIsLinkedAndOpensTheAnalysis() throws Exception {
+        Users.User user = Backend.start().users.register("13900020006", "pass1234");
+        CreditApi.addReportAccount(user.userId, "sunqi01", "孙七", "full", 1); // as the report site leaves it
+        Activity main = start("13900020006", null);
+        RecyclerView modules = main.findViewById(R.id.recyclerview_creditreport);
+        until(() -> StartSteps.withText(modules, "人行征信") != null);
+        View credit = LoanSteps.row(modules, "人行征信");
+        assertEquals(View.INVISIBLE, credit.findViewById(R.id.img_sign).getVisibility());
+        assertEquals(View.VISIBLE, LoanSteps.row(modules, "公积金").findViewById(R.id.img_sign).getVisibility());
+        tap(credit);
+        opened(main, creditAnalyzeActivity.class);
     }
 
     @Test
@@ -81,6 +107,9 @@ public class CreditReportTest {
         assertEquals("张三", text(screen, R.id.title_center));
         assertEquals(5, dimensions.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_have_report).getVisibility());
+        View products = screen.findViewById(R.id.recycler_product);
+        until(() -> LoanSteps.texts(products).contains("薪金贷"));
+        assertTrue(LoanSteps.texts(LoanSteps.row(products, "薪金贷")).containsAll(Arrays.asList("参考月利率", "0.8%")));
 
         tap(screen.findViewById(R.id.tv_check_all_report));
         Intent report = started(screen, ReportActivity.class);
@@ -129,5 +158,11 @@ public class CreditReportTest {
         assertEquals("60000", text(cards, R.id.tv_credit_detail_all_money));
         assertEquals("17000", text(cards, R.id.tv_credit_detail_use_money));
         assertEquals(1, ((android.widget.ListView) cards.findViewById(R.id.list_credit_detail_overdue_card)).getCount());
+
+        tap(home.findViewById(R.id.rl_credit_home_card_common_num));
+        PublicRecords records = Robolectric.buildActivity(PublicRecords.class, started(home, PublicRecords.class)).setup().get();
+        View telecom = records.findViewById(R.id.list_public_records_dianxin);
+        until(() -> LoanSteps.texts(telecom).contains("电信运营商：中国移动"));
+        assertTrue(LoanSteps.texts(telecom).containsAll(Arrays.asList("业务类型：移动电话", "记账年月：2018-07", "欠费金额：58元")));
     }
 }

@@ -24,6 +24,7 @@ import com.taldavex.myapplication.views.activities.MainActivity;
 import com.taldavex.myapplication.views.activities.ReportActivity;
 import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
 import com.taldavex.myapplication.views.activities.search.ChooseActivity;
+import com.taldavex.myapplication.views.activities.search.SMSReasonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,11 +145,17 @@ public class PbocCentreTest {
     }
 
     @Test
-    public void theQuickQueryChecksIdentityWithATextedCode() throws Exception {
+    public void theQuickQueryIsOfferedToACheckedIdentityAndChecksItWithATextedCode() throws Exception {
         AccountSteps.loggedIn(Backend.start(), "13900120004");
         PbocApi.Account account = PbocApi.open("chenqi_01", "abc123", "陈七", "110101198404040044", "13900120004");
-        next(logIn(account), ChooseActivity.class);
-        FastSearchActivity quick = AccountSteps.open(FastSearchActivity.class).get();
+        account.identity = 1; // checked, but its identity code never came
+        account.checkedAt = System.currentTimeMillis();
+        account.tradeCode = "135246";
+        GetZxReportActivity query = next(logIn(account), GetZxReportActivity.class);
+        tap(query.getWindow().getDecorView(), R.id.btn_get_search_code);
+        SMSReasonActivity reason = next(query, SMSReasonActivity.class);
+        tap(reason.getWindow().getDecorView(), R.id.btn_get_search_code);
+        FastSearchActivity quick = next(reason, FastSearchActivity.class);
         View root = quick.getWindow().getDecorView();
         tap(root, R.id.btn_sub_fast_search);
         untilToast("请输入短信验证码");
@@ -157,7 +164,7 @@ public class PbocCentreTest {
         String text = PbocApi.lastText("13900120004");
         type(root, R.id.et_phone_code, text.substring(text.length() - 6));
         tap(root, R.id.btn_sub_fast_search);
-        until(() -> account.identity == 1);
+        until(() -> !"135246".equals(account.tradeCode));
         assertTrue(PbocApi.lastText("13900120004").contains(account.tradeCode));
     }
 }

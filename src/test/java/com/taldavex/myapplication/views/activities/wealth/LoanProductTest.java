@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.interfaces.DataResponseIsHaveInterface;
 import com.taldavex.myapplication.models.UserMemberInfo;
@@ -171,6 +172,26 @@ public class LoanProductTest {
         assertTrue(!(dialog() instanceof OpenMemberDialog)); // (the detail screen's loading dialog may still show)
         NewWealthLoanDetail detail = next(market, NewWealthLoanDetail.class);
         assertEquals("205", detail.getIntent().getStringExtra("productId"));
+    }
+
+    @Test
+    public void rightAfterTheStartTheMemberOffersShowTheirTextAndOpenTheirPages() throws Exception {
+        app.getIsFirst(app);
+        StartSteps.loggedIn("13800000041");
+        StartSteps.reached(StartSteps.launch(null));
+        until(() -> app.getUserMemberMsgBO() != null); // the start screen's profile request
+        LoanActivity market = openMarket();
+        tapProduct(market, "急速周转");
+        Dialog cover = dialog();
+        assertTrue(texts(cover.getWindow().getDecorView()).contains("开通会员，申请被拒可获赔付"));
+        tap(withText(cover.getWindow().getDecorView(), "立享拒赔"));
+        assertEquals("https://h5.app.example/member/buy.html", shadowOf(market).getNextStartedActivity().getStringExtra("url"));
+
+        tapProduct(market, "会员产品");
+        Dialog offer = dialog();
+        assertTrue(texts(offer.getWindow().getDecorView()).contains("该产品为会员专享产品，开通会员后可申请"));
+        tap(withText(offer.getWindow().getDecorView(), "立即开通"));
+        assertEquals("https://h5.app.example/member/buy.html", shadowOf(market).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
