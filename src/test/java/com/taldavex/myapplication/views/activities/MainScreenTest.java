@@ -4,6 +4,7 @@ import static com.taldavex.myapplication.StartSteps.launch;
 import static com.taldavex.myapplication.StartSteps.loggedIn;
 import static com.taldavex.myapplication.StartSteps.reached;
 import static com.taldavex.myapplication.StartSteps.texts;
+import static com.taldavex.myapplication.StartSteps.withText;
 import static com.taldavex.myapplication.WebSteps.tap;
 import static com.taldavex.myapplication.WebSteps.until;
 import static org.junit.Assert.assertEquals;
@@ -170,11 +171,17 @@ public class MainScreenTest {
         until(() -> !TextUtils.isEmpty(app.getWifiNewApkFile()));
         assertTrue(new File(app.getWifiNewApkFile()).length() > 0);
 
-        reached(launch(null));
+        String apk = app.getWifiNewApkFile();
+        XnMainActivity next = (XnMainActivity) reached(launch(null));
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("立即安装"));
         Dialog install = ShadowDialog.getLatestDialog();
         assertTrue(String.join("", texts(install.getWindow().getDecorView())).contains("账单提醒更及时"));
+        tap(withText(install.getWindow().getDecorView(), "立即安装"));
+        Intent installer = shadowOf(next).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, installer.getAction());
+        assertEquals(app.getPackageName() + ".fileprovider", installer.getData().getAuthority());
+        assertEquals(new File(apk).getName(), installer.getData().getLastPathSegment());
     }
 
     @Test
