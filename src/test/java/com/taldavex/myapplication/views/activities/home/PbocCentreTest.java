@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
@@ -102,6 +103,27 @@ public class PbocCentreTest {
         tap(root, R.id.btn_login);
         next(login, ChooseActivity.class);
         assertEquals("lisi_2024", LoanSteps.lastReceived("/v2/login.ashx").get("username"));
+    }
+
+    @Test
+    public void onceLoggedInTheFirstMainScreenListsTheCreditCentreAccount() throws Exception {
+        AccountSteps.loggedIn(Backend.start(), "13900120005");
+        PbocApi.Account account = PbocApi.open("qianjiu_01", "abc123", "钱九", "110101198303030055", "13900120005");
+        ActivityController<MainActivity> controller = AccountSteps.open(MainActivity.class);
+        MainActivity main = controller.get();
+        until(() -> !Backend.received("/V3/SetUp.ashx").isEmpty() && main.findViewById(R.id.btn_get_report_center) != null);
+        tap(main.getWindow().getDecorView(), R.id.btn_get_report_center);
+        LoginActivity login = next(main, LoginActivity.class);
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.et_login_name, account.loginName);
+        type(root, R.id.et_login_password, account.password);
+        type(root, R.id.et_code, pictureCode());
+        tap(root, R.id.btn_login);
+        next(login, ChooseActivity.class);
+
+        controller.pause().stop().restart().start().resume();
+        until(() -> main.findViewById(R.id.x_list_view) != null && LoanSteps.withText(main.findViewById(R.id.x_list_view), "qianjiu_01") != null);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_without_data).getVisibility());
     }
 
     @Test
