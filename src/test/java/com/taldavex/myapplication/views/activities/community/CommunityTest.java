@@ -24,6 +24,7 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.views.activities.chat.ArticleListActivity;
 import com.taldavex.myapplication.views.activities.chat.ArticleReplyListActivity;
 import com.taldavex.myapplication.views.activities.chat.CommunityActivity;
+import com.taldavex.myapplication.views.activities.newcommunity.AskSearchActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityDetailActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityMain;
 
@@ -89,6 +90,25 @@ public class CommunityTest {
         tap(detail.findViewById(R.id.rl_send));
         until(() -> texts(detail.findViewById(R.id.lv_detail)).contains("先看清利率和期限"));
         assertEquals("先看清利率和期限", lastReceived("/bsbbs-mobile/reply/sendReply.json").get("content"));
+    }
+
+    @Test
+    public void theSearchFromTheFeedFindsATopicByAWordOfIt() throws Exception {
+        newProcess();
+        loggedIn("13916200004");
+        NewCommunityMain feed = Robolectric.buildActivity(NewCommunityMain.class).setup().get();
+        tap(feed.findViewById(R.id.ll_ask_search));
+        until(() -> shadowOf(feed).peekNextStartedActivity() != null);
+        AskSearchActivity search = next(feed, AskSearchActivity.class);
+        waitFor(search, "信用卡", "征信", "提额");
+        ViewGroup hotWords = search.findViewById(R.id.ask_search_lv);
+        for (int i = 0; i < hotWords.getChildCount(); i++) {
+            if (texts(hotWords.getChildAt(i)).contains("征信")) {
+                tap(hotWords.getChildAt(i));
+            }
+        }
+        waitFor(search, "征信报告多久更新一次");
+        assertEquals("征信", lastReceived("/bsbbs-mobile/invitation/search.json").get("keyword"));
     }
 
     @Test
