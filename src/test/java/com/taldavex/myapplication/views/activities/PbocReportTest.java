@@ -7,14 +7,22 @@ import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.u
 import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sybetro.pubmodle.wangyal.view.CreditScoreView;
 import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
+import com.taldavex.myapplication.views.activities.home.HomeActivity;
+import com.taldavex.myapplication.views.activities.home.HomeDetailActivity;
+import com.taldavex.myapplication.views.activities.home.HomeReportDetailActivity;
+import com.taldavex.myapplication.views.activities.home.LoginActivity;
+import com.taldavex.myapplication.views.activities.home.PbocCentreTest;
 import com.taldavex.myapplication.views.activities.home.ReportExportActivity;
 
 import org.junit.Test;
@@ -55,6 +63,24 @@ public class PbocReportTest {
         until(() -> details.getChildCount() > 0);
         assertEquals("1", LoanSteps.lastReceived("/getold_records.ashx").get("type"));
         assertEquals(screen.getIntent().getStringExtra("reportNo"), ((TextView) detail.findViewById(R.id.tv_reportno)).getText().toString());
+    }
+
+    @Test
+    public void theOlderHomeOpensTheReportDetailOfALoggedInAccountAndItsCardDetail() throws Exception {
+        AccountSteps.loggedIn(Backend.start(), "13900120013");
+        PbocApi.Account account = PbocApi.open("wujiu_01", "abc123", "吴九", "110101198909090066", "13900120013");
+        PbocApi.addReport(account);
+        LoginActivity login = PbocCentreTest.logIn(account);
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = AccountSteps.open(HomeActivity.class).get();
+        HomeReportDetailActivity detail = next(home, HomeReportDetailActivity.class);
+        assertEquals("wujiu_01", ((TextView) detail.findViewById(R.id.tv_user_name)).getText().toString());
+        assertTrue(detail.findViewById(R.id.credit_score_view) instanceof CreditScoreView);
+
+        tap(detail.getWindow().getDecorView(), R.id.home_detail_credit);
+        HomeDetailActivity cards = next(detail, HomeDetailActivity.class);
+        assertEquals("信用卡总额度(元)", ((TextView) cards.findViewById(R.id.text_all)).getText().toString());
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.number_all).getVisibility());
     }
 
     @Test
