@@ -39,10 +39,13 @@ import com.taldavex.myapplication.views.activities.HelpDetailActivity;
 import com.taldavex.myapplication.views.activities.LicenseActivity;
 import com.taldavex.myapplication.views.activities.NewsCenterActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.taldavex.myapplication.views.activities.center.ActiveDetailActivity;
 import com.taldavex.myapplication.views.activities.center.MyInfoActivity;
 import com.taldavex.myapplication.views.activities.center.MyInfoUpdateActivity;
 import com.taldavex.myapplication.views.activities.center.MyLoanActivity;
+import com.taldavex.myapplication.views.activities.newcenter.NewActiveActivity;
 import com.taldavex.myapplication.views.activities.newcenter.NewMoreActivity;
+import com.taldavex.myapplication.views.activities.newcenter.NewMyCenterActivity;
 import com.taldavex.myapplication.views.activities.newcenter.NewMyHoldActivity;
 import com.taldavex.myapplication.views.activities.newcenter.NewMyLoanActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
@@ -160,6 +163,19 @@ public class MyTabTest {
         tap(news.findViewById(R.id.tv_right));
         assertEquals(View.GONE, news.findViewById(R.id.tv_count_order).getVisibility());
         assertEquals(View.GONE, news.findViewById(R.id.tv_count_activity).getVisibility());
+    }
+
+    @Test
+    public void theActivityCentreListsItsEventsAndOpensOne() throws Exception {
+        loggedIn("13916100009");
+        NewMyCenterActivity centre = Robolectric.buildActivity(NewMyCenterActivity.class).setup().get();
+        tap(centre.findViewById(R.id.rl_active));
+        NewActiveActivity events = next(centre, NewActiveActivity.class);
+        View list = events.findViewById(R.id.lv_active);
+        until(() -> texts(list).containsAll(Arrays.asList("新人专享礼包", "信用卡节")));
+        pick(list, "信用卡节");
+        ActiveDetailActivity detail = next(events, ActiveDetailActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("信用卡节", "办卡享好礼")));
     }
 
     @Test
