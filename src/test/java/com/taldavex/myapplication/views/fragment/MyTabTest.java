@@ -37,8 +37,10 @@ import com.taldavex.myapplication.views.activities.FaqDetailActivity;
 import com.taldavex.myapplication.views.activities.HelpActivity;
 import com.taldavex.myapplication.views.activities.HelpDetailActivity;
 import com.taldavex.myapplication.views.activities.LicenseActivity;
+import com.taldavex.myapplication.views.activities.MyActivity;
 import com.taldavex.myapplication.views.activities.NewsCenterActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.taldavex.myapplication.views.activities.center.AboutUsActivity;
 import com.taldavex.myapplication.views.activities.center.ActiveDetailActivity;
 import com.taldavex.myapplication.views.activities.center.MyInfoActivity;
 import com.taldavex.myapplication.views.activities.center.MyInfoUpdateActivity;
@@ -207,6 +209,16 @@ public class MyTabTest {
         tap(more.findViewById(R.id.ll_clear_cash));
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutUsOffersToCallThePhoneNumberItShows() throws Exception {
+        loggedIn("13916100010");
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        tap(my.findViewById(R.id.rl_about_us));
+        AboutUsActivity about = next(my, AboutUsActivity.class);
+        tap(about.findViewById(R.id.ll_about_phone));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("拨打 400-000-0000"));
     }
 
     @Test
