@@ -1,6 +1,7 @@
 package com.sybetro.pubmodle;
 
 import static com.sybetro.pubmodle.SsdTesting.await;
+import static com.sybetro.pubmodle.SsdTesting.bridge;
 import static com.sybetro.pubmodle.SsdTesting.click;
 import static com.sybetro.pubmodle.SsdTesting.next;
 import static com.sybetro.pubmodle.SsdTesting.text;
@@ -9,8 +10,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.sybetro.pubmodle.Activity.ActivityProductDetail;
 import com.sybetro.pubmodle.Activity.SSDMainActivity;
+import com.sybetro.pubmodle.information.LoanAddCardActivity;
 import com.sybetro.pubmodle.information.LoanBorrowing;
 import com.sybetro.pubmodle.information.LoanContactActivity;
 import com.sybetro.pubmodle.information.LoanInformationActivity;
@@ -22,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
 import java.util.Arrays;
+import java.util.Scanner;
 
 import server.SsdApi;
 
-/** J68c: from a home product, amount and term, the information steps (contacts here), the application, the records. */
+/** J68c: from a home product, amount and term, the information steps (bank card and contacts here), the application, the records. */
 @RunWith(RobolectricTestRunner.class)
 public class SsdLoanInformationTest {
 
@@ -50,12 +57,32 @@ public class SsdLoanInformationTest {
         assertEquals("60.00", text(amount, R.id.tv_loan_time_rate_pay));
         assertEquals("10160.00", text(amount, R.id.tv_loan_time_all_pay));
 
-        // real name, bank card, basic information and the operator were done before (their screens take
-        // pictures, a bank page and the carrier's steps); the contacts are filled now
-        account.loanSteps.addAll(Arrays.asList(1, 2, 3, 5));
+        // real name, basic information and the operator were done before (their screens take pictures and the
+        // carrier's steps); the bank card and the contacts are added now
+        account.loanSteps.addAll(Arrays.asList(1, 3, 5));
         click(amount, R.id.tv_next);
         final LoanInformationActivity info = next(amount, LoanInformationActivity.class);
         await("the step states", () -> "已完成".equals(text(info, R.id.tv_loan_user_information_new_phone)));
+
+        click(info, R.id.rl_loan_user_information_new_add_bank_card);
+        final LoanAddCardActivity card = next(info, LoanAddCardActivity.class);
+        assertEquals("添加银行卡", text(card, R.id.center));
+        type(card, R.id.et_add_card_real_name, "张三");
+        type(card, R.id.et_add_card_num, "6222021234567890123");
+        type(card, R.id.et_id_card, "110101199001011234");
+        click(card, R.id.tv_add_card_next);
+        SSDWebViewActivity bankPage = next(card, SSDWebViewActivity.class);
+        BridgeWebView page = bankPage.findViewById(R.id.bridge_web_view);
+        // the page loads from the lender, which binds the card, and hands its result to the app
+        try (Scanner loaded = new Scanner(new URL(shadowOf(page).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            assertEquals("绑卡成功", loaded.useDelimiter("\\A").next());
+        }
+        bridge(page, "getResult", "{\"state\":\"success\",\"msg\":\"绑卡成功\"}");
+        shadowOf(card).receiveResult(bankPage.getIntent(), shadowOf(bankPage).getResultCode(), shadowOf(bankPage).getResultIntent());
+        assertEquals("绑卡成功", text(card, R.id.tv_confirm));
+        assertEquals("6222021234567890123", account.loanRecords.get(2).get("bankCard"));
+        shadowOf(info).receiveResult(card.getIntent(), Activity.RESULT_CANCELED, null);
+        await("the bank card step done", () -> "已完成".equals(text(info, R.id.tv_loan_user_information_new_add_bank_card)));
         assertEquals("", text(info, R.id.tv_loan_user_information_new_contact));
         click(info, R.id.tv_loan_user_information_new_submit);
         assertEquals("请添加联系人!!", SsdTesting.lastToast());
