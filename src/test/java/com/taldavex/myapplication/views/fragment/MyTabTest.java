@@ -38,12 +38,17 @@ import com.taldavex.myapplication.views.activities.FaqDetailActivity;
 import com.taldavex.myapplication.views.activities.HelpActivity;
 import com.taldavex.myapplication.views.activities.HelpDetailActivity;
 import com.taldavex.myapplication.views.activities.LicenseActivity;
+import com.taldavex.myapplication.views.activities.MyActivity;
 import com.taldavex.myapplication.views.activities.NewsCenterActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.taldavex.myapplication.views.activities.center.AboutUsActivity;
+import com.taldavex.myapplication.views.activities.center.ActiveDetailActivity;
 import com.taldavex.myapplication.views.activities.center.MyInfoActivity;
 import com.taldavex.myapplication.views.activities.center.MyInfoUpdateActivity;
 import com.taldavex.myapplication.views.activities.center.MyLoanActivity;
+import com.taldavex.myapplication.views.activities.newcenter.NewActiveActivity;
 import com.taldavex.myapplication.views.activities.newcenter.NewMoreActivity;
+import com.taldavex.myapplication.views.activities.newcenter.NewMyCenterActivity;
 import com.taldavex.myapplication.views.activities.newcenter.NewMyHoldActivity;
 import com.taldavex.myapplication.views.activities.newcenter.NewMyLoanActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
@@ -182,6 +187,19 @@ public class MyTabTest {
     }
 
     @Test
+    public void theActivityCentreListsItsEventsAndOpensOne() throws Exception {
+        loggedIn("13916100009");
+        NewMyCenterActivity centre = Robolectric.buildActivity(NewMyCenterActivity.class).setup().get();
+        tap(centre.findViewById(R.id.rl_active));
+        NewActiveActivity events = next(centre, NewActiveActivity.class);
+        View list = events.findViewById(R.id.lv_active);
+        until(() -> texts(list).containsAll(Arrays.asList("新人专享礼包", "信用卡节")));
+        pick(list, "信用卡节");
+        ActiveDetailActivity detail = next(events, ActiveDetailActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("信用卡节", "办卡享好礼")));
+    }
+
+    @Test
     public void theToolsBoxListsTheToolsByKind() throws Exception {
         XnMainActivity main = myTab("13916100004");
         View tools = main.findViewById(R.id.smalltoollist);
@@ -210,6 +228,16 @@ public class MyTabTest {
         tap(more.findViewById(R.id.ll_clear_cash));
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutUsOffersToCallThePhoneNumberItShows() throws Exception {
+        loggedIn("13916100010");
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        tap(my.findViewById(R.id.rl_about_us));
+        AboutUsActivity about = next(my, AboutUsActivity.class);
+        tap(about.findViewById(R.id.ll_about_phone));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("拨打 400-000-0000"));
     }
 
     @Test
