@@ -499,7 +499,9 @@ public class NewLoanFragment extends BaseFragment{
                 // request code 30003 inside XnMainActivity and 0 elsewhere.
                 if (adverDetail != null) {
                     UACountUtil.trackEvent("1030722000000+" + adverDetail.getMarking() + "+" + adverDetail.getId(), "", "广告位点击");
-                    ((XnMainActivity) getActivity()).setProductDetail(adverDetail);
+                    if (getActivity() instanceof XnMainActivity) {
+                        ((XnMainActivity) getActivity()).setProductDetail(adverDetail);
+                    }
                     if (getActivity() instanceof XnMainActivity) {
                         WealthUtil.openProductDetailForResult(getContext(), adverDetail, 30003);
                     } else {
@@ -513,7 +515,9 @@ public class NewLoanFragment extends BaseFragment{
             public void onClick(View view) {
                 if (adverDetail != null) {
                     UACountUtil.trackEvent("1030722000000+" + adverDetail.getMarking() + "+" + adverDetail.getId(), "", "广告位点击");
-                    ((XnMainActivity) getActivity()).setProductDetail(adverDetail);
+                    if (getActivity() instanceof XnMainActivity) {
+                        ((XnMainActivity) getActivity()).setProductDetail(adverDetail);
+                    }
                     if (getActivity() instanceof XnMainActivity) {
                         WealthUtil.openProductDetailForResult(getContext(), adverDetail, 30003);
                     } else {
@@ -823,7 +827,9 @@ public class NewLoanFragment extends BaseFragment{
                                     // true.
                                     if (!app.isCheatSwitchState()) {
                                         ProductMsgDetail productMsgDetail = adverList.get(position);
-                                        ((XnMainActivity) getActivity()).setProductDetail(productMsgDetail);
+                                        if (getActivity() instanceof XnMainActivity) {
+                                            ((XnMainActivity) getActivity()).setProductDetail(productMsgDetail);
+                                        }
                                         UACountUtil.trackEvent("1030700000000+" + productMsgDetail.getMarking() + "+" + productMsgDetail.getId(), "", "banner（多个）(70)");
                                         WealthUtil.openProductDetailForResult(getContext(), productMsgDetail, 30003);
                                     }

@@ -2,7 +2,9 @@ package com.taldavex.myapplication.views.activities.wealth;
 
 import static com.taldavex.myapplication.LoanSteps.dialog;
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
+import static com.taldavex.myapplication.LoanSteps.loggedIn;
 import static com.taldavex.myapplication.LoanSteps.next;
+import static com.taldavex.myapplication.LoanSteps.openMarket;
 import static com.taldavex.myapplication.LoanSteps.row;
 import static com.taldavex.myapplication.LoanSteps.tap;
 import static com.taldavex.myapplication.LoanSteps.texts;
@@ -14,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.views.activities.LoanActivity;
 import com.taldavex.myapplication.models.bean.CommunityGrid;
 
 import org.junit.Test;
@@ -39,7 +43,10 @@ import java.util.Map;
 
 import server.Backend;
 
-/** The older loan supermarket (J49): its product list and filter, its recommendation categories and their products. */
+/**
+ * The older loan supermarket (J49): its product list and filter, its recommendation categories and their products,
+ * the loan market's advert and banner in its older host.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
 public class OldLoanMarketTest {
@@ -133,5 +140,21 @@ public class OldLoanMarketTest {
         assertEquals("android.wealth.selected", selected.getAction());
         assertEquals("[{\"max\":\"200000\",\"min\":\"50000\"}]", new Gson().toJson(selected.getSerializableExtra("moneySelectedList")));
         assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void theSpecialAdvertAndTheBannerOpenTheirProductInLoanActivity() throws Exception {
+        loggedIn("13800000049");
+        LoanActivity market = openMarket();
+        until(() -> market.findViewById(R.id.img_adver).getVisibility() == View.VISIBLE);
+        tap(market.findViewById(R.id.img_adver));
+        NewWealthLoanDetail advert = next(market, NewWealthLoanDetail.class);
+        until(() -> texts(advert.getWindow().getDecorView()).contains("安居贷"));
+
+        ViewPager banner = (ViewPager) market.findViewById(R.id.bannerViewPager);
+        until(() -> banner.getChildCount() > 0);
+        tap(banner.getChildAt(0));
+        NewWealthLoanDetail first = next(market, NewWealthLoanDetail.class);
+        until(() -> texts(first.getWindow().getDecorView()).contains("闪银借款"));
     }
 }
