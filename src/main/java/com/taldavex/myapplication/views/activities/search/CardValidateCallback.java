@@ -35,12 +35,12 @@ class CardValidateCallback extends UpdateDataInterface {
                 activity.app.setSessionToken(session_token);
                 activity.app.setBankSessionToken(banksession_token);
                 boolean xykCanUseCredit = false;
-                // A bankCredit of 0 sends true as xykCanUser. Any other value sends false.
+                // A bankCredit of 0 sends true as xykCanUse. Any other value sends false.
                 if (bankCredit == 0) {
                     xykCanUseCredit = true;
                 }
                 Intent intent = new Intent(activity, CardValidateActivity.class);
-                intent.putExtra("xykCanUser", xykCanUseCredit);
+                intent.putExtra("xykCanUse", xykCanUseCredit);
                 activity.startActivity(intent);
             } else {
                 ToastUtil.show2(activity, msg);

@@ -18,11 +18,13 @@ import android.widget.TextView;
 import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.interfaces.UpdateDataInterface;
 import com.taldavex.myapplication.views.activities.GetZxReportActivity;
 import com.taldavex.myapplication.views.activities.IdAuthActivity;
 import com.taldavex.myapplication.views.activities.MainActivity;
 import com.taldavex.myapplication.views.activities.ReportActivity;
 import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
+import com.taldavex.myapplication.views.activities.search.CardValidateActivity;
 import com.taldavex.myapplication.views.activities.search.ChooseActivity;
 
 import org.junit.Test;
@@ -31,10 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
 import server.Backend;
 import server.PbocApi;
 
-/** J29 log in to the credit centre and register there, J30 the identity check by questions, J31 the report by identity code and the quick query (older screens). */
+/** J29 log in to the credit centre and register there, J30 the identity check by questions and by card, J31 the report by identity code and the quick query (older screens). */
 @RunWith(RobolectricTestRunner.class)
 public class PbocCentreTest {
 
@@ -159,5 +164,24 @@ public class PbocCentreTest {
         tap(root, R.id.btn_sub_fast_search);
         until(() -> account.identity == 1);
         assertTrue(PbocApi.lastText("13900120004").contains(account.tradeCode));
+    }
+
+    @Test
+    public void theCardCheckOffersTheCreditCardTabWhenItsAnswerAllowsIt() throws Exception {
+        AccountSteps.loggedIn(Backend.start(), "13900120005");
+        PbocApi.Account account = PbocApi.open("sunba_01", "abc123", "孙八", "110101198303030055", "13900120005");
+        ChooseActivity choose = next(logIn(account), ChooseActivity.class);
+        // The card check's answer reaches the identity check's CardValidateCallback (package-private), bankCredit 0.
+        Class<?> type = Class.forName(ChooseActivity.class.getPackage().getName() + ".CardValidateCallback");
+        Constructor<?> create = type.getDeclaredConstructor();
+        create.setAccessible(true);
+        UpdateDataInterface callback = (UpdateDataInterface) create.newInstance();
+        Field host = type.getDeclaredField("activity");
+        host.setAccessible(true);
+        host.set(callback, choose);
+        callback.onDataUpdated("{\"code\":0,\"msg\":\"\",\"bankCredit\":0,\"banksession_token\":\"b1\",\"session_token\":\"s1\"}");
+        CardValidateActivity check = next(choose, CardValidateActivity.class);
+        tap(check.getWindow().getDecorView(), R.id.tab_text_2);
+        until(() -> check.findViewById(R.id.et_card_cvn2) != null && check.findViewById(R.id.et_card_cvn2).isShown());
     }
 }
