@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -13,10 +15,11 @@ import java.util.Map;
 
 /**
  * Backend stand-in, loan applications (J44-J46): the help-you-loan order of each phone, kept step by step
- * (amount, identity, work, assets) with its status, cancelled or finished on request; the credit-report
+ * (amount, identity, work, assets) with its status, cancelled, finished or applied for anew on request, its
+ * detail with the labels the forms show for the codes saved and the agencies serving its area; the credit-report
  * (PPD) application of each account by steps, its quota (or "full" once the day's loans are taken), terms and
  * repayment schedule, card binding and reminders; the small-win card loan flow (real name, contacts, carrier
- * authorisation, cards, loan) by its flowId. SMS codes are the ones {@link Users} issued. Banks, cities, products and texts come from
+ * authorisation, cards, loan) by its flowId. SMS codes are the ones {@link Users} issued. Banks, cities, products, agencies, labels and texts come from
  * data/apply.json; rates, quotas and schedules are computed from the amount and term asked for.
  */
 public final class ApplyApi implements Backend.Area {
@@ -53,6 +56,32 @@ public final class ApplyApi implements Backend.Area {
             order.put("status", req.param("status"));
             return Json.ok(null); // the app reads an answer without data as done
         });
+        // help-you-loan, older screens (HelpLoanMainActivity, ResultActivity)
+        b.route("/bangnidai/mobile/bangnidai/getOrders", req -> {
+            List<String> rolls = rolls();
+            int round = req.param("round").matches("\\d+") ? Integer.parseInt(req.param("round")) : 1;
+            return old(true, "", "countOrder", rolls.size(),
+                    "roundList", rolls.subList(Math.min(rolls.size(), (round - 1) * 5), Math.min(rolls.size(), round * 5)));
+        });
+        b.route("/bangnidai/mobile/bangnidai/getOrderId", req -> {
+            Map<String, String> order = current(req.param("uId"));
+            String status = order == null ? "DRAFT" : order.get("status");
+            return old(true, "", "orderId", order == null ? 0 : Integer.parseInt(order.get("id")),
+                    "postFlag", "DRAFT".equals(status) ? 0 : "RE".equals(status) ? 2 : 1);
+        });
+        b.route("/bangnidai/mobile/bangnidai/reapplyOrder", req -> {
+            Map<String, String> order = current(req.param("uId"));
+            if (order == null || "DRAFT".equals(order.get("status"))) {
+                return old(false, "没有可重新申请的订单");
+            }
+            order.put("status", "CA"); // the old order is no longer valid
+            Map<String, String> again = new LinkedHashMap<>(order);
+            again.put("id", String.valueOf(++next));
+            again.put("status", "DRAFT");
+            orders.put(again.get("id"), again);
+            return old(true, "", "newOrderId", Integer.parseInt(again.get("id")));
+        });
+        b.route("/bangnidai/mobile/bangnidai/getOrderDetail", this::oldOrderDetail);
         b.route("/mapi/cspuser/sms/send.json", req -> {
             req.backend.users.sendSms(req.param("phoneNumber"));
             return Json.ok(null);
@@ -364,10 +393,8 @@ public final class ApplyApi implements Backend.Area {
         Map<String, String> order = latest(req.param("appPhoneNumber"));
         String status = order == null ? "UN" : order.get("status");
         List<Object> rolls = new ArrayList<>();
-        for (Map<String, String> o : orders.values()) {
-            if (!"CA".equals(o.get("status")) && o.containsKey("name")) {
-                rolls.add(Json.obj("rollMsg", o.get("name").charAt(0) + "**成功申请" + o.get("loanAmount") + "元"));
-            }
+        for (String roll : rolls()) {
+            rolls.add(Json.obj("rollMsg", roll));
         }
         Map<String, Object> home = Json.obj("status", status, "checkResult", "", "loanTotal", String.valueOf(orders.size()),
                 "topImageUrl", conf.get("topImageUrl").getAsString(), "rollImageUrl", conf.get("rollImageUrl").getAsString(),
@@ -402,6 +429,7 @@ public final class ApplyApi implements Backend.Area {
         }
         if ("OTHER".equals(req.param("infoType"))) {
             order.put("status", "UPDATE".equals(req.param("operationType")) ? "RE" : "SU");
+            order.put("updateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         }
         return Json.ok(Json.obj("id", order.get("id")));
     }
@@ -426,10 +454,67 @@ public final class ApplyApi implements Backend.Area {
     private static List<Object> pairs(Map<String, String> order, String... keysAndTitles) {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < keysAndTitles.length; i += 2) {
-            String value = order.get(keysAndTitles[i]);
-            list.add(Json.obj("title", keysAndTitles[i + 1], "content", value == null ? "" : value));
+            list.add(Json.obj("title", keysAndTitles[i + 1], "content", label(order, keysAndTitles[i])));
         }
         return list;
+    }
+
+    /** The older result page's order: its fields under the names it reads, with the labels the forms show. */
+    private Object oldOrderDetail(Req req) {
+        Map<String, String> o = orders.get(req.param("orderId"));
+        if (o == null) {
+            return old(false, "订单不存在");
+        }
+        List<Object> agencies = new ArrayList<>();
+        for (JsonElement a : help().getAsJsonArray("agencies")) {
+            String region = a.getAsJsonObject().get("serviceRegion").getAsString();
+            if (!"DRAFT".equals(o.get("status")) && ("全国".equals(region) || label(o, "location").startsWith(region))) {
+                agencies.add(a);
+            }
+        }
+        return old(true, "", "updateTime", label(o, "updateTime"), "agencyList", agencies,
+                "loanInfo", Json.obj("loanAmount", Integer.parseInt(o.get("loanAmount")), "loanterm", label(o, "loanTerm"),
+                        "loanUse", label(o, "loanUse"), "loanUseIcon", ""),
+                "userBaseInfo", Json.obj("name", label(o, "name"), "idCard", label(o, "card"), "mobile", label(o, "phoneNumber"),
+                        "location", label(o, "location"), "marriage", label(o, "marriage"), "education", label(o, "education"),
+                        "householdType", label(o, "householdType")),
+                "workInfo", Json.obj("companyName", label(o, "workUnit"), "jobType", label(o, "careerType"),
+                        "monthlyIncome", label(o, "monthlyIncome"), "payrollForm", label(o, "payrollForm"), "workingTime", label(o, "workingTime")),
+                "extraInfo", Json.obj("socialSecurity", label(o, "socialSituation"), "publicfund", label(o, "fundSituation"),
+                        "creditReport", label(o, "creditSituation"), "houseProperty", label(o, "houseSituation"),
+                        "propertyAddress", label(o, "propertyAddress"), "propertyPerson", label(o, "propertyPerson"),
+                        "propertyStatus", label(o, "houseStatus"), "propertyMortgage", label(o, "propertyMortgage"),
+                        "carProperty", label(o, "vehicleSituation"), "carPay", label(o, "vehiclePay"), "carBuytime", label(o, "vehicleBuytime"),
+                        "carMortgage", label(o, "vehicleMortgage"), "licencePlate", label(o, "licencePlate")));
+    }
+
+    /** A saved field as the forms show it: the label of its code (data helpLoan.labels), else the value itself, or "". */
+    private static String label(Map<String, String> order, String key) {
+        String value = order.get(key) == null ? "" : order.get(key);
+        JsonObject labels = help().getAsJsonObject("labels").getAsJsonObject(key);
+        return labels != null && labels.has(value) ? labels.get(value).getAsString() : value;
+    }
+
+    /** The lines of the orders sent in and not cancelled, as the help-you-loan pages scroll them. */
+    private List<String> rolls() {
+        List<String> rolls = new ArrayList<>();
+        for (Map<String, String> o : orders.values()) {
+            if (!"CA".equals(o.get("status")) && o.containsKey("name")) {
+                rolls.add(o.get("name").charAt(0) + "**成功申请" + o.get("loanAmount") + "元");
+            }
+        }
+        return rolls;
+    }
+
+    /** The user's latest order (a draft too) that is neither cancelled nor finished. */
+    private Map<String, String> current(String userId) {
+        Map<String, String> found = null;
+        for (Map<String, String> o : orders.values()) {
+            if (userId.equals(o.get("appUserId")) && !"CA".equals(o.get("status")) && !"DO".equals(o.get("status"))) {
+                found = o;
+            }
+        }
+        return found;
     }
 
     /** The phone's latest order that was sent in whole and is neither cancelled nor finished. */

@@ -4,6 +4,7 @@ import static com.taldavex.myapplication.LoanSteps.dialog;
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
 import static com.taldavex.myapplication.LoanSteps.loggedIn;
 import static com.taldavex.myapplication.LoanSteps.tap;
+import static com.taldavex.myapplication.LoanSteps.text;
 import static com.taldavex.myapplication.LoanSteps.texts;
 import static com.taldavex.myapplication.LoanSteps.until;
 import static com.taldavex.myapplication.LoanSteps.withText;
@@ -38,7 +39,7 @@ import java.util.Map;
 import server.Backend;
 import server.Users;
 
-/** Help-you-loan (J44): amount and purpose, identity with an SMS code, work, assets; the order, then cancel it. */
+/** Help-you-loan (J44): amount and purpose, identity with an SMS code, work, assets; the order, then cancel it; the older pages' result and reapply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZXApplication.class)
 public class HelpYouLoanTest {
@@ -62,16 +63,11 @@ public class HelpYouLoanTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    @Test
-    public void applyThenSeeAndCancelTheOrder() throws Exception {
-        loggedIn(PHONE);
-        Backend backend = Backend.start();
-        int saves = Backend.received("/mapi/bslend/order/save.json").size();
-        HelpLoanActivity home = Robolectric.buildActivity(HelpLoanActivity.class).setup().get();
-        until(() -> ((TextView) home.findViewById(R.id.tv_help_loan_main_loan_num)).length() > 0); // the home data came
-        tap(home.findViewById(R.id.tv_help_loan_main_sub));
-
-        ApplyLoanActivity apply = next(home, ApplyLoanActivity.class);
+    /**
+     * The amount step (20000 yuan, the fourth term, the first use) sent, then the identity step filled with an SMS
+     * code asked for (the first area of the wheel, a choice in each grid); the identity step, its code not typed.
+     */
+    static BasicInformationActivity identity(ApplyLoanActivity apply, Backend backend, String phone) throws Exception {
         type(apply, R.id.et_help_loan_apply_loan_money, "20000");
         pick(apply, R.id.gv_help_loan_apply_loan_data, 3);
         pick(apply, R.id.gv_help_loan_apply_loan_use, 0);
@@ -80,26 +76,19 @@ public class HelpYouLoanTest {
         BasicInformationActivity basic = next(apply, BasicInformationActivity.class);
         type(basic, R.id.et_help_loan_basic_name, "张三");
         type(basic, R.id.et_help_loan_basic_id_card, "110101199001011234");
-        type(basic, R.id.et_help_loan_basic_phone, PHONE);
+        type(basic, R.id.et_help_loan_basic_phone, phone);
         tap(basic.findViewById(R.id.tv_get_code_register));
-        until(() -> backend.users.lastSms(PHONE) != null);
+        until(() -> backend.users.lastSms(phone) != null);
         tap(basic.findViewById(R.id.tv_help_loan_basic_area));
         tap(withText(dialog().getWindow().getDecorView(), "确定"));
-        assertEquals("北京市", ((TextView) basic.findViewById(R.id.tv_help_loan_basic_area)).getText().toString().split("-")[0]);
         pick(basic, R.id.gv_help_loan_basic_education, 1);
         pick(basic, R.id.gv_help_loan_basic_marriage, 0);
         pick(basic, R.id.gv_help_loan_basic_household, 0);
-        Users.Sms first = backend.users.lastSms(PHONE);
-        // A wrong code is refused by the server and the form stays.
-        type(basic, R.id.et_code, "wrong");
-        tap(basic.findViewById(R.id.gv_help_loan_basic_sub));
-        until(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(saves + 1, Backend.received("/mapi/bslend/order/save.json").size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(basic.findViewById(R.id.tv_get_code_register).isEnabled());
-        tap(basic.findViewById(R.id.tv_get_code_register));
-        until(() -> backend.users.lastSms(PHONE) != first);
-        type(basic, R.id.et_code, backend.users.lastSms(PHONE).code);
+        return basic;
+    }
+
+    /** The identity step sent, then work and assets (the first choice each) filled and the application sent. */
+    static OtherInformationActivity workAndAssets(BasicInformationActivity basic) throws Exception {
         tap(basic.findViewById(R.id.gv_help_loan_basic_sub));
 
         WorkInformationActivity work = next(basic, WorkInformationActivity.class);
@@ -120,6 +109,32 @@ public class HelpYouLoanTest {
         // the loan agreement box comes ticked
         tap(other.findViewById(R.id.tv_submit_apply));
         until(() -> shadowOf(other).peekNextStartedActivity() != null);
+        return other;
+    }
+
+    @Test
+    public void applyThenSeeAndCancelTheOrder() throws Exception {
+        loggedIn(PHONE);
+        Backend backend = Backend.start();
+        int saves = Backend.received("/mapi/bslend/order/save.json").size();
+        HelpLoanActivity home = Robolectric.buildActivity(HelpLoanActivity.class).setup().get();
+        until(() -> ((TextView) home.findViewById(R.id.tv_help_loan_main_loan_num)).length() > 0); // the home data came
+        tap(home.findViewById(R.id.tv_help_loan_main_sub));
+
+        BasicInformationActivity basic = identity(next(home, ApplyLoanActivity.class), backend, PHONE);
+        assertEquals("北京市", ((TextView) basic.findViewById(R.id.tv_help_loan_basic_area)).getText().toString().split("-")[0]);
+        Users.Sms first = backend.users.lastSms(PHONE);
+        // A wrong code is refused by the server and the form stays.
+        type(basic, R.id.et_code, "wrong");
+        tap(basic.findViewById(R.id.gv_help_loan_basic_sub));
+        until(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(saves + 1, Backend.received("/mapi/bslend/order/save.json").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(basic.findViewById(R.id.tv_get_code_register).isEnabled());
+        tap(basic.findViewById(R.id.tv_get_code_register));
+        until(() -> backend.users.lastSms(PHONE) != first);
+        type(basic, R.id.et_code, backend.users.lastSms(PHONE).code);
+        OtherInformationActivity other = workAndAssets(basic);
         assertEquals(XnMainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         Map<String, String> saved = lastReceived("/mapi/bslend/order/save.json");
         assertEquals("OTHER", saved.get("infoType"));
@@ -133,6 +148,7 @@ public class HelpYouLoanTest {
         ApplicationDetailActivity detail = next(again, ApplicationDetailActivity.class);
         until(() -> texts(detail.getWindow().getDecorView()).contains("20000元"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("张三"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("租房")); // RENTAL, as the form showed it
         tap(detail.findViewById(R.id.text_cancleapplicate));
         tap(withText(dialog().getWindow().getDecorView(), "确定"));
         until(() -> "取消成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -148,5 +164,33 @@ public class HelpYouLoanTest {
         tap(apply.findViewById(R.id.tv_help_loan_apply_sub));
         assertEquals("贷款金额必须在10,000～5,000,000之间", ShadowToast.getTextOfLatestToast());
         assertEquals(saves, Backend.received("/mapi/bslend/order/save.json").size());
+    }
+
+    @Test
+    public void theOlderPagesShowTheOrderAndApplyAnew() throws Exception {
+        String phone = "13800000144";
+        loggedIn(phone);
+        Backend backend = Backend.start();
+        // As the older main screen's 帮你贷 tab opens it.
+        HelpLoanMainActivity home = Robolectric.buildActivity(HelpLoanMainActivity.class).setup().get();
+        tap(home.findViewById(R.id.tv_help_loan_main_sub));
+        tap(withText(dialog().getWindow().getDecorView(), "知道了"));
+        BasicInformationActivity basic = identity(next(home, ApplyLoanActivity.class), backend, phone);
+        type(basic, R.id.et_code, backend.users.lastSms(phone).code);
+        workAndAssets(basic);
+
+        HelpLoanMainActivity again = Robolectric.buildActivity(HelpLoanMainActivity.class).setup().get();
+        until(() -> "查看申请详情".equals(text(again, R.id.tv_help_loan_main_sub)));
+        tap(again.findViewById(R.id.tv_help_loan_main_sub));
+        ResultActivity result = next(again, ResultActivity.class);
+        until(() -> texts(result.getWindow().getDecorView()).contains("京城小额贷款"));
+        assertTrue(text(result, R.id.tv_help_loan_result_time).startsWith("提交成功时间：20"));
+        assertTrue(texts(result.getWindow().getDecorView()).contains("易借信贷服务"));
+        assertTrue(!texts(result.getWindow().getDecorView()).contains("申城信贷")); // serves 上海市 only
+
+        tap(result.findViewById(R.id.goNext));
+        tap(withText(dialog().getWindow().getDecorView(), "确定"));
+        next(result, ApplyLoanActivity.class);
+        assertTrue(result.isFinishing());
     }
 }
