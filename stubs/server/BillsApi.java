@@ -27,10 +27,11 @@ import javax.crypto.spec.SecretKeySpec;
  * Backend stand-in, card bills and card mall area (J50-J53). Bill imports run as tasks against the
  * online-banking accounts of data file bills.json: the login is checked, an SMS code is "sent" (kept on
  * the task, see {@link #smsCode}) and checked, then each progress query moves the task one step on until
- * the account's cards are imported as bills. Per account it then holds the bills and answers the list,
- * spending statistics, detail with periods and consumption records, amount edits, repayments, delete and
- * restore, overdue notes, notices, the push and calendar-reminder switches, the repay methods and the card
- * discount banners of the user's banks. It also gives the card mall's page address and the old card
+ * the account's cards are imported as bills; a mailbox login the app saves after the bill-import SDK's
+ * task imports the cards of that mailbox (import type 3, a saved login without bank). Per account it then
+ * holds the bills and answers the list, spending statistics, detail with periods and consumption records,
+ * amount edits, repayments, delete and restore, overdue notes, notices, the push and calendar-reminder
+ * switches, the repay methods and the card discount banners of the user's banks. It also gives the card mall's page address and the old card
  * channels (web9's adverts.json).
  */
 public final class BillsApi implements Backend.Area {
@@ -186,7 +187,7 @@ public final class BillsApi implements Backend.Area {
         b.route("/mapi/cspuser/billUser/getTaskStatus.json", req -> withUser(req, user -> Json.ok(Json.obj("taskIsDone", tasks(user.userId).isEmpty()))));
         b.route("/mdurian/bill/task/silent.json", req -> withUser(req, user -> Json.ok(null)));
         b.route("/mdurian/bill/task/insertProgress.json", req -> withUser(req, user -> Json.ok(null)));
-        b.route("/mapi/cspuser/billUser/saveBillUser.json", req -> withUser(req, user -> Json.ok(null)));
+        b.route("/mapi/cspuser/billUser/saveBillUser.json", req -> withUser(req, user -> saveBillUser(user.userId, req)));
         b.route("/mapi/cspuser/billUser/getAutoUpdateUserList.json", req -> withUser(req, user -> {
             List<Object> logins = new ArrayList<>();
             for (Bill bill : bills(user.userId)) {
@@ -428,6 +429,30 @@ public final class BillsApi implements Backend.Area {
         });
     }
 
+    /**
+     * A login the bill-import SDK reported (importType 2, a mailbox): the cards of that mailbox in bills.json are
+     * imported as bills of import type 3, kept with the login (encrypted as it came) so that they can be updated.
+     */
+    private static Object saveBillUser(String userId, Req req) {
+        String account;
+        String password;
+        try {
+            account = decrypt(req.param("account"));
+            password = decrypt(req.param("password"));
+        } catch (Exception e) {
+            return Json.fail("400", "账号信息有误");
+        }
+        for (JsonElement a : data().getAsJsonArray("accounts")) {
+            JsonObject o = a.getAsJsonObject();
+            if ("2".equals(req.param("importType")) && "EMAIL".equals(o.get("loginType").getAsString())
+                    && o.get("account").getAsString().equalsIgnoreCase(account) && o.get("password").getAsString().equals(password)) {
+                importCards(userId, o, "3", "", req.param("account"), req.param("password"));
+                return Json.ok(null);
+            }
+        }
+        return Json.fail("400", "账号或密码错误");
+    }
+
     private static void set(Task task, String phase, String status, int progress, String description) {
         task.phase = phase;
         task.phaseStatus = status;
@@ -571,8 +596,8 @@ public final class BillsApi implements Backend.Area {
     }
 
     private static Map<String, Object> login(Bill bill) {
-        return Json.obj("account", bill.account, "password", bill.password, "bank", bill.bank.get("abbr").getAsString(),
-                "loginType", bill.loginType);
+        return Json.obj("account", bill.account, "password", bill.password,
+                "bank", "3".equals(bill.importType) ? "" : bill.bank.get("abbr").getAsString(), "loginType", bill.loginType);
     }
 
     private static String money(double amount) {

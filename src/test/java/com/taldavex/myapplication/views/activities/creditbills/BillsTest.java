@@ -17,8 +17,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.StartSteps;
@@ -29,6 +31,8 @@ import com.taldavex.myapplication.views.activities.SelectBankActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
 import com.taldavex.myapplication.views.activities.moxie.MoxieWYLoginActivity;
 import com.taldavex.myapplication.views.view.MoxieLoginCodeDIalog;
+import com.jcodecraeer.xrecyclerview.BDXRecyclerView;
+import com.moxie.client.manager.MoxieLoginActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
@@ -49,7 +53,7 @@ import server.Backend;
 import server.BillsApi;
 import server.Users;
 
-/** The card mall's way to the bills (J50), importing bills (J51), my bills (J52), repaying and reminders (J53). */
+/** The card mall's way to the bills (J50), importing bills from online banking or a mailbox (J51), my bills (J52), repaying and reminders (J53). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
 public class BillsTest {
@@ -74,6 +78,18 @@ public class BillsTest {
         }
     }
 
+    /** Opens the bills' menu and taps 添加信用卡账单 once it works; the import choice it opens. */
+    private static BillChoseMoXie addBill(BillsManageActivity bills) throws Exception {
+        tap(bills.findViewById(R.id.tv_more));
+        // The add button does nothing until the screen's add setting has come (no sign of it shows).
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        until(() -> Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .noneMatch(call -> call.request().url().toString().contains("BILL_ADD_CONFIG")));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(bills.findViewById(R.id.rl_add_card_bill));
+        return opened(bills, BillChoseMoXie.class);
+    }
+
     private static List<String> shown(Activity screen) {
         return texts(screen.getWindow().getDecorView());
     }
@@ -91,14 +107,7 @@ public class BillsTest {
     @Test
     public void importBillsFromOnlineBankingWithAnSmsCode() throws Exception {
         BillsManageActivity bills = opened(start("13800000051", BILLS_LINK), BillsManageActivity.class);
-        tap(bills.findViewById(R.id.tv_more));
-        // The add button does nothing until the screen's add setting has come (no sign of it shows).
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        until(() -> Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
-                .noneMatch(call -> call.request().url().toString().contains("BILL_ADD_CONFIG")));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(bills.findViewById(R.id.rl_add_card_bill));
-        BillChoseMoXie chose = opened(bills, BillChoseMoXie.class);
+        BillChoseMoXie chose = addBill(bills);
         tap(chose.findViewById(R.id.rl_wangying));
         SelectBankActivity banks = opened(chose, SelectBankActivity.class);
         until(() -> withText(banks.getWindow().getDecorView(), "招商银行") != null);
@@ -122,6 +131,38 @@ public class BillsTest {
         BillProgressActivity progress = opened(login, BillProgressActivity.class);
         waitFor(() -> progress.isFinishing());
         waitFor(() -> withText(bills.getWindow().getDecorView(), "招商银行(5678)") != null);
+    }
+
+    @Test
+    public void importBillsFromAMailboxThenUpdateThem() throws Exception {
+        XnMainActivity main = start("13800000055", BILLS_LINK);
+        BillsManageActivity bills = opened(main, BillsManageActivity.class);
+        BillChoseMoXie chose = addBill(bills);
+        tap(chose.findViewById(R.id.rl_youxiang));
+        // The bill-import SDK's login screen: the mailbox and its password.
+        MoxieLoginActivity login = opened(main, MoxieLoginActivity.class);
+        LinearLayout form = (LinearLayout) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText("zhangsan@mail.example");
+        ((EditText) form.getChildAt(2)).setText("mail2468");
+        tapText(login, "登录");
+        waitFor(() -> withText(bills.getWindow().getDecorView(), "中信银行(6666)") != null);
+        assertTrue(chose.isFinishing());
+        assertEquals("2", lastRequest("/mapi/cspuser/billUser/saveBillUser.json").get("importType"));
+
+        // The update of the mailbox's bill runs with the saved login, pulled from its detail.
+        String saved = lastRequest("/mapi/cspuser/billUser/saveBillUser.json").get("account");
+        int saves = Backend.received("/mapi/cspuser/billUser/saveBillUser.json").size();
+        tapText(bills, "中信银行(6666)");
+        BillDetailActivity detail = opened(bills, BillDetailActivity.class);
+        BDXRecyclerView list = (BDXRecyclerView) detail.findViewById(R.id.bill_list);
+        // Pulls until pull refresh is on (the update route has come) and the update has reached the stand-in.
+        waitFor(() -> {
+            list.refresh();
+            return Backend.received("/mapi/cspuser/billUser/saveBillUser.json").size() > saves;
+        });
+        assertEquals(saved, lastRequest("/mapi/cspuser/billUser/saveBillUser.json").get("account"));
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        waitFor(() -> app.getUpdateBillId().isEmpty() && shown(detail).contains("中信银行(6666)"));
     }
 
     @Test
