@@ -87,8 +87,8 @@ public class HelpYouLoanTest {
         return basic;
     }
 
-    /** The identity step sent, then work and assets (the first choice each) filled and the application sent. */
-    static OtherInformationActivity workAndAssets(BasicInformationActivity basic) throws Exception {
+    /** The identity step sent, then work and assets (the first choice each) filled and the application sent; the screen it opens. */
+    static Intent workAndAssets(BasicInformationActivity basic) throws Exception {
         tap(basic.findViewById(R.id.gv_help_loan_basic_sub));
 
         WorkInformationActivity work = next(basic, WorkInformationActivity.class);
@@ -109,7 +109,7 @@ public class HelpYouLoanTest {
         // the loan agreement box comes ticked
         tap(other.findViewById(R.id.tv_submit_apply));
         until(() -> shadowOf(other).peekNextStartedActivity() != null);
-        return other;
+        return shadowOf(other).getNextStartedActivity();
     }
 
     @Test
@@ -134,8 +134,7 @@ public class HelpYouLoanTest {
         tap(basic.findViewById(R.id.tv_get_code_register));
         until(() -> backend.users.lastSms(PHONE) != first);
         type(basic, R.id.et_code, backend.users.lastSms(PHONE).code);
-        OtherInformationActivity other = workAndAssets(basic);
-        assertEquals(XnMainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(XnMainActivity.class.getName(), workAndAssets(basic).getComponent().getClassName());
         Map<String, String> saved = lastReceived("/mapi/bslend/order/save.json");
         assertEquals("OTHER", saved.get("infoType"));
         assertEquals("RENTAL", saved.get("houseSituation"));
