@@ -113,8 +113,8 @@ public class PbocCentreTest {
 
     @Test
     public void onceLoggedInTheFirstMainScreenListsTheCreditCentreAccount() throws Exception {
-        AccountSteps.loggedIn(Backend.start(), "13900120005");
-        PbocApi.Account account = PbocApi.open("qianjiu_01", "abc123", "钱九", "110101198303030055", "13900120005");
+        AccountSteps.loggedIn(Backend.start(), "13900120015");
+        PbocApi.Account account = PbocApi.open("qianjiu_01", "abc123", "钱九", "110101198303030055", "13900120015");
         ActivityController<MainActivity> controller = AccountSteps.open(MainActivity.class);
         MainActivity main = controller.get();
         until(() -> !Backend.received("/V3/SetUp.ashx").isEmpty() && main.findViewById(R.id.btn_get_report_center) != null);
