@@ -480,7 +480,8 @@ public class ZXApplication extends BaseApplication {
     public void setLocationCity(String name) { locationCity = name; }
     public void setCityName(String name) { locationCity = name; }
     public String getLocationCityName() { return locationCity; }
-    public String getCityNow() { return locationCity; }
+    /** The city in use: the one the app keeps (picked or located), else the located name. */
+    public String getCityNow() { return city != null && city.getName() != null ? city.getName() : locationCity; }
     public String getCityForUA() { return locationCity; }
     public void setLastCityName(String name) { lastCityName = name; }
     public void setLocationProvince(String province) { locationProvince = province; }

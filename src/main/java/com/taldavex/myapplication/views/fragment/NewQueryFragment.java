@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.IBinder;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,6 +33,7 @@ import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.common.LocationAddress;
 import com.taldavex.myapplication.constant.GlideUtils;
 import com.taldavex.myapplication.interfaces.DataResponseIsHaveInterface;
+import com.taldavex.myapplication.models.City;
 import com.taldavex.myapplication.models.SignDataRp;
 import com.taldavex.myapplication.models.bean.UserRateDataBo;
 import com.taldavex.myapplication.models.bean.UserValuationInfo;
@@ -45,6 +48,7 @@ import com.taldavex.myapplication.views.activities.XnMainActivity;
 import com.taldavex.myapplication.views.activities.appuser.LoginActivity;
 import com.taldavex.myapplication.views.activities.base.BaseFragment;
 import com.taldavex.myapplication.views.activities.city.CityActivity;
+import com.taldavex.myapplication.views.activities.city.DBHelper;
 import com.taldavex.myapplication.views.activities.newcenter.NewMyHoldActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.MyCommunityActivity;
 import com.taldavex.myapplication.views.activities.wealth.WealthUtil;
@@ -66,6 +70,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -214,7 +219,7 @@ public class NewQueryFragment extends BaseFragment implements ServiceConnection 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_position_new_home:
-                startActivityForResult(new Intent(getActivity(), CityActivity.class).putExtra("comeFrom", "home"), CITY_REQUEST);
+                startActivityForResult(new Intent(getActivity(), CityActivity.class).putExtra("comeFrom", "homeActivity"), CITY_REQUEST);
                 break;
             case R.id.img_sign:
                 openActivity(isLoggedIn() ? MyCommunityActivity.class : LoginActivity.class);
@@ -447,7 +452,9 @@ public class NewQueryFragment extends BaseFragment implements ServiceConnection 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CITY_REQUEST) {
+        if (requestCode == CITY_REQUEST && resultCode == 12 && data != null) {
+            app.setLastCityName(positionTv.getText().toString());
+            app.setCity((City) data.getSerializableExtra("city"));
             showCity();
             loadData();
         }
@@ -464,11 +471,33 @@ public class NewQueryFragment extends BaseFragment implements ServiceConnection 
                     app.setLocationAddress(LocationAddress.address);
                     app.setLocationProvince(LocationAddress.province);
                     app.setLocationCity(LocationAddress.city);
+                    if (app.getCity() == null) {
+                        app.setCity(findCityByName(LocationAddress.city));
+                    }
                     showCity();
                 }
                 unbindLocation();
             }
         });
+    }
+
+    /** The city of the city table whose name contains the located name (the last one found), or null. */
+    private City findCityByName(String name) {
+        City city = null;
+        try {
+            DBHelper dbHelper = new DBHelper(getActivity());
+            dbHelper.ensureDatabase();
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
+            Cursor cursor = db.rawQuery("select * from city where name like ?", new String[]{"%" + name + "%"});
+            while (cursor.moveToNext()) {
+                city = new City(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5));
+            }
+            cursor.close();
+            db.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return city;
     }
 
     @Override

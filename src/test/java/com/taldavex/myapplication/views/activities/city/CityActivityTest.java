@@ -14,9 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.City;
 import com.taldavex.myapplication.services.BaiduLocationService;
+import com.taldavex.myapplication.views.activities.XnMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import server.Backend;
 
 /** J19: choose my city, from the location the device has or from the list and its search. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +96,26 @@ public class CityActivityTest {
 
         search.setText("nowhere");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_noresult).getVisibility());
+    }
+
+    @Test
+    public void aCityPickedOnTheHomeTabShowsThereIsKeptAndIsSentByTheHomeRequests() throws Exception {
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        app.getIsFirst(app);
+        XnMainActivity main = (XnMainActivity) StartSteps.reached(StartSteps.launch(null));
+        TextView position = main.findViewById(R.id.tv_position_new_home);
+        tap(position);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        CityActivity screen = Robolectric.buildActivity(CityActivity.class, opened).setup().get();
+        ((TextView) screen.findViewById(R.id.sh)).setText("成都");
+        ((ListView) screen.findViewById(R.id.search_result)).performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+
+        assertEquals("成都市", position.getText().toString());
+        assertEquals(5101, app.getCity().getAreaId());
+        until(() -> {
+            List<Map<String, String>> adverts = Backend.received("/mfabric/cspadve/adve/queryList.json");
+            return "成都市".equals(adverts.get(adverts.size() - 1).get("location"));
+        });
     }
 }

@@ -12,9 +12,9 @@ import android.content.Intent;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.ZXApplication;
-import com.taldavex.myapplication.models.City;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +33,11 @@ import server.Backend;
 public class LoanListsTest {
 
     private final ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+
+    @After
+    public void noLocation() {
+        System.clearProperty("baidu.location.city");
+    }
 
     /** The list screen as its caller starts it, once it shows the product; what it shows. */
     private List<String> shown(Class<? extends Activity> type, Intent extras, String product) throws Exception {
@@ -54,10 +59,16 @@ public class LoanListsTest {
 
     @Test
     public void theFundCardInsuranceAndLargeLoanListsShowTheirProducts() throws Exception {
-        app.setCity(new City(1, "上海", "shanghai", "上海", 1, 1));
+        // the home tab keeps the city of the location fix, which these lists send
+        System.setProperty("baidu.location.city", "上海市");
+        app.getIsFirst(app);
+        StartSteps.loggedIn("13800000047");
+        StartSteps.reached(StartSteps.launch(null));
+        until(() -> app.getCity() != null);
         List<String> cardLoans = shown(GJJCreditCardLoanActivity.class, new Intent().putExtra("RECOMMENDID_KEY", "55"), "合作伙伴贷");
         assertTrue(cardLoans.containsAll(Arrays.asList("闪银借款", "信用钱包")));
         assertEquals("55", lastReceived("/mobile/product/recommend/products").get("recommendId"));
+        assertEquals("3101", lastReceived("/mobile/product/recommend/products").get("cityId"));
 
         List<String> insurance = shown(HomeSBLoanListActivity.class, new Intent(), "车主贷");
         assertTrue(insurance.containsAll(Arrays.asList("闪银借款", "信用钱包")));
