@@ -78,8 +78,9 @@ public final class ApplyApi implements Backend.Area {
             JsonObject conf = data().getAsJsonObject("ppd");
             boolean submitted = app.get("steps").contains("5");
             boolean full = !submitted && submittedToday() >= slotsPerDay;
-            return old(true, submitted ? "您的借款申请已提交" : full ? "今日名额已满，明日再来" : "您已获得预授信额度",
-                    "ppdState", submitted ? 21 : full ? 42 : 14,
+            boolean evaluating = !submitted && PpdApi.evaluating(req.backend.users.byId(req.param("appId")));
+            return old(true, submitted ? "您的借款申请已提交" : evaluating ? "征信报告评估中" : full ? "今日名额已满，明日再来" : "您已获得预授信额度",
+                    "ppdState", submitted ? 21 : evaluating ? 51 : full ? 42 : 14,
                     "quota", conf.get("quota").getAsInt(), "openTime", 0, "cut", conf.get("cut").getAsInt(),
                     "terms", conf.get("terms"), "title", conf.get("title").getAsString(),
                     "url", submitted ? conf.get("statusUrl").getAsString() + "?loanId=" + app.get("loanId") : conf.get("url").getAsString(),

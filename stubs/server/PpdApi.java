@@ -85,6 +85,17 @@ public final class PpdApi implements Backend.Area {
         return user;
     }
 
+    /** Has the account a credit-report application that PPD is still evaluating (status 0, 审核中)? */
+    static synchronized boolean evaluating(Users.User account) {
+        PpdUser user = account == null ? null : USERS.get(account.phone);
+        for (Map<String, Object> apply : user == null ? new ArrayList<Map<String, Object>>() : user.zhengxin) {
+            if (Integer.valueOf(0).equals(apply.get("Status"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static synchronized PpdUser byToken(Req req) {
         String token = req.header("X-Daldetec-Token");
         for (PpdUser user : USERS.values()) {

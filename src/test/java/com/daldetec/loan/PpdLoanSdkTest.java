@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -27,27 +26,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.StartSteps;
+import com.taldavex.myapplication.models.bean.UserApplyLoanInfo;
+import com.taldavex.myapplication.utils.CommonUtil;
+import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
 
 import server.Json;
 import server.PpdApi;
 
 /**
- * J69 and M10: the PPD loan SDK opened with the calls CommonUtil makes (initPpdLoanSdk's initConfig with the key
- * the app's server issues, then the "ppd" / "secondPpd" product cases), its city and withdrawal screens and its
- * status fetches.
+ * J69 and M10: the PPD loan SDK, set up by the main screen for its logged-in user (CommonUtil.initPpdLoanSdk with
+ * the key the app's server issues) and opened from the loan tab's "ppd" / "secondPpd" products; its city and
+ * withdrawal screens and its status fetches, and the credit-report loan's polling while PPD evaluates the report.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class PpdLoanSdkTest {
 
     private static final String PHONE = "13900139069";
     private Application app;
-    private Activity host;
+    private XnMainActivity host;
 
     @Before
     public void setUp() throws Exception {
@@ -55,8 +60,13 @@ public class PpdLoanSdkTest {
         // the SDK is opened from the app's main screen, which the app's status receiver answers on
         StartSteps.newProcess();
         StartSteps.loggedIn(PHONE);
+        UserApplyLoanInfo checked = new UserApplyLoanInfo(); // the user's name and ID number were checked before
+        checked.setCheckStatus("CHECK_PASS");
+        Utility.saveUserApplyLoanInfo(app, checked);
+        LoanSdk.getInstance().setAuth(null, null, null); // a new process: the SDK is not set up yet
         host = Robolectric.buildActivity(XnMainActivity.class).setup().get();
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        await(() -> LoanSdk.getInstance().getAppId() != null);
     }
 
     /** Runs the SDK services the app started (Robolectric only records a started service). */
@@ -85,26 +95,9 @@ public class PpdLoanSdkTest {
         }
     }
 
-    /** CommonUtil.initPpdLoanSdk's set-up with the key the app's server issued for the user. */
-    private void initConfig() throws Exception {
-        PPDLoanAgent.getInstance().initConfig(host, "YOUR_PPD_APP_ID", "server-public-key", PpdApi.clientKey(PHONE));
-        PPDLoanAgent.getInstance().initLoadChannelImage(host);
-    }
-
-    /** The key set-up, then the product's launch as CommonUtil's case for it; returns the screen the login opened. */
-    private Intent launch(String identity) throws Exception {
-        initConfig();
-        PPDLoanAgent agent = PPDLoanAgent.getInstance();
-        agent.initLoadChannelImage(host);
-        if ("secondPpd".equals(identity)) {
-            agent.setEntityChannel(host, "2");
-            agent.configPrimaryColor(host, "#00aaee");
-            agent.setUserIDInfo(host, "110101199001011234", "李四");
-            agent.initLaunchForZhengxin(host, PHONE);
-        } else {
-            agent.setEntityChannel(host, "1");
-            agent.initLaunch(host, PHONE);
-        }
+    /** The user taps the product in the loan tab; returns the screen the SDK's login opened. */
+    private Intent launch(String product) throws Exception {
+        LoanSteps.tapProduct(LoanSteps.loanTab(host), product);
         final Intent[] opened = new Intent[1];
         await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
         return opened[0];
@@ -122,15 +115,15 @@ public class PpdLoanSdkTest {
 
     @Test
     public void creditReportChannelLogsInAndItsStatusReachesTheAppsReceiver() throws Exception {
-        Intent opened = launch("secondPpd");
+        Intent opened = launch("拍拍贷征信版");
 
         assertEquals(SelectCityActivity.class.getName(), opened.getComponent().getClassName());
         PpdApi.PpdUser user = PpdApi.user(PHONE);
         assertFalse(user.token.isEmpty());
         assertEquals("2", user.channel);
 
-        // requestQuota's path for a credit-report applicant (ppdState 51)
-        PPDLoanAgent.getInstance().fetchZhengxinStatusList(host, 20000L);
+        // the credit-report loan's link while PPD evaluates the report (ppdState 51): the app polls the status
+        CommonUtil.openActivityByType(host, "xn_ppd", "", "", "");
         String action = ".action.DALDETEC_ZHENGXIN_STATUS_FETCH_RESULT";
         await(() -> broadcast(action) != null);
         Intent result = broadcast(action);
@@ -161,7 +154,7 @@ public class PpdLoanSdkTest {
 
     @Test
     public void cityScreenLocatesSubmitsTheChosenCityAndTheLoanStatusIsBroadcast() throws Exception {
-        Intent opened = launch("ppd");
+        Intent opened = launch("拍拍贷");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location shanghai = new Location(LocationManager.GPS_PROVIDER);
@@ -206,7 +199,7 @@ public class PpdLoanSdkTest {
 
     @Test
     public void cityScreenWithoutLocationPermissionAsksForAProvince() throws Exception {
-        Intent opened = launch("ppd");
+        Intent opened = launch("拍拍贷");
         SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, opened).setup().get();
         city.findViewById(R.id.select_city_btn_next).performClick();
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());

@@ -26,28 +26,34 @@ import com.sybetro.pubmodle.ProductModel.ProductPhoneActivity;
 import com.sybetro.pubmodle.ProductModel.dynamicbasicinfo.ProductBasicInfoActivity;
 import com.sybetro.pubmodle.ProductModel.dynamicbasicinfo.ProductContactActivity;
 import com.sybetro.pubmodle.web.SSDWebViewForProductActivity;
+import com.taldavex.myapplication.LoanSteps;
+import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.Account;
 import com.taldavex.myapplication.models.City;
 import com.taldavex.myapplication.utils.CommonUtil;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.view.AnimCheckBox;
+import com.taldavex.myapplication.views.view.InputUserApplyDialog;
+import com.taldavex.myapplication.views.activities.XnMainActivity;
 import com.taldavex.myapplication.views.activities.helpyouloan.ApplyLoanActivity;
 import com.taldavex.myapplication.views.view.NoScrollListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.SsdApi;
 
 /**
- * J68a: a product opened from the app (xn_creditLoan, CommonUtil.initSsdSdk) shows its requirements; each is
- * filled on its screen; then the amount and term are applied for and the order's page opens.
+ * J68a: a product opened from the app (the loan tab's xn_creditLoan product, CommonUtil.initSsdSdk) shows its
+ * requirements; each is filled on its screen; then the amount and term are applied for and the order's page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SsdProductFlowTest {
@@ -74,6 +80,35 @@ public class SsdProductFlowTest {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         View row = adapter.getChildView(group, child, false, null, list);
         ((TextView) row.findViewById(R.id.et_product_basic_text)).setText(text);
+    }
+
+    @After
+    public void noLocation() {
+        System.clearProperty("baidu.location.city");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void theLoanTabsProductOpensItsDetailForTheLocatedUser() throws Exception {
+        System.setProperty("baidu.location.city", "北京市");
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        app.getIsFirst(app);
+        StartSteps.loggedIn("13900000013");
+        XnMainActivity main = (XnMainActivity) StartSteps.reached(StartSteps.launch(null));
+        await("the located city", () -> app.getCity() != null);
+
+        LoanSteps.tapProduct(LoanSteps.loanTab(main), "P1001"); // an xn_creditLoan product: its SSD product id
+        await("the name and ID number asked", () -> LoanSteps.dialog() instanceof InputUserApplyDialog);
+        Dialog apply = LoanSteps.dialog();
+        ((TextView) apply.findViewById(R.id.dialog_et_name)).setText("张三");
+        ((TextView) apply.findViewById(R.id.dialog_et_idcard)).setText("110101199001011234");
+        LoanSteps.tap(apply.findViewById(R.id.dialog_btn_gonext));
+        await("the product detail", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ProductDetailActivity detail = next(main, ProductDetailActivity.class);
+        NoScrollListView conditions = detail.findViewById(R.id.list_product_details_condition);
+        await("the requirements", () -> conditions.getAdapter().getCount() == 2);
+        assertEquals("基本信息", row(conditions.getAdapter(), 0, R.id.tv_condition_title));
+        assertEquals("北京市", SSDManager.getInstance().getLocationCity());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.taldavex.myapplication.models.Account;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.LoanActivity;
+import com.taldavex.myapplication.views.activities.XnMainActivity;
 import com.zenlenix.baselibrary.common.request.RequestSetData;
 
 import org.robolectric.Robolectric;
@@ -159,9 +160,21 @@ public final class LoanSteps {
         return received.get(received.size() - 1);
     }
 
+    /** Taps the main screen's loan tab; its product list, once the products show (on a tall screen). */
+    public static android.support.v7.widget.RecyclerView loanTab(XnMainActivity main) throws Exception {
+        tap(main.findViewById(R.id.line_loan));
+        View list = main.getTabManager().getFragments().get("loan").getView().findViewById(R.id.pro_recyclerview);
+        until(() -> withText(list, "闪银借款") != null);
+        return (android.support.v7.widget.RecyclerView) list;
+    }
+
     /** Scrolls the market's product list until the product shows (down, then back up) and taps it. */
     public static void tapProduct(LoanActivity market, String name) {
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) market.findViewById(R.id.pro_recyclerview);
+        tapProduct((android.support.v7.widget.RecyclerView) market.findViewById(R.id.pro_recyclerview), name);
+    }
+
+    /** The same in the product list given (the main screen's loan tab, say). */
+    public static void tapProduct(android.support.v7.widget.RecyclerView list, String name) {
         for (int i = 0; withText(list, name) == null && i < 30; i++) {
             list.scrollBy(0, i < 10 ? 300 : -300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -90,6 +90,7 @@ public final class StartSteps {
         account.setUnionUserId(user.userId);
         account.setPhone(phone);
         Utility.saveAccount(RuntimeEnvironment.getApplication(), account);
+        ((ZXApplication) RuntimeEnvironment.getApplication()).storeUserID(RuntimeEnvironment.getApplication(), user.userId);
         RequestSetData.getInstance(RuntimeEnvironment.getApplication()).setToken(users.login(user));
         return user;
     }

@@ -403,6 +403,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                 requestDailySign();
 
                 updateSecrets();
+                CommonUtil.initPpdLoanSdk(this);
                 uploadGetuiClientId();
             } else {
                 logoutUser();
@@ -1075,6 +1076,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                 loadSystemNotice();
                 requestDailySign();
                 updateSecrets();
+                CommonUtil.initPpdLoanSdk(XnMainActivity.this);
                 if (queryFragment != null) {
                     queryFragment.onLogin();
                 }

@@ -157,6 +157,11 @@ public class MyTabTest {
 
         tap(news.findViewById(R.id.tv_tab_activity));
         until(() -> news.findViewById(R.id.tv_count_activity).getVisibility() == View.VISIBLE);
+        com.jcodecraeer.xrecyclerview.XRecyclerView activities = news.findViewById(R.id.activitylist);
+        int loaded = activities.getAdapter().getItemCount();
+        activities.scrollBy(0, 100000); // to the list's end, where its next page loads
+        activities.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+        until(() -> activities.getAdapter().getItemCount() > loaded);
         tap(news.findViewById(R.id.tv_right));
         assertEquals(View.GONE, news.findViewById(R.id.tv_count_order).getVisibility());
         assertEquals(View.GONE, news.findViewById(R.id.tv_count_activity).getVisibility());
