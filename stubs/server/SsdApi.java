@@ -136,7 +136,7 @@ public final class SsdApi implements Backend.Area {
         b.route(s + "product/detail", this::homeProductDetail);
         b.route(s + "shebao/refresh", this::shebaoRefresh);
         b.route(s + "shebao/info", this::shebaoInfo);
-        b.route(s + "shebao/all", req -> withAccount(req, a -> ok("dataRows", a.shebao)));
+        b.route(s + "shebao/all", req -> withAccount(req, a -> a.shebao.isEmpty() ? fail("请先添加社保账号") : ok("dataRows", a.shebao)));
         b.route(s + "shebao/city", req -> ok("dataRows", data().get("shebaoCities")));
         b.route(s + "shebao/validecode", this::shebaoImageCode);
         b.route(s + "shebao/delete", this::shebaoDelete);

@@ -5,6 +5,7 @@ import static com.sybetro.pubmodle.SsdTesting.bridge;
 import static com.sybetro.pubmodle.SsdTesting.next;
 import static com.sybetro.pubmodle.SsdTesting.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.sybetro.pubmodle.Activity.ActivityProductDetail;
 import com.sybetro.pubmodle.Activity.ChoseCityActivity;
 import com.sybetro.pubmodle.Activity.SSDMainActivity;
 import com.sybetro.pubmodle.Activity.SheBaoDetailActivity;
@@ -101,5 +103,18 @@ public class SsdSocialSecurityTest {
         await("the deletion", () -> "删除成功".equals(SsdTesting.lastToast()));
         assertEquals(0, account.shebao.size());
         assertEquals(0, SsdHomeTest.rows(rows));
+    }
+
+    @Test
+    public void switchingWithoutAnAccountAsksForOneFirst() throws Exception {
+        SsdTesting.standIn();
+        SSDMainActivity home = SsdHomeTest.openHome("13900000042");
+        XListView list = home.findViewById(R.id.lv_home);
+        list.performItemClick(SsdHomeTest.row(list, 0), list.getHeaderViewsCount(), 0);
+        ActivityProductDetail detail = next(home, ActivityProductDetail.class);
+        // 切换 shows until the page has learnt that the user has no account
+        assertTrue(detail.findViewById(R.id.tv_switch_sb).performClick());
+        await("the answer", () -> "请先添加社保账号".equals(SsdTesting.lastToast()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
