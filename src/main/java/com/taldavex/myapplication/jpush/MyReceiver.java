@@ -28,7 +28,7 @@ import com.taldavex.myapplication.views.activities.community.newWebShareActivity
 import com.taldavex.myapplication.views.activities.newcenter.NewInfoActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityDetailActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
-import com.taldavex.myapplication.views.fragment.CheckFragment;
+import com.taldavex.myapplication.views.fragment.NewQueryFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.wangyal.util.GsonUtil;
 
@@ -182,8 +182,7 @@ public class MyReceiver extends BroadcastReceiver {
                             context.startActivity(intent1);
                         } else {
                             if (XnMainActivity.instance != null && XnMainActivity.currentTab.equals("check")) {
-                                CheckFragment checkFragment = (CheckFragment) XnMainActivity.instance.getTabManager().getFragments().get("check");
-                                checkFragment.loadHomeUsers();
+                                ((NewQueryFragment) XnMainActivity.instance.getTabManager().getFragments().get("check")).loadReportIndex();
                             }
                         }
                     } else if (!"".equals(xykdIdenty)) {

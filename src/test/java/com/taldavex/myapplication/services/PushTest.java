@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.Backend;
+
 /** J13: a push delivered as the push SDKs deliver it opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -121,5 +123,19 @@ public class PushTest {
         Intent page = started(null, WebViewActivity.class);
         assertEquals("https://h5.app.example/act/9.html", page.getStringExtra("url"));
         assertEquals("新活动", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void aJPushReportPushOnTheHomeTabReloadsItsCreditModules() throws Exception {
+        app.getIsFirst(app); // the guide was seen on an earlier start
+        StartSteps.loggedIn("13900130001");
+        XnMainActivity main = (XnMainActivity) StartSteps.reached(StartSteps.launch(null));
+        until(() -> !Backend.received("/mapi/cspuser/user_rate/indexNew.json").isEmpty());
+        int asked = Backend.received("/mapi/cspuser/user_rate/indexNew.json").size();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"reportNo\":\"R77\",\"userId\":\"u77\",\"autoId\":\"7\"}"));
+        until(() -> Backend.received("/mapi/cspuser/user_rate/indexNew.json").size() > asked);
+        assertEquals("R77", app.getReportNo());
+        assertTrue(main == XnMainActivity.instance);
     }
 }
