@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Backend stand-in, account area (J06-J11): slide captchas, SMS codes, SMS and password login, the account
+ * Backend stand-in, account area: slide captchas, SMS codes, SMS and password login, the account
  * behind a token, register, password reset, logout, and the real-name check and authentication (with the
  * re-link of an ID card held by another account through an SMS to that account's phone, or liveness). Phone
  * numbers and passwords arrive RSA-encrypted with the server's public key and are decrypted here.

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in, loan applications (J44-J46): the help-you-loan order of each phone, kept step by step
+ * Backend stand-in, loan applications: the help-you-loan order of each phone, kept step by step
  * (amount, identity, work, assets) with its status, cancelled, finished or applied for anew on request, its
  * detail with the labels the forms show for the codes saved and the agencies serving its area; the credit-report
  * (PPD) application of each account by steps, its quota (or "full" once the day's loans are taken), terms and
@@ -40,7 +40,7 @@ public final class ApplyApi implements Backend.Area {
 
     @Override
     public void register(Backend b) {
-        // help-you-loan (J44)
+        // help-you-loan
         b.route("/mapi/bslend/user/index.json", this::helpIndex);
         b.route("/mapi/bslend/order/query.json", req -> {
             Map<String, String> order = orders.get(req.param("orderId"));
@@ -101,7 +101,7 @@ public final class ApplyApi implements Backend.Area {
         });
         b.route("/mobile/product/creditLoanProduct.do", req -> old(true, "", "data", data().get("products")));
 
-        // credit-report loan (J45)
+        // credit-report loan
         b.route("/mobile/ppd/getQuota.action", req -> {
             Map<String, String> app = ppd(req.param("appId"));
             JsonObject conf = data().getAsJsonObject("ppd");
@@ -160,7 +160,7 @@ public final class ApplyApi implements Backend.Area {
         b.route("/mobile/xhqb/getLogin", req -> old(true, "", "url",
                 data().getAsJsonObject("xhqb").get("loginUrl").getAsString() + "?phone=" + req.param("phone")));
 
-        // small-win card loan (J46)
+        // small-win card loan
         b.route("/mobile/xykd/getRate.do", req -> {
             JsonObject conf = data().getAsJsonObject("xykd");
             return old(true, "", "data", Json.obj("loanAmountRange", Json.obj("min", conf.get("min").getAsInt(), "max", conf.get("max").getAsInt()),

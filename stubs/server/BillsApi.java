@@ -24,7 +24,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Backend stand-in, card bills and card mall area (J50-J53). Bill imports run as tasks against the
+ * Backend stand-in, card bills and card mall area. Bill imports run as tasks against the
  * online-banking accounts of data file bills.json: the login is checked, an SMS code is "sent" (kept on
  * the task, see {@link #smsCode}) and checked, then each progress query moves the task one step on until
  * the account's cards are imported as bills; a mailbox login the app saves after the bill-import SDK's
@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
  * holds the bills and answers the list, spending statistics, detail with periods and consumption records,
  * amount edits, repayments, delete and restore, overdue notes, notices, the push and calendar-reminder
  * switches, the repay methods and the card discount banners of the user's banks. It also gives the card mall's page address and the old card
- * channels (web9's adverts.json).
+ * channels (the web area's adverts.json).
  */
 public final class BillsApi implements Backend.Area {
 

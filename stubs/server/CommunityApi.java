@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Backend stand-in, the community area (J64-J66), all in memory, each item with its author:
+ * Backend stand-in, the community area, all in memory, each item with its author:
  * - the Q&A community (bsbbs-mobile): topics with pictures, a type and a vote, replies and answers to replies,
  *   likes, collections, reply notices for the user answered, searches by keyword, and uploaded images;
  * - the older community (zxbbs community): sections, posts with pictures (essence and pinned ones), replies

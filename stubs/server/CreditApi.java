@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Backend stand-in, credit area (J20-J28): the user's PBOC credit-report accounts and the reports they hold
+ * Backend stand-in, credit area: the user's PBOC credit-report accounts and the reports they hold
  * (listed, analysed, summed up for the older report screens), the credit self-evaluation (questions, answers
  * scored into an advice page), the credit valuation (score, grade, quota, modules, pre-loan analysis, the
  * control prompt), the basic profile (options, saved and read back), and the links into the data partners' H5

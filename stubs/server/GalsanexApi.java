@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Backend stand-in, GFD partner area (J71): the agent login of GFDAgent.show (gfdagent/login: a phone gets an agent
+ * Backend stand-in, GFD partner area: the agent login of GFDAgent.show (gfdagent/login: a phone gets an agent
  * account and a new token) and the identity tasks of GalsanexService (tfsvc/task/start, reset, cancel). Both SDKs
  * post appId, platform and "params", their fields as JSON encrypted with the stand-in's server key. Answers carry
  * "code" 0 with "data", or a code with "errorMsg" (403 with data.mark when the request itself is refused).

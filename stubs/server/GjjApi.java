@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Backend stand-in, 51GJJ upload area (J72): the ID photo the housing-fund SDK uploads
+ * Backend stand-in, 51GJJ upload area: the ID photo the housing-fund SDK uploads
  * (files.upload-host.example/res/upload.php, multipart "file" with f=processFile, yys_cid, passport, prefix,
  * timestamp and sign = MD5(yys_cid + passport + prefix + timestamp + salt)). A signed upload from a known
  * account id (passport) is kept and answered with the URL it is served at; otherwise the answer is {"e": reason},

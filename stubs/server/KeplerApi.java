@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream;
 import javax.crypto.Cipher;
 
 /**
- * Backend stand-in, Kepler configuration server area (J73, M11), from kepler.json: the channel table
+ * Backend stand-in, Kepler configuration server area, from kepler.json: the channel table
  * (/manager/prd/keplerStrategy/400/channel.json: app package to channel), each channel's plugin configuration
  * (/400/&lt;channel&gt;/config/&lt;file&gt;: {"data": {modulesName, lastVersion, updateUrl}}), and the plugin module zip
  * (/modules/&lt;name&gt;_&lt;version&gt;.zip). The zip holds the plugin apk named &lt;name&gt;_&lt;md5&gt;.apk and MidasSign.ini,

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Backend stand-in, loan market area (J37-J43, J47-J49): a product catalogue (data file loans.json) listed,
+ * Backend stand-in, loan market area: a product catalogue (data file loans.json) listed,
  * filtered, sorted, paged, grouped by theme, recommended and searched; product details (the start area's
  * main.json products too); per account, the products browsed, the applications made (checked: name and an
  * ID number the app encrypted) and the orders they open; membership, which is unpaid unless test code sets

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in, the "my" tab's area (J58-J62, J67): system notices (in the current and the old answer form),
+ * Backend stand-in, the "my" tab's area: system notices (in the current and the old answer form),
  * activity events, order messages, order icons and the tools box from data file mytab.json; the profile's
  * nickname and avatar (kept on the account, the avatar served back from here); the balance, coupons (those looked at
  * logged) and sign-in points; the "follow us" page; and the old loans list and mobile binding (a four-digit code

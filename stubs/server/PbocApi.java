@@ -24,7 +24,7 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 /**
- * Backend stand-in, the old credit-centre area (J29-J36): the app's device set-up, credit-centre accounts
+ * Backend stand-in, the old credit-centre area: the app's device set-up, credit-centre accounts
  * (register, login with a picture code, bound to the app users that logged them in), the identity check by
  * questions made from the account's own report or by bank card (the UnionPay page gives a small amount that is
  * sent back), the identity code texted once the check passed, reports made with that code, their summaries,

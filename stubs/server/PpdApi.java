@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Backend stand-in, PPD loan SDK area (J69, M10). The app's server issues the SDK's client key
+ * Backend stand-in, PPD loan SDK area. The app's server issues the SDK's client key
  * (mobile/ppd/getPrivateKey.action, signed MD5(user_id + stamp + salt) upper case): an RSA key pair made for the
  * account, the private key handed out (Base64 of its PEM), the public one kept under the account's phone. The SDK
  * server (openapi.daldetec.example/loansdk/...) logs a phone in when its request is signed (SHA256withRSA of

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Backend stand-in, the service tab's area (J54-J57): banner and tools, topics and categories, the article feed
+ * Backend stand-in, the service tab's area: banner and tools, topics and categories, the article feed
  * and article details from data file service.json; the comments, replies, praises and collections the users
  * make, with each user's unread replies; the help knowledge base searched by the words sent (every word must
  * appear), with each user's search history; and the older article viewer's look.json (the home articles of

@@ -18,7 +18,7 @@ import java.util.TreeSet;
 import java.util.UUID;
 
 /**
- * Backend stand-in, the SSD product module (com.sybetro.pubmodle, J68a-J68e): users bound by phone, products
+ * Backend stand-in, the SSD product module (com.sybetro.pubmodle): users bound by phone, products
  * (data file ssd.json) with their requirements, the forms and uploads that fulfil them, the phone-operator
  * authorisation steps (.ashx), the loan calculation, orders and borrowing records, the SSD home lists, the
  * loan-information steps and application, and the social-security accounts with their payment history.

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Backend stand-in, start-up area (J01): the app configuration the start screen asks for (data file
+ * Backend stand-in, start-up area: the app configuration the start screen asks for (data file
  * config.json), start-page ads (ads.json), channel reports, the local database versions, token refresh, the
  * account's info, card info and real-name state, and the RSA keys and gateway
  * configuration served to LBManager (encrypted for the client).

@@ -16,7 +16,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 /**
- * Backend stand-in, analytics area (M01, M04): the tracking server's sessions (session/create, session/refresh:
+ * Backend stand-in, analytics area: the tracking server's sessions (session/create, session/refresh:
  * a known session goes on, any other gets a new one), the behaviour events and button clicks the app posts
  * (kfklog/btnkfk.action), kept after their signature is checked, and the A/B server, which assigns each device
  * one variation of every experiment in data file testin.json (by a hash of the device id, so it stays the same)

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Backend stand-in, U51 loan web SDK area (J70) with its ChinaPay card channel (M09).
+ * Backend stand-in, U51 loan web SDK area with its ChinaPay card channel.
  * <ul>
  * <li>u51.lender.example/sdk/authorize: a partner app (key and secret below) authorises its user (app_key, user_id,
  * timestamp, sign = SHA-1 hex of key + user + timestamp + secret); the answer is a session (access_token,

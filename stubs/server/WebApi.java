@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in, the web screens' area (J13, J17, the old channel lists): feedback received (kept, newest
+ * Backend stand-in, the web screens' area (pushes, feedback, the old channel lists): feedback received (kept, newest
  * last), the customer-service contact URL, the push client id each account uploads, and the zxbbs adverts and
  * channel lists, filtered by ad type from data file adverts.json.
  */

@@ -42,7 +42,7 @@ import server.Json;
 import server.PpdApi;
 
 /**
- * J69 and M10: the PPD loan SDK, set up by the main screen for its logged-in user (CommonUtil.initPpdLoanSdk with
+ * The PPD loan SDK, set up by the main screen for its logged-in user (CommonUtil.initPpdLoanSdk with
  * the key the app's server issues) and opened from the loan tab's "ppd" / "secondPpd" products; its city and
  * withdrawal screens and its status fetches, and the credit-report loan's polling while PPD evaluates the report.
  */

@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 import server.Backend;
 import server.GalsanexApi;
 
-/** J71, identity check: the SSD product's identity step starts a GFD task and gets the page's result back. */
+/** Identity check: the SSD product's identity step starts a GFD task and gets the page's result back. */
 @RunWith(RobolectricTestRunner.class)
 public class GalsanexServiceTest {
 

@@ -38,7 +38,7 @@ import server.Backend;
 import server.U51Api;
 
 /**
- * M09: a card payment the loan page starts (comjs.payByChinaPay with the Base64 order XML). Without the channel
+ * A card payment the loan page starts (comjs.payByChinaPay with the Base64 order XML). Without the channel
  * configuration (an encrypted asset this build doesn't ship) the Init request can't be encrypted, so the channel
  * refuses it and the refusal goes back to the page; the order checks and the help screens work on their own.
  */

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import server.Backend;
 import server.GjjApi;
 
-/** J72: the housing-fund page asks for an ID photo, the SDK uploads it and answers the page's call. */
+/** The housing-fund page asks for an ID photo, the SDK uploads it and answers the page's call. */
 @RunWith(RobolectricTestRunner.class)
 public class GjjURLActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.Backend;
 
 /**
- * J73 and M11: iLoan started as KepleUtils.startIloan starts it. The configuration server's plugin is downloaded
+ * iLoan started as KepleUtils.startIloan starts it. The configuration server's plugin is downloaded
  * and installed, and its signature check, which no key here can pass, refuses it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.SsdApi;
 
-/** J68b: the SSD home lists the products; a product opens its detail, the menu the borrowing records. */
+/** The SSD home lists the products; a product opens its detail, the menu the borrowing records. */
 @RunWith(RobolectricTestRunner.class)
 public class SsdHomeTest {
 

@@ -33,7 +33,7 @@ import java.util.Scanner;
 
 import server.SsdApi;
 
-/** J68c: from a home product, amount and term, the information steps (bank card and contacts here), the application, the records. */
+/** From a home product, amount and term, the information steps (bank card and contacts here), the application, the records. */
 @RunWith(RobolectricTestRunner.class)
 public class SsdLoanInformationTest {
 

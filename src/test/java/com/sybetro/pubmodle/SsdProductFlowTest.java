@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.SsdApi;
 
 /**
- * J68a: a product opened from the app (the loan tab's xn_creditLoan product, CommonUtil.initSsdSdk) shows its
+ * A product opened from the app (the loan tab's xn_creditLoan product, CommonUtil.initSsdSdk) shows its
  * requirements; each is filled on its screen; then the amount and term are applied for and the order's page opens.
  */
 @RunWith(RobolectricTestRunner.class)

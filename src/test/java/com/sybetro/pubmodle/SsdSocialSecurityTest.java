@@ -36,7 +36,7 @@ import java.util.Map;
 
 import server.SsdApi;
 
-/** J68d: social security from the SSD home: city and login page, the card, history and detail, switching and deleting. */
+/** Social security from the SSD home: city and login page, the card, history and detail, switching and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class SsdSocialSecurityTest {
 

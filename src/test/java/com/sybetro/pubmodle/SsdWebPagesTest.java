@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J68e: the module's web page (as the app's loan list opens it) and what its page asks through the bridge. */
+/** The module's web page (as the app's loan list opens it) and what its page asks through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class SsdWebPagesTest {
 

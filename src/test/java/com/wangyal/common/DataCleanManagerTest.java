@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Settings' cache line (J62): the size of the app's cache folders, and clearing them. */
+/** Settings' cache line: the size of the app's cache folders, and clearing them. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCleanManagerTest {
 

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import server.Backend;
 import server.GalsanexApi;
 
-/** J71, agent loan: the "gongfudai" product logs the user in to the GFD agent and opens its page. */
+/** Agent loan: the "gongfudai" product logs the user in to the GFD agent and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class GFDAgentTest {
 

@@ -25,7 +25,7 @@ import java.math.BigInteger;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 
-/** M08: XnPay checkout opened by XnPayManager, its page talking to the SDK through the JS bridge. */
+/** XnPay checkout opened by XnPayManager, its page talking to the SDK through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class XnPayManagerTest {
 

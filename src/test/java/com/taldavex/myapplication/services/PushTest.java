@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
 
-/** J13: a push delivered as the push SDKs deliver it opens its target. */
+/** A push delivered as the push SDKs deliver it opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 import server.Backend;
 import server.U51Api;
 
-/** J70: the U51 web loan as CommonUtil's "51renpin" case opens it, its page and the page's comjs bridge. */
+/** The U51 web loan as CommonUtil's "51renpin" case opens it, its page and the page's comjs bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class U51LoanSdkTest {
 

@@ -42,7 +42,7 @@ import java.util.Map;
 import server.Backend;
 import server.WebApi;
 
-/** J17 and M12: a screenshot offers feedback; the feedback form posts to the service. */
+/** A screenshot offers feedback; the feedback form posts to the service. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -48,7 +48,7 @@ import java.util.Map;
 
 import server.Backend;
 
-/** The main screen: adverts (J03), tabs (J04), links (J05), sign-in (J12), update (J14) and the home tab (J18). */
+/** The main screen: adverts, tabs, links, sign-in, update and the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

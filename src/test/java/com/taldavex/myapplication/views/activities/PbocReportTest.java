@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.Backend;
 import server.PbocApi;
 
-/** J32 view a report and its categories, J33 export it by e-mail (older screens). */
+/** View a report and its categories, export it by e-mail (older screens). */
 @RunWith(RobolectricTestRunner.class)
 public class PbocReportTest {
 

@@ -33,7 +33,7 @@ import server.Backend;
 import server.Users;
 
 /**
- * J10: the real-name screen the start opens for a logged-in user without a real name; an ID number that
+ * The real-name screen the start opens for a logged-in user without a real name; an ID number that
  * another account holds is re-linked by an SMS to that account's phone, or by the liveness check.
  */
 @RunWith(RobolectricTestRunner.class)

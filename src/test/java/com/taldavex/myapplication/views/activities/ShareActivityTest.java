@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J16: a page shares itself through the share sheet. */
+/** A page shares itself through the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 

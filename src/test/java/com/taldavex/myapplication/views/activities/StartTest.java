@@ -52,7 +52,7 @@ import server.MainApi;
 import server.TrackingApi;
 import server.Users;
 
-/** The start (J01: consent, routes, no network), the first-run guide (J02), the self-update check (M07) and the hot-fix switch (J15). */
+/** The start (consent, routes, no network), the first-run guide, the self-update check and the hot-fix switch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -74,10 +74,10 @@ public class StartTest {
         assertEquals("101", app.getAdBean().getId());
         assertFalse(app.isSwitchOpenState());
         assertEquals(channelReports + 1, Backend.received("/xnadchannel/inform").size());
-        // J15: the hot-fix switch was asked for; it is off, so no patch is looked for.
+        // The hot-fix switch was asked for; it is off, so no patch is looked for.
         List<Map<String, String>> hotFix = Backend.received("/mapi/bsappconfig/parameter/getHotUpdateConfig.json");
         assertEquals("CREDIT_BUTLER", hotFix.get(hotFix.size() - 1).get("channelCode"));
-        // M07: the sealed update check named this app; its sealed answer was accepted (the serial number moved on).
+        // The sealed update check named this app; its sealed answer was accepted (the serial number moved on).
         until(() -> RuntimeEnvironment.getApplication().getSharedPreferences("umeng_update", 0).getInt("umeng_update_serialno", 1) == 2);
         List<JSONObject> checks = MainApi.updateChecks();
         JSONObject check = checks.get(checks.size() - 1);

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The loan market (J37): banner, themes, the product list, sorting and filtering; and a theme's list (J38). On a
+ * The loan market: banner, themes, the product list, sorting and filtering; and a theme's list. On a
  * tall screen, so that the whole list is laid out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -70,7 +70,7 @@ import server.Backend;
 import server.MyTabApi;
 import server.Users;
 
-/** The my tab (J58), my profile (J59), messages (J60), the tools box (J61), settings (J62) and the old loans and binding (J67). */
+/** The my tab, my profile, messages, the tools box, settings and the old loans and binding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyTabTest {

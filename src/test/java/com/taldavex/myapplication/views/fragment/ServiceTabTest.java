@@ -52,7 +52,7 @@ import java.util.Arrays;
 
 import server.Backend;
 
-/** The service tab (J54), an article with its comments (J55), the help search (J56) and my service messages (J57). */
+/** The service tab, an article with its comments, the help search and my service messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ServiceTabTest {

@@ -28,7 +28,7 @@ import me.andpay.ma.fastpay.sdk.constant.IntentKeys;
 import me.andpay.ma.fastpay.sdk.webview.AndpayWebView;
 import me.andpay.ma.fastpay.sdk.webview.JsBridge;
 
-/** J75: the old "my" tab's withdrawal opens the FastPay page, which reports back through AndroidInvoker. */
+/** The old "my" tab's withdrawal opens the FastPay page, which reports back through AndroidInvoker. */
 @RunWith(RobolectricTestRunner.class)
 public class FastPaySdkManagerTest {
 

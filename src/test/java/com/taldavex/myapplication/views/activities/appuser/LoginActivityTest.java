@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
 
-/** J06 and J07: logging in with the SMS code or the password, as a logged-out user reaches the login screen. */
+/** Logging in with the SMS code or the password, as a logged-out user reaches the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

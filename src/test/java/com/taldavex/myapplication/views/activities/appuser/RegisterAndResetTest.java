@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.Backend;
 
-/** J08 and J09: registering and resetting a forgotten password, both reached from the login screen. */
+/** Registering and resetting a forgotten password, both reached from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndResetTest {
 

@@ -26,7 +26,7 @@ import server.Backend;
 import server.PbocApi;
 import server.Users;
 
-/** J35 cancel my credit-centre account without logging in to it: identity, questions, texted code. */
+/** Cancel my credit-centre account without logging in to it: identity, questions, texted code. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelAccountTest {
 

@@ -27,7 +27,7 @@ import server.Backend;
 import server.PbocApi;
 import server.Users;
 
-/** J34 manage my credit accounts: the accounts logged in are listed with their reports, switched to, and unbound. */
+/** Manage my credit accounts: the accounts logged in are listed with their reports, switched to, and unbound. */
 @RunWith(RobolectricTestRunner.class)
 public class PbocAccountsTest {
 

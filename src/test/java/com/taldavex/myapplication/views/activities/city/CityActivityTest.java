@@ -32,7 +32,7 @@ import java.util.Map;
 
 import server.Backend;
 
-/** J19: choose my city, from the location the device has or from the list and its search. */
+/** Choose my city, from the location the device has or from the list and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class CityActivityTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The Q&A community (J64), the older community (J65) and the oldest BBS with its articles (J66). */
+/** The Q&A community, the older community and the oldest BBS with its articles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CommunityTest {

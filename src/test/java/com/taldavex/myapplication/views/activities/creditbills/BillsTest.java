@@ -53,7 +53,7 @@ import server.Backend;
 import server.BillsApi;
 import server.Users;
 
-/** The card mall's way to the bills (J50), importing bills from online banking or a mailbox (J51), my bills (J52), repaying and reminders (J53). */
+/** The card mall's way to the bills, importing bills from online banking or a mailbox, my bills, repaying and reminders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
 public class BillsTest {

@@ -60,7 +60,7 @@ import server.Backend;
 import server.Users;
 
 /**
- * J45 credit-report loan (quota, amount and term, repayments, the steps, agreements, submit, card check, reminder)
+ * Credit-report loan (quota, amount and term, repayments, the steps, agreements, submit, card check, reminder)
  * and the Xiaohua wallet, from the product link (banner or hot list) that opens them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -67,7 +67,7 @@ import java.util.Map;
 
 import server.Backend;
 
-/** J46 small-win card loan, from the product link that opens it to its result page. */
+/** Small-win card loan, from the product link that opens it to its result page. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallWinLoanTest {
 

@@ -28,7 +28,7 @@ import server.Backend;
 import server.CreditApi;
 import server.Users;
 
-/** J22: take the credit self-evaluation from the credit home and read the advice. */
+/** Take the credit self-evaluation from the credit home and read the advice. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditEvaluationTest {
 

@@ -35,7 +35,7 @@ import server.Backend;
 import server.CreditApi;
 import server.Users;
 
-/** J20 query my PBOC report (the report site's pages, from the link or the home module) and J21 read its analysis, new and older screens. */
+/** Query my PBOC report (the report site's pages, from the link or the home module) and read its analysis, new and older screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportTest {
 

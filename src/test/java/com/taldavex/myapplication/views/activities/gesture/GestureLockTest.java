@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J63: set the gesture lock, verify it, turn it off, as the lock screen's user draws on the dots. */
+/** Set the gesture lock, verify it, turn it off, as the lock screen's user draws on the dots. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
 

@@ -39,7 +39,7 @@ import java.util.Map;
 import server.Backend;
 import server.Users;
 
-/** Help-you-loan (J44): amount and purpose, identity with an SMS code, work, assets; the order, then cancel it; the older pages' result and reapply. */
+/** Help-you-loan: amount and purpose, identity with an SMS code, work, assets; the order, then cancel it; the older pages' result and reapply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZXApplication.class)
 public class HelpYouLoanTest {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.Backend;
 
-/** Recommended products on the home tab (J43) and the large, social-insurance and fund/card loan lists (J47). */
+/** Recommended products on the home tab and the large, social-insurance and fund/card loan lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
 public class LoanListsTest {

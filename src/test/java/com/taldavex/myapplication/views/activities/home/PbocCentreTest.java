@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import server.Backend;
 import server.PbocApi;
 
-/** J29 log in to the credit centre and register there, J30 the identity check by questions and by card, J31 the report by identity code and the quick query (older screens). */
+/** Log in to the credit centre and register there, the identity check by questions and by card, the report by identity code and the quick query (older screens). */
 @RunWith(RobolectricTestRunner.class)
 public class PbocCentreTest {
 

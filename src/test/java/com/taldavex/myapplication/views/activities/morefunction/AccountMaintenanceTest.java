@@ -29,7 +29,7 @@ import server.Backend;
 import server.PbocApi;
 import server.Users;
 
-/** J36 credit-centre account maintenance from its "more functions": phone, closing, identity code, login name. */
+/** Credit-centre account maintenance from its "more functions": phone, closing, identity code, login name. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMaintenanceTest {
 

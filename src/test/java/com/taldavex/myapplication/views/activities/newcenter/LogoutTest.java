@@ -41,7 +41,7 @@ import java.util.List;
 
 import server.Backend;
 
-/** J11: logging out in the settings, and the logout the app forces when the server no longer takes the session. */
+/** Logging out in the settings, and the logout the app forces when the server no longer takes the session. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 
-/** My loan browsing history (J41), my orders (J42) and booking a loan officer (J48). */
+/** My loan browsing history, my orders and booking a loan officer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
 public class MyLoansTest {

@@ -33,7 +33,7 @@ import server.Backend;
 import server.CreditApi;
 import server.Users;
 
-/** J23 see my credit score, grade and pre-loan analysis and lift a control; J25 complete my basic profile. */
+/** See my credit score, grade and pre-loan analysis and lift a control; complete my basic profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditInfoTest {
 

@@ -40,8 +40,8 @@ import server.CreditApi;
 import server.Users;
 
 /**
- * J24 raise my valuation by adding data sources, and the sources' own jobs started from it: J26 housing fund,
- * J27 social insurance, J28 phone-number risk (their partners' pages come from the stand-in's links).
+ * Raise my valuation by adding data sources, and the sources' own jobs started from it: housing fund,
+ * social insurance, phone-number risk (their partners' pages come from the stand-in's links).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // all six sources on screen

@@ -51,8 +51,8 @@ import server.LoansApi;
 import server.Users;
 
 /**
- * Opening a loan product from the market: the apply-info dialog (J39), the native detail with its questions
- * (J39), the member and refuse-to-pay gates (J40) and the partner dispatch of product types (J74).
+ * Opening a loan product from the market: the apply-info dialog, the native detail with its
+ * questions, the member and refuse-to-pay gates and the partner dispatch of product types.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")

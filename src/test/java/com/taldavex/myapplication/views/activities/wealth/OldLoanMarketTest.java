@@ -44,7 +44,7 @@ import java.util.Map;
 import server.Backend;
 
 /**
- * The older loan supermarket (J49): its product list and filter, its recommendation categories and their products,
+ * The older loan supermarket: its product list and filter, its recommendation categories and their products,
  * the loan market's advert and banner in its older host.
  */
 @RunWith(RobolectricTestRunner.class)
