@@ -92,9 +92,7 @@ public class SsdProductFlowTest {
     public void theLoanTabsProductOpensItsDetailForTheLocatedUser() throws Exception {
         System.setProperty("baidu.location.city", "北京市");
         ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
-        app.getIsFirst(app);
-        StartSteps.loggedIn("13900000013");
-        XnMainActivity main = (XnMainActivity) StartSteps.reached(StartSteps.launch(null));
+        XnMainActivity main = (XnMainActivity) StartSteps.returning("13900000013", null);
         await("the located city", () -> app.getCity() != null);
 
         LoanSteps.tapProduct(LoanSteps.loanTab(main), "P1001"); // an xn_creditLoan product: its SSD product id

@@ -1,7 +1,5 @@
 package com.taldavex.myapplication;
 
-import static com.taldavex.myapplication.StartSteps.launch;
-import static com.taldavex.myapplication.StartSteps.reached;
 import static com.taldavex.myapplication.WebSteps.until;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +37,7 @@ public final class BillSteps {
         bus.setAccessible(true);
         bus.set(null, null);
         ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
-        app.getIsFirst(app);
-        StartSteps.loggedIn(phone);
-        XnMainActivity main = (XnMainActivity) reached(launch(link));
+        XnMainActivity main = (XnMainActivity) StartSteps.returning(phone, link);
         until(() -> "API".equals(app.getMoxieCurrentMode()));
         return main;
     }

@@ -80,6 +80,14 @@ public final class StartSteps {
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
+    /** The app used before (no guide) starts with the user logged in, from the link when given; returns the screen reached. */
+    public static Activity returning(String phone, String uri) throws Exception {
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        app.getIsFirst(app);
+        loggedIn(phone);
+        return reached(launch(uri));
+    }
+
     /** An account of the stand-in, logged in on this device (as the login screen leaves it), with its real name set. */
     public static Users.User loggedIn(String phone) {
         Users users = Backend.start().users;

@@ -127,9 +127,7 @@ public class PushTest {
 
     @Test
     public void aJPushReportPushOnTheHomeTabReloadsItsCreditModules() throws Exception {
-        app.getIsFirst(app); // the guide was seen on an earlier start
-        StartSteps.loggedIn("13900130001");
-        XnMainActivity main = (XnMainActivity) StartSteps.reached(StartSteps.launch(null));
+        XnMainActivity main = (XnMainActivity) StartSteps.returning("13900130001", null);
         until(() -> !Backend.received("/mapi/cspuser/user_rate/indexNew.json").isEmpty());
         int asked = Backend.received("/mapi/cspuser/user_rate/indexNew.json").size();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())

@@ -3,9 +3,8 @@ package com.taldavex.myapplication.views.fragment;
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
 import static com.taldavex.myapplication.LoanSteps.row;
 import static com.taldavex.myapplication.LoanSteps.withText;
-import static com.taldavex.myapplication.StartSteps.launch;
 import static com.taldavex.myapplication.StartSteps.loggedIn;
-import static com.taldavex.myapplication.StartSteps.reached;
+import static com.taldavex.myapplication.StartSteps.returning;
 import static com.taldavex.myapplication.StartSteps.texts;
 import static com.taldavex.myapplication.WebSteps.loadedUrl;
 import static com.taldavex.myapplication.WebSteps.next;
@@ -77,10 +76,7 @@ public class MyTabTest {
 
     /** A logged-in user starts the app and opens the my tab; returns the main screen once the profile shows. */
     private static XnMainActivity myTab(String phone) throws Exception {
-        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
-        app.getIsFirst(app);
-        loggedIn(phone);
-        XnMainActivity main = (XnMainActivity) reached(launch(null));
+        XnMainActivity main = (XnMainActivity) returning(phone, null);
         tap(main.findViewById(R.id.line_my));
         until(() -> phone.equals(((TextView) main.findViewById(R.id.text_mobile)).getText().toString()));
         return main;
@@ -116,9 +112,7 @@ public class MyTabTest {
     @Test
     public void theMyTabShowsBalanceCouponsAndPointsAndLogsTheCouponsLookedAt() throws Exception {
         ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
-        app.getIsFirst(app);
-        loggedIn("13916100009");
-        XnMainActivity main = (XnMainActivity) reached(launch(null));
+        XnMainActivity main = (XnMainActivity) returning("13916100009", null);
         until(() -> Utility.getSignData(app) != null); // the start's daily sign-in
         tap(main.findViewById(R.id.line_my));
         until(() -> "5".equals(shown(main, R.id.text_integral)));

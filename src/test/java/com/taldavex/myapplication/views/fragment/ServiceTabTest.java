@@ -3,9 +3,8 @@ package com.taldavex.myapplication.views.fragment;
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
 import static com.taldavex.myapplication.LoanSteps.row;
 import static com.taldavex.myapplication.LoanSteps.withText;
-import static com.taldavex.myapplication.StartSteps.launch;
 import static com.taldavex.myapplication.StartSteps.loggedIn;
-import static com.taldavex.myapplication.StartSteps.reached;
+import static com.taldavex.myapplication.StartSteps.returning;
 import static com.taldavex.myapplication.StartSteps.texts;
 import static com.taldavex.myapplication.WebSteps.loadedUrl;
 import static com.taldavex.myapplication.WebSteps.next;
@@ -27,7 +26,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
-import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.views.activities.CheckLargeImageActivity;
 import com.taldavex.myapplication.views.activities.ServiceDetailActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
@@ -45,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -59,10 +56,7 @@ public class ServiceTabTest {
 
     /** A logged-in user starts the app and opens the service tab; returns the main screen once articles show. */
     private static XnMainActivity serviceTab(String phone) throws Exception {
-        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
-        app.getIsFirst(app);
-        loggedIn(phone);
-        XnMainActivity main = (XnMainActivity) reached(launch(null));
+        XnMainActivity main = (XnMainActivity) returning(phone, null);
         tap(main.findViewById(R.id.line_ask));
         until(() -> texts(main.findViewById(R.id.service_recyclerview)).contains("征信报告多久更新一次"));
         return main;

@@ -55,14 +55,6 @@ public class CreditReportTest {
         return text(screen.getWindow().getDecorView(), id);
     }
 
-    /** The app used before starts with the user logged in (from the link when given). */
-    private static Activity start(String phone, String link) throws Exception {
-        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
-        app.getIsFirst(app); // the app was used before: no guide
-        StartSteps.loggedIn(phone);
-        return StartSteps.reached(StartSteps.launch(link));
-    }
-
     /** The main screen's next start of the screen (others it starts meanwhile passed over). */
     private static Intent opened(Activity main, Class<?> screen) throws Exception {
         AtomicReference<Intent> found = new AtomicReference<>();
@@ -79,7 +71,7 @@ public class CreditReportTest {
 
     @Test
     public void withoutAnAccountTheReportLinkOpensTheReportSite() throws Exception {
-        Activity main = start("13900020001", "lanmevel://pbFuntion/open");
+        Activity main = StartSteps.returning("13900020001", "lanmevel://pbFuntion/open");
         assertTrue(opened(main, WebViewActivityForZx.class).getStringExtra("url").startsWith("https://res.app-service.example/project/credit/login.html"));
     }
 
@@ -87,7 +79,7 @@ public class CreditReportTest {
     public void onceAReportIsReadTheHomesCreditModuleIsLinkedAndOpensTheAnalysis() throws Exception {
         Users.User user = Backend.start().users.register("13900020006", "pass1234");
         CreditApi.addReportAccount(user.userId, "sunqi01", "孙七", "full", 1); // as the report site leaves it
-        Activity main = start("13900020006", null);
+        Activity main = StartSteps.returning("13900020006", null);
         RecyclerView modules = main.findViewById(R.id.recyclerview_creditreport);
         until(() -> StartSteps.withText(modules, "人行征信") != null);
         View credit = LoanSteps.row(modules, "人行征信");

@@ -176,9 +176,7 @@ public class LoanProductTest {
 
     @Test
     public void rightAfterTheStartTheMemberOffersShowTheirTextAndOpenTheirPages() throws Exception {
-        app.getIsFirst(app);
-        StartSteps.loggedIn("13800000041");
-        StartSteps.reached(StartSteps.launch(null));
+        StartSteps.returning("13800000041", null);
         until(() -> app.getUserMemberMsgBO() != null); // the start screen's profile request
         LoanActivity market = openMarket();
         tapProduct(market, "急速周转");
