@@ -35,6 +35,7 @@ import com.jcodecraeer.xrecyclerview.BDXRecyclerView;
 import com.moxie.client.manager.MoxieLoginActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,6 +93,16 @@ public class BillsTest {
 
     private static List<String> shown(Activity screen) {
         return texts(screen.getWindow().getDecorView());
+    }
+
+    /**
+     * Answers still on their way post to the main looper; let them land while this test's screens are current, so
+     * that their layout passes don't run in the next test's set-up, when the app is gone.
+     */
+    @After
+    public void letLateAnswersLand() throws Exception {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
