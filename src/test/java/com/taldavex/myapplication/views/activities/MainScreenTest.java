@@ -1,7 +1,7 @@
 package com.taldavex.myapplication.views.activities;
 
 import static com.taldavex.myapplication.StartSteps.launch;
-import static com.taldavex.myapplication.StartSteps.loggedIn;
+import static com.taldavex.myapplication.StartSteps.returning;
 import static com.taldavex.myapplication.StartSteps.reached;
 import static com.taldavex.myapplication.StartSteps.texts;
 import static com.taldavex.myapplication.StartSteps.withText;
@@ -61,9 +61,7 @@ public class MainScreenTest {
 
     /** A logged-in user (who has used the app before) starts it, from the icon or from a link. */
     private XnMainActivity start(String phone, String link) throws Exception {
-        app.getIsFirst(app);
-        loggedIn(phone);
-        return (XnMainActivity) reached(launch(link));
+        return (XnMainActivity) returning(phone, link);
     }
 
     private static String lastParam(String path, String name) {

@@ -49,9 +49,7 @@ public class LoanListsTest {
 
     @Test
     public void theHomeTabRecommendsProducts() throws Exception {
-        app.getIsFirst(app);
-        StartSteps.loggedIn("13800000043");
-        XnMainActivity main = (XnMainActivity) StartSteps.reached(StartSteps.launch(null));
+        XnMainActivity main = (XnMainActivity) StartSteps.returning("13800000043", null);
         until(() -> texts(main.findViewById(R.id.vp_home_pro)).containsAll(Arrays.asList("闪电借款", "信用贷")));
         assertTrue(texts(main.findViewById(R.id.vp_home_pro)).contains("最快10分钟到账"));
         assertTrue(!Backend.received("/mfabric/cspadve/product/creditRecommend.json").isEmpty());
@@ -61,9 +59,7 @@ public class LoanListsTest {
     public void theFundCardInsuranceAndLargeLoanListsShowTheirProducts() throws Exception {
         // the home tab keeps the city of the location fix, which these lists send
         System.setProperty("baidu.location.city", "上海市");
-        app.getIsFirst(app);
-        StartSteps.loggedIn("13800000047");
-        StartSteps.reached(StartSteps.launch(null));
+        StartSteps.returning("13800000047", null);
         until(() -> app.getCity() != null);
         List<String> cardLoans = shown(GJJCreditCardLoanActivity.class, new Intent().putExtra("RECOMMENDID_KEY", "55"), "合作伙伴贷");
         assertTrue(cardLoans.containsAll(Arrays.asList("闪银借款", "信用钱包")));
