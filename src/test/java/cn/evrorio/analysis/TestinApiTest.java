@@ -10,13 +10,11 @@ import android.os.Looper;
 
 import cn.evrorio.analysis.db.TestinABContentProvider;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -26,14 +24,6 @@ import server.TrackingApi;
 /** The A/B flags the app reads, as the A/B server assigned them to this device. */
 @RunWith(RobolectricTestRunner.class)
 public class TestinApiTest {
-
-    /** A new process of the SDK: no context, no answer asked for yet (the flags of this device stay out of the next test). */
-    @After
-    public void newAbProcess() {
-        AppHolder.context = null;
-        ReflectionHelpers.setStaticField(ConfigManager.class, "refreshed", false);
-        ReflectionHelpers.setStaticField(ConfigManager.class, "deviceStore", null);
-    }
 
     @Test
     public void flagsAreTheServersAssignmentForThisDeviceAndDefaultsOtherwise() throws Exception {

@@ -23,9 +23,11 @@ import com.taldavex.myapplication.views.activities.WelcomActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
 import com.zenlenix.baselibrary.common.request.RequestSetData;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +48,8 @@ public final class StartSteps {
         ZXApplication.isStarted = false;
         XnMainActivity.instance = null;
         XnMainActivity.resumedInstance = null;
+        // Screens of an earlier start stay registered on the default bus; a new process has none.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // The host binds services: Robolectric answers a bind with the binder it is given for the service.
         for (Class<? extends Service> service : Arrays.asList(BaiduLocationService.class, MoxieUpdataService.class)) {
             Intent bind = new Intent(RuntimeEnvironment.getApplication(), service);

@@ -68,13 +68,13 @@ public class PbocReportTest {
     @Test
     public void theOlderHomeOpensTheReportDetailOfALoggedInAccountAndItsCardDetail() throws Exception {
         AccountSteps.loggedIn(Backend.start(), "13900120013");
-        PbocApi.Account account = PbocApi.open("wujiu_01", "abc123", "吴九", "110101198909090066", "13900120013");
+        PbocApi.Account account = PbocApi.open("wujiu_02", "abc123", "吴九", "110101198909090066", "13900120013");
         PbocApi.addReport(account);
         LoginActivity login = PbocCentreTest.logIn(account);
         until(() -> shadowOf(login).peekNextStartedActivity() != null);
         HomeActivity home = AccountSteps.open(HomeActivity.class).get();
         HomeReportDetailActivity detail = next(home, HomeReportDetailActivity.class);
-        assertEquals("wujiu_01", ((TextView) detail.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("wujiu_02", ((TextView) detail.findViewById(R.id.tv_user_name)).getText().toString());
         assertTrue(detail.findViewById(R.id.credit_score_view) instanceof CreditScoreView);
 
         tap(detail.getWindow().getDecorView(), R.id.home_detail_credit);

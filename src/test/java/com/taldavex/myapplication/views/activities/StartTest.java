@@ -29,13 +29,11 @@ import com.taldavex.myapplication.views.activities.appuser.LoginActivity;
 import com.taldavex.myapplication.views.activities.guide.WelcomeGuideActivity;
 import com.zenlenix.module_base.utils.SPUtils;
 
-import cn.evrorio.analysis.AppHolder;
 import cn.evrorio.analysis.ConfigManager;
 import cn.evrorio.analysis.TestinApi;
 import cn.evrorio.analysis.db.TestinABContentProvider;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -119,14 +117,6 @@ public class StartTest {
         assertFalse(token.equals(oldToken));
         assertEquals(user, Backend.start().users.byToken(token));
         assertTrue(app.isAuthExist());
-    }
-
-    /** A new process of the SDK: no context, no answer asked for yet. */
-    @After
-    public void newAbProcess() {
-        AppHolder.context = null;
-        ReflectionHelpers.setStaticField(ConfigManager.class, "refreshed", false);
-        ReflectionHelpers.setStaticField(ConfigManager.class, "deviceStore", null);
     }
 
     /** The A/B server puts this device in the pre-login group of its experiment (it assigns by a hash of the device id). */

@@ -41,7 +41,7 @@ public class CancelAccountTest {
         Users.User user = AccountSteps.loggedIn(Backend.start(), "13900120031");
         ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
         app.storeUserID(app, user.userId);
-        PbocApi.Account account = PbocApi.open("zhengshi_01", "abc123", "郑十", "110101199010100077", "13900120031");
+        PbocApi.Account account = PbocApi.open("zhengshi_03", "abc123", "郑十", "110101199010100077", "13900120031");
 
         NoLoginCancelAccountFirstActivity first = AccountSteps.open(NoLoginCancelAccountFirstActivity.class).get();
         View form = first.getWindow().getDecorView();
@@ -75,6 +75,6 @@ public class CancelAccountTest {
         tap(phone, R.id.btn_no_login_cancel_account_phone_code);
         PbocCentreTest.confirm();
         next(forth, NoLoginCancelAccountFivthActivity.class);
-        assertNull(PbocApi.byLoginName("zhengshi_01"));
+        assertNull(PbocApi.byLoginName("zhengshi_03"));
     }
 }

@@ -154,7 +154,8 @@ public class OldLoanMarketTest {
         ViewPager banner = (ViewPager) market.findViewById(R.id.bannerViewPager);
         until(() -> banner.getChildCount() > 0);
         tap(banner.getChildAt(0));
-        NewWealthLoanDetail first = next(market, NewWealthLoanDetail.class);
-        until(() -> texts(first.getWindow().getDecorView()).contains("闪银借款"));
+        // The banner turns by the clock (which each wait moves on), so the page under the finger is either product.
+        NewWealthLoanDetail shown = next(market, NewWealthLoanDetail.class);
+        until(() -> texts(shown.getWindow().getDecorView()).contains("闪银借款") || texts(shown.getWindow().getDecorView()).contains("信用钱包"));
     }
 }
