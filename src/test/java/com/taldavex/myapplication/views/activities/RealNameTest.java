@@ -57,7 +57,7 @@ public class RealNameTest {
     }
 
     @Test
-    public void j10_savesNameAndIdAndKeepsTheIdTheServerSendsBack() throws Exception {
+    public void savesNameAndIdAndKeepsTheIdTheServerSendsBack() throws Exception {
         Users.User user = loggedIn(backend, "13900001001");
         AuthPreActivity pre = submit("110105194912310011");
 
@@ -82,7 +82,7 @@ public class RealNameTest {
     }
 
     @Test
-    public void j10_relinksAnIdHeldByAnotherAccountThroughItsPhone() throws Exception {
+    public void relinksAnIdHeldByAnotherAccountThroughItsPhone() throws Exception {
         AuthPreNextActivity next = relink("11010519491231002X", "13900001011", "13900001012");
         View root = next.getWindow().getDecorView();
         type(root, R.id.et_phone, "13900001011");
@@ -97,7 +97,7 @@ public class RealNameTest {
     }
 
     @Test
-    public void j10_relinksAnIdHeldByAnotherAccountThroughTheLivenessCheck() throws Exception {
+    public void relinksAnIdHeldByAnotherAccountThroughTheLivenessCheck() throws Exception {
         AuthPreNextActivity next = relink("110105194912310038", "13900001021", "13900001022");
         tap(next.getWindow().getDecorView(), R.id.tv_phone_not_use);
         ShadowActivity.IntentForResult started = shadowOf(next).getNextStartedActivityForResult();

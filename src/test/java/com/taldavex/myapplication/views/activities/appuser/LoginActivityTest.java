@@ -66,7 +66,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void j06_logsInWithTheSmsCodeTheTextMessageFillsIn() throws Exception {
+    public void logsInWithTheSmsCodeTheTextMessageFillsIn() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
         LoginActivity login = openLogin();
         String code = smsCodeFor(login, "13900000601");
@@ -82,7 +82,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void j06_aWrongSmsCodeOrNoPhoneKeepsTheScreenOpen() throws Exception {
+    public void aWrongSmsCodeOrNoPhoneKeepsTheScreenOpen() throws Exception {
         LoginActivity login = openLogin();
         View root = login.getWindow().getDecorView();
         tap(root, R.id.btn_login);
@@ -98,7 +98,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void j07_logsInWithThePasswordWhenTheServerMakesItTheDefault() throws Exception {
+    public void logsInWithThePasswordWhenTheServerMakesItTheDefault() throws Exception {
         backend.users.register("13900000701", "secret7");
         app.setDefaultLoginMethod("password");
         LoginActivity login = openLogin();

@@ -49,7 +49,7 @@ public class RegisterAndResetTest {
     }
 
     @Test
-    public void j08_registersWithPhoneSmsCodeAndPasswordAndIsLoggedIn() throws Exception {
+    public void registersWithPhoneSmsCodeAndPasswordAndIsLoggedIn() throws Exception {
         LoginActivity login = open(LoginActivity.class).get();
         tap(login.getWindow().getDecorView(), R.id.tv_register);
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
@@ -72,7 +72,7 @@ public class RegisterAndResetTest {
     }
 
     @Test
-    public void j09_resetsAForgottenPasswordThroughTheSmsCode() throws Exception {
+    public void resetsAForgottenPasswordThroughTheSmsCode() throws Exception {
         backend.users.register("13900000901", "oldpass1");
         LoginActivity login = open(LoginActivity.class).get();
         tap(login.getWindow().getDecorView(), R.id.tv_find_pwd);

@@ -55,7 +55,7 @@ public class LogoutTest {
     }
 
     @Test
-    public void j11_logsOutFromTheSettingsAndTheServerEndsTheSession() throws Exception {
+    public void logsOutFromTheSettingsAndTheServerEndsTheSession() throws Exception {
         loggedIn(backend, "13900001101");
         String token = RequestSetData.token;
         NewMoreActivity more = open(NewMoreActivity.class).get();
@@ -74,7 +74,7 @@ public class LogoutTest {
     }
 
     @Test
-    public void j11_aSessionTheServerRefusesOpensLoginOnceAndLoggingInAgainGoesBackToTheMainScreen() throws Exception {
+    public void aSessionTheServerRefusesOpensLoginOnceAndLoggingInAgainGoesBackToTheMainScreen() throws Exception {
         loggedIn(backend, "13900001111");
         backend.users.logout(RequestSetData.token);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
