@@ -7,7 +7,6 @@ import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.u
 import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,9 +20,9 @@ import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
 import com.taldavex.myapplication.views.activities.home.HomeActivity;
 import com.taldavex.myapplication.views.activities.home.HomeDetailActivity;
 import com.taldavex.myapplication.views.activities.home.HomeReportDetailActivity;
-import com.taldavex.myapplication.views.activities.home.LoginActivity;
 import com.taldavex.myapplication.views.activities.home.PbocCentreTest;
 import com.taldavex.myapplication.views.activities.home.ReportExportActivity;
+import com.taldavex.myapplication.views.activities.search.ChooseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +69,7 @@ public class PbocReportTest {
         AccountSteps.loggedIn(Backend.start(), "13900120013");
         PbocApi.Account account = PbocApi.open("wujiu_02", "abc123", "吴九", "110101198909090066", "13900120013");
         PbocApi.addReport(account);
-        LoginActivity login = PbocCentreTest.logIn(account);
-        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        next(PbocCentreTest.logIn(account), ChooseActivity.class); // the login leads on to the identity check; home's screen comes next
         HomeActivity home = AccountSteps.open(HomeActivity.class).get();
         HomeReportDetailActivity detail = next(home, HomeReportDetailActivity.class);
         assertEquals("wujiu_02", ((TextView) detail.findViewById(R.id.tv_user_name)).getText().toString());
