@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+
+import okhttp3.Dispatcher;
 
 import server.Backend;
 import server.Users;
@@ -44,6 +48,7 @@ public final class StartSteps {
 
     /** A fresh process: the app's process-wide state as a new start finds it, and the stand-in running. */
     public static void newProcess() {
+        earlierRequestsAnswered();
         Backend.start();
         ZXApplication.isStarted = false;
         XnMainActivity.instance = null;
@@ -59,6 +64,31 @@ public final class StartSteps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * A new process has none of the earlier start's screens: the answers they still wait for land first (handled
+     * as they come, the clock not moved on), so that none of their requests crosses the new start's session renewal,
+     * which ends the token they carry.
+     */
+    private static void earlierRequestsAnswered() {
+        List<Dispatcher> clients = Arrays.asList(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher(),
+                com.zenlenix.xnnetworklibrary.utils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher());
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int calls = 0;
+            for (Dispatcher client : clients) {
+                calls += client.runningCallsCount() + client.queuedCallsCount();
+            }
+            if (calls == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(calls + " requests of the earlier start still unanswered");
+            }
+            LockSupport.parkNanos(10_000_000L);
+        }
     }
 
     /** Taps the app's icon (or a link when uri is given) and agrees to what the start screen asks; returns it. */
