@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -123,8 +122,6 @@ public class StartTest {
     private void preLoginGroup() throws Exception {
         Backend.start();
         Robolectric.setupContentProvider(TestinABContentProvider.class, app.getPackageName() + ".TestinABContentProvider");
-        ReflectionHelpers.setStaticField(ConfigManager.class, "refreshed", false);
-        ReflectionHelpers.setStaticField(ConfigManager.class, "deviceStore", null);
         int n = 0;
         while (Math.floorMod(("device" + n + ":pre_login").hashCode(), 2) != 1) {
             n++;
