@@ -645,7 +645,7 @@ public final class CommunityApi implements Backend.Area {
                 for (Map<String, Object> r : newest(bbsReplies)) {
                     Map<String, Object> of = byId(bbsPosts, String.valueOf(r.get("bbsId")));
                     if (post != null ? r.get("bbsId").equals(post.get("id"))
-                            : of != null && of.get("userId").equals(req.param("e.userId")) && !r.get("userId").equals(req.param("e.userId"))) {
+                            : of != null && of.get("userId").equals(req.param("e.userId")) && !String.valueOf(r.get("userId")).equals(req.param("e.userId"))) {
                         Map<String, Object> row = new LinkedHashMap<>(r);
                         if (post == null) {
                             row.put("bbsTitle", of.get("title"));
@@ -674,7 +674,7 @@ public final class CommunityApi implements Backend.Area {
                 }
                 Map<String, Object> answered = author(req.param("replyUserId"));
                 bbsReplies.add(Json.obj("id", nextId++, "bbsId", post.get("id"), "pid", req.param("pid"), "content", req.param("content"),
-                        "replyTime", now(), "userId", user.get("userId"), "nickName", user.get("nickname"), "userImg", user.get("userImg"),
+                        "replyTime", now(), "userId", Integer.valueOf(user.get("userId").toString()), "nickName", user.get("nickname"), "userImg", user.get("userImg"),
                         "atNickName", answered == null ? "" : answered.get("nickname")));
                 post.put("replyCount", String.valueOf(Integer.parseInt(post.get("replyCount").toString()) + 1));
                 return zx("msg", "回复成功");

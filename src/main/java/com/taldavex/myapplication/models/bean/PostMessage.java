@@ -10,7 +10,7 @@ public class PostMessage {
     private String nickName;
     private String replyTime;
     private String replyedText;
-    private String userId;
+    private int userId;
     private String userImg;
 
     public String getBbsContent() {
@@ -49,7 +49,7 @@ public class PostMessage {
         return replyedText;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 

@@ -8,7 +8,7 @@ public class PostReply implements Serializable {
     private int id;
     private String nickName;
     private String replyTime;
-    private String userId;
+    private int userId;
     private String userImg;
 
     public String getAtNickName() {
@@ -31,7 +31,7 @@ public class PostReply implements Serializable {
         return replyTime;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 

@@ -84,12 +84,14 @@ public class CommunityTest {
         until(() -> texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList(shown)));
     }
 
-    /** A logged-in user as the older main screen leaves them: logged in to the credit centre, mobile bound. */
-    private static void inOlderHost(String phone) {
+    /** A logged-in user as the older main screen leaves them: logged in to the credit centre, mobile bound; their user id. */
+    private static String inOlderHost(String phone) {
         ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
-        app.storeUserID(app, loggedIn(phone).userId);
+        String userId = loggedIn(phone).userId;
+        app.storeUserID(app, userId);
         app.storegetIsLogin(app, true);
         app.storeTel(app, phone);
+        return userId;
     }
 
     /** 问问 on the oldest BBS's entry screen. */
@@ -209,9 +211,9 @@ public class CommunityTest {
     }
 
     @Test
-    public void aReplyToABbsPostReturnsToThatPostsRepliesListingIt() throws Exception {
+    public void aReplyToABbsPostReturnsToThatPostsRepliesListingItAndAReplyToItIsAddressedToItsAuthor() throws Exception {
         newProcess();
-        inOlderHost("13916200005");
+        String firstReplier = inOlderHost("13916200005");
         PostAskListActivity asks = askList();
         waitFor(asks, "征信有逾期还能办房贷吗");
         pick(asks.findViewById(R.id.xListView), "征信有逾期还能办房贷吗");
@@ -231,5 +233,16 @@ public class CommunityTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, reply.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
         shown.newIntent(back);
         waitFor(replies, "结清满五年后记录不再展示", "两年前有一次逾期，现在想办房贷。");
+
+        // Another member answers that reply from its row.
+        inOlderHost("13916200006");
+        tap(item(replies.findViewById(R.id.listview), R.id.reply_to_reply, "结清满五年后记录不再展示"));
+        SubmitReplyActivity answer = next(replies, SubmitReplyActivity.class);
+        ((TextView) answer.findViewById(R.id.post_reply_content)).setText("五年从结清那天算起");
+        tap(answer.findViewById(R.id.submit));
+        until(() -> shadowOf(answer).peekNextStartedActivity() != null);
+        assertEquals(firstReplier, lastReceived("/zxbbs/addReply4Bbs.action").get("replyUserId"));
+        shown.newIntent(started(answer, PostRepliesActivity.class));
+        waitFor(replies, "五年从结清那天算起", "139****0006 @ 139****0005");
     }
 }
