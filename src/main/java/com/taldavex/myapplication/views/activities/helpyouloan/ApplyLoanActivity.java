@@ -81,7 +81,9 @@ public class ApplyLoanActivity extends BaseFActivity {
         app = (ZXApplication) getApplication();
         // A missing orderId becomes "", so loadOrder and submitLoanOrder always put a non-null id.
         // op_type replaces the SAVE default only when the intent carries one.
-        orderId = getIntent().getStringExtra("orderId");
+        // the order id may arrive as an int or as a String extra
+        Object orderIdExtra = getIntent().getExtras() != null ? getIntent().getExtras().get("orderId") : null;
+        orderId = orderIdExtra != null ? String.valueOf(orderIdExtra) : null;
         if (orderId == null) {
             orderId = "";
         }

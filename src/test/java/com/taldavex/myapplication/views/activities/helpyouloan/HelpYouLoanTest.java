@@ -189,7 +189,21 @@ public class HelpYouLoanTest {
 
         tap(result.findViewById(R.id.goNext));
         tap(withText(dialog().getWindow().getDecorView(), "确定"));
-        next(result, ApplyLoanActivity.class);
+        ApplyLoanActivity reapplied = next(result, ApplyLoanActivity.class);
         assertTrue(result.isFinishing());
+        // The new order opens filled with what the old one held, and sending it in completes that order.
+        String orderId = String.valueOf(reapplied.getIntent().getIntExtra("orderId", 0));
+        until(() -> "20000".equals(text(reapplied, R.id.et_help_loan_apply_loan_money)));
+        tap(reapplied.findViewById(R.id.tv_help_loan_apply_sub));
+        BasicInformationActivity basicAgain = next(reapplied, BasicInformationActivity.class);
+        until(() -> "张三".equals(text(basicAgain, R.id.et_help_loan_basic_name)));
+        Users.Sms sent = backend.users.lastSms(phone);
+        tap(basicAgain.findViewById(R.id.tv_get_code_register));
+        until(() -> backend.users.lastSms(phone) != sent);
+        type(basicAgain, R.id.et_code, backend.users.lastSms(phone).code);
+        workAndAssets(basicAgain);
+        Map<String, String> saved = lastReceived("/mapi/bslend/order/save.json");
+        assertEquals(orderId, saved.get("id"));
+        assertEquals("OTHER", saved.get("infoType"));
     }
 }
