@@ -235,6 +235,7 @@ public class MyTabTest {
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         tap(my.findViewById(R.id.rl_about_us));
         AboutUsActivity about = next(my, AboutUsActivity.class);
+        assertEquals("MyApplication 版权所有", shown(about, R.id.tv_firm));
         tap(about.findViewById(R.id.ll_about_phone));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("拨打 400-000-0000"));
     }
