@@ -40,7 +40,8 @@ public final class WebApi implements Backend.Area {
         });
         b.route("/zxbbs/getAdImg.action", req -> {
             List<JsonElement> found = adverts(req.param("e.adType"));
-            return Json.obj("flag", true, "code", 0, "content", found.isEmpty() ? null : found.get(0));
+            return found.isEmpty() ? Json.obj("flag", true, "code", 1, "msg", "暂无广告")
+                    : Json.obj("flag", true, "code", 0, "msg", "成功", "content", found.get(0));
         });
         b.route("/zxbbs/getIndexAdImg.action", req -> Json.obj("flag", true, "code", 0, "content", adverts(req.param("e.adType"))));
         b.route("/zxbbs/getAdvertisementlist.action", req -> Json.obj("flag", true, "code", 0, "content", channels(req.param("e.adType"))));

@@ -42,6 +42,7 @@ import com.taldavex.myapplication.views.activities.NewsCenterActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
 import com.taldavex.myapplication.views.activities.center.AboutUsActivity;
 import com.taldavex.myapplication.views.activities.center.ActiveDetailActivity;
+import com.taldavex.myapplication.views.activities.center.MyCenterActivity;
 import com.taldavex.myapplication.views.activities.center.MyInfoActivity;
 import com.taldavex.myapplication.views.activities.center.MyInfoUpdateActivity;
 import com.taldavex.myapplication.views.activities.center.MyLoanActivity;
@@ -257,9 +258,15 @@ public class MyTabTest {
     }
 
     @Test
-    public void theOldLoanListsShowMyLoansByStatus() throws Exception {
+    public void theOldMyCentreShowsItsAdvertAndListsMyLoansByStatus() throws Exception {
         loggedIn("13916100006");
-        MyLoanActivity all = Robolectric.buildActivity(MyLoanActivity.class).setup().get();
+        MyCenterActivity centre = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        View advert = centre.findViewById(R.id.img_advert);
+        until(advert::hasOnClickListeners);
+        tap(advert);
+        assertEquals("https://h5.app.example/center/invite.html", started(centre, WebViewActivity.class).getStringExtra("url"));
+        tap(centre.findViewById(R.id.ll_my_center_loan));
+        MyLoanActivity all = next(centre, MyLoanActivity.class);
         View list = all.findViewById(R.id.lv_my_center_loan);
         until(() -> texts(list).containsAll(Arrays.asList("闪电借款", "小额速贷")));
         pick(list, "小额速贷");

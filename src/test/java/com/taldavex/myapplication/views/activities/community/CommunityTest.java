@@ -37,6 +37,7 @@ import com.taldavex.myapplication.views.activities.chat.SubmitReplyActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.AskSearchActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityDetailActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityMain;
+import com.taldavex.myapplication.views.activities.web.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,10 +184,16 @@ public class CommunityTest {
     }
 
     @Test
-    public void theBbsPostListShowsItsMenusAndPosts() throws Exception {
+    public void theBbsPostListShowsItsMenusPostsAndTopAdvert() throws Exception {
         newProcess();
         PostListActivity posts = Robolectric.buildActivity(PostListActivity.class).setup().get();
         waitFor(posts, "办卡攻略", "征信有逾期还能办房贷吗");
+        View advert = posts.findViewById(R.id.img_advert);
+        until(advert::hasOnClickListeners);
+        tap(advert);
+        Intent opened = started(posts, WebViewActivity.class);
+        assertEquals("https://h5.app.example/bbs/class.html", opened.getStringExtra("url"));
+        assertEquals("征信知识课堂", opened.getStringExtra("title"));
     }
 
     @Test
