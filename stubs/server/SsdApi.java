@@ -44,6 +44,8 @@ public final class SsdApi implements Backend.Area {
         public final Map<Integer, Map<String, String>> loanRecords = new HashMap<>();
         public final List<Map<String, Object>> orders = new ArrayList<>();
         public final List<Map<String, Object>> shebao = new ArrayList<>();
+        /** The social-security account in use: the one last added or shown. */
+        public Map<String, Object> shebaoInUse;
 
         Account(String uid, String phone) {
             this.uid = uid;
@@ -752,18 +754,28 @@ public final class SsdApi implements Backend.Area {
         return null;
     }
 
+    /** The social-security account the request names by accountId; with none named, the one in use if still held. */
+    private Map<String, Object> shebaoAsked(Account account, Req req) {
+        String accountId = req.param("accountId");
+        if (!accountId.isEmpty()) {
+            return shebaoAccount(account, accountId);
+        }
+        return account.shebao.contains(account.shebaoInUse) ? account.shebaoInUse : null;
+    }
+
     /** Adds the data file's social-security account for the user (what its H5 login does), and returns it. */
     public synchronized Map<String, Object> addShebaoAccount(Account account) {
         JsonObject sb = data().getAsJsonArray("shebaoAccounts").get(0).getAsJsonObject();
         Map<String, Object> row = Json.obj("accountID", 3000 + nextId++, "cityCode", str(sb, "cityCode"), "realName", str(sb, "realName"),
                 "idCardNo", str(sb, "idCardNo"), "shebaoId", str(sb, "shebaoId"), "lastUpdateTime", today(), "stateName", "正常");
         account.shebao.add(row);
+        account.shebaoInUse = row;
         return row;
     }
 
     private Object shebaoRefresh(Req req) throws Exception {
         return withAccount(req, a -> {
-            Map<String, Object> sb = shebaoAccount(a, req.param("accountId"));
+            Map<String, Object> sb = shebaoAsked(a, req);
             return ok("city_code", sb == null ? "" : sb.get("cityCode"), "isRefresh", "false");
         });
     }
@@ -779,7 +791,7 @@ public final class SsdApi implements Backend.Area {
 
     private Object shebaoInfo(Req req) throws Exception {
         return withAccount(req, a -> {
-            Map<String, Object> sb = shebaoAccount(a, req.param("accountId"));
+            Map<String, Object> sb = shebaoAsked(a, req);
             if (sb == null) {
                 return fail("请先添加社保账号");
             }
@@ -793,6 +805,7 @@ public final class SsdApi implements Backend.Area {
                 }
                 sb.put("lastUpdateTime", today());
             }
+            a.shebaoInUse = sb;
             JsonObject data = data().getAsJsonArray("shebaoAccounts").get(0).getAsJsonObject();
             Map<String, Object> brief = Json.obj("name", sb.get("realName"), "idCard", sb.get("idCardNo"), "shebaoId", sb.get("shebaoId"),
                     "cityName", str(data, "cityName"), "company", str(data, "company"), "lastPayTime", today().substring(0, 7),

@@ -76,6 +76,13 @@ public class SsdSocialSecurityTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_has_report).getVisibility());
         assertEquals("110101199001011234", ((TextView) card.findViewById(R.id.tv_id_card)).getText().toString());
 
+        // a product's detail shows the account in use
+        list.performItemClick(SsdHomeTest.row(list, 0), list.getHeaderViewsCount(), 0);
+        final ActivityProductDetail product = next(home, ActivityProductDetail.class);
+        await("the account on the detail", () -> "张三".equals(text(product, R.id.tv_sb_name)));
+        assertEquals("北京市社保", text(product, R.id.tv_sb_city));
+        assertEquals(View.GONE, product.findViewById(R.id.tv_add_shebao).getVisibility());
+
         // payment history, then one insurance's months
         assertTrue(card.findViewById(R.id.tv_history).performClick());
         await("the history", () -> shadowOf(home).peekNextStartedActivity() != null);
