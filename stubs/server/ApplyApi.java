@@ -1,8 +1,10 @@
 package server;
 // Backend stand-in (for the app's servers): the loan-application area (help-you-loan orders, PPD and card-loan steps).
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -115,8 +117,7 @@ public final class ApplyApi implements Backend.Area {
                     "url", submitted ? conf.get("statusUrl").getAsString() + "?loanId=" + app.get("loanId") : conf.get("url").getAsString(),
                     "canRemind", true, "remind", "1".equals(app.get("remind")));
         });
-        b.route("/mobile/ppd/getSecondQuota.action", req -> req.param("jsonStr").isEmpty() ? old(false, "参数错误")
-                : old(true, "", "ppdCode", "14", "title", "征信贷款", "url", data().getAsJsonObject("ppd").get("url").getAsString()));
+        b.route("/mobile/ppd/getSecondQuota.action", ApplyApi::secondQuota);
         b.route("/mobile/ppd/getLoanInfo.action", req -> {
             String steps = ppd(req.user() != null ? req.user().userId : req.param("appId")).get("steps"); // the app sends its token
             return old(true, "", "state1", steps.contains("1"), "state2", steps.contains("2"), "state3", steps.contains("3"),
@@ -692,6 +693,28 @@ public final class ApplyApi implements Backend.Area {
     }
 
     /** The answer of the older endpoints (BaseTowOutput): flag, msg, code and further fields. */
+    /**
+     * The credit-report loan asked again with the statuses of the user's credit-report applications that the PPD SDK
+     * fetched (jsonStr, its JSON array): with none, ppdCode N (the user logs in through the credit-report channel,
+     * which files one); else the newest one's status code, text and status page.
+     */
+    private static Object secondQuota(Req req) {
+        JsonArray applies;
+        try {
+            applies = new JsonParser().parse(req.param("jsonStr")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return old(false, "参数错误");
+        }
+        if (applies.size() == 0) {
+            return old(true, "", "ppdCode", "N", "title", "", "url", "");
+        }
+        JsonObject newest = applies.get(applies.size() - 1).getAsJsonObject();
+        String status = newest.get("Status").getAsString();
+        return old(true, "", "ppdCode", status, "title", newest.get("StatusText").getAsString(),
+                "url", data().getAsJsonObject("ppd").get("statusUrl").getAsString() + "?applyId=" + newest.get("ApplyId").getAsString()
+                        + "&status=" + status);
+    }
+
     private static Map<String, Object> old(boolean flag, String msg, Object... keysAndValues) {
         Map<String, Object> answer = Json.obj("flag", flag, "msg", msg, "code", flag ? 0 : 1);
         answer.putAll(Json.obj(keysAndValues));

@@ -37,7 +37,9 @@ import com.taldavex.myapplication.models.bean.UserApplyLoanInfo;
 import com.taldavex.myapplication.utils.CommonUtil;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.taldavex.myapplication.views.activities.web.WebViewActivity;
 
+import server.Backend;
 import server.Json;
 import server.PpdApi;
 
@@ -131,6 +133,15 @@ public class PpdLoanSdkTest {
         assertTrue(result.getStringExtra("content").contains("审核中"));
         assertEquals("com.taldavex.myapplication.jpush.PpdZxLoanStatusFetchResultBroadcastReceiver",
                 app.getPackageManager().queryBroadcastReceivers(result, 0).get(0).activityInfo.name);
+        // the receiver asks the app's server again with the statuses; its answer opens the application's status page
+        String second = "/mobile/ppd/getSecondQuota.action";
+        await(() -> !Backend.received(second).isEmpty());
+        assertEquals(result.getStringExtra("content"), LoanSteps.lastReceived(second).get("jsonStr"));
+        final Intent[] page = new Intent[1];
+        await(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(WebViewActivity.class.getName(), page[0].getComponent().getClassName());
+        assertEquals("审核中", page[0].getStringExtra("title"));
+        assertTrue(page[0].getStringExtra("url").endsWith("status.html?applyId=1&status=0"));
 
         // MyMoreActivity's logout: the next fetch answers not logged in, which sends the app to its login
         PPDLoanAgent.getInstance().logout(host);
@@ -140,6 +151,8 @@ public class PpdLoanSdkTest {
         await(() -> broadcast(action) != null);
         assertEquals(1, broadcast(action).getIntExtra("code", -1));
         assertEquals("用户未登录", broadcast(action).getStringExtra("msg"));
+        // which the receiver takes to the credit-report channel's login: it files a new application
+        await(() -> user.zhengxin.size() == 2 && !user.token.isEmpty());
     }
 
     @Test
