@@ -20,9 +20,9 @@ import java.util.Set;
 /**
  * Backend stand-in, loan market area: a product catalogue (data file loans.json) listed,
  * filtered, sorted, paged, grouped by theme, recommended and searched; product details (the start area's
- * main.json products too); per account, the products browsed, the applications made (checked: name and an
- * ID number the app encrypted) and the orders they open; membership, which is unpaid unless test code sets
- * an account's status; loan officers by city.
+ * main.json products and the credit area's credit.json ones too); per account, the products browsed, the applications
+ * made (checked: name and an ID number the app encrypted) and the orders they open; membership, which is unpaid unless
+ * test code sets an account's status; loan officers by city.
  */
 public final class LoansApi implements Backend.Area {
 
@@ -224,10 +224,13 @@ public final class LoansApi implements Backend.Area {
         return products;
     }
 
-    /** A product of the catalogue, or of the start area's main.json, by id; null when there is none. */
+    /** A product of the catalogue, of the start area's main.json or of the credit area's credit.json, by id; null when none. */
     private static JsonObject product(String id) {
         JsonObject product = byKey(data().getAsJsonArray("products"), "id", id);
-        return product != null ? product : byKey(Json.data("main.json").getAsJsonObject().getAsJsonArray("products"), "id", id);
+        if (product == null) {
+            product = byKey(Json.data("main.json").getAsJsonObject().getAsJsonArray("products"), "id", id);
+        }
+        return product != null ? product : byKey(Json.data("credit.json").getAsJsonObject().getAsJsonArray("products"), "id", id);
     }
 
     /** The products of the ids, each marked read when the caller has browsed it. */

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
+import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.models.bean.wealthBean.ProductMsgDetail;
+import com.taldavex.myapplication.views.activities.LoanRecordActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,7 +64,7 @@ public class LoanListsTest {
     public void theFundCardInsuranceAndLargeLoanListsShowTheirProducts() throws Exception {
         // the home tab keeps the city of the location fix, which these lists send
         System.setProperty("baidu.location.city", "上海市");
-        StartSteps.returning("13800000047", null);
+        XnMainActivity main = (XnMainActivity) StartSteps.returning("13800000047", null);
         until(() -> app.getCity() != null);
         List<String> cardLoans = shown(GJJCreditCardLoanActivity.class, new Intent().putExtra("RECOMMENDID_KEY", "55"), "合作伙伴贷");
         assertTrue(cardLoans.containsAll(Arrays.asList("闪银借款", "信用钱包")));
@@ -70,7 +75,22 @@ public class LoanListsTest {
         assertTrue(insurance.containsAll(Arrays.asList("闪银借款", "信用钱包")));
         assertTrue(!insurance.contains("合作伙伴贷"));
 
-        shown(LargeLoansActivity.class, new Intent(), "有房即可申请大额贷款");
+        LargeLoansActivity large = Robolectric.buildActivity(LargeLoansActivity.class).setup().get();
+        until(() -> texts(large.getWindow().getDecorView()).contains("有房即可申请大额贷款"));
         assertTrue(!Backend.received("/mfabric/cspadve/product/credit/largeLoan.json").isEmpty());
+
+        // a large-loan product (its row is its picture) tapped is recorded as browsed: my loan history lists it
+        ListView products = large.findViewById(R.id.lv_large_loan_lv);
+        int at = 0;
+        while (!"业主贷".equals(((ProductMsgDetail) products.getItemAtPosition(at)).getName())) {
+            at++;
+        }
+        assertTrue(products.performItemClick(products.getChildAt(at), at, products.getItemIdAtPosition(at)));
+        LoanSteps.tap(main.findViewById(R.id.line_my));
+        LoanSteps.tap(main.findViewById(R.id.line_loanrecord));
+        LoanRecordActivity history = LoanSteps.next(main, LoanRecordActivity.class);
+        until(() -> texts(history.findViewById(R.id.listview_loanrecord)).contains("业主贷"));
+        assertEquals("702", lastReceived("/mfabric/cspadve/browse_record/insert.json").get("productId"));
+        assertTrue(!"产品不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
