@@ -692,7 +692,6 @@ public final class ApplyApi implements Backend.Area {
         return null;
     }
 
-    /** The answer of the older endpoints (BaseTowOutput): flag, msg, code and further fields. */
     /**
      * The credit-report loan asked again with the statuses of the user's credit-report applications that the PPD SDK
      * fetched (jsonStr, its JSON array): with none, ppdCode N (the user logs in through the credit-report channel,
@@ -715,6 +714,7 @@ public final class ApplyApi implements Backend.Area {
                         + "&status=" + status);
     }
 
+    /** The answer of the older endpoints (BaseTowOutput): flag, msg, code and further fields. */
     private static Map<String, Object> old(boolean flag, String msg, Object... keysAndValues) {
         Map<String, Object> answer = Json.obj("flag", flag, "msg", msg, "code", flag ? 0 : 1);
         answer.putAll(Json.obj(keysAndValues));
