@@ -120,7 +120,7 @@ public class DirectoryActivity extends Activity {
                 } else {
                     chosen.add(path);
                 }
-                doneText.setText(getString(R.string.community17_done) + "(" + chosen.size() + ")");
+                doneText.setText(getString(R.string.community_done) + "(" + chosen.size() + ")");
                 adapter.notifyDataSetChanged();
             }
         });
