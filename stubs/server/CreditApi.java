@@ -113,7 +113,9 @@ public final class CreditApi implements Backend.Area {
         b.route("/V4/reportIndex.ashx", this::reportList);
         b.route("/credit-service-webapp/credit/credit/creditReadInfo.do", req -> {
             ReportAccount account = account(req.param("reportNo"));
-            return account == null ? Json.fail("404", "报告不存在") : Json.ok(analysis(account));
+            JsonObject report = account != null ? report(account) : PbocApi.siteForm(req.param("reportNo")); // else a report of the older screens
+            return report == null ? Json.fail("404", "报告不存在")
+                    : Json.ok(analysis(report, account != null ? score(account) : report.get("score").getAsInt()));
         });
         b.route("/mfabric/cspadve/product/queryList.json", req -> Json.ok(Json.obj("productMsgBOList", data().get("products"))));
         b.route("/V8/creditHome.ashx", this::creditHome);
@@ -284,9 +286,7 @@ public final class CreditApi implements Backend.Area {
     }
 
     /** creditReadInfo: the score, how many users it beats, and one dimension per part of the report. */
-    private static Map<String, Object> analysis(ReportAccount account) {
-        JsonObject report = report(account);
-        int score = score(account);
+    private static Map<String, Object> analysis(JsonObject report, int score) {
         Map<String, Object> answer = Json.obj("useful", score > 0, "score", score,
                 "defeatUser", score == 0 ? 0 : (score - 350) * 100 / 550, "scoreDec", "",
                 "clearUserDefine", data().getAsJsonObject("newUserConfig").get("title").getAsString(),
@@ -509,6 +509,11 @@ public final class CreditApi implements Backend.Area {
         return verified(userId) != null;
     }
 
+    /** The grade of a valuation score. */
+    static String grade(int score) {
+        return score >= 750 ? "优秀" : score >= 650 ? "良好" : score >= 550 ? "中等" : "较差";
+    }
+
     /** The quota the valuation allows: 200 yuan for each point above 500. */
     private static int quota(String userId) {
         return Math.max(0, (valuation(userId) - 500) * 200);
@@ -516,7 +521,7 @@ public final class CreditApi implements Backend.Area {
 
     private static Map<String, Object> valuationInfo(String userId) {
         int score = valuation(userId);
-        String grade = score >= 750 ? "优秀" : score >= 650 ? "良好" : score >= 550 ? "中等" : "较差";
+        String grade = grade(score);
         ReportAccount account = verified(userId);
         boolean overdue = account != null && (Integer) factors(report(account)).get(0).get("grade") < 100;
         boolean control;

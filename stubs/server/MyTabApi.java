@@ -122,13 +122,7 @@ public final class MyTabApi implements Backend.Area {
             return image == null ? Json.fail("404", "没有头像") : image;
         });
         b.route("/mobile/allorder/userAllorderlist.do", req -> {
-            List<JsonElement> found = new ArrayList<>();
-            for (JsonElement loan : data().getAsJsonArray("loans")) {
-                String status = loan.getAsJsonObject().get("orderStatus").getAsString();
-                if (req.param("status").isEmpty() || req.param("status").equals(status)) {
-                    found.add(loan);
-                }
-            }
+            List<JsonElement> found = loans(req.param("status"));
             int page = Math.max(1, intParam(req, "pageno", 1));
             return Json.obj("flag", true, "msg", "", "allPage", (found.size() + 9) / 10,
                     "dataRows", found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10)));
@@ -181,6 +175,17 @@ public final class MyTabApi implements Backend.Area {
                 "couponBO", Json.obj("status", "NO", "number", String.valueOf(coupons.getAsJsonArray("held").size()),
                         "couponIdList", String.join(",", unseen), "redDot", unseen.isEmpty() ? "N" : "Y", "url", coupons.get("url").getAsString()),
                 "integralBO", Json.obj("status", "NO", "number", String.valueOf(MainApi.points(user.userId))));
+    }
+
+    /** The old loans list's orders of the status (mytab.json), all when it is empty. */
+    static List<JsonElement> loans(String status) {
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement loan : data().getAsJsonArray("loans")) {
+            if (status.isEmpty() || status.equals(loan.getAsJsonObject().get("orderStatus").getAsString())) {
+                found.add(loan);
+            }
+        }
+        return found;
     }
 
     /** The uploaded avatar of a user, or null. */

@@ -1,6 +1,7 @@
 package server;
 // Backend stand-in (for the app's servers): the old credit-centre area.
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -905,14 +906,13 @@ public final class PbocApi implements Backend.Area {
                     "notice", "", "cardDetailLink", "", "loanDetailLink", "", "doCardLink", "", "doLoanLink", "");
             lord = false;
             if (report != null) {
-                user.put("score", Math.max(350, 750 - 60 * (count(cards, "badNumber") + count(loans, "badNumber"))
-                        - 20 * (count(cards, "any") + count(loans, "any"))));
+                user.put("score", score(account));
                 user.put("CardUsedLimitCount", sum(listOf(cards), "UsedLimit"));
                 user.put("CardLimitCount", sum(listOf(cards), "CreditLimit"));
                 user.put("loanBalanceCount", sum(listOf(loans), "Balance"));
                 user.put("loanPaymentAmountCount", sum(listOf(loans), "PaymentAmount"));
-                user.put("CardNotActivatedCount", cards.size() - sum(listOf(cards), "ActivationState"));
-                user.put("loanSettledCount", sum(listOf(loans), "ClearStatus"));
+                user.put("CardNotActivatedCount", sum(where(cards, "ActivationState", 0), "CreditLimit"));
+                user.put("loanSettledCount", sum(where(loans, "ClearStatus", 1), "PaymentAmount"));
                 user.put("cardReportList", list(Json.obj("CardBadAccountSum", count(cards, "badNumber"), "CardOverdueMonthSum_90", count(cards, "verdue_90"),
                         "CardAccumulatedOverdue_5Sum", count(cards, "verdueTotal_5"), "CardOverdueAccountSum", count(cards, "currentVerdue"),
                         "CardAllOverdueCardSum", count(cards, "any"), "AllCardCount", cards.size())));
@@ -931,6 +931,59 @@ public final class PbocApi implements Backend.Area {
             users.add(user);
         }
         return users;
+    }
+
+    /** The report's score as the account lists show it: 750, less 60 for each bad debt and 20 for each account ever overdue. */
+    private static int score(Account account) {
+        JsonArray cards = account.data.getAsJsonArray("cards"), loans = account.data.getAsJsonArray("loans");
+        return Math.max(350, 750 - 60 * (count(cards, "badNumber") + count(loans, "badNumber"))
+                - 20 * (count(cards, "any") + count(loans, "any")));
+    }
+
+    /**
+     * The report with the number in the form CreditApi analyses the report site's reports in (credit.json's: cards and
+     * loans with their limit or amount, used limit or balance, overdue months; the lenders' queries), with its score;
+     * null when no account holds it.
+     */
+    static JsonObject siteForm(String reportNo) {
+        Account account = byReport(reportNo);
+        if (account == null) {
+            return null;
+        }
+        Map<String, Object> form = Json.obj("score", score(account), "queries", Json.obj("xinyongka", queries(account, "信用卡审批"),
+                "daihoushenpi", queries(account, "贷款审批")));
+        for (String kind : new String[]{"cards", "loans"}) {
+            List<Object> items = new ArrayList<>();
+            for (JsonElement item : account.data.getAsJsonArray(kind)) {
+                JsonObject o = item.getAsJsonObject();
+                boolean card = o.has("MonthCount");
+                items.add(Json.obj("cardStartDate", o.get("BeginTime"), "useState", card ? "正常" : o.get("ClearStatus").getAsInt() == 1 ? "已结清" : "未结清",
+                        "allMoney", o.get(card ? "CreditLimit" : "PaymentAmount"), "usedMoney", o.get(card ? "UsedLimit" : "Balance"),
+                        "accumulateOverdueMonths", o.get(card ? "MonthCount" : "OverMonthCount"), "seriousOverdueMonths", o.get("OverMonthCount_90")));
+            }
+            form.put(kind, items);
+        }
+        return new Gson().toJsonTree(form).getAsJsonObject();
+    }
+
+    /** How many reports the accounts bound to the app user hold (the report history lists them). */
+    static int reportCount(String userId) {
+        int count = 0;
+        for (Account account : boundTo(userId)) {
+            count += reports(account).size();
+        }
+        return count;
+    }
+
+    /** The items whose field holds the value. */
+    private static List<Object> where(JsonArray items, String field, int value) {
+        List<Object> found = new ArrayList<>();
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get(field).getAsInt() == value) {
+                found.add(item);
+            }
+        }
+        return found;
     }
 
     private static List<Object> listOf(JsonArray items) {

@@ -15,8 +15,8 @@ import java.util.Random;
 /**
  * Backend stand-in, start-up area: the app configuration the start screen asks for (data file
  * config.json), start-page ads (ads.json), channel reports, the local database versions, token refresh, the
- * account's info, card info and real-name state, and the RSA keys and gateway
- * configuration served to LBManager (encrypted for the client).
+ * account's info (with its report, loan and grade figures for the older my-centre), card info and real-name state,
+ * and the RSA keys and gateway configuration served to LBManager (encrypted for the client).
  */
 final class StartupApi implements Backend.Area {
 
@@ -121,7 +121,9 @@ final class StartupApi implements Backend.Area {
         }
         Map<String, Object> answer = Json.ok(null);
         answer.put("userMsgAssistBO", Json.obj("phoneUserMsgBO", Json.obj("id", user.userId, "userId", user.userId,
-                "phone", user.phone, "phoneNumber", user.phone, "nickName", user.nickName, "img", user.img)));
+                "phone", user.phone, "phoneNumber", user.phone, "nickName", user.nickName, "img", user.img),
+                "history", PbocApi.reportCount(user.userId), "loan", MyTabApi.loans("").size(), "audit", MyTabApi.loans("审核中").size(),
+                "refuse", MyTabApi.loans("审核未通过").size(), "grade", CreditApi.grade(CreditApi.valuation(user.userId))));
         answer.put("memberInfoBO", LoansApi.memberInfo(user));
         return answer;
     }

@@ -8,6 +8,7 @@ import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.u
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.sybetro.pubmodle.wangyal.view.CreditScoreView;
 import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
 import com.taldavex.myapplication.views.activities.home.HomeActivity;
 import com.taldavex.myapplication.views.activities.home.HomeDetailActivity;
@@ -64,9 +66,13 @@ public class PbocReportTest {
         assertEquals(screen.getIntent().getStringExtra("reportNo"), ((TextView) detail.findViewById(R.id.tv_reportno)).getText().toString());
     }
 
+    private static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void theOlderHomeOpensTheReportDetailOfALoggedInAccountAndItsCardDetail() throws Exception {
-        AccountSteps.loggedIn(Backend.start(), "13900120013");
+    public void theOlderHomeOpensTheReportDetailOfALoggedInAccountAndItsCardAndLoanAmounts() throws Exception {
+        StartSteps.returning("13900120013", null);
         PbocApi.Account account = PbocApi.open("wujiu_02", "abc123", "吴九", "110101198909090066", "13900120013");
         PbocApi.addReport(account);
         next(PbocCentreTest.logIn(account), ChooseActivity.class); // the login leads on to the identity check; home's screen comes next
@@ -77,8 +83,19 @@ public class PbocReportTest {
 
         tap(detail.getWindow().getDecorView(), R.id.home_detail_credit);
         HomeDetailActivity cards = next(detail, HomeDetailActivity.class);
-        assertEquals("信用卡总额度(元)", ((TextView) cards.findViewById(R.id.text_all)).getText().toString());
+        assertEquals("信用卡总额度(元)", shown(cards, R.id.text_all));
         assertEquals(View.VISIBLE, cards.findViewById(R.id.number_all).getVisibility());
+        // the report's three cards: limits 30000, 20000 and 10000 (the last not activated), 8200 and 19800 used
+        assertEquals("60000.00", shown(cards, R.id.number_all));
+        assertEquals("28000.00", shown(cards, R.id.number_left));
+        assertEquals("10000.00", shown(cards, R.id.number_right));
+
+        tap(detail.getWindow().getDecorView(), R.id.home_detail_loan);
+        HomeDetailActivity loans = next(detail, HomeDetailActivity.class);
+        // its three loans of 800000, 50000 and 120000 (settled), with 612000 and 23000 still owed
+        assertEquals("970000.00", shown(loans, R.id.number_all));
+        assertEquals("120000.00", shown(loans, R.id.number_left));
+        assertEquals("635000.00", shown(loans, R.id.number_right));
     }
 
     @Test

@@ -12,6 +12,7 @@ import static com.taldavex.myapplication.WebSteps.started;
 import static com.taldavex.myapplication.WebSteps.tap;
 import static com.taldavex.myapplication.WebSteps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,9 +187,14 @@ public class MyTabTest {
     }
 
     @Test
-    public void theActivityCentreListsItsEventsAndOpensOne() throws Exception {
-        loggedIn("13916100009");
+    public void theOlderMyCentreShowsTheUsersFiguresAndItsActivityCentreOpensAnEvent() throws Exception {
+        returning("13916100009", null);
         NewMyCenterActivity centre = Robolectric.buildActivity(NewMyCenterActivity.class).setup().get();
+        until(() -> "当前0份征信报告".equals(shown(centre, R.id.tv_report_count)));
+        // the old loans list: two orders, one under review, none refused; no report and no data source yet
+        assertEquals(Arrays.asList("2", "1", "0", "较差"), Arrays.asList(shown(centre, R.id.tv_new_my_center_loan_for_my),
+                shown(centre, R.id.tv_new_my_center_loan_for_audit), shown(centre, R.id.tv_new_my_center_loan_for_refuse), shown(centre, R.id.tv_grade)));
+        assertNull(ShadowToast.getTextOfLatestToast());
         tap(centre.findViewById(R.id.rl_active));
         NewActiveActivity events = next(centre, NewActiveActivity.class);
         View list = events.findViewById(R.id.lv_active);

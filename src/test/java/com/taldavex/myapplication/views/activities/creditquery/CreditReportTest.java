@@ -20,6 +20,8 @@ import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.bean.UserInfo;
 import com.taldavex.myapplication.views.activities.ReportActivity;
 import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
+import com.taldavex.myapplication.views.activities.home.PbocCentreTest;
+import com.taldavex.myapplication.views.activities.search.ChooseActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivityForZx;
 
 import org.junit.Test;
@@ -33,6 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.Backend;
 import server.CreditApi;
+import server.PbocApi;
 import server.Users;
 
 /** Query my PBOC report (the report site's pages, from the link or the home module) and read its analysis, new and older screens. */
@@ -87,6 +90,25 @@ public class CreditReportTest {
         assertEquals(View.VISIBLE, LoanSteps.row(modules, "公积金").findViewById(R.id.img_sign).getVisibility());
         tap(credit);
         opened(main, creditAnalyzeActivity.class);
+    }
+
+    @Test
+    public void aReportFetchedOnTheOlderScreensOpensItsAnalysisFromTheHome() throws Exception {
+        StartSteps.returning("13900020008", null);
+        PbocApi.Account account = PbocApi.open("zhoushi01", "abc123", "周十", "110101198101010077", "13900020008");
+        PbocApi.addReport(account); // as the query with its identity code leaves it
+        AccountSteps.next(PbocCentreTest.logIn(account), ChooseActivity.class); // logged in there, so listed for the app's user
+        Activity main = StartSteps.returning("13900020008", null);
+        RecyclerView modules = main.findViewById(R.id.recyclerview_creditreport);
+        until(() -> StartSteps.withText(modules, "人行征信") != null);
+        assertEquals(View.INVISIBLE, LoanSteps.row(modules, "人行征信").findViewById(R.id.img_sign).getVisibility());
+        tap(LoanSteps.row(modules, "人行征信"));
+        creditAnalyzeActivity screen = Robolectric.buildActivity(creditAnalyzeActivity.class, opened(main, creditAnalyzeActivity.class)).setup().get();
+        RecyclerView dimensions = screen.findViewById(R.id.recycler_credit_analyze);
+        until(() -> dimensions.getAdapter() != null);
+        assertEquals("周十", text(screen, R.id.title_center));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_have_report).getVisibility());
+        assertTrue(LoanSteps.texts(dimensions).containsAll(Arrays.asList("信用卡3张，贷款3笔", "信用卡额度使用率46%")));
     }
 
     @Test
