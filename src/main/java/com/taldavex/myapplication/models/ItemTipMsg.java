@@ -9,11 +9,23 @@ public class ItemTipMsg {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getIsShow() {
         return isShow;
     }
 
+    public void setIsShow(String isShow) {
+        this.isShow = isShow;
+    }
+
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

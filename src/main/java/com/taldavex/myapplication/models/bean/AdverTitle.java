@@ -9,11 +9,23 @@ public class AdverTitle {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getRealName() {
         return realName;
     }
 
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
     public String getShowFlag() {
         return showFlag;
+    }
+
+    public void setShowFlag(String showFlag) {
+        this.showFlag = showFlag;
     }
 }

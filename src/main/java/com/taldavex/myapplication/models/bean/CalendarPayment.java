@@ -10,8 +10,16 @@ public class CalendarPayment {
         return list;
     }
 
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
     public String getUrl() {
         return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public static class ListBean {
@@ -23,12 +31,24 @@ public class CalendarPayment {
             return date;
         }
 
+        public void setDate(String date) {
+            this.date = date;
+        }
+
         public String getName() {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public String getType() {
             return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
         }
     }
 }
