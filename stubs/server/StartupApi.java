@@ -14,9 +14,9 @@ import java.util.Random;
 
 /**
  * Backend stand-in, start-up area: the app configuration the start screen asks for (data file
- * config.json), start-page ads (ads.json), channel reports, the local database versions, token refresh, the
- * account's info, card info and real-name state, and the RSA keys and gateway
- * configuration served to LBManager (encrypted for the client).
+ * config.json), start-page ads and the bomb-screen ad's title row (ads.json), channel reports, the local
+ * database versions, token refresh, the account's info, card info and real-name state, and the RSA keys and
+ * gateway configuration served to LBManager (encrypted for the client).
  */
 final class StartupApi implements Backend.Area {
 
@@ -36,6 +36,7 @@ final class StartupApi implements Backend.Area {
         b.route("/mapi/bsappconfig/appCheat/applyLoanCheat.json",
                 req -> Json.ok(Json.obj("cheat", config().get("cheat").getAsString())));
         b.route("/mfabric/cspadve/adve/single.json", this::singleAd);
+        b.route("/mfabric/cspadve/v2/product/getScreenAdve.json", StartupApi::screenAdConfig);
         b.route("/xnadchannel/inform", req -> {
             synchronized (channelReports) {
                 channelReports.add(req.param("xnadc"));
@@ -109,6 +110,19 @@ final class StartupApi implements Backend.Area {
         }
         int pick = "YES".equals(req.param("random")) ? random.nextInt(ads.size()) : 0;
         return Json.ok(Json.obj("adveMsgSingleBO", ads.get(pick)));
+    }
+
+    /** An ad's title row as ads.json configures it (by instanceCode), naming the user: shown only to a known user. */
+    private static Object screenAdConfig(Req req) {
+        JsonElement config = Json.data("ads.json").getAsJsonObject().get(req.param("instanceCode"));
+        if (config == null) {
+            return Json.fail("404", "no configuration " + req.param("instanceCode"));
+        }
+        Users.User user = req.user();
+        JsonObject title = config.getAsJsonObject();
+        return Json.ok(Json.obj("showFlag", user == null ? "N" : title.get("showFlag").getAsString(),
+                "realName", user == null ? "" : user.realName.isEmpty() ? user.nickName : user.realName,
+                "content", title.get("content").getAsString()));
     }
 
     private static Object myInfo(Req req) {

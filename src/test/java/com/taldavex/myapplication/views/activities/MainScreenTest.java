@@ -5,6 +5,8 @@ import static com.taldavex.myapplication.StartSteps.returning;
 import static com.taldavex.myapplication.StartSteps.reached;
 import static com.taldavex.myapplication.StartSteps.texts;
 import static com.taldavex.myapplication.StartSteps.withText;
+import static com.taldavex.myapplication.WebSteps.next;
+import static com.taldavex.myapplication.WebSteps.started;
 import static com.taldavex.myapplication.WebSteps.tap;
 import static com.taldavex.myapplication.WebSteps.until;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +19,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,8 +32,11 @@ import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.SignDataRp;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.appuser.LoginActivity;
+import com.taldavex.myapplication.views.activities.newcommunity.MyCommunityActivity;
+import com.taldavex.myapplication.views.activities.web.BaseWebViewActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
 import com.taldavex.myapplication.views.view.HomeAdvertDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
+
+import okhttp3.Dispatcher;
 
 import server.Backend;
 
@@ -111,6 +120,18 @@ public class MainScreenTest {
         until(() -> Utility.getSignData(app) != null);
         ((TwinklingRefreshLayout) home).startRefresh();
         assertEquals(View.GONE, main.findViewById(R.id.dot_sign).getVisibility());
+
+        // The sign entry opens my community, whose sign gift, switched on, opens the user's daily sign page.
+        tap(main.findViewById(R.id.img_sign));
+        MyCommunityActivity mine = next(main, MyCommunityActivity.class);
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        until(() -> Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .noneMatch(call -> call.request().url().toString().contains("SIGN_SWITCH")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_gift).getVisibility());
+        tap(mine.findViewById(R.id.iv_gift));
+        assertEquals("https://h5.app.example/bbs/sign.html?userId=" + Utility.getAccount(app).getUserId(),
+                started(mine, BaseWebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -138,6 +159,12 @@ public class MainScreenTest {
 
         until(() -> ShadowDialog.getLatestDialog() instanceof HomeAdvertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("BOMB_SCREEN_ADS", lastParam("/mfabric/cspadve/adve/single.json", "sceneCode"));
+        // Its title row, as the ad configuration has it, names the user.
+        Dialog bomb = ShadowDialog.getLatestDialog();
+        until(() -> ((TextView) bomb.findViewById(R.id.text_content)).length() > 0);
+        assertEquals(View.VISIBLE, bomb.findViewById(R.id.line_title).getVisibility());
+        assertEquals("张三", ((TextView) bomb.findViewById(R.id.text_name)).getText().toString());
+        assertEquals("您有一份限时福利待领取", ((TextView) bomb.findViewById(R.id.text_content)).getText().toString());
     }
 
     @Test

@@ -16,11 +16,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.ContextWrapper;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.StartSteps;
@@ -38,14 +48,20 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
 import okhttp3.Dispatcher;
@@ -54,12 +70,64 @@ import server.Backend;
 import server.BillsApi;
 import server.Users;
 
-/** The card mall's way to the bills, importing bills from online banking or a mailbox, my bills, repaying and reminders. */
+/** The card mall's way to the bills, importing bills from online banking or a mailbox, my bills, reminders and repaying. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
 public class BillsTest {
 
     private static final String BILLS_LINK = "lanmevel://creditCardBillFuntion/open";
+
+    /** The phone's calendar: the rows written to each of its tables, a row's id its place in the table plus one. */
+    public static class PhoneCalendar extends ContentProvider {
+        private final Map<String, List<ContentValues>> tables = new ConcurrentHashMap<>();
+
+        List<ContentValues> table(String name) {
+            return tables.computeIfAbsent(name, key -> new CopyOnWriteArrayList<>());
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** The ids of the calendars of an account (the only question the app asks). */
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            List<ContentValues> calendars = table("calendars");
+            for (int i = 0; i < calendars.size(); i++) {
+                if (args[0].equals(calendars.get(i).getAsString(CalendarContract.Calendars.ACCOUNT_NAME))) {
+                    cursor.addRow(new Object[]{i + 1});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> rows = table(uri.getPathSegments().get(0));
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        /** Deletes the events of a calendar (the only deletion the app makes). */
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            int before = table("events").size();
+            table("events").removeIf(event -> args[0].equals(event.getAsString(CalendarContract.Events.CALENDAR_ID)));
+            return before - table("events").size();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     /** A user whose online-banking cards were imported opens the bills from the app's link. */
     private static BillsManageActivity myBills(String phone) throws Exception {
@@ -91,6 +159,22 @@ public class BillsTest {
         return opened(bills, BillChoseMoXie.class);
     }
 
+    /** Logs in to 招商银行's online banking from the bills' menu; the login screen, once the bank has sent a code. */
+    private static MoxieWYLoginActivity logInToTheBank(BillsManageActivity bills) throws Exception {
+        BillChoseMoXie chose = addBill(bills);
+        tap(chose.findViewById(R.id.rl_wangying));
+        SelectBankActivity banks = opened(chose, SelectBankActivity.class);
+        until(() -> withText(banks.getWindow().getDecorView(), "招商银行") != null);
+        tapText(banks, "招商银行");
+        MoxieWYLoginActivity login = opened(banks, MoxieWYLoginActivity.class);
+        until(() -> shown(login).contains("仅用于导入信用卡账单，不会保存您的密码"));
+        ((EditText) login.findViewById(R.id.et_account)).setText("6225880112345678");
+        ((EditText) login.findViewById(R.id.et_password)).setText("135790");
+        tap(login.findViewById(R.id.btn_login));
+        until(() -> ShadowDialog.getLatestDialog() instanceof MoxieLoginCodeDIalog && ShadowDialog.getLatestDialog().isShowing());
+        return login;
+    }
+
     private static List<String> shown(Activity screen) {
         return texts(screen.getWindow().getDecorView());
     }
@@ -118,17 +202,7 @@ public class BillsTest {
     @Test
     public void importBillsFromOnlineBankingWithAnSmsCode() throws Exception {
         BillsManageActivity bills = opened(start("13800000051", BILLS_LINK), BillsManageActivity.class);
-        BillChoseMoXie chose = addBill(bills);
-        tap(chose.findViewById(R.id.rl_wangying));
-        SelectBankActivity banks = opened(chose, SelectBankActivity.class);
-        until(() -> withText(banks.getWindow().getDecorView(), "招商银行") != null);
-        tapText(banks, "招商银行");
-        MoxieWYLoginActivity login = opened(banks, MoxieWYLoginActivity.class);
-        until(() -> shown(login).contains("仅用于导入信用卡账单，不会保存您的密码"));
-        ((EditText) login.findViewById(R.id.et_account)).setText("6225880112345678");
-        ((EditText) login.findViewById(R.id.et_password)).setText("135790");
-        tap(login.findViewById(R.id.btn_login));
-        until(() -> ShadowDialog.getLatestDialog() instanceof MoxieLoginCodeDIalog && ShadowDialog.getLatestDialog().isShowing());
+        MoxieWYLoginActivity login = logInToTheBank(bills);
         Dialog code = ShadowDialog.getLatestDialog();
         String taskId = lastRequest("/mdurian/bill/task/getProgressByTaskId.json").get("taskId");
 
@@ -142,6 +216,23 @@ public class BillsTest {
         BillProgressActivity progress = opened(login, BillProgressActivity.class);
         waitFor(() -> progress.isFinishing());
         waitFor(() -> withText(bills.getWindow().getDecorView(), "招商银行(5678)") != null);
+    }
+
+    @Test
+    public void anImportWaitingForItsCodeShowsOnTheBillsOfTheNextStart() throws Exception {
+        logInToTheBank(myBills("13800000056"));
+        String taskId = lastRequest("/mdurian/bill/task/getProgressByTaskId.json").get("taskId");
+        // The next start's progress list: the import's row above the bills with its progress, and its code asked for,
+        // naming the bank.
+        BillsManageActivity bills = opened(start("13800000056", BILLS_LINK), BillsManageActivity.class);
+        until(() -> shown(bills).contains("10% 正在更新"));
+        Dialog code = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof MoxieLoginCodeDIalog && ((ContextWrapper) d.getContext()).getBaseContext() == bills)
+                .findFirst().get();
+        assertEquals("招商银行", ((TextView) code.findViewById(R.id.dialog_tv_bankname)).getText().toString());
+        ((EditText) code.findViewById(R.id.dialog_et_code)).setText(BillsApi.smsCode(taskId));
+        tap(code.findViewById(R.id.dialog_btn_gonext));
+        until(() -> !code.isShowing() && shown(bills).contains("20% 正在更新"));
     }
 
     @Test
@@ -197,18 +288,11 @@ public class BillsTest {
     }
 
     @Test
-    public void aBillIsMarkedRepaidAndRemindersAreSwitchedOn() throws Exception {
+    public void remindersAreSwitchedOnThenABillIsMarkedRepaid() throws Exception {
+        ProviderInfo calendarInfo = new ProviderInfo();
+        calendarInfo.authority = CalendarContract.AUTHORITY;
+        PhoneCalendar calendar = Robolectric.buildContentProvider(PhoneCalendar.class).create(calendarInfo).get();
         BillsManageActivity bills = myBills("13800000053");
-        tapText(bills, "招商银行(5678)");
-        BillDetailActivity detail = opened(bills, BillDetailActivity.class);
-        until(() -> shown(detail).contains("最低还款"));
-        tap(detail.findViewById(R.id.btn_repay));
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.line_all));
-        until(() -> shown(detail).contains("本期账单已还清"));
-        assertEquals("1", lastRequest("/mapi/cspuser/repay/repayBill.json").get("status"));
-        assertTrue(shown(detail).contains("30,000.00"));
-
         tap(bills.findViewById(R.id.tv_more));
         tap(bills.findViewById(R.id.switch_znts));
         until(() -> !Backend.received("/mapi/cspuser/bill/pushSwitch.json").isEmpty());
@@ -218,8 +302,24 @@ public class BillsTest {
         bills.findViewById(R.id.switch_rlts).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         answer("开启");
-        until(() -> !Backend.received("/mapi/cspuser/bill/paymentDateList.json").isEmpty());
+        // The bill's due date becomes an event named after it, at 10:00 of the day the bill shows.
+        until(() -> calendar.table("events").size() == 1);
         assertEquals("ON", lastRequest("/mapi/cspuser/bill/updateCalendarPush.json").get("pushSwitch"));
+        ContentValues event = calendar.table("events").get(0);
+        assertEquals("招商银行(5678)还款日\t", event.getAsString(CalendarContract.Events.TITLE));
+        String startsAt = new SimpleDateFormat("MM-dd HH:mm").format(new Date(event.getAsLong(CalendarContract.Events.DTSTART)));
+        assertTrue(startsAt, startsAt.endsWith(" 10:00") && shown(bills).contains(startsAt.substring(0, 5) + "到期"));
+        tap(bills.findViewById(R.id.tv_more));
+
+        tapText(bills, "招商银行(5678)");
+        BillDetailActivity detail = opened(bills, BillDetailActivity.class);
+        until(() -> shown(detail).contains("最低还款"));
+        tap(detail.findViewById(R.id.btn_repay));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.line_all));
+        until(() -> shown(detail).contains("本期账单已还清"));
+        assertEquals("1", lastRequest("/mapi/cspuser/repay/repayBill.json").get("status"));
+        assertTrue(shown(detail).contains("30,000.00"));
     }
 
     @Test
