@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -17,6 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
+
+import okhttp3.Dispatcher;
 
 /** What the user of a web screen does and sees: wait, tap, follow to the next screen, and a page calling the app. */
 public final class WebSteps {
@@ -32,6 +37,14 @@ public final class WebSteps {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Waits until no request of the app whose URL holds the text is running or queued, and lets its answer land. */
+    public static void answered(String urlPart) throws Exception {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        until(() -> Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .noneMatch(call -> call.request().url().toString().contains(urlPart)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void tap(View view) {

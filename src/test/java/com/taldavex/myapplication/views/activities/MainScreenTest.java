@@ -5,6 +5,7 @@ import static com.taldavex.myapplication.StartSteps.returning;
 import static com.taldavex.myapplication.StartSteps.reached;
 import static com.taldavex.myapplication.StartSteps.texts;
 import static com.taldavex.myapplication.StartSteps.withText;
+import static com.taldavex.myapplication.WebSteps.answered;
 import static com.taldavex.myapplication.WebSteps.next;
 import static com.taldavex.myapplication.WebSteps.started;
 import static com.taldavex.myapplication.WebSteps.tap;
@@ -36,7 +37,6 @@ import com.taldavex.myapplication.views.activities.newcommunity.MyCommunityActiv
 import com.taldavex.myapplication.views.activities.web.BaseWebViewActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
 import com.taldavex.myapplication.views.view.HomeAdvertDialog;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,9 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
-
-import okhttp3.Dispatcher;
 
 import server.Backend;
 
@@ -124,10 +121,7 @@ public class MainScreenTest {
         // The sign entry opens my community, whose sign gift, switched on, opens the user's daily sign page.
         tap(main.findViewById(R.id.img_sign));
         MyCommunityActivity mine = next(main, MyCommunityActivity.class);
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        until(() -> Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
-                .noneMatch(call -> call.request().url().toString().contains("SIGN_SWITCH")));
-        shadowOf(Looper.getMainLooper()).idle();
+        answered("SIGN_SWITCH");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_gift).getVisibility());
         tap(mine.findViewById(R.id.iv_gift));
         assertEquals("https://h5.app.example/bbs/sign.html?userId=" + Utility.getAccount(app).getUserId(),

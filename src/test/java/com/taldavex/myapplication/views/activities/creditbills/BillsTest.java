@@ -7,6 +7,7 @@ import static com.taldavex.myapplication.BillSteps.start;
 import static com.taldavex.myapplication.BillSteps.tapText;
 import static com.taldavex.myapplication.BillSteps.withText;
 import static com.taldavex.myapplication.StartSteps.texts;
+import static com.taldavex.myapplication.WebSteps.answered;
 import static com.taldavex.myapplication.WebSteps.tap;
 import static com.taldavex.myapplication.WebSteps.until;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +44,6 @@ import com.taldavex.myapplication.views.activities.moxie.MoxieWYLoginActivity;
 import com.taldavex.myapplication.views.view.MoxieLoginCodeDIalog;
 import com.jcodecraeer.xrecyclerview.BDXRecyclerView;
 import com.moxie.client.manager.MoxieLoginActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,9 +62,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Stream;
-
-import okhttp3.Dispatcher;
 
 import server.Backend;
 import server.BillsApi;
@@ -151,10 +148,7 @@ public class BillsTest {
     private static BillChoseMoXie addBill(BillsManageActivity bills) throws Exception {
         tap(bills.findViewById(R.id.tv_more));
         // The add button does nothing until the screen's add setting has come (no sign of it shows).
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        until(() -> Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
-                .noneMatch(call -> call.request().url().toString().contains("BILL_ADD_CONFIG")));
-        shadowOf(Looper.getMainLooper()).idle();
+        answered("BILL_ADD_CONFIG");
         tap(bills.findViewById(R.id.rl_add_card_bill));
         return opened(bills, BillChoseMoXie.class);
     }
