@@ -715,7 +715,7 @@ public final class PbocApi implements Backend.Area {
         return answer;
     }
 
-    /** Whether a card or loan has the bad record the type names ("any": any of them). */
+    /** Whether a card or loan has the bad record the type names ("any": any of them), or is not activated or settled. */
     private static boolean is(JsonObject o, String type) {
         boolean card = o.has("MonthCount");
         double overdue = o.get("OverdueAmount").getAsDouble();
@@ -731,6 +731,10 @@ public final class PbocApi implements Backend.Area {
                 return over90 > 0;
             case "verdueTotal_5":
                 return months >= 5;
+            case "notActivated":
+                return o.get("ActivationState").getAsInt() == 0;
+            case "settled":
+                return o.get("ClearStatus").getAsInt() == 1;
             default:
                 return overdue > 0 || bad || over90 > 0 || months > 0;
         }
@@ -911,8 +915,8 @@ public final class PbocApi implements Backend.Area {
                 user.put("CardLimitCount", sum(listOf(cards), "CreditLimit"));
                 user.put("loanBalanceCount", sum(listOf(loans), "Balance"));
                 user.put("loanPaymentAmountCount", sum(listOf(loans), "PaymentAmount"));
-                user.put("CardNotActivatedCount", sum(where(cards, "ActivationState", 0), "CreditLimit"));
-                user.put("loanSettledCount", sum(where(loans, "ClearStatus", 1), "PaymentAmount"));
+                user.put("CardNotActivatedCount", sum(select(cards, "notActivated"), "CreditLimit"));
+                user.put("loanSettledCount", sum(select(loans, "settled"), "PaymentAmount"));
                 user.put("cardReportList", list(Json.obj("CardBadAccountSum", count(cards, "badNumber"), "CardOverdueMonthSum_90", count(cards, "verdue_90"),
                         "CardAccumulatedOverdue_5Sum", count(cards, "verdueTotal_5"), "CardOverdueAccountSum", count(cards, "currentVerdue"),
                         "CardAllOverdueCardSum", count(cards, "any"), "AllCardCount", cards.size())));
@@ -973,17 +977,6 @@ public final class PbocApi implements Backend.Area {
             count += reports(account).size();
         }
         return count;
-    }
-
-    /** The items whose field holds the value. */
-    private static List<Object> where(JsonArray items, String field, int value) {
-        List<Object> found = new ArrayList<>();
-        for (JsonElement item : items) {
-            if (item.getAsJsonObject().get(field).getAsInt() == value) {
-                found.add(item);
-            }
-        }
-        return found;
     }
 
     private static List<Object> listOf(JsonArray items) {
