@@ -177,7 +177,7 @@ public final class BillsApi implements Backend.Area {
         b.route("/mdurian/bill/task/queryProgressByUserId.json", req -> withUser(req, user -> {
             List<Object> running = new ArrayList<>();
             for (Task task : tasks(user.userId)) {
-                Map<String, Object> p = progress(task);
+                Map<String, Object> p = progress(step(task));
                 p.put("moxieProgress", task.progress);
                 p.put("billId", "");
                 running.add(p);

@@ -213,8 +213,10 @@ public class BillsTest {
     }
 
     @Test
-    public void anImportWaitingForItsCodeShowsOnTheBillsOfTheNextStart() throws Exception {
-        logInToTheBank(myBills("13800000056"));
+    public void anImportWaitingForItsCodeIsFinishedOnTheBillsOfTheNextStart() throws Exception {
+        // A user with a mailbox's bill logs in to 招商银行's online banking and leaves before the code.
+        BillsApi.importAccount(StartSteps.loggedIn("13800000056").userId, "zhangsan@mail.example", "3");
+        logInToTheBank(opened(start("13800000056", BILLS_LINK), BillsManageActivity.class));
         String taskId = lastRequest("/mdurian/bill/task/getProgressByTaskId.json").get("taskId");
         // The next start's progress list: the import's row above the bills with its progress, and its code asked for,
         // naming the bank.
@@ -226,7 +228,8 @@ public class BillsTest {
         assertEquals("招商银行", ((TextView) code.findViewById(R.id.dialog_tv_bankname)).getText().toString());
         ((EditText) code.findViewById(R.id.dialog_et_code)).setText(BillsApi.smsCode(taskId));
         tap(code.findViewById(R.id.dialog_btn_gonext));
-        until(() -> !code.isShowing() && shown(bills).contains("20% 正在更新"));
+        // With the code the import goes on and its bill joins the list.
+        waitFor(() -> !code.isShowing() && withText(bills.getWindow().getDecorView(), "招商银行(5678)") != null);
     }
 
     @Test
