@@ -685,8 +685,9 @@ public final class ApplyApi implements Backend.Area {
     private static Map<String, Object> product(String id) {
         for (JsonElement p : data().getAsJsonArray("products")) {
             if (p.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return Json.obj("id", id, "platformName", p.getAsJsonObject().get("platformName").getAsString(),
-                        "imgPath", p.getAsJsonObject().get("imgPath").getAsString(), "tag", p.getAsJsonObject().get("tag"));
+                return Json.obj("id", p.getAsJsonObject().get("id"), "platformName", p.getAsJsonObject().get("platformName").getAsString(),
+                        "imgPath", p.getAsJsonObject().get("imgPath").getAsString(), "tag", p.getAsJsonObject().get("tag"),
+                        "amountMin", p.getAsJsonObject().get("amountMin"), "amountMax", p.getAsJsonObject().get("amountMax"));
             }
         }
         return null;

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 
 import server.Backend;
@@ -186,6 +187,7 @@ public class HelpYouLoanTest {
         assertTrue(text(result, R.id.tv_help_loan_result_time).startsWith("提交成功时间：20"));
         assertTrue(texts(result.getWindow().getDecorView()).contains("易借信贷服务"));
         assertTrue(!texts(result.getWindow().getDecorView()).contains("申城信贷")); // serves 上海市 only
+        until(() -> texts(result.getWindow().getDecorView()).containsAll(Arrays.asList("征信贷款", "小赢卡贷"))); // recommended
 
         tap(result.findViewById(R.id.goNext));
         tap(withText(dialog().getWindow().getDecorView(), "确定"));

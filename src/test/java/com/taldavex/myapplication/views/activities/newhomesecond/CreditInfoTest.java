@@ -1,5 +1,6 @@
 package com.taldavex.myapplication.views.activities.newhomesecond;
 
+import static com.taldavex.myapplication.StartSteps.texts;
 import static com.taldavex.myapplication.WebSteps.started;
 import static com.taldavex.myapplication.WebSteps.tap;
 import static com.taldavex.myapplication.WebSteps.until;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.Map;
 
 import server.Backend;
@@ -93,6 +95,9 @@ public class CreditInfoTest {
         modules.performItemClick(modules.getAdapter().getView(0, null, modules), 0, 0);
         Intent asked = shadowOf(info).getNextStartedActivityForResult().intent;
         PerfectUserInfoActivity form = Robolectric.buildActivity(PerfectUserInfoActivity.class, asked).setup().get();
+        // the unit shows on the income row alone
+        assertEquals(1, Collections.frequency(texts(form.getWindow().getDecorView()), "元"));
+        assertTrue(texts(form.findViewById(R.id.include_monthly_income)).contains("元"));
 
         AccountSteps.type(form.findViewById(R.id.include_realname), R.id.edt_content, "周九");
         pickFirst(form, R.id.include_work_nature);
