@@ -46,7 +46,7 @@ public final class LoansApi implements Backend.Area {
     /** Products browsed per account, most recent first. */
     private final Map<String, LinkedHashSet<String>> browsed = new HashMap<>();
     /** Orders per account, newest first. */
-    private final Map<String, List<JsonObject>> orders = new HashMap<>();
+    private static final Map<String, List<JsonObject>> orders = new HashMap<>();
     private int orderNo = 1000;
 
     @Override
@@ -447,7 +447,8 @@ public final class LoansApi implements Backend.Area {
         }
     }
 
-    private List<JsonObject> ordersOf(String userId) {
+    /** The orders an account's applications opened, newest first. */
+    static List<JsonObject> ordersOf(String userId) {
         synchronized (orders) {
             List<JsonObject> list = orders.get(userId);
             return list == null ? new ArrayList<JsonObject>() : new ArrayList<>(list);

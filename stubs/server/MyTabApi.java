@@ -16,8 +16,8 @@ import java.util.Map;
  * Backend stand-in, the "my" tab's area: system notices (in the current and the old answer form),
  * activity events, order messages, order icons and the tools box from data file mytab.json; the profile's
  * nickname and avatar (kept on the account, the avatar served back from here); the balance, coupons (those looked at
- * logged) and sign-in points; the "follow us" page; and the old loans list and mobile binding (a four-digit code
- * sent by phonevalid.ashx, checked once by bindphonenum.ashx).
+ * logged) and sign-in points; the "follow us" page; and the old loans list (the account's loan market orders) and
+ * mobile binding (a four-digit code sent by phonevalid.ashx, checked once by bindphonenum.ashx).
  */
 public final class MyTabApi implements Backend.Area {
 
@@ -122,7 +122,7 @@ public final class MyTabApi implements Backend.Area {
             return image == null ? Json.fail("404", "没有头像") : image;
         });
         b.route("/mobile/allorder/userAllorderlist.do", req -> {
-            List<JsonElement> found = loans(req.param("status"));
+            List<Map<String, Object>> found = loans(req.param("phone_user_id"), req.param("status"));
             int page = Math.max(1, intParam(req, "pageno", 1));
             return Json.obj("flag", true, "msg", "", "allPage", (found.size() + 9) / 10,
                     "dataRows", found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10)));
@@ -177,12 +177,18 @@ public final class MyTabApi implements Backend.Area {
                 "integralBO", Json.obj("status", "NO", "number", String.valueOf(MainApi.points(user.userId))));
     }
 
-    /** The old loans list's orders of the status (mytab.json), all when it is empty. */
-    static List<JsonElement> loans(String status) {
-        List<JsonElement> found = new ArrayList<>();
-        for (JsonElement loan : data().getAsJsonArray("loans")) {
-            if (status.isEmpty() || status.equals(loan.getAsJsonObject().get("orderStatus").getAsString())) {
-                found.add(loan);
+    /**
+     * The old loans list's orders of an account: those its loan market applications opened (LoansApi), in the old
+     * list's fields, of the status (all when it is empty).
+     */
+    static List<Map<String, Object>> loans(String userId, String status) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (JsonObject order : LoansApi.ordersOf(userId)) {
+            if (status.isEmpty() || status.equals(order.get("orderStatus").getAsString())) {
+                found.add(Json.obj("id", order.get("orderId").getAsString(), "thirdApiName", order.get("name").getAsString(),
+                        "thirdApiIco", order.get("icon").getAsString(), "orderStatus", order.get("orderStatus").getAsString(),
+                        "addTime", order.get("applyTime").getAsString(), "productType", "1", "thirdApiFlage", "",
+                        "detailUrl", order.get("detailUrl").getAsString()));
             }
         }
         return found;

@@ -137,8 +137,8 @@ final class StartupApi implements Backend.Area {
         Map<String, Object> answer = Json.ok(null);
         answer.put("userMsgAssistBO", Json.obj("phoneUserMsgBO", Json.obj("id", user.userId, "userId", user.userId,
                 "phone", user.phone, "phoneNumber", user.phone, "nickName", user.nickName, "img", user.img),
-                "history", PbocApi.reportCount(user.userId), "loan", MyTabApi.loans("").size(), "audit", MyTabApi.loans("审核中").size(),
-                "refuse", MyTabApi.loans("审核未通过").size(), "grade", CreditApi.grade(CreditApi.valuation(user.userId))));
+                "history", PbocApi.reportCount(user.userId), "loan", MyTabApi.loans(user.userId, "").size(), "audit", MyTabApi.loans(user.userId, "审核中").size(),
+                "refuse", MyTabApi.loans(user.userId, "审核未通过").size(), "grade", CreditApi.grade(CreditApi.valuation(user.userId))));
         answer.put("memberInfoBO", LoansApi.memberInfo(user));
         return answer;
     }

@@ -1,11 +1,15 @@
 package com.taldavex.myapplication.views.fragment;
 
+import static com.taldavex.myapplication.LoanSteps.dialog;
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
+import static com.taldavex.myapplication.LoanSteps.openMarket;
 import static com.taldavex.myapplication.LoanSteps.row;
+import static com.taldavex.myapplication.LoanSteps.tapProduct;
 import static com.taldavex.myapplication.LoanSteps.withText;
 import static com.taldavex.myapplication.StartSteps.loggedIn;
 import static com.taldavex.myapplication.StartSteps.returning;
 import static com.taldavex.myapplication.StartSteps.texts;
+import static com.taldavex.myapplication.WebSteps.answered;
 import static com.taldavex.myapplication.WebSteps.loadedUrl;
 import static com.taldavex.myapplication.WebSteps.next;
 import static com.taldavex.myapplication.WebSteps.started;
@@ -38,6 +42,7 @@ import com.taldavex.myapplication.views.activities.FaqDetailActivity;
 import com.taldavex.myapplication.views.activities.HelpActivity;
 import com.taldavex.myapplication.views.activities.HelpDetailActivity;
 import com.taldavex.myapplication.views.activities.LicenseActivity;
+import com.taldavex.myapplication.views.activities.LoanActivity;
 import com.taldavex.myapplication.views.activities.MyActivity;
 import com.taldavex.myapplication.views.activities.NewsCenterActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
@@ -53,6 +58,7 @@ import com.taldavex.myapplication.views.activities.newcenter.NewMyCenterActivity
 import com.taldavex.myapplication.views.activities.newcenter.NewMyHoldActivity;
 import com.taldavex.myapplication.views.activities.newcenter.NewMyLoanActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
+import com.taldavex.myapplication.views.view.InputUserApplyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -187,13 +193,29 @@ public class MyTabTest {
         assertEquals(View.GONE, news.findViewById(R.id.tv_count_activity).getVisibility());
     }
 
+    /** A user applies for a loan market product (name and ID number in its dialog). */
+    private static void applied(String phone, String product) throws Exception {
+        loggedIn(phone);
+        LoanActivity market = openMarket();
+        tapProduct(market, product);
+        until(() -> dialog() instanceof InputUserApplyDialog);
+        Dialog apply = dialog();
+        ((TextView) apply.findViewById(R.id.dialog_et_name)).setText("张三");
+        ((TextView) apply.findViewById(R.id.dialog_et_idcard)).setText("110101199001011234");
+        tap(apply.findViewById(R.id.dialog_btn_gonext));
+        until(() -> !apply.isShowing());
+        assertEquals("认证成功！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
     @Test
     public void theOlderMyCentreShowsTheUsersFiguresAndItsActivityCentreOpensAnEvent() throws Exception {
-        returning("13916100009", null);
+        applied("13916100011", "小鱼应急");
+        returning("13916100011", null);
         NewMyCenterActivity centre = Robolectric.buildActivity(NewMyCenterActivity.class).setup().get();
         until(() -> "当前0份征信报告".equals(shown(centre, R.id.tv_report_count)));
-        // the old loans list: two orders, one under review, none refused; no report and no data source yet
-        assertEquals(Arrays.asList("2", "1", "0", "较差"), Arrays.asList(shown(centre, R.id.tv_new_my_center_loan_for_my),
+        // the user's one application, under review, none refused; no report and no data source yet
+        assertEquals(Arrays.asList("1", "1", "0", "较差"), Arrays.asList(shown(centre, R.id.tv_new_my_center_loan_for_my),
                 shown(centre, R.id.tv_new_my_center_loan_for_audit), shown(centre, R.id.tv_new_my_center_loan_for_refuse), shown(centre, R.id.tv_grade)));
         assertNull(ShadowToast.getTextOfLatestToast());
         tap(centre.findViewById(R.id.rl_active));
@@ -265,7 +287,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void theOldMyCentreShowsItsAdvertAndListsMyLoansByStatus() throws Exception {
+    public void theOldMyCentreShowsItsAdvertAndListsTheUsersOwnLoansByStatus() throws Exception {
         loggedIn("13916100006");
         MyCenterActivity centre = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
         View advert = centre.findViewById(R.id.img_advert);
@@ -273,17 +295,18 @@ public class MyTabTest {
         tap(advert);
         assertEquals("https://h5.app.example/center/invite.html", started(centre, WebViewActivity.class).getStringExtra("url"));
         tap(centre.findViewById(R.id.ll_my_center_loan));
-        MyLoanActivity all = next(centre, MyLoanActivity.class);
-        View list = all.findViewById(R.id.lv_my_center_loan);
-        until(() -> texts(list).containsAll(Arrays.asList("闪电借款", "小额速贷")));
-        pick(list, "小额速贷");
-        assertEquals("无效订单!", ShadowToast.getTextOfLatestToast());
+        MyLoanActivity none = next(centre, MyLoanActivity.class);
+        answered("userAllorderlist.do");
+        assertEquals(View.VISIBLE, none.findViewById(R.id.tv_my_center_loan).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.lv_my_center_loan).getVisibility());
 
+        applied("13916100012", "小鱼应急");
+        MyLoanActivity all = Robolectric.buildActivity(MyLoanActivity.class).setup().get();
+        until(() -> texts(all.findViewById(R.id.lv_my_center_loan)).containsAll(Arrays.asList("小鱼应急", "审核中")));
         NewMyLoanActivity auditing = Robolectric.buildActivity(NewMyLoanActivity.class,
                 new Intent().putExtra("title", "审核中")).setup().get();
-        until(() -> texts(auditing.findViewById(R.id.lv_my_center_loan)).contains("闪电借款"));
+        until(() -> texts(auditing.findViewById(R.id.lv_my_center_loan)).contains("小鱼应急"));
         assertEquals("审核中", lastReceived("/mobile/allorder/userAllorderlist.do").get("status"));
-        assertTrue(!texts(auditing.findViewById(R.id.lv_my_center_loan)).contains("小额速贷"));
     }
 
     @Test
