@@ -19,7 +19,8 @@ import java.util.Set;
 /**
  * Backend stand-in, the community area, all in memory, each item with its author:
  * - the Q&A community (bsbbs-mobile): topics with pictures, a type and a vote, replies and answers to replies,
- *   likes, collections, reply notices for the user answered, searches by keyword, and uploaded images;
+ *   likes, collections, reply notices for the user answered (read once listed to them) with the count of unread ones,
+ *   searches by keyword, and uploaded images;
  * - the older community (zxbbs community): sections, posts with pictures (essence and pinned ones), replies
  *   with answers and pictures, reply messages for the post's author, shares and view counts;
  * - the oldest BBS (zxbbs): menus, articles with comments, praise and favourites, posts with replies.
@@ -279,7 +280,25 @@ public final class CommunityApi implements Backend.Area {
                         mine.add(n);
                     }
                 }
-                return with(Json.ok(null), "pageBean", stringTotal(page(mine, intParam(req, "pageIndex", 0))));
+                Map<String, Object> page = stringTotal(page(mine, intParam(req, "pageIndex", 0)));
+                // a notice counts as read once it has been listed to its user
+                for (Object listed : (List<?>) page.get("resultObj")) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> notice = (Map<String, Object>) listed;
+                    notice.put("hasRead", "1");
+                }
+                return with(Json.ok(null), "pageBean", page);
+            }
+        });
+        b.route("/bsbbs-mobile/reply_notice/notReadCount.json", req -> {
+            synchronized (this) {
+                int count = 0;
+                for (Map<String, Object> n : notices) {
+                    if (n.get("beUserId").equals(req.param("beUserId")) && "0".equals(n.get("hasRead"))) {
+                        count++;
+                    }
+                }
+                return with(Json.ok(null), "count", count);
             }
         });
     }

@@ -5,6 +5,7 @@ import static com.taldavex.myapplication.LoanSteps.withText;
 import static com.taldavex.myapplication.StartSteps.loggedIn;
 import static com.taldavex.myapplication.StartSteps.newProcess;
 import static com.taldavex.myapplication.StartSteps.texts;
+import static com.taldavex.myapplication.WebSteps.answered;
 import static com.taldavex.myapplication.WebSteps.next;
 import static com.taldavex.myapplication.WebSteps.started;
 import static com.taldavex.myapplication.WebSteps.tap;
@@ -18,11 +19,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.views.activities.center.MyArticleActivity;
@@ -34,9 +39,12 @@ import com.taldavex.myapplication.views.activities.chat.PostListActivity;
 import com.taldavex.myapplication.views.activities.chat.PostRepliesActivity;
 import com.taldavex.myapplication.views.activities.chat.SubmitActivity;
 import com.taldavex.myapplication.views.activities.chat.SubmitReplyActivity;
+import com.taldavex.myapplication.views.activities.frame.MainGroupActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.AskSearchActivity;
+import com.taldavex.myapplication.views.activities.newcommunity.MyCommunityActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityDetailActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityMain;
+import com.taldavex.myapplication.views.activities.newcommunity.SendTopicActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
 
 import org.junit.Test;
@@ -47,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -251,5 +260,47 @@ public class CommunityTest {
         assertEquals(firstReplier, lastReceived("/zxbbs/addReply4Bbs.action").get("replyUserId"));
         shown.newIntent(started(answer, PostRepliesActivity.class));
         waitFor(replies, "五年从结清那天算起", "139****0006 @ 139****0005");
+    }
+
+    @Test
+    public void theOlderMainGroupMarksRepliesToTheMembersTopicUntilTheyAreListed() throws Exception {
+        newProcess();
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        loggedIn("13916200007");
+        SendTopicActivity send = Robolectric.buildActivity(SendTopicActivity.class).setup().get();
+        ((TextView) send.findViewById(R.id.et_community_send_topic_title)).setText("公积金能提前还贷吗");
+        ((TextView) send.findViewById(R.id.et_community_send_topic_desc)).setText("想用公积金还一部分房贷。");
+        until(() -> ((RecyclerView) send.findViewById(R.id.rv_tags)).getAdapter() != null);
+        tap(send.findViewById(R.id.goNext));
+        until(send::isFinishing);
+
+        loggedIn("13916200008");
+        NewCommunityMain feed = Robolectric.buildActivity(NewCommunityMain.class).setup().get();
+        waitFor(feed, "公积金能提前还贷吗");
+        tap(item(feed.findViewById(R.id.lv_community), R.id.ll_bbs_item_text, "公积金能提前还贷吗"));
+        NewCommunityDetailActivity detail = next(feed, NewCommunityDetailActivity.class);
+        waitFor(detail, "公积金能提前还贷吗");
+        ((TextView) detail.findViewById(R.id.et_edit)).setText("可以，先问公积金中心");
+        tap(detail.findViewById(R.id.rl_send));
+        until(() -> texts(detail.findViewById(R.id.lv_detail)).contains("可以，先问公积金中心"));
+
+        loggedIn("13916200007");
+        // The group hosts its home tab through LocalActivityManager, which on this host's SDK checks the intent
+        // against the SDK sandbox with a system context the host lacks; a device without the sandbox skips it.
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        MainGroupActivity group = Robolectric.buildActivity(MainGroupActivity.class).setup().get();
+        answered("notReadCount.json");
+        assertEquals(View.VISIBLE, group.findViewById(R.id.img_remind_wen).getVisibility());
+        assertEquals(1, app.getHasNotReadCound());
+
+        MyCommunityActivity mine = Robolectric.buildActivity(MyCommunityActivity.class).setup().get();
+        tap(mine.findViewById(R.id.rl_reply));
+        waitFor(mine, "可以，先问公积金中心");
+        MainGroupActivity reopened = Robolectric.buildActivity(MainGroupActivity.class).setup().get();
+        answered("notReadCount.json");
+        assertEquals(View.GONE, reopened.findViewById(R.id.img_remind_wen).getVisibility());
+        assertEquals(0, app.getHasNotReadCound());
     }
 }
