@@ -37,6 +37,9 @@ import javax.imageio.ImageIO;
  */
 public final class PbocApi implements Backend.Area {
 
+    /** How the app reaches the credit centre, as the login and the model switch answer it: 1, through this backend. */
+    private static final int REQUEST_MODEL = 1;
+
     /** A credit-centre account. */
     public static final class Account {
         public final int autoId;
@@ -100,6 +103,7 @@ public final class PbocApi implements Backend.Area {
         });
         b.route("/v2/register.ashx", PbocApi::register);
         b.route("/v2/login.ashx", PbocApi::login);
+        b.route("/V8/getRenhangRequestModel.ashx", req -> with(result(0, ""), "renhang_requestmodel", REQUEST_MODEL));
         b.route("/v2/forget_username.ashx", req -> {
             if (!takeCaptcha(req.param("session_token"), req.param("code"))) {
                 return result(1, "验证码输入错误");
@@ -496,7 +500,7 @@ public final class PbocApi implements Backend.Area {
         answer.put("autoid", account.autoId);
         answer.put("searchcode", "登录成功".equals(msg) ? account.tradeCode : "");
         answer.put("millisecond", account.identity == 1 ? System.currentTimeMillis() - account.checkedAt : 0);
-        answer.put("renhang_requestmodel", 1);
+        answer.put("renhang_requestmodel", REQUEST_MODEL);
         answer.put("answerStatus", answerStatus(account));
         answer.put("fastSafetySelect", account.identity == 1); // a checked identity may be checked again by a texted code
         return answer;

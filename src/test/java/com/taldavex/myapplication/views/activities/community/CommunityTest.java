@@ -5,7 +5,6 @@ import static com.taldavex.myapplication.LoanSteps.withText;
 import static com.taldavex.myapplication.StartSteps.loggedIn;
 import static com.taldavex.myapplication.StartSteps.newProcess;
 import static com.taldavex.myapplication.StartSteps.texts;
-import static com.taldavex.myapplication.WebSteps.answered;
 import static com.taldavex.myapplication.WebSteps.next;
 import static com.taldavex.myapplication.WebSteps.started;
 import static com.taldavex.myapplication.WebSteps.tap;
@@ -56,6 +55,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import server.Backend;
 
 import java.util.Arrays;
 
@@ -291,16 +292,18 @@ public class CommunityTest {
         flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         MainGroupActivity group = Robolectric.buildActivity(MainGroupActivity.class).setup().get();
-        answered("notReadCount.json");
-        assertEquals(View.VISIBLE, group.findViewById(R.id.img_remind_wen).getVisibility());
+        until(() -> group.findViewById(R.id.img_remind_wen).getVisibility() == View.VISIBLE);
         assertEquals(1, app.getHasNotReadCound());
+        until(() -> !Backend.received("/V8/getRenhangRequestModel.ashx").isEmpty());
+        long settled = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > settled);
+        assertFalse(ShadowToast.showedToast("网络不稳定，请稍后重试！"));
 
         MyCommunityActivity mine = Robolectric.buildActivity(MyCommunityActivity.class).setup().get();
         tap(mine.findViewById(R.id.rl_reply));
         waitFor(mine, "可以，先问公积金中心");
         MainGroupActivity reopened = Robolectric.buildActivity(MainGroupActivity.class).setup().get();
-        answered("notReadCount.json");
+        until(() -> app.getHasNotReadCound() == 0);
         assertEquals(View.GONE, reopened.findViewById(R.id.img_remind_wen).getVisibility());
-        assertEquals(0, app.getHasNotReadCound());
     }
 }
