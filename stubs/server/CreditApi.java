@@ -519,7 +519,7 @@ public final class CreditApi implements Backend.Area {
         return Math.max(0, (valuation(userId) - 500) * 200);
     }
 
-    private static Map<String, Object> valuationInfo(String userId) {
+    static Map<String, Object> valuationInfo(String userId) {
         int score = valuation(userId);
         String grade = grade(score);
         ReportAccount account = verified(userId);

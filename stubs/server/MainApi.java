@@ -47,7 +47,12 @@ public final class MainApi implements Backend.Area {
             JsonArray adverts = data().getAsJsonObject("adverts").getAsJsonArray(req.param("sceneCode"));
             return Json.ok(Json.obj("adveMsgAssembleBOList", adverts == null ? new JsonArray() : adverts));
         });
-        b.route("/mapi/cspuser/user_rate/indexNew.json", req -> Json.ok(Json.obj("userRateDataBOList", creditModules(req.user()))));
+        b.route("/mapi/cspuser/user_rate/indexNew.json", req -> {
+            Map<String, Object> answer = Json.ok(Json.obj("userRateDataBOList", creditModules(req.user())));
+            // the older screens read the user's valuation from the answer's top level
+            answer.put("creditValuationBO", req.user() == null ? null : CreditApi.valuationInfo(req.user().userId).get("creditValuationBO"));
+            return answer;
+        });
         b.route("/mhall/common/article/queryPage.json", MainApi::articles);
         b.route("/mfabric/cspadve/product/creditRecommend.json", req -> Json.ok(data().get("products")));
         b.route("/mfabric/cspadve/product/detail.json", req -> {

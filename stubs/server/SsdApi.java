@@ -763,14 +763,26 @@ public final class SsdApi implements Backend.Area {
         return account.shebao.contains(account.shebaoInUse) ? account.shebaoInUse : null;
     }
 
-    /** Adds the data file's social-security account for the user (what its H5 login does), and returns it. */
-    public synchronized Map<String, Object> addShebaoAccount(Account account) {
+    /** Adds the data file's social-security account for the user in the city (code) its H5 login is for, and returns it. */
+    public synchronized Map<String, Object> addShebaoAccount(Account account, String cityCode) {
         JsonObject sb = data().getAsJsonArray("shebaoAccounts").get(0).getAsJsonObject();
-        Map<String, Object> row = Json.obj("accountID", 3000 + nextId++, "cityCode", str(sb, "cityCode"), "realName", str(sb, "realName"),
+        Map<String, Object> row = Json.obj("accountID", 3000 + nextId++, "cityCode", cityCode, "realName", str(sb, "realName"),
                 "idCardNo", str(sb, "idCardNo"), "shebaoId", str(sb, "shebaoId"), "lastUpdateTime", today(), "stateName", "正常");
         account.shebao.add(row);
         account.shebaoInUse = row;
         return row;
+    }
+
+    /** The name of a social-security city (ssd.json's shebaoCities) by its code. */
+    private static String shebaoCityName(Object code) {
+        for (JsonElement province : data().getAsJsonArray("shebaoCities")) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("cityList")) {
+                if (str(city, "code").equals(code)) {
+                    return str(city, "name");
+                }
+            }
+        }
+        return "";
     }
 
     private Object shebaoRefresh(Req req) throws Exception {
@@ -807,10 +819,11 @@ public final class SsdApi implements Backend.Area {
             }
             a.shebaoInUse = sb;
             JsonObject data = data().getAsJsonArray("shebaoAccounts").get(0).getAsJsonObject();
+            String city = shebaoCityName(sb.get("cityCode"));
             Map<String, Object> brief = Json.obj("name", sb.get("realName"), "idCard", sb.get("idCardNo"), "shebaoId", sb.get("shebaoId"),
-                    "cityName", str(data, "cityName"), "company", str(data, "company"), "lastPayTime", today().substring(0, 7),
+                    "cityName", city, "company", str(data, "company"), "lastPayTime", today().substring(0, 7),
                     "lastSeriesMonths", data.get("months").getAsInt(), "sex", "男", "birthday", "1990-01-01",
-                    "idCardAdd", str(data, "cityName"), "idCardProp", "城镇");
+                    "idCardAdd", city, "idCardProp", "城镇");
             for (Map.Entry<String, JsonElement> kind : data.getAsJsonObject("insurances").entrySet()) {
                 String prefix = kind.getKey().equals("medicare") ? "medical" : kind.getKey();
                 JsonArray rates = kind.getValue().getAsJsonArray();

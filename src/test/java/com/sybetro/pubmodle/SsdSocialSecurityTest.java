@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -62,25 +63,25 @@ public class SsdSocialSecurityTest {
         final ChoseCityActivity cities = next(login, ChoseCityActivity.class);
         final ListView cityList = cities.findViewById(R.id.lv_city);
         await("the cities", () -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 5);
-        cityList.performItemClick(null, 1, 0);
+        cityList.performItemClick(null, 2, 0);
         assertTrue(cities.isFinishing());
         shadowOf(login).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         String chosen = shadowOf(page).getLastLoadedUrl();
         assertTrue(chosen, chosen.contains("&citycode=") && chosen.contains("&cityname="));
 
-        // the page logs the user in with the provider, then tells the app
-        Map<String, Object> added = ssd.addShebaoAccount(account);
+        // the page logs the user in with the provider of the chosen city, then tells the app
+        Map<String, Object> added = ssd.addShebaoAccount(account, Uri.parse(chosen).getQueryParameter("citycode"));
         bridge(page, "shebaoOperate", "{\"operate\":\"login\",\"loginSuccess\":true,\"accountId\":\"" + added.get("accountID") + "\"}");
         assertTrue(login.isFinishing());
         await("the card", () -> "张三".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_has_report).getVisibility());
         assertEquals("110101199001011234", ((TextView) card.findViewById(R.id.tv_id_card)).getText().toString());
 
-        // a product's detail shows the account in use
+        // a product's detail shows the account in use and its city
         list.performItemClick(SsdHomeTest.row(list, 0), list.getHeaderViewsCount(), 0);
         final ActivityProductDetail product = next(home, ActivityProductDetail.class);
         await("the account on the detail", () -> "张三".equals(text(product, R.id.tv_sb_name)));
-        assertEquals("北京市社保", text(product, R.id.tv_sb_city));
+        assertEquals("上海市社保", text(product, R.id.tv_sb_city));
         assertEquals(View.GONE, product.findViewById(R.id.tv_add_shebao).getVisibility());
 
         // payment history, then one insurance's months

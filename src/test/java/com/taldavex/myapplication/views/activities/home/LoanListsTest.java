@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.R;
@@ -31,8 +32,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import server.Backend;
+import server.CreditApi;
+import server.Users;
 
-/** Recommended products on the home tab and the large, social-insurance and fund/card loan lists. */
+/** Recommended products on the home tab, the large, social-insurance and fund/card loan lists, and the older home's valuation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
 public class LoanListsTest {
@@ -92,5 +95,18 @@ public class LoanListsTest {
         until(() -> texts(history.findViewById(R.id.listview_loanrecord)).contains("业主贷"));
         assertEquals("702", lastReceived("/mfabric/cspadve/browse_record/insert.json").get("productId"));
         assertTrue(!"产品不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theOlderHomeShowsTheUsersGradeAndQuota() throws Exception {
+        Users.User user = StartSteps.loggedIn("13800000142");
+        CreditApi.addReportAccount(user.userId, "zhou01", "周一", "full", 1);
+        CreditApi.addSource(user.userId, "SOCIAL");
+        CreditApi.addSource(user.userId, "ACCUMULATION");
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        TextView quota = home.findViewById(R.id.credit_value_tv);
+        until(() -> quota.length() > 0);
+        assertEquals("较差", ((TextView) home.findViewById(R.id.credit_rating_tv)).getText().toString());
+        assertEquals("7400", quota.getText().toString());
     }
 }
