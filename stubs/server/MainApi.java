@@ -48,8 +48,10 @@ public final class MainApi implements Backend.Area {
             return Json.ok(Json.obj("adveMsgAssembleBOList", adverts == null ? new JsonArray() : adverts));
         });
         b.route("/mapi/cspuser/user_rate/indexNew.json", req -> {
-            Map<String, Object> answer = Json.ok(Json.obj("userRateDataBOList", creditModules(req.user())));
-            // the older screens read the user's valuation from the answer's top level
+            JsonArray modules = creditModules(req.user());
+            Map<String, Object> answer = Json.ok(Json.obj("userRateDataBOList", modules));
+            // the older screens read the user's valuation and modules from the answer's top level
+            answer.put("userRateDataBOList", modules);
             answer.put("creditValuationBO", req.user() == null ? null : CreditApi.valuationInfo(req.user().userId).get("creditValuationBO"));
             return answer;
         });

@@ -1,6 +1,8 @@
 package com.taldavex.myapplication.views.activities.home;
 
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
+import static com.taldavex.myapplication.LoanSteps.next;
+import static com.taldavex.myapplication.LoanSteps.tap;
 import static com.taldavex.myapplication.LoanSteps.texts;
 import static com.taldavex.myapplication.LoanSteps.until;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +20,7 @@ import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.bean.wealthBean.ProductMsgDetail;
 import com.taldavex.myapplication.views.activities.LoanRecordActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.taldavex.myapplication.views.activities.newhomesecond.PerfectUserInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -108,5 +111,7 @@ public class LoanListsTest {
         until(() -> quota.length() > 0);
         assertEquals("较差", ((TextView) home.findViewById(R.id.credit_rating_tv)).getText().toString());
         assertEquals("7400", quota.getText().toString());
+        tap(home.findViewById(R.id.check_credit_rl));
+        next(home, PerfectUserInfoActivity.class);
     }
 }
