@@ -17,6 +17,7 @@ import com.taldavex.myapplication.models.Account;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.LoanActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.taldavex.myapplication.views.view.InputUserApplyDialog;
 import com.zenlenix.baselibrary.common.request.RequestSetData;
 
 import org.robolectric.Robolectric;
@@ -137,6 +138,17 @@ public final class LoanSteps {
         LoanActivity screen = Robolectric.buildActivity(LoanActivity.class).setup().get();
         until(() -> texts(screen.getWindow().getDecorView()).contains("闪银借款"));
         return screen;
+    }
+
+    /** Taps the market's product and applies for it with a name and ID number in its apply dialog, until the dialog closes. */
+    public static void applyFor(LoanActivity market, String product) throws Exception {
+        tapProduct(market, product);
+        until(() -> dialog() instanceof InputUserApplyDialog);
+        Dialog apply = dialog();
+        ((TextView) apply.findViewById(R.id.dialog_et_name)).setText("张三");
+        ((TextView) apply.findViewById(R.id.dialog_et_idcard)).setText("110101199001011234");
+        tap(apply.findViewById(R.id.dialog_btn_gonext));
+        until(() -> !apply.isShowing());
     }
 
     /** The screen started next from the activity, created and shown. */

@@ -1,10 +1,9 @@
 package com.taldavex.myapplication.views.fragment;
 
-import static com.taldavex.myapplication.LoanSteps.dialog;
+import static com.taldavex.myapplication.LoanSteps.applyFor;
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
 import static com.taldavex.myapplication.LoanSteps.openMarket;
 import static com.taldavex.myapplication.LoanSteps.row;
-import static com.taldavex.myapplication.LoanSteps.tapProduct;
 import static com.taldavex.myapplication.LoanSteps.withText;
 import static com.taldavex.myapplication.StartSteps.loggedIn;
 import static com.taldavex.myapplication.StartSteps.returning;
@@ -42,7 +41,6 @@ import com.taldavex.myapplication.views.activities.FaqDetailActivity;
 import com.taldavex.myapplication.views.activities.HelpActivity;
 import com.taldavex.myapplication.views.activities.HelpDetailActivity;
 import com.taldavex.myapplication.views.activities.LicenseActivity;
-import com.taldavex.myapplication.views.activities.LoanActivity;
 import com.taldavex.myapplication.views.activities.MyActivity;
 import com.taldavex.myapplication.views.activities.NewsCenterActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
@@ -58,7 +56,6 @@ import com.taldavex.myapplication.views.activities.newcenter.NewMyCenterActivity
 import com.taldavex.myapplication.views.activities.newcenter.NewMyHoldActivity;
 import com.taldavex.myapplication.views.activities.newcenter.NewMyLoanActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
-import com.taldavex.myapplication.views.view.InputUserApplyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,14 +193,7 @@ public class MyTabTest {
     /** A user applies for a loan market product (name and ID number in its dialog). */
     private static void applied(String phone, String product) throws Exception {
         loggedIn(phone);
-        LoanActivity market = openMarket();
-        tapProduct(market, product);
-        until(() -> dialog() instanceof InputUserApplyDialog);
-        Dialog apply = dialog();
-        ((TextView) apply.findViewById(R.id.dialog_et_name)).setText("张三");
-        ((TextView) apply.findViewById(R.id.dialog_et_idcard)).setText("110101199001011234");
-        tap(apply.findViewById(R.id.dialog_btn_gonext));
-        until(() -> !apply.isShowing());
+        applyFor(openMarket(), product);
         assertEquals("认证成功！", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
     }

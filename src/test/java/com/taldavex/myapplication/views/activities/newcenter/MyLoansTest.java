@@ -1,12 +1,11 @@
 package com.taldavex.myapplication.views.activities.newcenter;
 
-import static com.taldavex.myapplication.LoanSteps.dialog;
+import static com.taldavex.myapplication.LoanSteps.applyFor;
 import static com.taldavex.myapplication.LoanSteps.lastReceived;
 import static com.taldavex.myapplication.LoanSteps.next;
 import static com.taldavex.myapplication.LoanSteps.openMarket;
 import static com.taldavex.myapplication.LoanSteps.row;
 import static com.taldavex.myapplication.LoanSteps.tap;
-import static com.taldavex.myapplication.LoanSteps.tapProduct;
 import static com.taldavex.myapplication.LoanSteps.texts;
 import static com.taldavex.myapplication.LoanSteps.until;
 import static org.junit.Assert.assertEquals;
@@ -14,9 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.taldavex.myapplication.R;
@@ -28,7 +25,6 @@ import com.taldavex.myapplication.views.activities.LoanRecordActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
 import com.taldavex.myapplication.views.activities.wealth.CreditManagerActivity;
 import com.taldavex.myapplication.views.activities.wealth.WealthLoanBooking;
-import com.taldavex.myapplication.views.view.InputUserApplyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +47,7 @@ public class MyLoansTest {
     public void anAppliedProductShowsInMyHistoryAndMyOrders() throws Exception {
         StartSteps.loggedIn("13800000041");
         LoanActivity market = openMarket();
-        tapProduct(market, "小鱼应急");
-        until(() -> dialog() instanceof InputUserApplyDialog);
-        Dialog apply = dialog();
-        ((EditText) apply.findViewById(R.id.dialog_et_name)).setText("张三");
-        ((EditText) apply.findViewById(R.id.dialog_et_idcard)).setText("110101199001011234");
-        tap(apply.findViewById(R.id.dialog_btn_gonext));
-        until(() -> !apply.isShowing());
+        applyFor(market, "小鱼应急");
         assertEquals("https://h5.app.example/product/204.html", shadowOf(market).getNextStartedActivity().getStringExtra("url"));
 
         app.getIsFirst(app);
