@@ -95,7 +95,7 @@ public final class ApplyApi implements Backend.Area {
             for (JsonElement rule : help().getAsJsonArray("recommend")) {
                 List<Object> products = new ArrayList<>();
                 for (JsonElement id : rule.getAsJsonObject().getAsJsonArray("products")) {
-                    products.add(product(id.getAsString()));
+                    products.add(LoansApi.recommended(id.getAsString()));
                 }
                 rows.add(Json.obj("ruleName", rule.getAsJsonObject().get("ruleName").getAsString(), "dataRows", products));
             }
@@ -680,17 +680,6 @@ public final class ApplyApi implements Backend.Area {
 
     private static JsonObject help() {
         return data().getAsJsonObject("helpLoan");
-    }
-
-    private static Map<String, Object> product(String id) {
-        for (JsonElement p : data().getAsJsonArray("products")) {
-            if (p.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return Json.obj("id", p.getAsJsonObject().get("id"), "platformName", p.getAsJsonObject().get("platformName").getAsString(),
-                        "imgPath", p.getAsJsonObject().get("imgPath").getAsString(), "tag", p.getAsJsonObject().get("tag"),
-                        "amountMin", p.getAsJsonObject().get("amountMin"), "amountMax", p.getAsJsonObject().get("amountMax"));
-            }
-        }
-        return null;
     }
 
     /**

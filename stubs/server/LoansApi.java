@@ -186,6 +186,9 @@ public final class LoansApi implements Backend.Area {
             detail.addProperty("phone", product.get("serviceTel").getAsString());
             detail.addProperty("condition", String.join("\n", strings(product.getAsJsonArray("requirementList"))));
             detail.addProperty("successRatesStar", product.get("loanStar").getAsFloat());
+            detail.add("ribbonType1", obj("imgSrc", product.get("corner"))); // the corner tag; the product has no other ribbons
+            detail.add("ribbonType2", obj("imgSrc", ""));
+            detail.add("ribbonType3", obj("imgSrc", ""));
             return Json.obj("flag", "true", "msg", "", "data", detail);
         });
         b.route("/mobile/product/termList.action", req -> {
@@ -391,6 +394,18 @@ public final class LoansApi implements Backend.Area {
                 "lentNum", p.get("loanNumber"), "link", p.get("url"), "tag", p.get("loanTagList"), "urltype", "0",
                 "identification", p.has("twoKey") ? p.get("twoKey").getAsString() : "",
                 "amountMax", obj("value", p.get("loanLimitMax").getAsInt(), "name", p.get("loanMaxAmount").getAsString() + p.get("loanMaxAmountUnit").getAsString()));
+    }
+
+    /** A catalogue product as help-you-loan recommends it: the older list's fields with its amount range; null when none. */
+    static JsonObject recommended(String id) {
+        JsonObject p = product(id);
+        if (p == null) {
+            return null;
+        }
+        JsonObject row = credit(p);
+        row.addProperty("id", p.get("id").getAsInt());
+        row.add("amountMin", obj("value", p.get("loanLimitMin").getAsInt()));
+        return row;
     }
 
     /** 1 for a daily rate, 2 for a monthly one. */

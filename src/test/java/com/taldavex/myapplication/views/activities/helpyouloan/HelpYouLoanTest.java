@@ -25,6 +25,7 @@ import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.views.activities.ApplicationDetailActivity;
 import com.taldavex.myapplication.views.activities.HelpLoanActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.taldavex.myapplication.views.activities.wealth.WealthLoanDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -187,7 +188,14 @@ public class HelpYouLoanTest {
         assertTrue(text(result, R.id.tv_help_loan_result_time).startsWith("提交成功时间：20"));
         assertTrue(texts(result.getWindow().getDecorView()).contains("易借信贷服务"));
         assertTrue(!texts(result.getWindow().getDecorView()).contains("申城信贷")); // serves 上海市 only
-        until(() -> texts(result.getWindow().getDecorView()).containsAll(Arrays.asList("征信贷款", "小赢卡贷"))); // recommended
+        until(() -> texts(result.getWindow().getDecorView()).containsAll(Arrays.asList("闪银借款", "小鱼应急"))); // recommended
+        View card = withText(result.getWindow().getDecorView(), "小鱼应急");
+        while (card.getId() != R.id.ll_total) {
+            card = (View) card.getParent();
+        }
+        tap(card);
+        WealthLoanDetail detail = next(result, WealthLoanDetail.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("小鱼应急"));
 
         tap(result.findViewById(R.id.goNext));
         tap(withText(dialog().getWindow().getDecorView(), "确定"));
