@@ -91,11 +91,17 @@ public final class ApplyApi implements Backend.Area {
         b.route("/mapi/cspuser/sms/validate.json", req -> codeOk(req, req.param("phoneNumber"), req.param("randomCode"))
                 ? Json.ok(null) : Json.fail("400", "验证码错误"));
         b.route("/mobile/recommendRules/getList", req -> {
+            Map<String, String> order = orders.get(req.param("orderId"));
+            if (order == null) {
+                return old(false, "订单不存在");
+            }
             List<Object> rows = new ArrayList<>();
             for (JsonElement rule : help().getAsJsonArray("recommend")) {
-                List<Object> products = new ArrayList<>();
-                for (JsonElement id : rule.getAsJsonObject().getAsJsonArray("products")) {
-                    products.add(LoansApi.recommended(id.getAsString()));
+                List<Object> products = new ArrayList<>(); // the catalogue's products whose amount range takes in the order's
+                for (JsonObject product : LoansApi.catalogue()) {
+                    if (LoansApi.within(product, "loanLimit", Integer.parseInt(order.get("loanAmount")))) {
+                        products.add(LoansApi.recommended(product.get("id").getAsString()));
+                    }
                 }
                 rows.add(Json.obj("ruleName", rule.getAsJsonObject().get("ruleName").getAsString(), "dataRows", products));
             }

@@ -219,7 +219,7 @@ public final class LoansApi implements Backend.Area {
         return Json.data("loans.json").getAsJsonObject();
     }
 
-    private static List<JsonObject> catalogue() {
+    static List<JsonObject> catalogue() {
         List<JsonObject> products = new ArrayList<>();
         for (JsonElement product : data().getAsJsonArray("products")) {
             products.add(product.getAsJsonObject());
@@ -340,7 +340,7 @@ public final class LoansApi implements Backend.Area {
                 && (min.isEmpty() || product.get(range + "Max").getAsInt() >= Integer.parseInt(min));
     }
 
-    private static boolean within(JsonObject product, String range, int value) {
+    static boolean within(JsonObject product, String range, int value) {
         return product.get(range + "Min").getAsInt() <= value && value <= product.get(range + "Max").getAsInt();
     }
 

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -35,7 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import server.Backend;
@@ -63,6 +66,28 @@ public class HelpYouLoanTest {
 
     static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** The names of the products a view's recommendation cards show. */
+    static List<String> names(View view) {
+        List<String> names = new ArrayList<>();
+        if (view.getId() == R.id.tv_name) {
+            names.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            names.addAll(names(((ViewGroup) view).getChildAt(i)));
+        }
+        return names;
+    }
+
+    /** The result screen of the user's order, opened from the older help-you-loan page once its products came. */
+    static ResultActivity result() throws Exception {
+        HelpLoanMainActivity home = Robolectric.buildActivity(HelpLoanMainActivity.class).setup().get();
+        until(() -> "查看申请详情".equals(text(home, R.id.tv_help_loan_main_sub)));
+        tap(home.findViewById(R.id.tv_help_loan_main_sub));
+        ResultActivity result = next(home, ResultActivity.class);
+        until(() -> !names(result.findViewById(R.id.ll_product)).isEmpty());
+        return result;
     }
 
     /**
@@ -180,30 +205,30 @@ public class HelpYouLoanTest {
         type(basic, R.id.et_code, backend.users.lastSms(phone).code);
         workAndAssets(basic);
 
-        HelpLoanMainActivity again = Robolectric.buildActivity(HelpLoanMainActivity.class).setup().get();
-        until(() -> "查看申请详情".equals(text(again, R.id.tv_help_loan_main_sub)));
-        tap(again.findViewById(R.id.tv_help_loan_main_sub));
-        ResultActivity result = next(again, ResultActivity.class);
+        ResultActivity result = result();
         until(() -> texts(result.getWindow().getDecorView()).contains("京城小额贷款"));
         assertTrue(text(result, R.id.tv_help_loan_result_time).startsWith("提交成功时间：20"));
         assertTrue(texts(result.getWindow().getDecorView()).contains("易借信贷服务"));
         assertTrue(!texts(result.getWindow().getDecorView()).contains("申城信贷")); // serves 上海市 only
-        until(() -> texts(result.getWindow().getDecorView()).containsAll(Arrays.asList("闪银借款", "小鱼应急"))); // recommended
-        View card = withText(result.getWindow().getDecorView(), "小鱼应急");
+        // recommended: the catalogue's products whose amount range takes in 20000
+        assertEquals(Arrays.asList("闪银借款", "信用钱包", "白领专享", "合作伙伴贷", "P1001", "拍拍贷", "拍拍贷征信版"),
+                names(result.findViewById(R.id.ll_product)));
+        View card = withText(result.getWindow().getDecorView(), "信用钱包");
         while (card.getId() != R.id.ll_total) {
             card = (View) card.getParent();
         }
         tap(card);
         WealthLoanDetail detail = next(result, WealthLoanDetail.class);
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("小鱼应急"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("信用钱包"));
 
         tap(result.findViewById(R.id.goNext));
         tap(withText(dialog().getWindow().getDecorView(), "确定"));
         ApplyLoanActivity reapplied = next(result, ApplyLoanActivity.class);
         assertTrue(result.isFinishing());
-        // The new order opens filled with what the old one held, and sending it in completes that order.
+        // The new order opens filled with what the old one held, and sending it in for 80000 completes that order.
         String orderId = String.valueOf(reapplied.getIntent().getIntExtra("orderId", 0));
         until(() -> "20000".equals(text(reapplied, R.id.et_help_loan_apply_loan_money)));
+        type(reapplied, R.id.et_help_loan_apply_loan_money, "80000");
         tap(reapplied.findViewById(R.id.tv_help_loan_apply_sub));
         BasicInformationActivity basicAgain = next(reapplied, BasicInformationActivity.class);
         until(() -> "张三".equals(text(basicAgain, R.id.et_help_loan_basic_name)));
@@ -215,5 +240,6 @@ public class HelpYouLoanTest {
         Map<String, String> saved = lastReceived("/mapi/bslend/order/save.json");
         assertEquals(orderId, saved.get("id"));
         assertEquals("OTHER", saved.get("infoType"));
+        assertEquals(Arrays.asList("车主贷", "安居贷", "信用钱包", "白领专享"), names(result().findViewById(R.id.ll_product)));
     }
 }
