@@ -122,11 +122,12 @@ public final class StartSteps {
         return reached(launch(uri));
     }
 
-    /** An account of the stand-in, logged in on this device (as the login screen leaves it), with its real name set. */
+    /** An account of the stand-in, logged in on this device (as the login screen leaves it), with its real name and ID number set. */
     public static Users.User loggedIn(String phone) {
         Users users = Backend.start().users;
         Users.User user = users.byPhone(phone) != null ? users.byPhone(phone) : users.register(phone, "pass1234");
         user.realName = "张三";
+        user.idCard = "110101" + phone + "X";
         Account account = new Account();
         account.setUserId(user.userId);
         account.setUnionUserId(user.userId);
