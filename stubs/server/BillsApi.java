@@ -698,21 +698,26 @@ public final class BillsApi implements Backend.Area {
 
     private static Object list(Req req) throws Exception {
         return withUser(req, user -> {
-            List<Bill> bills = live(user.userId);
             int size = req.param("pageSize").isEmpty() ? 15 : Integer.parseInt(req.param("pageSize"));
             int page = req.param("pageIndex").isEmpty() ? 0 : Integer.parseInt(req.param("pageIndex"));
+            // The running imports first, as rows without a bill (the app draws them as a bank with the task's progress).
             List<Object> rows = new ArrayList<>();
-            for (int i = page * size; i < Math.min(bills.size(), (page + 1) * size); i++) {
-                rows.add(row(bills.get(i)));
+            for (Task task : tasks(user.userId)) {
+                rows.add(Json.obj("id", "", "billId", "", "taskId", task.taskId, "moxieProgress", task.progress,
+                        "phase", task.phase, "phaseStatus", task.phaseStatus));
+            }
+            for (Bill bill : live(user.userId)) {
+                rows.add(row(bill));
             }
             String notice = data().get("notice").getAsString();
             boolean noticeOpen = !settings(user.userId).closedNotices.contains(md5(notice));
-            return Json.ok(Json.obj("pageIndex", page, "pageSize", size, "totalCount", bills.size(),
-                    "totalPage", (bills.size() + size - 1) / size, "pushStatus", settings(user.userId).push,
+            return Json.ok(Json.obj("pageIndex", page, "pageSize", size, "totalCount", rows.size(),
+                    "totalPage", (rows.size() + size - 1) / size, "pushStatus", settings(user.userId).push,
                     "reportUrl", url("report"), "addCreditUrl", url("addCredit"), "addBillUrl", url("addBill"),
                     "applyCardUrl", url("applyCard"), "noticeContent", noticeOpen ? notice : "", "noticeMd5", md5(notice),
                     "noticeMark", "N1", "interactionMode", "popUp", "interactionContent", notice, "displayMode", true,
-                    "defaultImgList", data().get("defaultImgList"), "billList", rows));
+                    "defaultImgList", data().get("defaultImgList"),
+                    "billList", rows.subList(Math.min(rows.size(), page * size), Math.min(rows.size(), (page + 1) * size))));
         });
     }
 

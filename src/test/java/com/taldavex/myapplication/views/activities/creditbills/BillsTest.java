@@ -57,11 +57,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import server.Backend;
 import server.BillsApi;
@@ -144,29 +148,38 @@ public class BillsTest {
         }
     }
 
-    /** Opens the bills' menu and taps 添加信用卡账单 once it works; the import choice it opens. */
+    /** Opens the bills' menu (unless still open) and taps 添加信用卡账单 once it works; the import choice it opens. */
     private static BillChoseMoXie addBill(BillsManageActivity bills) throws Exception {
-        tap(bills.findViewById(R.id.tv_more));
+        if (!bills.findViewById(R.id.pop_more_all).isShown()) {
+            tap(bills.findViewById(R.id.tv_more));
+        }
         // The add button does nothing until the screen's add setting has come (no sign of it shows).
         answered("BILL_ADD_CONFIG");
         tap(bills.findViewById(R.id.rl_add_card_bill));
         return opened(bills, BillChoseMoXie.class);
     }
 
-    /** Logs in to 招商银行's online banking from the bills' menu; the login screen, once the bank has sent a code. */
-    private static MoxieWYLoginActivity logInToTheBank(BillsManageActivity bills) throws Exception {
+    /** Logs in to a bank's online banking from the bills' menu; the login screen, once the bank has sent a code. */
+    private static MoxieWYLoginActivity logInToTheBank(BillsManageActivity bills, String bank, String card, String password) throws Exception {
         BillChoseMoXie chose = addBill(bills);
         tap(chose.findViewById(R.id.rl_wangying));
         SelectBankActivity banks = opened(chose, SelectBankActivity.class);
-        until(() -> withText(banks.getWindow().getDecorView(), "招商银行") != null);
-        tapText(banks, "招商银行");
+        until(() -> withText(banks.getWindow().getDecorView(), bank) != null);
+        tapText(banks, bank);
         MoxieWYLoginActivity login = opened(banks, MoxieWYLoginActivity.class);
-        until(() -> shown(login).contains("仅用于导入信用卡账单，不会保存您的密码"));
-        ((EditText) login.findViewById(R.id.et_account)).setText("6225880112345678");
-        ((EditText) login.findViewById(R.id.et_password)).setText("135790");
+        EditText account = (EditText) login.findViewById(R.id.et_account);
+        until(() -> "信用卡卡号".equals(String.valueOf(account.getHint())));
+        account.setText(card);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
         tap(login.findViewById(R.id.btn_login));
-        until(() -> ShadowDialog.getLatestDialog() instanceof MoxieLoginCodeDIalog && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !codeDialogs(login).isEmpty());
         return login;
+    }
+
+    /** The SMS code dialogs showing over the screen. */
+    private static List<Dialog> codeDialogs(Activity screen) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MoxieLoginCodeDIalog && d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == screen).collect(Collectors.toList());
     }
 
     private static List<String> shown(Activity screen) {
@@ -196,7 +209,7 @@ public class BillsTest {
     @Test
     public void importBillsFromOnlineBankingWithAnSmsCode() throws Exception {
         BillsManageActivity bills = opened(start("13800000051", BILLS_LINK), BillsManageActivity.class);
-        MoxieWYLoginActivity login = logInToTheBank(bills);
+        MoxieWYLoginActivity login = logInToTheBank(bills, "招商银行", "6225880112345678", "135790");
         Dialog code = ShadowDialog.getLatestDialog();
         String taskId = lastRequest("/mdurian/bill/task/getProgressByTaskId.json").get("taskId");
 
@@ -213,23 +226,25 @@ public class BillsTest {
     }
 
     @Test
-    public void anImportWaitingForItsCodeIsFinishedOnTheBillsOfTheNextStart() throws Exception {
-        // A user with a mailbox's bill logs in to 招商银行's online banking and leaves before the code.
-        BillsApi.importAccount(StartSteps.loggedIn("13800000056").userId, "zhangsan@mail.example", "3");
-        logInToTheBank(opened(start("13800000056", BILLS_LINK), BillsManageActivity.class));
-        String taskId = lastRequest("/mdurian/bill/task/getProgressByTaskId.json").get("taskId");
-        // The next start's progress list: the import's row above the bills with its progress, and its code asked for,
-        // naming the bank.
+    public void importsWaitingForTheirCodesAreFinishedOnTheBillsOfTheNextStart() throws Exception {
+        // A user with no bill logs in to 招商银行's and 建设银行's online banking and leaves both before the code.
+        BillsManageActivity first = opened(start("13800000056", BILLS_LINK), BillsManageActivity.class);
+        Map<String, String> tasks = new HashMap<>();
+        logInToTheBank(first, "招商银行", "6225880112345678", "135790");
+        tasks.put("招商银行", lastRequest("/mdurian/bill/task/getProgressByTaskId.json").get("taskId"));
+        logInToTheBank(first, "建设银行", "6227000012345678", "ccb123456");
+        tasks.put("建设银行", lastRequest("/mdurian/bill/task/getProgressByTaskId.json").get("taskId"));
+        // The next start's bills: a bank row with its progress for each import, and each one's code asked for, naming its bank.
         BillsManageActivity bills = opened(start("13800000056", BILLS_LINK), BillsManageActivity.class);
-        until(() -> shown(bills).contains("10% 正在更新"));
-        Dialog code = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof MoxieLoginCodeDIalog && ((ContextWrapper) d.getContext()).getBaseContext() == bills)
-                .findFirst().get();
-        assertEquals("招商银行", ((TextView) code.findViewById(R.id.dialog_tv_bankname)).getText().toString());
-        ((EditText) code.findViewById(R.id.dialog_et_code)).setText(BillsApi.smsCode(taskId));
-        tap(code.findViewById(R.id.dialog_btn_gonext));
-        // With the code the import goes on and its bill joins the list.
-        waitFor(() -> !code.isShowing() && withText(bills.getWindow().getDecorView(), "招商银行(5678)") != null);
+        until(() -> Collections.frequency(shown(bills), "10% 正在更新") == 2 && codeDialogs(bills).size() == 2);
+        for (Dialog code : codeDialogs(bills)) {
+            String bank = ((TextView) code.findViewById(R.id.dialog_tv_bankname)).getText().toString();
+            ((EditText) code.findViewById(R.id.dialog_et_code)).setText(BillsApi.smsCode(tasks.remove(bank)));
+            tap(code.findViewById(R.id.dialog_btn_gonext));
+        }
+        // With the codes the imports go on and both bills are listed.
+        waitFor(() -> codeDialogs(bills).isEmpty() && shown(bills).containsAll(Arrays.asList("招商银行(5678)", "1,945.30", "建设银行(8888)", "2,399.00")));
+        assertTrue(tasks.isEmpty());
     }
 
     @Test
