@@ -43,6 +43,11 @@ public final class WebApi implements Backend.Area {
             return found.isEmpty() ? Json.obj("flag", true, "code", 1, "msg", "暂无广告")
                     : Json.obj("flag", true, "code", 0, "msg", "成功", "content", found.get(0));
         });
+        b.route("/zxbbs/getAPPAdImg.action", req -> {
+            JsonObject popup = Json.data("adverts.json").getAsJsonObject().getAsJsonObject("popup");
+            return popup.get("publishedAt").getAsLong() > Long.parseLong(req.param("timestamp"))
+                    ? Json.obj("flag", true, "code", 0, "msg", "成功", "content", popup) : Json.obj("flag", true, "code", 1, "msg", "暂无广告");
+        });
         b.route("/zxbbs/getIndexAdImg.action", req -> Json.obj("flag", true, "code", 0, "content", adverts(req.param("e.adType"))));
         b.route("/zxbbs/getAdvertisementlist.action", req -> Json.obj("flag", true, "code", 0, "content", channels(req.param("e.adType"))));
         b.route("/zxbbs/getAdvertisementInfo.action", req -> Json.obj("flag", true, "code", 0, "content", channels(req.param("type"))));

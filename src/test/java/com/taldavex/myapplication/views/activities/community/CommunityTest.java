@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -45,6 +46,7 @@ import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityDeta
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityMain;
 import com.taldavex.myapplication.views.activities.newcommunity.SendTopicActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
+import com.taldavex.myapplication.views.view.HomeAdvertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +55,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** The Q&A community, the older community and the oldest BBS with its articles. */
 @RunWith(RobolectricTestRunner.class)
@@ -294,9 +299,8 @@ public class CommunityTest {
         MainGroupActivity group = Robolectric.buildActivity(MainGroupActivity.class).setup().get();
         until(() -> group.findViewById(R.id.img_remind_wen).getVisibility() == View.VISIBLE);
         assertEquals(1, app.getHasNotReadCound());
-        until(() -> !Backend.received("/V8/getRenhangRequestModel.ashx").isEmpty());
-        long settled = System.currentTimeMillis() + 500;
-        until(() -> System.currentTimeMillis() > settled);
+        until(() -> popupAdverts().size() == 1);
+        assertTrue(popupAdverts().get(0).isShowing() && popupAdverts().get(0).findViewById(R.id.img_advertisement).isShown());
         assertFalse(ShadowToast.showedToast("网络不稳定，请稍后重试！"));
 
         MyCommunityActivity mine = Robolectric.buildActivity(MyCommunityActivity.class).setup().get();
@@ -305,5 +309,14 @@ public class CommunityTest {
         MainGroupActivity reopened = Robolectric.buildActivity(MainGroupActivity.class).setup().get();
         until(() -> app.getHasNotReadCound() == 0);
         assertEquals(View.GONE, reopened.findViewById(R.id.img_remind_wen).getVisibility());
+        until(() -> Backend.received("/zxbbs/getAPPAdImg.action").size() == 2);
+        long settled = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, popupAdverts().size());
+    }
+
+    /** The popup advert dialogs of the older home shown so far. */
+    private static List<Dialog> popupAdverts() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof HomeAdvertDialog).collect(Collectors.toList());
     }
 }
