@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
@@ -300,7 +301,10 @@ public class CommunityTest {
         until(() -> group.findViewById(R.id.img_remind_wen).getVisibility() == View.VISIBLE);
         assertEquals(1, app.getHasNotReadCound());
         until(() -> popupAdverts().size() == 1);
-        assertTrue(popupAdverts().get(0).isShowing() && popupAdverts().get(0).findViewById(R.id.img_advertisement).isShown());
+        ImageView picture = popupAdverts().get(0).findViewById(R.id.img_advertisement);
+        // The advert's own picture, not the one shown when it fails to load.
+        until(() -> picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() == -1);
+        assertTrue(popupAdverts().get(0).isShowing() && picture.isShown());
         assertFalse(ShadowToast.showedToast("网络不稳定，请稍后重试！"));
 
         MyCommunityActivity mine = Robolectric.buildActivity(MyCommunityActivity.class).setup().get();
