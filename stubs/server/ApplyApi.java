@@ -100,7 +100,7 @@ public final class ApplyApi implements Backend.Area {
                 List<Object> products = new ArrayList<>(); // the catalogue's products whose amount range takes in the order's
                 for (JsonObject product : LoansApi.catalogue()) {
                     if (LoansApi.within(product, "loanLimit", Integer.parseInt(order.get("loanAmount")))) {
-                        products.add(LoansApi.recommended(product.get("id").getAsString()));
+                        products.add(LoansApi.recommended(product));
                     }
                 }
                 rows.add(Json.obj("ruleName", rule.getAsJsonObject().get("ruleName").getAsString(), "dataRows", products));

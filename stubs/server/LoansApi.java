@@ -396,12 +396,8 @@ public final class LoansApi implements Backend.Area {
                 "amountMax", obj("value", p.get("loanLimitMax").getAsInt(), "name", p.get("loanMaxAmount").getAsString() + p.get("loanMaxAmountUnit").getAsString()));
     }
 
-    /** A catalogue product as help-you-loan recommends it: the older list's fields with its amount range; null when none. */
-    static JsonObject recommended(String id) {
-        JsonObject p = product(id);
-        if (p == null) {
-            return null;
-        }
+    /** A catalogue product as help-you-loan recommends it: the older list's fields with its amount range. */
+    static JsonObject recommended(JsonObject p) {
         JsonObject row = credit(p);
         row.addProperty("id", p.get("id").getAsInt());
         row.add("amountMin", obj("value", p.get("loanLimitMin").getAsInt()));
