@@ -78,16 +78,26 @@ public class ConfigManager {
 		connection.setReadTimeout(20 * 1000);
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-		OutputStream out = connection.getOutputStream();
-		out.write(json.getBytes("UTF-8"));
-		out.close();
-		InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) != -1; ) {
-			bytes.write(buffer, 0, n);
+		try {
+			OutputStream out = connection.getOutputStream();
+			try {
+				out.write(json.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
+			InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			try {
+				for (int n; (n = in.read(buffer)) != -1; ) {
+					bytes.write(buffer, 0, n);
+				}
+			} finally {
+				in.close();
+			}
+			return bytes.toString("UTF-8");
+		} finally {
+			connection.disconnect();
 		}
-		in.close();
-		return bytes.toString("UTF-8");
 	}
 }
