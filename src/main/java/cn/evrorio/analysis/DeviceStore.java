@@ -43,7 +43,12 @@ public class DeviceStore extends PrefsBase {
 			JSONObject newLabels = JsonUtil.toJson(labels);
 			cachedLabels = JsonUtil.merge(newLabels, cachedLabels);
 			if (toDevice && context != null) {
-				JSONObject all = JsonUtil.merge(newLabels, loadLabels(context));
+				boolean wasLoaded = labelsLoaded;
+				JSONObject stored = loadLabels(context);
+				if (!wasLoaded) {
+					cachedLabels = JsonUtil.merge(cachedLabels, stored);
+				}
+				JSONObject all = JsonUtil.merge(newLabels, stored);
 				ConfigManager.getDeviceStore(context).getEditor().putString("labels", all != null ? all.toString() : null).apply();
 			}
 		} catch (Exception e) {
@@ -59,16 +64,18 @@ public class DeviceStore extends PrefsBase {
 	 * Stored labels are read at most once per process. The flag is set by any loadLabels call,
 	 * including the one inside saveLabels.
 	 */
-	public synchronized JSONObject getLabels() {
-		if (!labelsLoaded) {
-			try {
-				JSONObject labels = JsonUtil.merge(loadLabels(AppHolder.context), (JSONObject) null);
-				cachedLabels = JsonUtil.merge(cachedLabels, labels);
-			} catch (JSONException e) {
-				e.printStackTrace();
+	public JSONObject getLabels() {
+		synchronized (DeviceStore.class) {
+			if (!labelsLoaded) {
+				try {
+					JSONObject labels = JsonUtil.merge(loadLabels(AppHolder.context), (JSONObject) null);
+					cachedLabels = JsonUtil.merge(cachedLabels, labels);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
+			return cachedLabels;
 		}
-		return cachedLabels;
 	}
 
 	private static JSONObject loadLabels(Context context) {
