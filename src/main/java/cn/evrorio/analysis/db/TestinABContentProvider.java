@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import cn.evrorio.analysis.AppHolder;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -21,7 +21,7 @@ public class TestinABContentProvider extends ContentProvider {
      * Delegates added after onCreate are not initialized here. They rely on their own constructor
      * calling init.
      */
-    public static List<ProviderDelegate> providers = new ArrayList<>();
+    public static List<ProviderDelegate> providers = new CopyOnWriteArrayList<>();
 
     public static void registerProvider(ProviderDelegate providerDelegate) {
         providers.add(providerDelegate);
