@@ -20,7 +20,7 @@ public class TrackStore extends TrackStoreBase {
 
 	private static TrackStore instance;
 
-	public static TrackStore getInstance(Context context) {
+	public static synchronized TrackStore getInstance(Context context) {
 		if (instance == null) {
 			instance = new TrackStore(context);
 			// This runs only when the singleton is first created, so the handler is registered
