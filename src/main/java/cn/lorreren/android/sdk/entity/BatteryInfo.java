@@ -136,12 +136,17 @@ public final class BatteryInfo {
 			ProcessBuilder cmd = new ProcessBuilder(args);
 			Process process = cmd.start();
 			InputStream in = process.getInputStream();
-			byte[] b = new byte[1024];
-			while (in.read(b) != -1) {
-				String temp = new String(b);
-				str1 = str1 + temp;
+			try {
+				byte[] b = new byte[1024];
+				int n;
+				while ((n = in.read(b)) != -1) {
+					String temp = new String(b, 0, n);
+					str1 = str1 + temp;
+				}
+			} finally {
+				in.close();
+				process.destroy();
 			}
-			in.close();
 		} catch (IOException e) {
 			Logger2.d("DeviceGetter", "collect cpu info error");
 			if (Logger2.debug) e.printStackTrace();
@@ -181,10 +186,14 @@ public final class BatteryInfo {
 				// Android 15's IBatteryStats no longer declares getStatistics(); looked up at run time, its absence ends here.
 				byte[] data = (byte[]) IBatteryStats.class.getMethod("getStatistics").invoke(batteryStatsService);
 				Parcel parcel = Parcel.obtain();
-				// The parcel must be rewound to position 0 before CREATOR reads it back.
-				parcel.unmarshall(data, 0, data.length);
-				parcel.setDataPosition(0);
-				stats = BatteryStatsImpl.CREATOR.createFromParcel(parcel);
+				try {
+					// The parcel must be rewound to position 0 before CREATOR reads it back.
+					parcel.unmarshall(data, 0, data.length);
+					parcel.setDataPosition(0);
+					stats = BatteryStatsImpl.CREATOR.createFromParcel(parcel);
+				} finally {
+					parcel.recycle();
+				}
 				// distributeWorkLocked runs only on SDK level 10 or higher.
 				if ((Build.VERSION.SDK_INT >= 10) ? true : false) {
 					stats.distributeWorkLocked(0);
