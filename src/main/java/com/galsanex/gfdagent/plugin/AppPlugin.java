@@ -73,15 +73,20 @@ public class AppPlugin extends CordovaPlugin {
     }
 
     public void startPDFActivity(JSONArray args) {
+        startPDFActivity(args, callbackContext);
+    }
+
+    private void startPDFActivity(JSONArray args, CallbackContext pdfCallback) {
         Intent intent = new Intent(cordova.getActivity(), PDFActivity.class);
         intent.putExtra("pdfUrl", getParamAtIndex(args, 0));
         intent.putExtra("pdfTitle", getParamAtIndex(args, 1));
         cordova.getActivity().startActivity(intent);
-        callbackContext.success();
+        pdfCallback.success();
     }
 
     public void loadPDFPlugin(final JSONArray args) {
         showLoadingView("初始化 PDF 插件...");
+        final CallbackContext pdfCallback = callbackContext;
 
         final String supportABI = PDFPluginHelper.getSuportABI();
         final String url = String.format("https://appdownload.example/%1$s.zip",
@@ -114,7 +119,7 @@ public class AppPlugin extends CordovaPlugin {
                         public void run() {
                             hideLoadingView();
                             if (loadSuc) {
-                                startPDFActivity(args);
+                                startPDFActivity(args, pdfCallback);
                             } else {
                                 ToastUtils.showShort(cordova.getActivity(), "PDF 插件初始化失败，稍后再试。");
                             }
@@ -125,6 +130,8 @@ public class AppPlugin extends CordovaPlugin {
                     zipFile.delete();
                     MDTDTools.reportException(cordova.getActivity(), e);
                     hideLoadingView();
+                    ToastUtils.showShort(cordova.getActivity(), "PDF 插件初始化失败，稍后再试。");
+                    pdfCallback.error(-1);
                 }
             }
         };
@@ -159,6 +166,8 @@ public class AppPlugin extends CordovaPlugin {
         try {
             Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
+            intent.setComponent(null);
+            intent.setSelector(null);
             cordova.getActivity().startActivity(intent);
         } catch (Exception ex) {
             callbackContext.error(-1);
