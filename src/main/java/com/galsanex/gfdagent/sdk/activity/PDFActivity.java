@@ -54,20 +54,29 @@ public class PDFActivity extends Activity {
         File file = new File(getCacheDir(), "gfd_view.pdf");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(pdf);
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-            int width = getResources().getDisplayMetrics().widthPixels;
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
-                Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
-                ImageView view = new ImageView(this);
-                view.setAdjustViewBounds(true);
-                view.setImageBitmap(bitmap);
-                pages.addView(view);
+            try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) {
+                PdfRenderer renderer = new PdfRenderer(fd);
+                try {
+                    int width = getResources().getDisplayMetrics().widthPixels;
+                    for (int i = 0; i < renderer.getPageCount(); i++) {
+                        PdfRenderer.Page page = renderer.openPage(i);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
+                            bitmap.eraseColor(Color.WHITE);
+                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                        } finally {
+                            page.close();
+                        }
+                        ImageView view = new ImageView(this);
+                        view.setAdjustViewBounds(true);
+                        view.setImageBitmap(bitmap);
+                        pages.addView(view);
+                    }
+                } finally {
+                    renderer.close();
+                }
             }
-            renderer.close();
         } catch (Exception e) {
             MDTDTools.reportException(this, e);
             ToastUtils.showShort(this, "文件无法打开");
