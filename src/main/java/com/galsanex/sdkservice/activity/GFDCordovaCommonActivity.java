@@ -101,7 +101,7 @@ public class GFDCordovaCommonActivity extends BaseWebActivity {
         refreshableWebView.setWebViewClient(new PDLWebViewClient(this, webBridge) {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                view.loadUrl("file:///android_asset/gfdsvc_error.html" + "?originalUrl=" + currentUrl);
+                view.loadUrl("file:///android_asset/gfdsvc_error.html" + "?originalUrl=" + Uri.encode(currentUrl));
 
                 ToastUtils.showShort(GalsanexService.getInstance().getAppContext(), "连接出错,请检查网络连接");
             }
