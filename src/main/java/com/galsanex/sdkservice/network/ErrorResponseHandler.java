@@ -73,6 +73,7 @@ public class ErrorResponseHandler implements RequestTask.ErrorCallback {
                     errorResponse = j.optString("errorMsg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorResponse = ErrorMessageHelper.getMessage(error, GalsanexService.getInstance().getAppContext());
                 }
 
             }
