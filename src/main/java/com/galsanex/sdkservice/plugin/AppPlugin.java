@@ -37,11 +37,11 @@ public class AppPlugin extends PDLPlugin {
 			
 		} else if (PLUGIN_SMS.equals(action)) {
 			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(params.optString("msg")));
-			pdlInterface.getActivity().startActivity(intent);
+			startActivitySafely(intent);
 			
 		} else if (PLUGIN_DIATEL.equals(action)) {
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(params.optString("tel")));
-			pdlInterface.getActivity().startActivity(intent);
+			startActivitySafely(intent);
 			
 		} else if (PLUGIN_SENDMAIL.equals(action)) {
 
@@ -49,7 +49,7 @@ public class AppPlugin extends PDLPlugin {
 			data.setData(Uri.parse(params.optString("mail")));
 			data.putExtra(Intent.EXTRA_SUBJECT, params.optString("title"));
 			data.putExtra(Intent.EXTRA_TEXT, params.optString("content"));
-			pdlInterface.getActivity().startActivity(data);
+			startActivitySafely(data);
 
 		} else if (PLUGIN_CLIPBOARD.equals(action)) {
 			copyToClipboard(params.optString("text"));
@@ -58,13 +58,22 @@ public class AppPlugin extends PDLPlugin {
 			return false;
 		}
 		
-		return false;
+		return true;
 	}
 
 	public void copyToClipboard(String text) {
 		ClipboardManager clipboardManager = (ClipboardManager) pdlInterface.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData clipData = ClipData.newPlainText("text", text);
 		clipboardManager.setPrimaryClip(clipData);
+	}
+	
+	private void startActivitySafely(Intent intent) {
+		try {
+			pdlInterface.getActivity().startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			LogUtil.e("Error starting activity for " + intent);
+			e.printStackTrace();
+		}
 	}
 	
 	private void openApp(String uri) {
