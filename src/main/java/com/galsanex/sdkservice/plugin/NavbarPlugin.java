@@ -132,9 +132,11 @@ public class NavbarPlugin extends PDLPlugin {
 
 			} else if (PLUGIN_SET_RIGHT_ITEM.equals(action)) {
 				setRightNavBtn(params.getString("url"));
+				callbackContext.success();
 
 			} else if (PLUGIN_SET_LEFT_ITEM.equals(action)) {
 				setLeftNavBtn(params.getString("url"));
+				callbackContext.success();
 
 			} else {
 				callbackContext.error("params error");
