@@ -55,11 +55,7 @@ public class PageController extends PDLPlugin {
             return false;
 
         } else if (PLUGIN_POPTO.equals(action)) {
-            String popNum = args.optString("popNum");
-            if (popNum == null) {
-                popNum = "";
-            }
-            popTo(Integer.parseInt(popNum), callbackContext);
+            popTo(args.optInt("popNum", 1), callbackContext);
             return false;
         } else if(PLUGIN_LOGOUT.equals(action)){
             return true;
