@@ -109,10 +109,12 @@ public class ProgressPlugin extends PDLPlugin {
 	}
 
 	private void showSuccess(String msg,CallbackContext callbackContext){
+		callbackContext.success();
 
 	}
 
 	private void showFail(String msg,CallbackContext callbackContext){
+		callbackContext.success();
 
 	}
 
