@@ -19,6 +19,7 @@ import java.util.ArrayList;
 public class WhitelistPlugin extends PDLPlugin {
     Activity activity;
     String externalUrl;
+    private String pendingSaveImgUrl;
 
     @Override
     public Boolean shouldOpenExternalUrl(String url) {
@@ -78,6 +79,7 @@ public class WhitelistPlugin extends PDLPlugin {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if(permissions.size()>0) {
+                pendingSaveImgUrl = url;
                 pdlInterface.requestPermissions(this, 24,permissions.toArray(new String[permissions.size()]));
                 return true;
             }
@@ -140,8 +142,9 @@ public class WhitelistPlugin extends PDLPlugin {
                     }
                     if(isAllAuthor) {
                         if (requestCode == 24) {//saveimg
-                            if (StringUtils.isNotTrimBlank(externalUrl) && activity != null) {
-                                String base64Data = externalUrl.substring(20);
+                            if (StringUtils.isNotTrimBlank(pendingSaveImgUrl) && activity != null) {
+                                String base64Data = pendingSaveImgUrl.substring(20);
+                                pendingSaveImgUrl = null;
                                 BitmapUtil.saveBase64Imge(base64Data, activity,
                                         new SaveImageInBackgroundTask());
                             }
