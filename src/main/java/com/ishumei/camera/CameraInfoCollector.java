@@ -87,8 +87,9 @@ public class CameraInfoCollector {
 
     @SuppressWarnings("deprecation")
     private void readLegacyCamera(int cameraId, CameraInfo cameraInfo) {
+        Camera camera = null;
         try {
-            Camera camera = Camera.open(cameraId);
+            camera = Camera.open(cameraId);
             Camera.Parameters parameters = camera.getParameters();
             if (parameters.isZoomSupported()) {
                 List<Integer> zoomRatios = parameters.getZoomRatios();
@@ -126,11 +127,14 @@ public class CameraInfoCollector {
                     (flatten.contains("max-num-focus-areas") ? 1 : 0) + (flatten.contains("scene-mode-values") ? 1 : 0) +
                     (flatten.contains("zoom-supported") ? 1 : 0) + (flatten.contains("max-zoom") ? 1 : 0) + (flatten.contains("zoom-ratios") ? 1 : 0)
             );
-            // Camera.open takes exclusive use of the device, so it has to be released before any
-            // other client can open it.
-            camera.release();
         } catch (Exception e) {
             LogUtils.logException(e);
+        } finally {
+            // Camera.open takes exclusive use of the device, so it has to be released before any
+            // other client can open it.
+            if (camera != null) {
+                camera.release();
+            }
         }
     }
 
