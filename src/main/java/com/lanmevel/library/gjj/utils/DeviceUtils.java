@@ -59,6 +59,9 @@ public class DeviceUtils {
         if (appInfo == null)
             return "0";
 
+        if (appInfo.metaData == null)
+            return null;
+
         return appInfo.metaData.getString("UMENG_CHANNEL");
     }
 }
