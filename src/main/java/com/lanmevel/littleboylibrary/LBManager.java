@@ -92,7 +92,7 @@ public class LBManager {
         // they are read below.
         String oldVersion = (String) SPUtils.get(Constant.localAppVersionKey, "");
         if(!TextUtils.isEmpty(oldVersion)){
-            if (!appId.equals(oldVersion)) {
+            if (!oldVersion.equals(appId)) {
                 //与保存的版本不一致，需要清除缓存
                 SPUtils.remove(Constant.rsaFileNameKey);
                 SPUtils.remove(Constant.jsonFileNameKey);
@@ -209,6 +209,18 @@ public class LBManager {
 
     private JSONObject config;
 
+    private static boolean isJsonObject(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        try {
+            new JSONObject(str);
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     /**
      * Decrypts with the client private key current at callback time. All four fields must be
      * non-empty before the response is cached, and only the next init() picks the new keys up.
@@ -295,7 +307,9 @@ public class LBManager {
 
                 } catch (JSONException e) {
                     L.log(logTag, "json异常");
-                    SPUtils.put(Constant.jsonFileNameKey, responseDecodeStr);
+                    if (isJsonObject(responseDecodeStr)) {
+                        SPUtils.put(Constant.jsonFileNameKey, responseDecodeStr);
+                    }
                 }
 
             }
