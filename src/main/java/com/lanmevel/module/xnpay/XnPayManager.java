@@ -88,7 +88,7 @@ public class XnPayManager {
     }
 
     public boolean isDebugMode() {
-        return debugMode;
+        return Boolean.TRUE.equals(debugMode);
     }
 
     public XnPayManager setReturnUrl(String returnUrl) {
