@@ -633,16 +633,23 @@ public class AccountCenterActivity extends Activity {
 
             } else if (requestCode == 3) { // 选择图片
 
-                imageUri = getImageUriFromIntent(data);
-
-                imageBase64 = Base64ImgUtils.encodeFileToBase64("" + Base64ImgUtils.getFilePathFromUri(this, imageUri));
-                if (pendingCallback != null) {
-                    imageBase64 = imageBase64.replaceAll("\\n", "");
-                    pendingCallback.onCallBack(imageBase64);
-                    pendingCallback = null;
+                if (data == null) {
+                    if (pendingCallback != null) {
+                        pendingCallback.onCallBack("");
+                        pendingCallback = null;
+                    }
                 } else {
-                    Toast toast = Toast.makeText(this, "is null 2", Toast.LENGTH_SHORT);
-                    toast.show();
+                    imageUri = getImageUriFromIntent(data);
+
+                    imageBase64 = Base64ImgUtils.encodeFileToBase64("" + Base64ImgUtils.getFilePathFromUri(this, imageUri));
+                    if (pendingCallback != null) {
+                        imageBase64 = imageBase64.replaceAll("\\n", "");
+                        pendingCallback.onCallBack(imageBase64);
+                        pendingCallback = null;
+                    } else {
+                        Toast toast = Toast.makeText(this, "is null 2", Toast.LENGTH_SHORT);
+                        toast.show();
+                    }
                 }
 
             } else if (requestCode == 19) {
