@@ -90,6 +90,15 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
         releaseCamera();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SurfaceHolder holder = ((SurfaceView) findViewById(R.id.xnpay_camera_preview)).getHolder();
+        if (camera == null && holder.getSurface() != null && holder.getSurface().isValid()) {
+            surfaceCreated(holder);
+        }
+    }
+
     private void releaseCamera() {
         if (camera != null) {
             camera.stopPreview();
