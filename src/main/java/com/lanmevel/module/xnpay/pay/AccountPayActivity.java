@@ -176,7 +176,7 @@ public class AccountPayActivity extends Activity {
                             bean.setPayNo(AccountPayActivity.this.payNo);
                             Gson gson = new Gson();
                             String accountStr = gson.toJson(bean);
-                            VLogUtils.logInfo("getLogData---accountStr--->" + accountStr);
+                            VLogUtils.logInfo("getLogData---accountStr--->" + (TextUtils.isEmpty(accountStr) ? "empty" : "***"));
                             function.onCallBack(accountStr);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -583,6 +583,11 @@ public class AccountPayActivity extends Activity {
                     callback = null;
                 } else {
                     Toast.makeText(AccountPayActivity.this, "is null 1", Toast.LENGTH_SHORT).show();
+                }
+            } else if (requestCode == SELECT_PICTURE && (resultCode != RESULT_OK || intent == null)) {
+                if (callback != null) {
+                    callback.onCallBack("");
+                    callback = null;
                 }
             } else if (requestCode == SELECT_PICTURE) {
                 selectedImageUri = getImageUriFromIntent(intent); // 照片地址
