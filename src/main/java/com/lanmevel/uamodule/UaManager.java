@@ -110,12 +110,14 @@ public class UaManager {
     }
 
     /**
-     * Always writes the value under the key getUserId reads. The cached field is changed only when
-     * the new value is empty.
+     * Always writes the value under the key getUserId reads. The cached field is set to the new
+     * value, or cleared when the new value is empty.
      */
     public void setUserId(String userId) {
         if(TextUtils.isEmpty(userId)){
             this.userId = "";
+        } else {
+            this.userId = userId;
         }
         SPUtils.putValue("ua_userid",userId);
     }
@@ -130,6 +132,8 @@ public class UaManager {
     public void setUserPhone(String userPhone) {
         if(TextUtils.isEmpty(userPhone)){
             this.userPhone = "";
+        } else {
+            this.userPhone = userPhone;
         }
         SPUtils.putValue("ua_userphone",userPhone);
     }
