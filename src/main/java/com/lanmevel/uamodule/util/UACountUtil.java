@@ -137,7 +137,7 @@ public class UACountUtil {
         // area names ending in "市" are sent without that suffix
         if (!map.containsKey("areaId") && !map.containsKey("area")) {
             map.put("areaId", areaId + "");
-            map.put("area", !TextUtils.isEmpty(areaName) && areaName.contains("市") ? areaName.substring(0, areaName.length() - 1) : areaName);
+            map.put("area", !TextUtils.isEmpty(areaName) && areaName.endsWith("市") ? areaName.substring(0, areaName.length() - 1) : areaName);
         } else if (map.get("area").toString().contains("市")) {
             String area = map.get("area").toString();
             map.put("area", area.substring(0, area.length() - 1));
@@ -261,12 +261,13 @@ public class UACountUtil {
             uaDataEvents.setStart_time(manager.getSessionStartTime());
         }
 
-        uaDataModel.setUuid((manager.getPageName() != null && !manager.getPageName().equals(uaDataModel.getUuid())) ? manager.getPageName() : "");
         manager.setDeviceModel(uaDataEvents.getCurrent_event());
         manager.setOsVersion(uaDataEvents.getCurrent_page());
         manager.setPreviousUuid(uaDataModel.getUuid());
         manager.setSessionStartTime(uaDataEvents.getEnd_time());
-        manager.setDeviceId(UUID.randomUUID().toString());
+        if (TextUtils.isEmpty(manager.getDeviceId())) {
+            manager.setDeviceId(UUID.randomUUID().toString());
+        }
 
         if (recommend == null) {
             recommend = new UARecommend();
