@@ -25,13 +25,14 @@ public class HttpUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     LBManager manager = LBManager.getInstance(context);
                     JSONObject body = new JSONObject();
                     body.put("tenantId", manager.getTenantId());
                     body.put("appId", manager.getAppId());
                     body.put("rsaVersion", rsaVersion);
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(20 * 1000);
                     connection.setReadTimeout(20 * 1000);
@@ -62,6 +63,10 @@ public class HttpUtils {
                     });
                 } catch (Exception e) {
                     L.log("HttpUtils", url + " failed: " + e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
