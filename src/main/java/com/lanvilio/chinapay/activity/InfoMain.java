@@ -466,7 +466,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		}
 		if (v.getId() == ChinaPayUtils.getResourceId(ChinaPayUtils.resPackage,
 				"id", "btn_back")) {// 返回
-			if (AppConfig.payType != ("")) {
+			if (!"".equals(AppConfig.payType)) {
 				ChinaPayUtils.showExitDialog(this);
 			}
 		} else if ((v.getId() == ChinaPayUtils
@@ -502,8 +502,10 @@ public class InfoMain extends Activity implements View.OnClickListener {
 							toast.show();
 							return;
 						} else {
-							// Stores the selected display name from cp_idtype as the id type.
-							orderInfo.setIdType(idTypeName);
+							// Stores the code for cp_idtype entries 0 to 4 ("01" to "05") as the id type.
+							int idTypePos = idTypeSpinner.getSelectedItemPosition();
+							orderInfo.setIdType(idTypePos >= 0 && idTypePos < 5 ? "0"
+									+ (idTypePos + 1) : idTypeName);
 						}
 					}
 
