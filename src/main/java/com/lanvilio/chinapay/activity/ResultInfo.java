@@ -137,7 +137,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 
 			// "0000" is the only success code. On success, payResult carries respCode alone, with
 			// no respDesc.
-			if (resultCode.equals("0000")) {
+			if ("0000".equals(resultCode)) {
 				titleText.setText("添加银行卡成功");
 				reasonRow.setVisibility(View.GONE);
 				resultImage.setImageResource(ChinaPayUtils.getResId(
@@ -259,7 +259,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 		amountText.setText(ChinaPayUtils.formatAmount(payInfo.getAmount())
     			+ "元");
 		
-		if (resultCode.equals("0000")) {
+		if ("0000".equals(resultCode)) {
 			ChinaPayUtils.resultXml = "<respCode>0000</respCode>";
 			
 			// payType "1" hides the amount and merchant rows; "2" only swaps the success text. Any
