@@ -42,14 +42,16 @@ public class BankListTask extends AsyncTask<Void, Integer, String>  {
 		HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 		HttpConnectionParams.setSoTimeout(httpParams, 30000);
 		HttpResponse httpResponse=null;
+		DefaultHttpClient client= new DefaultHttpClient(httpParams);
 			try {
-				DefaultHttpClient client= new DefaultHttpClient(httpParams);
 				 httpResponse =client.execute(httpGet);			
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				client.getConnectionManager().shutdown();
 				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				client.getConnectionManager().shutdown();
 				return null;
 			}
 
@@ -63,9 +65,14 @@ public class BankListTask extends AsyncTask<Void, Integer, String>  {
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		} 
-		else return null;
+		else {
+			client.getConnectionManager().shutdown();
+			return null;
+		}
 		return responseXml;	
 	}
 	@Override
@@ -93,6 +100,7 @@ public class BankListTask extends AsyncTask<Void, Integer, String>  {
 			progressDialog.dismiss();
 		}
 		else {
+			progressDialog.dismiss();
 			if (!list.isFinishing()) {
 			ChinaPayUtils.showResultDialog(list, "9901", "网络连接超时", null);
 			}
