@@ -21,6 +21,7 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
     String signedRequest = "";
 
     CardInfo cardInfo;
+    boolean parseFailed;
 
     public CardInfoTask(Activity activity, String pan){
         this.activity = activity;
@@ -82,12 +83,13 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
 
             ConfigXmlParser parser = new ConfigXmlParser();
             try {
-                // A parse exception returns null, so the user sees a timeout rather than 9903.
+                // A parse exception returns null with parseFailed set, so the user sees 9903.
                 parser.setParseMode(6);
                 parser.parse(new StringReader(AppConfig.response));
                 cardInfo = parser.getCardInfo();
             } catch (Exception e) {
                 e.printStackTrace();
+                parseFailed = true;
                 return null;
             }
             return parser.getResponseInfo();
@@ -101,7 +103,9 @@ public class CardInfoTask extends AsyncTask<Integer, Integer, PayResult> {
         AppConfig.response = null;
         if (payResult == null) {
             if (!activity.isFinishing()) {
-                if (!ChinaPayUtils.partnerMode) {
+                if (parseFailed) {
+                    ChinaPayUtils.showResultDialog(activity, "9903", "卡Bin验证报文解析失败", null);
+                } else if (!ChinaPayUtils.partnerMode) {
                     ChinaPayUtils.showResultDialog(activity, "9901", "网络连接超时", null);
                 } else {
                     ChinaPayUtils.showResultDialog(activity, "9901", "网络连接超时", null);
