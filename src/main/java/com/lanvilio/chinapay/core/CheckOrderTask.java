@@ -178,11 +178,13 @@ public class CheckOrderTask extends AsyncTask<Integer, Integer, PayResult> {
                                     InfoMain.instance.progressDialog.cancel();
                                     InfoMain.instance.bindOrderView();
                                     InfoMain.instance.bindCardView();
+                                    return;
                                 }
                             } else if (ChinaPayUtils.secondPartnerMode) {
                                 if (InfoMain.instance.progressDialogAlt != null) {
                                     InfoMain.instance.progressDialogAlt.cancel();
                                     InfoMain.instance.bindCardView();
+                                    return;
                                 }
                             }
                             Intent in = new Intent(activity, InfoMain.class);
