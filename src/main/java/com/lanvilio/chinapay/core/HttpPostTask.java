@@ -110,6 +110,7 @@ public class HttpPostTask extends CallbackTask {
                 break;
             }
         }
+        manager.shutdown();
         return 0;
     }
 
