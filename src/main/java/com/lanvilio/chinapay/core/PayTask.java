@@ -232,16 +232,16 @@ public class PayTask extends AsyncTask {
                 respMsg = "<respCode>0000</respCode>";
             } else if (resultCode == null || resultCode.equals("")) {
                 respMsg = "<respCode>11111</respCode><respDesc>"
-                        + ChinaPayUtils.getResourceId(ChinaPayUtils.resPackage, "string", "cp_reason_unknow")
+                        + activity.getString(ChinaPayUtils.getResourceId(ChinaPayUtils.resPackage, "string", "cp_reason_unknow"))
                         + "</respDesc>";
             } else if (resultDesc == null || resultDesc.equals("")) {
-                // An empty description is replaced by the value looked up for the
+                // An empty description is replaced by the text of the
                 // "cp_reason_unknow" string resource.
                 respMsg = "<respCode>"
                         + resultCode
                         + "</respCode>"
                         + "<respDesc>"
-                        + ChinaPayUtils.getResourceId(ChinaPayUtils.resPackage, "string", "cp_reason_unknow")
+                        + activity.getString(ChinaPayUtils.getResourceId(ChinaPayUtils.resPackage, "string", "cp_reason_unknow"))
                         + "</respDesc>";
             } else {
                 respMsg = "<respCode>" + resultCode + "</respCode>"
