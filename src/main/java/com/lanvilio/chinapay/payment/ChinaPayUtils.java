@@ -238,7 +238,6 @@ public class ChinaPayUtils {
 			removePreference(context, "config", "TestValue");
 			removePreference(context, "config", "ProValue");
 			removePreference(context, "config", "isExist");
-			_isExist = "true".equals(_isExist);
 			if (_isExist) {
 				loadConfig(context);
 			}
