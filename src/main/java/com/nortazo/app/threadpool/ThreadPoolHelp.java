@@ -34,7 +34,7 @@ public class ThreadPoolHelp {
         private TimeUnit timeUnit = TimeUnit.SECONDS;
         /**
          * A SynchronousQueue holds no tasks, so every submitted task must be taken directly by a
-         * thread. The same queue instance is shared by every executor this Builder creates.
+         * thread. Each executor this Builder creates gets its own queue instance.
          */
         private BlockingQueue<Runnable> workQueue = new SynchronousQueue<>();
         private ThreadPoolBuilder<ExecutorService> builder = null;
@@ -84,6 +84,7 @@ public class ThreadPoolHelp {
             } else if (type == ThreadPoolType.SINGLE) {
                 builder = new SingleBuilder().withPoolName(threadName);
             } else if (type == ThreadPoolType.CUSTOM) {
+                workQueue = new SynchronousQueue<>();
                 builder = new CustomBuilder().withCorePoolSize(customCorePoolSize).withMaxPoolSize(customMaxPoolSize).withKeepAliveTime(keepAliveTime).withTimeUnit(timeUnit).withWorkQueue(workQueue).withPoolName(threadName);
             }
         }
