@@ -94,9 +94,9 @@ public class GjjIdentifyActivity extends BaseActivity {
         params_type = intent.getStringExtra("type");
         // Only "album" and "camera" start a pick; any other type leaves the screen with no image
         // until rechoose is pressed.
-        if (params_type.equals("album")) {
+        if ("album".equals(params_type)) {
             getPhoto();
-        } else if (params_type.equals("camera")) {
+        } else if ("camera".equals(params_type)) {
             gotoTakePhoto();
         }
     }
@@ -125,6 +125,10 @@ public class GjjIdentifyActivity extends BaseActivity {
                         return;
                     } else {
                         image_path = getRealFilePath(this, uri);
+                        if (image_path == null) {
+                            Toast.makeText(this, "图片处理失败，请重新上传", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         temp_file = new File(image_path);
                         // 10485760 is 10 * 1024 * 1024, so a file over 10 MiB is always
                         // compressed, even when isZip is false.
