@@ -71,7 +71,7 @@ public class GjjURLActivity extends BaseActivity {
 	@Override
 	protected void goto_next() {
 		this.finish();
-		webView = null;
+		releaseWebView();
 	}
 
 	public static void open(final Context context, final String title,
@@ -303,9 +303,6 @@ public class GjjURLActivity extends BaseActivity {
 					if (type.equals("album")){
 						int checkCallPhonePermission = this.checkSelfPermission((Manifest.permission.READ_EXTERNAL_STORAGE));
 						if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-							if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-								requestAlbumPermission();
-							}
 							requestAlbumPermission();
 						} else {
 							gotoIdentify();
@@ -313,9 +310,6 @@ public class GjjURLActivity extends BaseActivity {
 					}else if (type.equals("camera")){
 						int checkCallPhonePermission = this.checkSelfPermission((Manifest.permission.CAMERA));
 						if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-							if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-								requestCameraPermission();
-							}
 							requestCameraPermission();
 						} else {
 							gotoIdentify();
@@ -451,9 +445,10 @@ public class GjjURLActivity extends BaseActivity {
 					if(isback){
 						isback = true;
 					}else {
-						if(!isRect)
+						if(!isRect) {
 							webView.loadUrl(url, extraHeaders);
-						else
+							return true;
+						} else
 							isback = true;
 					}
 
@@ -465,6 +460,7 @@ public class GjjURLActivity extends BaseActivity {
 			public void onPageFinished(final WebView view, final String url) {
 				if (webView != null) {
 					webView.getSettings().setBlockNetworkImage(false);
+					loaded = true;
 					if (webView.getTitle() != null)
 						setTitle(webView.getTitle());
 				}
@@ -506,7 +502,7 @@ public class GjjURLActivity extends BaseActivity {
 		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
-			webView = null;
+			releaseWebView();
 			finish();
 		}
 		return true;
@@ -514,11 +510,16 @@ public class GjjURLActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		releaseWebView();
+		super.onDestroy();
+	}
+
+	private void releaseWebView() {
 		if (webView != null) {
 			webView.removeAllViews();
 			webView.destroy();
+			webView = null;
 		}
-		super.onDestroy();
 	}
 
 	private class TimeThread extends Thread {
