@@ -38,7 +38,7 @@ public class AsyncHttpClientUtil{
 		for (Iterator iter = all.iterator(); iter.hasNext();) {
 			Cookie c = (Cookie) iter.next();
 			String cookiemsg = c.getName()+"="+c.getValue()+";domain="+c.getDomain()+";path="+c.getPath(); 
-			String url = "url";
+			String url = (c.isSecure() ? "https://" : "http://") + (c.getDomain().startsWith(".") ? c.getDomain().substring(1) : c.getDomain());
 			cookieManager.setCookie(url, cookiemsg);
 			Trace.d("main after"+c.getName(),c.getDomain());
 		}
