@@ -36,6 +36,8 @@ public class BaseNetRequest {
 				};
 			});
 
+		} else {
+			client.get(url, params, handler);
 		}
 
 	}
