@@ -84,8 +84,9 @@ public class CompressImage {
 		}
 		Trace.d(length + "++++++++++++++scale" + scale);
 		bm.compress(Bitmap.CompressFormat.JPEG, quality, bao);
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(compressfileFile);
+			fos = new FileOutputStream(compressfileFile);
 			fos.write(bao.toByteArray());
 			fos.flush();
 			fos.close();
@@ -96,6 +97,13 @@ public class CompressImage {
 			e.printStackTrace();
 		} finally {
 			bm.recycle();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
 		}
 		System.gc();
 		if (!compressedImgPath.equals("")) {
