@@ -27,14 +27,30 @@ public class CustomProgressDialog extends Dialog {
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+		dialog = this;
+		context = getContext();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (dialog == this) {
+			dialog = null;
+			context = null;
+		}
+	}
+
+	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 
 		if (dialog == null) {
 			return;
 		}
 
-		ImageView imageView = (ImageView) dialog
-				.findViewById(MResource.getIdByName(context, "id",
+		ImageView imageView = (ImageView) this
+				.findViewById(MResource.getIdByName(getContext(), "id",
 						"progressLoadingImageView"));
 		// 获取ImageView上的动画背景
 		AnimationDrawable spinner = (AnimationDrawable) imageView.getBackground();
