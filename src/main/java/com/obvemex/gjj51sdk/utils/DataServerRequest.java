@@ -47,6 +47,8 @@ public class DataServerRequest {
 				params.put("sign", sign);
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.onResult(e.toString(), null);
+			return;
 		}
 
 		sendFileRequest(Post, url, params, new FileRequestHandler() {
@@ -89,6 +91,7 @@ public class DataServerRequest {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.onResult(e.toString(), null);
 					}
 				}
 
