@@ -113,6 +113,9 @@ public class Downloads {
                         continue;
                     }
                     createDirWithFile(outDir + filePath);
+                    if (nextEntry.isDirectory()) {
+                        continue;
+                    }
                     file = target;
                 }
                 // 创建
