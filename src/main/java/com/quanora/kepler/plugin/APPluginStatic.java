@@ -21,7 +21,7 @@ public final class APPluginStatic {
     }
 
     /** The class loader of the plugin apk at apkPath, made once; sourceDir lists extra native library folders. */
-    public static ClassLoader getOrCreateClassLoaderByPath(Context context, String[] sourceDir, String pluginName,
+    public static synchronized ClassLoader getOrCreateClassLoaderByPath(Context context, String[] sourceDir, String pluginName,
                                                            String apkPath) {
         ClassLoader loader = sClassLoaders.get(pluginName);
         if (loader == null) {
