@@ -604,8 +604,10 @@ public class APPluginUtils {
 					} else if (abi_dir.equals("armeabi") || abi_dir
 							.equals("armeabi-v7a")) {
 						// 其他处理器使用armeabi或armeabi-v7a目录
-						dirToExtract = abi_dir;
-						break;
+						if (dirToExtract == null) {
+							dirToExtract = abi_dir;
+						}
+						continue;
 					}
 
 					// 对非主流的处理器进行适配
@@ -687,6 +689,7 @@ public class APPluginUtils {
 					} catch (IOException e) {
 						e.printStackTrace();
 						installErrMsg = getExceptionInfo(e);
+						state = INSTALL_ERR_SYSTEM;
 					} finally {
 						if (out != null) {
 							out.close();
@@ -1017,6 +1020,8 @@ public class APPluginUtils {
 		} else {
 			// 删除更新包
 			deleteUpdatePlugin(mCtx);
+			// 释放缓存
+			release();
 		}
 
 		APLog.i("APPluginUtils", "installFromLocal state:" + retCode);
@@ -1339,7 +1344,10 @@ public class APPluginUtils {
 			}
 
 			if (!TextUtils.isEmpty(destfileName)) {
-				versionCode = APPluginUtils.getPackageInfo(mContext, destfileName).versionCode;
+				PackageInfo info = APPluginUtils.getPackageInfo(mContext, destfileName);
+				if (info != null) {
+					versionCode = info.versionCode;
+				}
 			}
 		}
 
