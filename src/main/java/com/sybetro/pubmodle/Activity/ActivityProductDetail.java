@@ -350,7 +350,9 @@ public class ActivityProductDetail extends BaseActivity {
                         rlHasNameCity.setVisibility(View.VISIBLE);
                         tvAddSheBao.setVisibility(View.GONE);
                         tvSbName.setText(realname);
-                        if(!cityname.contains("市")){
+                        if(cityname==null){
+                            cityname="";
+                        }else if(!cityname.contains("市")){
                             cityname=cityname+"市";
                         }
                         cityname+="社保";
@@ -371,5 +373,8 @@ public class ActivityProductDetail extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(messageReceiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
