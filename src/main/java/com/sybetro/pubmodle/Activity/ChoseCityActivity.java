@@ -118,7 +118,7 @@ public class ChoseCityActivity extends BaseActivity implements AbsListView.OnScr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The search list is cleared before the background filter appends to it; empty
+                // The search list is cleared before the background filter runs; empty
                 // text restores the full list and hides the results.
                 if (s.toString() != null && !"".equals(s.toString())) {
                     searchList.clear();
@@ -127,6 +127,7 @@ public class ChoseCityActivity extends BaseActivity implements AbsListView.OnScr
                 } else {
                     lvCity.setVisibility(View.VISIBLE);
                     lvSearch.setVisibility(View.GONE);
+                    tv_noresult.setVisibility(View.GONE);
                 }
             }
 
@@ -189,6 +190,15 @@ public class ChoseCityActivity extends BaseActivity implements AbsListView.OnScr
         WindowManager windowManager = (WindowManager) this
                 .getSystemService(WINDOW_SERVICE);
         windowManager.addView(overlay, lp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(overlayThread);
+        WindowManager windowManager = (WindowManager) this
+                .getSystemService(WINDOW_SERVICE);
+        windowManager.removeView(overlay);
+        super.onDestroy();
     }
 
     // 获取字符串的第一个字母
@@ -442,6 +452,7 @@ public class ChoseCityActivity extends BaseActivity implements AbsListView.OnScr
 
     private class forInBack extends AsyncTask<List<String>, List<String>, List<String>> {
         String s;
+        private List<SheBaoCity> found = new ArrayList<>();
 
         public forInBack(String s) {
             this.s = s;
@@ -449,11 +460,11 @@ public class ChoseCityActivity extends BaseActivity implements AbsListView.OnScr
 
         @Override
         protected List<String> doInBackground(List<String>... params) {
-            // Case-sensitive substring match on name or code; matches are appended to searchList,
-            // which the text watcher cleared.
+            // Case-sensitive substring match on name or code; matches are collected here and
+            // copied into searchList on the main thread.
             for (int i = 0; i < cityList.size(); i++) {
                 if (cityList.get(i).getName().contains(s) || cityList.get(i).getCode().contains(s)) {
-                    searchList.add(cityList.get(i));
+                    found.add(cityList.get(i));
                 }
             }
             return null;
@@ -464,6 +475,8 @@ public class ChoseCityActivity extends BaseActivity implements AbsListView.OnScr
             super.onPostExecute(strings);
             // searchAdapter wraps this same list object, so notifying it shows the sorted matches;
             // no match shows the no-result text instead.
+            searchList.clear();
+            searchList.addAll(found);
             Collections.sort(searchList, comparator);
             if (searchList.size() > 0) {
                 tv_noresult.setVisibility(View.GONE);
