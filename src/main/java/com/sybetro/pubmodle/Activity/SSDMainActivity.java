@@ -241,7 +241,7 @@ public class SSDMainActivity extends BaseActivity {
             // wildcards make the match a substring match.
             Cursor cursor = db.rawQuery(sql, new String[]{"%" + name + "%"});
             while (cursor.moveToNext()) {
-                city = new City(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(3), cursor.getInt(5));
+                city = new City(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5));
             }
             // The cursor and the database are closed only on the success path.
             cursor.close();
