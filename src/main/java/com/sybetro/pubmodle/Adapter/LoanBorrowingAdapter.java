@@ -79,10 +79,11 @@ public class LoanBorrowingAdapter extends BaseAdapter {
         // The icon is requested only when the item has one. Otherwise a recycled row keeps the
         // icon it showed before.
         if (!TextUtils.isEmpty(data.getIcon())) {
+            final ImageView imgIcon = viewHolder.imgIcon;
             ImageLoadUtil.getAskImage(context, data.getIcon(), new ImageLoadUtil.askInterface() {
                 @Override
                 public void askImage(Drawable drawable) {
-                    viewHolder.imgIcon.setImageDrawable(drawable);
+                    imgIcon.setImageDrawable(drawable);
                 }
             });
         }
