@@ -114,16 +114,25 @@ public class LoanProjectAdapter extends BaseAdapter {
         viewHolder.tvSuccessRate.setText(productBean.getSuccessRate());
 
         if(!TextUtils.isEmpty(productBean.getPlatformIcon())){
-            ImageLoadUtil.getAskImage(context, productBean.getPlatformIcon(), new ImageLoadUtil.askInterface() {
+            final ImageView logoView = viewHolder.pictureImageView;
+            final String iconUrl = productBean.getPlatformIcon();
+            logoView.setTag(iconUrl);
+            ImageLoadUtil.getAskImage(context, iconUrl, new ImageLoadUtil.askInterface() {
 
                 @Override
                 public void askImage(Drawable drawable) {
-                    viewHolder.pictureImageView.setImageDrawable(drawable);
+                    if (iconUrl.equals(logoView.getTag())) {
+                        logoView.setImageDrawable(drawable);
+                    }
                 }
             });
 
 
 
+        }
+        else{
+            viewHolder.pictureImageView.setTag(null);
+            viewHolder.pictureImageView.setImageResource(R.drawable.pic_default);
         }
         // A null or empty tag list hides the tag strip. Otherwise a fresh LoanTagAdapter is built
         // on every bind.
