@@ -106,7 +106,7 @@ public class Commit {
         ssdManager.setProductId(picUrl);
         HashMap<String,Object> map = new HashMap<>();
         map.put("productID",picUrl);
-        map.put("phone",ssdManager.getUserId());
+        map.put("phone",ssdManager.getUserPhone());
         final Context mContext = context;
         final String prodcutname = productName;
         HttpUtilForProductModel.baseGetForProduct(context, ConstantURL.PRODUCT_DETAIL, map, true, new UpdateDataInterface() {
