@@ -20,7 +20,7 @@ public class MemberMsgInfo implements Serializable {
     /**
      * Declared static, so instances can be created without an enclosing MemberMsgInfo.
      */
-    public static class MemberInfoBOBean {
+    public static class MemberInfoBOBean implements Serializable {
 
         /**
          * Every field is a String, even flag-like ones such as window, status and
