@@ -99,8 +99,8 @@ public class OcrActivity extends BaseActivity {
     private Bitmap imageFront = null;
     private Bitmap imageBack = null;
     /**
-     * Filled once per successful liveness run in motion order and read by save. It is never
-     * cleared, and the liveness entry is locked after success.
+     * Filled once per successful liveness run in motion order and read by save. It is cleared
+     * at the start of each successful run, and the liveness entry is locked after success.
      */
     private List<Bitmap> bitLiveneces = new ArrayList<>();
     private int scanRectOffset = 0;
@@ -250,8 +250,7 @@ public class OcrActivity extends BaseActivity {
                             }).start();
                 } else {
                     getPermission();
-                    // The flag is set when the scanner is launched, not when a result arrives.
-                    isFrontTake = true;
+                    // The flag is set when a front result arrives (see onActivityResult).
                     Intent intent = new Intent(OcrActivity.this, XnIDCardActivity.class);
                     intent.putExtra("type", "front");
                     intent.putExtra("com.welvarex.idcard.recognizeMode", IDCardRecognizer.Mode.FRONT);
@@ -267,7 +266,7 @@ public class OcrActivity extends BaseActivity {
         rlOcrBackChose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The back side can only be scanned after the front has been started, or after
+                // The back side can only be scanned after the front has been scanned, or after
                 // stored info was loaded.
                 if (isFrontTake) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -284,7 +283,6 @@ public class OcrActivity extends BaseActivity {
                                 }).start();
                     } else {
                         getPermission();
-                        isBackTake = true;
                         Intent intent = new Intent(OcrActivity.this, XnIDCardActivity.class);
                         // Unlike the front scan, no face extra is passed for the back side.
                         intent.putExtra("type", "product_back");
@@ -453,9 +451,11 @@ public class OcrActivity extends BaseActivity {
                         cardInfo = (IDCard) getReturnResult("com.welvarex.card.scanResult");
                         if (cardInfo.getSide().equals(Card.Side.FRONT)) { //正面
                             imageBytesFront = (byte[]) getReturnResult("com.welvarex.card.rectifiedImage");
+                            isFrontTake = true;
                         }
                         if (cardInfo.getSide().equals(Card.Side.BACK)) { //反面
                             imageBytesBack = (byte[]) getReturnResult("com.welvarex.card.rectifiedImage");
+                            isBackTake = true;
                         }
 
                     } catch (Exception e) {
@@ -467,7 +467,7 @@ public class OcrActivity extends BaseActivity {
                         getWelvaRexIDCard();
                     }
                     // The liveness entry becomes clickable only once both sides have been
-                    // launched. The new background and icon are set after every successful scan,
+                    // scanned. The new background and icon are set after every successful scan,
                     // even when only one side is done.
                     if (isBackTake && isFrontTake) {
                         rlLiveness.setClickable(true);
@@ -482,6 +482,7 @@ public class OcrActivity extends BaseActivity {
                 }
                 LFReturnResult LFresult = (LFReturnResult) data.getSerializableExtra("key_detect_result");
                 LFLivenessSDK.LFLivenessImageResult[] livenessImageResults = LFresult.getImageResults();
+                bitLiveneces.clear();
                 // Only the first four image results are read, one per motion in the order set in
                 // startLiveness (BLINK, MOUTH, NOD, YAW). Empty images are skipped, so a position
                 // in bitLiveneces lines up with LIVENESSFILES and LIVENESSPARAM only when all four
@@ -727,7 +728,7 @@ public class OcrActivity extends BaseActivity {
                                 requestId = jsObj.getString("request_id");
                                 new save().execute();
                             } catch (JSONException e) {
-
+                                ToastUtil.show(context, "活体数据上传失败，请稍后再试");
                             }
                         }
                     });
