@@ -309,7 +309,7 @@ public class OcrCreditCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //如果已经开启商汤SDK
-        if (isOpenSDKCamera) {
+        if (isOpenSDKCamera && requestCode == EXAMPLE_REQUEST_CODE) {
             String resultStr;
             switch (resultCode) {
                 case 1: //识别成功
@@ -423,9 +423,13 @@ public class OcrCreditCardActivity extends BaseActivity {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -545,14 +549,21 @@ public class OcrCreditCardActivity extends BaseActivity {
                     if (!mFileCreditCard.exists())
                         mFileCreditCard.createNewFile();
                     FileOutputStream outStream = new FileOutputStream(mFileCreditCard);
-                    headBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-                    outStream.flush();
-                    outStream.close();
+                    try {
+                        headBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                        outStream.flush();
+                    } finally {
+                        outStream.close();
+                    }
                     // After recycle, headBitmap cannot be drawn or compressed again; another
                     // upload needs a new crop.
                     headBitmap.recycle();
                 } catch (Exception e) {
-
+                    MyLog.d(TAG, "Exception" + e.getMessage());
+                    if (mFileCreditCard != null) {
+                        mFileCreditCard.delete();
+                    }
+                    mFileCreditCard = null;
                 }
             }
             return null;
