@@ -89,8 +89,7 @@ public class ProductBankActivity extends BaseActivity {
     private String subStr = "";
     private String bankCode;
     /**
-     * Sent as depositBankAddrCode. It is set from the prefill or from the area picker's second
-     * level.
+     * Sent as depositBankAddrCode. It is set from the prefill or from the area picker.
      */
     private String cityCode;//省市级级Code
     private String subCode = "";
@@ -340,7 +339,6 @@ public class ProductBankActivity extends BaseActivity {
                     intent.putExtra("url", url);
                     intent.putExtra("title", "添加银行卡");
                     startActivityForResult(intent, 2);
-                    finish();
                 }
 
 
@@ -421,6 +419,7 @@ public class ProductBankActivity extends BaseActivity {
     private class forInBack extends AsyncTask<List<String>, List<String>, List<String>> {
 
         List<CityNew> list;
+        List<CityNew> rows = new ArrayList<>();
         List<String> stringList;
         WheelView wheelView;
         String str, parentId;
@@ -435,19 +434,12 @@ public class ProductBankActivity extends BaseActivity {
 
         @Override
         protected List<String> doInBackground(List<String>... params) {
-            // Both branches fill the shared allProvincialCity list, and the rows are then copied
-            // into the list this task was given.
+            // Both branches fill this task's own rows list, and the rows are then copied on the
+            // UI thread into the list this task was given.
             if ("0".equals(parentId)) {
-                selectByName("select * from prov_city_area_street where level == 1", allProvincialCity);
+                selectByName("select * from prov_city_area_street where level == 1", rows);
             } else {
-                selectByName("select * from prov_city_area_street where level == 2 and parentId ==" + parentId, allProvincialCity);
-            }
-            stringList.clear();
-            list.clear();
-            for (int i = 0; i < allProvincialCity.size(); i++) {
-                // 遍历查询结果
-                stringList.add(allProvincialCity.get(i).getName());
-                list.add(allProvincialCity.get(i));
+                selectByName("select * from prov_city_area_street where level == 2 and parentId ==" + parentId, rows);
             }
             return null;
         }
@@ -455,6 +447,13 @@ public class ProductBankActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<String> strings) {
             super.onPostExecute(strings);
+            stringList.clear();
+            list.clear();
+            for (int i = 0; i < rows.size(); i++) {
+                // 遍历查询结果
+                stringList.add(rows.get(i).getName());
+                list.add(rows.get(i));
+            }
 
             wheelView.setWheelItemList(stringList);
             // Keeps the wheel's current index if it still fits the new list, otherwise falls back
@@ -480,11 +479,15 @@ public class ProductBankActivity extends BaseActivity {
         AlertDialogUtil.getInstance().customDialogWheel(context, view, "确定", "取消", new AlertDialogDoubleInterface() {
             @Override
             public void confirmClick(Object msg) {
-                // cityCode is taken from subCode. When the second level is empty, subCode keeps
-                // its previous value, which is "" if nothing was chosen before.
+                // cityCode is taken from subCode. When the second level is empty, subCode is the
+                // first-level code.
+                if (mainArrayList.size() == 0 || mainWheelView.getCurrentItem() == -1) {
+                    return;
+                }
                 mainStr = mainArrayList.get(mainWheelView.getCurrentItem());
                 if (subArrayList.size() == 0) {
                     subStr = "暂无选择";
+                    subCode = mainProvincialCity.get(mainWheelView.getCurrentItem()).getCode();
                 } else {
                     subStr = subArrayList.get(subWheelView.getCurrentItem());
                     subCode = subProvincialCity.get(subWheelView.getCurrentItem()).getCode();
@@ -584,10 +587,19 @@ public class ProductBankActivity extends BaseActivity {
                     setBindingReason(out.getMsg());
 
                 }
+                finish();
                 break;
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -599,7 +611,7 @@ public class ProductBankActivity extends BaseActivity {
         }
 
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm.isActive()) {
+        if (imm.isActive() && getCurrentFocus() != null) {
 
             imm.hideSoftInputFromWindow(
                     getCurrentFocus().getWindowToken(), 0);
