@@ -28,6 +28,7 @@ import com.taldavex.myapplication.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -91,6 +92,14 @@ public class ProductBasicWorkActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     protected void initData() {
         context = this;
         instance = this;
@@ -130,7 +139,7 @@ public class ProductBasicWorkActivity extends BaseActivity {
         tvTitle.setText("工作信息");
 
         ///初始化列表
-        for (int i=2017;i>=1970;i--){
+        for (int i=Calendar.getInstance().get(Calendar.YEAR);i>=1970;i--){
             yearList.add(""+i);
         }
         for (int i=1; i<=12;i++){
@@ -223,7 +232,7 @@ public class ProductBasicWorkActivity extends BaseActivity {
         tvYear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each time the dialog opens, both wheels start on their first entry (2017 and 1),
+                // Each time the dialog opens, both wheels start on their first entry (the current year and 1),
                 // whatever was picked before.
                 mainWheelView2.setCurrentItem(0);
                 subWheelView2.setCurrentItem(0);
@@ -532,6 +541,8 @@ public class ProductBasicWorkActivity extends BaseActivity {
         String parentId;
         WheelView wheelView;
         String str;
+        List<CityNew> loadedCities = new ArrayList<>();
+        List<String> loadedNames = new ArrayList<>();
 
         public forInBack(List<CityNew> list, List<String> stringList, WheelView wheelView, String str, String parentId,int status) {
             this.list = list;
@@ -555,8 +566,6 @@ public class ProductBasicWorkActivity extends BaseActivity {
                 selectByName(allProvincialCity, "select * from prov_city_area_street where level == 3 and parentId ==" + parentId);
             }
 
-            stringList.clear();
-            list.clear();
             // An empty parentId means there is no parent to look under, so the level is forced to
             // show nothing, whatever the query returned.
             if (TextUtils.isEmpty(parentId)) {
@@ -564,8 +573,8 @@ public class ProductBasicWorkActivity extends BaseActivity {
             }
 
             for (int i = 0; i < allProvincialCity.size(); i++) {
-                stringList.add(allProvincialCity.get(i).getName());
-                list.add(allProvincialCity.get(i));
+                loadedNames.add(allProvincialCity.get(i).getName());
+                loadedCities.add(allProvincialCity.get(i));
             }
             return null;
         }
@@ -573,6 +582,10 @@ public class ProductBasicWorkActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<String> list) {
             super.onPostExecute(list);
+            stringList.clear();
+            this.list.clear();
+            stringList.addAll(loadedNames);
+            this.list.addAll(loadedCities);
             wheelView.setWheelItemList(stringList);
             if (stringList.size() > wheelView.getCurrentItem() && wheelView.getCurrentItem() != -1) {
                 str = stringList.get(wheelView.getCurrentItem());
