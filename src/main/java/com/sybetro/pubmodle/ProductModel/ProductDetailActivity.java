@@ -138,6 +138,9 @@ public class ProductDetailActivity extends BaseActivity {
                     return;
                 }
 
+                if (productRequiredOutput == null || productRequiredOutput.getData() == null) {
+                    return;
+                }
                 uaCount("1020191010000" + ssdManager.getProductId() + "立即申请",
                         tvTitle.getText().toString() + "-" + "立即申请");
                 Intent intent = new Intent();
@@ -145,7 +148,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // once when isShowPreCal is "false", and otherwise the pre-calculation page opens.
                 // A non-empty link always opens that page in the web view.
                 if (TextUtils.isEmpty(productRequiredOutput.getData().getApplyBtn().getLink())) {
-                    if (isShowPreCal.equals("false")) {
+                    if ("false".equals(isShowPreCal)) {
                         done();
                     } else {
                         intent.setClass(context, ProductLoanActivity.class);
