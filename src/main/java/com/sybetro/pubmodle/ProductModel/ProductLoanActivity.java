@@ -135,8 +135,8 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
                 }else {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("uid", ssdManager.getProductUid());
-                    // Sends loanMoney, the last amount accepted when the keyboard closed, not the
-                    // raw text in etLoanMoney.
+                    // Sends loanMoney, the last amount accepted when the keyboard closed or preset
+                    // by the server, not the raw text in etLoanMoney.
                     map.put("amount", loanMoney);
                     map.put("productID", ssdManager.getProductId());
                     map.put("term", loanTerm);
@@ -187,11 +187,13 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
                     // A term of 0 from the server leaves the current term text unchanged.
                     if (productLoan.getData().getTerm() != 0) {
                         tvLoanTerm.setText(productLoan.getData().getTerm() + "");
+                        loanTerm = productLoan.getData().getTerm();
                     }
                     // With no preset amount, the hint shows the allowed range instead, e.g.
                     // "(1000-50000)".
                     if (productLoan.getData().getAmount() > 0) {
                         etLoanMoney.setText(productLoan.getData().getAmount() + "");
+                        loanMoney = (int) productLoan.getData().getAmount();
                     } else {
                         etLoanMoney.setHint("请输入借款金额("+productLoan.getData().getMinAmount()+"-"+productLoan.getData().getMaxAmount()+")");
                     }
@@ -199,9 +201,9 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
                     minMoney = productLoan.getData().getMinAmount();
 
                     tvLoanTip.setText(productLoan.getData().getTip());//提示语
-                    // The lists are refilled before the task runs, and the task reads the same
-                    // list objects.
-                    new forInBack(baseKeyList, termKeyList).execute();
+                    // The lists are refilled before the task runs, and the task reads copies of
+                    // them.
+                    new forInBack(new ArrayList<>(baseKeyList), new ArrayList<>(termKeyList)).execute();
                 } else {
                     ToastUtil.show(context, productLoan.getMsg());
                 }
@@ -215,20 +217,15 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
         private List<TermKeyValue> termKeyList;
 
         /**
-         * Clears the shared term names on the UI thread before doInBackground adds the new ones.
+         * The shared term names are replaced on the UI thread in onPostExecute.
          */
         public forInBack(List<BaseKeyValue> baseKeyList, List<TermKeyValue> termKeyList) {
             this.baseKeyList = baseKeyList;
             this.termKeyList = termKeyList;
-            arrayList.clear();
         }
 
         @Override
         protected List<String> doInBackground(List<String>... lists) {
-            for (int i = 0; i < termKeyList.size(); i++) {//期限
-                arrayList.add(termKeyList.get(i).getName());
-            }
-
             for (int i = 0; i < baseKeyList.size(); i++) {
                 // Values are picked by matching titles. When a title repeats, the last match wins.
                 // When a title is missing, its field stays null.
@@ -251,6 +248,10 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
         @Override
         protected void onPostExecute(List<String> s) {
             super.onPostExecute(s);
+            arrayList.clear();
+            for (int i = 0; i < termKeyList.size(); i++) {//期限
+                arrayList.add(termKeyList.get(i).getName());
+            }
             tvLoanRate.setText(Html.fromHtml(rate));
             tvLoanPay.setText(Html.fromHtml(mouthPay));
             tvLoanGetMoney.setText(Html.fromHtml(getMoney));
@@ -265,9 +266,7 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int position, String location) {
-                tv.setText(location);
                 current = position;
-                termCurrent = position;
             }
         });
 
@@ -275,19 +274,25 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
             @Override
             public void confirmClick(Object obj) {
                 // current goes back to -1 after each confirm, so reopening and confirming without
-                // scrolling takes the first item. termCurrent keeps the last scrolled index.
+                // scrolling takes the first item. termCurrent keeps the last confirmed index.
+                if (termKeyList.isEmpty() || arrayList.isEmpty()) return;
                 if (current == -1) {//未滑动选择时取第一项
-                    calculationMoney(termKeyList.get(0).getValue());
+                    termCurrent = 0;
+                    loanTerm = termKeyList.get(0).getValue();
+                    calculationMoney(loanTerm);
                     tv.setText(arrayList.get(0));
                 } else {
-                    calculationMoney(termKeyList.get(termCurrent).getValue());
+                    termCurrent = current;
+                    tv.setText(arrayList.get(termCurrent));
+                    loanTerm = termKeyList.get(termCurrent).getValue();
+                    calculationMoney(loanTerm);
                     current = -1;
                 }
             }
 
             @Override
             public void cancelClick(Object obj) {
-
+                current = -1;
             }
         });
     }
@@ -301,8 +306,9 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
         // counts.
         if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > keyHeight)) {
             String lastMoney = etLoanMoney.getText().toString().trim();
-            // Uses the term last scrolled to on the wheel, or the first term if none was.
-            // termKeyList must already be filled by a calculationMoney response.
+            // Uses the term last confirmed on the wheel, or the first term if none was.
+            // Nothing is done until a calculationMoney response has filled termKeyList.
+            if (termKeyList.isEmpty() || maxMoney == null) return;
             loanTerm = termKeyList.get(termCurrent != -1 ? termCurrent : 0).getValue();
             if (TextUtils.isEmpty(lastMoney)) {//不输入的情况下则不计算
                 return;
