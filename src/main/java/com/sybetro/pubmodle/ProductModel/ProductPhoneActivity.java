@@ -52,6 +52,8 @@ public class ProductPhoneActivity extends BaseActivity {
     private String imgCodeStr = "false";
     private String msgCodeStr = "false";
     private ProductOperatorOutput.Operator operator;
+    private final Handler handler = new Handler();
+    private LoadingView loadingView;
 
 
     @Override
@@ -68,6 +70,18 @@ public class ProductPhoneActivity extends BaseActivity {
         initDatas();
         getOperator();
         setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (loadingView != null) {
+            loadingView.dismiss();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
     private void setListener() {
         back.setOnClickListener(new View.OnClickListener() {
@@ -99,6 +113,10 @@ public class ProductPhoneActivity extends BaseActivity {
                 }
                 if (TextUtils.isEmpty(etPassword.getText().toString())){
                     ToastUtil.show(context,"请输入服务密码!");
+                    return;
+                }
+                if (!checked.isChecked()){
+                    ToastUtil.show(context,"请阅读并同意用户数据解析服务协议!");
                     return;
                 }
                 stateGo(states,"false","false");
@@ -224,8 +242,9 @@ public class ProductPhoneActivity extends BaseActivity {
                 }
                 if ("40399".equals(result.getCode())) {
                     final LoadingView view = new LoadingView(context, result.getMessage() + "...");
+                    loadingView = view;
                     view.show();
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             view.dismiss();
