@@ -102,6 +102,14 @@ public class ProductPhotoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         context = this;
         instance = this;
@@ -296,6 +304,8 @@ public class ProductPhotoActivity extends BaseActivity {
                 imgFm.setImageResource(R.drawable.id_card_f);
                 imgFm.setClickable(false);
                 isFmSuccess = false;
+                pathFm = "";
+                urlFm = "";
             }
         });
         imgZmClose.setOnClickListener(new View.OnClickListener() {
@@ -306,6 +316,8 @@ public class ProductPhotoActivity extends BaseActivity {
                 imgZm.setImageResource(R.drawable.id_card_z);
                 imgZm.setClickable(false);
                 isZmSuccess = false;
+                pathZm = "";
+                urlZm = "";
             }
         });
         imgScClose.setOnClickListener(new View.OnClickListener() {
@@ -316,6 +328,8 @@ public class ProductPhotoActivity extends BaseActivity {
                 imgSc.setImageResource(R.drawable.id_card_hard);
                 imgSc.setClickable(false);
                 isScSuccess = false;
+                pathSc = "";
+                urlSc = "";
             }
         });
 
