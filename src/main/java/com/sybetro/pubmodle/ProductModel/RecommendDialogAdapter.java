@@ -48,6 +48,8 @@ public class RecommendDialogAdapter extends RecyclerView.Adapter {
 
                 if(!TextUtils.isEmpty(bean.getLogo())){
                     Glide.with(viewHolder.ivIcon.getContext()).load(bean.getLogo()).into(viewHolder.ivIcon);
+                }else {
+                    Glide.with(viewHolder.ivIcon.getContext()).load((String) null).into(viewHolder.ivIcon);
                 }
                 // Concatenating with "" turns a null name into the text "null" instead of passing
                 // null to setText.
