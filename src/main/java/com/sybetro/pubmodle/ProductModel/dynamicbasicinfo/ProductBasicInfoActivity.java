@@ -366,6 +366,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
         }
         wheelView.setWheelItemList(stringList);
         wheelView.setCurrentItem(0);
+        current = 0;
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
 
             @Override
@@ -461,7 +462,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
                 yearStr = s;
 
                 subWheelView2.setCurrentItem(0);
-                childWheelView.setCurrentItem(0);
+                childWheelView2.setCurrentItem(0);
             }
         });
         subWheelView2.setOnSelectListener(new WheelView.SelectListener() {
@@ -632,6 +633,8 @@ public class ProductBasicInfoActivity extends BaseActivity {
         String selectedStr;
         String parentId;
         int status = 0;
+        List<CityNew> newList = new ArrayList<>();
+        List<String> newStringList = new ArrayList<>();
 
         public forInBack(List<CityNew> list, List<String> stringList, WheelView wheelView, String selectedStr, String parentId, int status) {
             this.list = list;
@@ -649,18 +652,16 @@ public class ProductBasicInfoActivity extends BaseActivity {
                 selectByName(allProvincialCity, "select * from prov_city_area_street where level == 1");
             } else if (status == 1) {
                 selectByName(allProvincialCity, "select * from prov_city_area_street where level == 2 and parentId ==" + parentId);
-            } else if (status == 2) {
+            } else if (status == 2 && !TextUtils.isEmpty(parentId)) {
                 selectByName(allProvincialCity, "select * from prov_city_area_street where level == 3 and parentId ==" + parentId);
             }
 
-            stringList.clear();
-            list.clear();
             if (TextUtils.isEmpty(parentId))
                 allProvincialCity.clear();
 
             for (int i = 0; i < allProvincialCity.size(); i++) {
-                stringList.add(allProvincialCity.get(i).getName());
-                list.add(allProvincialCity.get(i));
+                newStringList.add(allProvincialCity.get(i).getName());
+                newList.add(allProvincialCity.get(i));
             }
 
             return null;
@@ -669,6 +670,10 @@ public class ProductBasicInfoActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<String> strings) {
             super.onPostExecute(strings);
+            stringList.clear();
+            list.clear();
+            stringList.addAll(newStringList);
+            list.addAll(newList);
             wheelView.setWheelItemList(stringList);
             if (stringList.size() > wheelView.getCurrentItem() && wheelView.getCurrentItem() != -1 && stringList.size() > 0) {
                 selectedStr = stringList.get(wheelView.getCurrentItem());
@@ -823,6 +828,8 @@ public class ProductBasicInfoActivity extends BaseActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> maps = new HashMap<>();
+        if (datasBean == null)
+            return;
         for (BaseInfoBean.DatasBean datasBean : datasBean) {
             if (!TextUtils.isEmpty(datasBean.getColumn())) {
                 if (!TextUtils.isEmpty(datasBean.getValue()))
