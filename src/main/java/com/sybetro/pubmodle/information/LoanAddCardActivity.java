@@ -243,7 +243,9 @@ public class LoanAddCardActivity extends BaseActivity {
                     }
                     Commit.AgentControl(context, mainMine);
                     //流程埋点
-                    Commit.AgentControl(context, "DPLIUCHENG-yinhangkatj");
+                    if (!isShowNext) {
+                        Commit.AgentControl(context, "DPLIUCHENG-yinhangkatj");
+                    }
                     if (tvBankName.getText().toString().trim().contains("信用卡")) {
                         ToastUtil.show(context, "本产品只允许添加储蓄卡");
                         return;
@@ -266,8 +268,8 @@ public class LoanAddCardActivity extends BaseActivity {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm.isActive()) {
                             imm.hideSoftInputFromWindow(etBankCard.getWindowToken(), 0);
-                            getBankBin(bankNumber);
                         }
+                        getBankBin(bankNumber);
                     } else {
                         tvBankName.setVisibility(View.GONE);
                     }
