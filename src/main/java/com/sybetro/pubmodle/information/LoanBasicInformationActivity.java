@@ -232,6 +232,7 @@ public class LoanBasicInformationActivity extends BaseActivity {
     private void showWheelViewDialog(ArrayList<String> arrayList, final TextView tv) {
         wheelView.setWheelItemList(arrayList);
         wheelView.setCurrentItem(0);
+        final String previousText = tv.getText().toString();
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int index, String item) {
@@ -288,7 +289,8 @@ public class LoanBasicInformationActivity extends BaseActivity {
 
             @Override
             public void cancelClick(Object o) {
-
+                tv.setText(previousText);
+                current = -1;
             }
         });
     }
@@ -408,6 +410,11 @@ public class LoanBasicInformationActivity extends BaseActivity {
                                     finish();
                                 }
                                 ToastUtil.show(context, baseTowOutput.getMsg());
+                                if(loadingView!=null&&loadingView.isShowing()){
+                                    loadingView.dismiss();
+                                }
+                            } else {
+                                ToastUtil.show(context, "网络不稳定，请稍后重试！");
                                 if(loadingView!=null&&loadingView.isShowing()){
                                     loadingView.dismiss();
                                 }
