@@ -132,13 +132,18 @@ public class LoanBorrowing extends BaseActivity {
                         tvExplain.setVisibility(View.VISIBLE);
                         lvBorrowing.setVisibility(View.VISIBLE);
                         tvNoLoan.setVisibility(View.GONE);
+                    } else {
+                        llMoney.setVisibility(View.GONE);
+                        tvExplain.setVisibility(View.GONE);
+                        lvBorrowing.setVisibility(View.GONE);
+                        tvNoLoan.setVisibility(View.VISIBLE);
                     }
                     String money = loanBorrowingOutPut.getData().getUnpayAmount();
-                    // split takes a regex, so the dot is escaped. Assumes the amount carries a
-                    // decimal point, e.g. "1234.50" gives "1234" and ".50元".
+                    // split takes a regex, so the dot is escaped. E.g. "1234.50" gives "1234" and
+                    // ".50元"; an amount without a decimal point gives "1234" and "元".
                     String[] split = money.split("\\.");
                     tvMoneyInteger.setText(split[0]);
-                    tvMoneyDecimal.setText("." + split[1] + "元");
+                    tvMoneyDecimal.setText(split.length > 1 ? "." + split[1] + "元" : "元");
                 } else {
                     ToastUtil.show(context, loanBorrowingOutPut.getMsg());
                 }
