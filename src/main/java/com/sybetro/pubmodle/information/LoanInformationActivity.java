@@ -109,6 +109,7 @@ public class LoanInformationActivity extends BaseActivity {
             @Override
             public void onClick(View arg0) {
                 intent.setClass(context, LoanTrueNameActivity.class);
+                intent.removeExtra("realName");
                 // The saved record is passed on only after user info has loaded at least once, so
                 // the step screen can prefill it; otherwise that screen starts empty.
                 if (userInfoOutPut != null && realName != null) {
@@ -125,6 +126,7 @@ public class LoanInformationActivity extends BaseActivity {
             @Override
             public void onClick(View arg0) {
                 intent.setClass(context, LoanAddCardActivity.class);
+                intent.removeExtra("userBank");
                 if (userInfoOutPut != null && userBank != null) {
                     intent.putExtra("userBank", userBank);
                 }
@@ -137,6 +139,7 @@ public class LoanInformationActivity extends BaseActivity {
             @Override
             public void onClick(View arg0) {
                 intent.setClass(context, LoanBasicInformationActivity.class);
+                intent.removeExtra("userBase");
                 if (userInfoOutPut != null && userBase != null) {
                     intent.putExtra("userBase", userBase);
                 }
@@ -149,6 +152,7 @@ public class LoanInformationActivity extends BaseActivity {
             @Override
             public void onClick(View arg0) {
                 intent.setClass(context, LoanContactActivity.class);
+                intent.removeExtra("contact");
                 if (userInfoOutPut != null && contact != null) {
                     intent.putExtra("contact", contact);
                 }
@@ -161,11 +165,14 @@ public class LoanInformationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 intent.setClass(context, LoanPhoneBusinessActivity.class);
+                intent.removeExtra("operator");
                 // Once the operator step is complete, tapping it only shows the operator message
                 // and does not reopen the step.
                 if (userInfoOutPut != null) {
                     if (userInfoOutPut.isState5()) {
-                        ToastUtil.show(context, operator.getMsg());
+                        if (operator != null) {
+                            ToastUtil.show(context, operator.getMsg());
+                        }
                         return;
                     }
                     if (operator != null) {
@@ -353,6 +360,11 @@ public class LoanInformationActivity extends BaseActivity {
                                 if (loadingView != null && loadingView.isShowing()) {
                                     loadingView.dismiss();
                                 }
+                            } else {
+                                ToastUtil.show(context, "网络不稳定，请稍后重试！");
+                                if (loadingView != null && loadingView.isShowing()) {
+                                    loadingView.dismiss();
+                                }
                             }
                         }
                     });
@@ -390,7 +402,11 @@ public class LoanInformationActivity extends BaseActivity {
 
             @Override
             public void updateData(Object object) {
-                userInfoOutPut = GsonUtil.getClass(object.toString(), UserInfoOutPut.class);
+                UserInfoOutPut result = GsonUtil.getClass(object.toString(), UserInfoOutPut.class);
+                if (result == null) {
+                    return;
+                }
+                userInfoOutPut = result;
                 // A false flag only shows the server message; labels, records and ids keep their
                 // previous values.
                 if (userInfoOutPut.getFlag()) {
