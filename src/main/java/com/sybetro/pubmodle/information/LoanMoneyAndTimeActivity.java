@@ -71,6 +71,14 @@ public class LoanMoneyAndTimeActivity extends BaseActivity {
         listener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         tvMoenyMin = (TextView) findViewById(R.id.tv_loan_money_min);
         tvMoneyMax = (TextView) findViewById(R.id.tv_loan_money_max);
@@ -98,6 +106,7 @@ public class LoanMoneyAndTimeActivity extends BaseActivity {
      * index. Both options are reset before the chosen one is highlighted.
      */
     private void chooseMoney(TextView tv, int index) {
+        if (data == null) return;
         tvMoneyMax.setBackgroundResource(R.drawable.option_loan_choose_kuang);
         tvMoenyMin.setBackgroundResource(R.drawable.option_loan_choose_kuang);
         tvMoneyMax.setTextColor(getResources().getColor(R.color.text_black));
@@ -112,6 +121,7 @@ public class LoanMoneyAndTimeActivity extends BaseActivity {
      * index must equal termInt, for the same reason as in chooseMoney.
      */
     private void chooseTime(TextView tv, int index) {
+        if (data == null) return;
         tvTimeMax.setBackgroundResource(R.drawable.option_loan_choose_kuang);
         tvTimeMin.setBackgroundResource(R.drawable.option_loan_choose_kuang);
         tvTimeMax.setTextColor(getResources().getColor(R.color.text_black));
@@ -161,6 +171,7 @@ public class LoanMoneyAndTimeActivity extends BaseActivity {
      * and the total is 1016.00.
      */
     private void mathRate() {
+        if (data == null) return;
         if (productDetailBean.getCharge().getType() == 1) {
             serviceInt=data.getAmounts().get(moneyInt).getValue()*productDetailBean.getCharge().getValue();
         } else {
