@@ -56,6 +56,9 @@ public class LoanPhoneBusinessActivity extends BaseActivity {
 
     RelativeLayout rlPhoneBussiness;
 
+    private Handler handler;
+    private LoadingView pendingLoadingView;
+
     @Override
     protected int layoutId() {
         return R.layout.ssd_activity_phone_bussiness;
@@ -205,9 +208,10 @@ public class LoanPhoneBusinessActivity extends BaseActivity {
                 }else if("40399".equals(basic.getCode())){
                     final LoadingView loadingView = new LoadingView(context,basic.getMessage()+"...");
                     loadingView.show();
+                    pendingLoadingView = loadingView;
 
                     // Report not ready yet: wait a minute, then ask again
-                    Handler handler = new Handler();
+                    handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -451,5 +455,16 @@ public class LoanPhoneBusinessActivity extends BaseActivity {
         lDialog.show();
         lDialog.setCanceledOnTouchOutside(true);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (pendingLoadingView != null) {
+            pendingLoadingView.dismiss();
+        }
+        super.onDestroy();
     }
 }
