@@ -147,9 +147,9 @@ public class LoanTrueNameActivity extends BaseActivity {
             pathFm = savedInstanceState.getString("pathFm");
             pathSc = savedInstanceState.getString("pathSc");
             savedPathList = savedInstanceState.getStringArrayList("save_file_list");
-            bitmapFm = savedInstanceState.getParcelable("Fm");
-            bitmapZm = savedInstanceState.getParcelable("Zm");
-            bitmapSc = savedInstanceState.getParcelable("Sc");
+            bitmapFm = decodeSaved(pathFm);
+            bitmapZm = decodeSaved(pathZm);
+            bitmapSc = decodeSaved(pathSc);
 
         }
     }
@@ -161,11 +161,15 @@ public class LoanTrueNameActivity extends BaseActivity {
         bundle.putString("pathFm", pathFm);
         bundle.putString("pathSc", pathSc);
         bundle.putStringArrayList("save_file_list", savedPathList);
-        bundle.putParcelable("Zm", bitmapZm);
-        bundle.putParcelable("Fm", bitmapFm);
-        bundle.putParcelable("Sc", bitmapSc);
 
         super.onSaveInstanceState(bundle);
+    }
+
+    private Bitmap decodeSaved(String path) {
+        if (TextUtils.isEmpty(path))
+            return null;
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        return bitmap == null ? null : comp(bitmap);
     }
 
     @Override
@@ -432,8 +436,8 @@ public class LoanTrueNameActivity extends BaseActivity {
         int be = 1;
         // Worked example: a 3000x4000 portrait photo takes the second branch, giving be = 4000 /
         // 800 = 5. A 4000x3000 landscape photo gives be = 4000 / 480 = 8. When width equals
-        // height, neither branch runs and be stays 1.
-        if (w > h && w > ww) {
+        // height, the first branch runs.
+        if (w >= h && w > ww) {
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {
             be = (int) (newOpts.outHeight / hh);
@@ -643,9 +647,11 @@ public class LoanTrueNameActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Closing resets the view to its placeholder and clears the success flag. The path
-                // and bitmap fields keep their values.
+                // and bitmap fields are cleared too.
                 imgFmClose.setVisibility(View.GONE);
                 oom(bitmapFm);
+                bitmapFm = null;
+                pathFm = "";
                 imgFm.setImageResource(R.drawable.id_card_fm);
                 imgFm.setClickable(false);
                 isFmSuccess = false;
@@ -657,6 +663,8 @@ public class LoanTrueNameActivity extends BaseActivity {
             public void onClick(View view) {
                 imgZmClose.setVisibility(View.GONE);
                 oom(bitmapZm);
+                bitmapZm = null;
+                pathZm = "";
                 imgZm.setImageResource(R.drawable.id_card_zm);
                 imgZm.setClickable(false);
                 isZmSuccess = false;
@@ -667,6 +675,8 @@ public class LoanTrueNameActivity extends BaseActivity {
             public void onClick(View view) {
                 imgScClose.setVisibility(View.GONE);
                 oom(bitmapSc);
+                bitmapSc = null;
+                pathSc = "";
                 imgSc.setImageResource(R.drawable.id_card_sc);
                 imgSc.setClickable(false);
                 isScSuccess = false;
