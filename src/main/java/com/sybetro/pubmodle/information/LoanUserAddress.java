@@ -73,6 +73,10 @@ public class LoanUserAddress extends BaseActivity {
     private String childCode = "";
     private String subCode = "";
     private String mainCode = "";
+    private String shownMainStr = "";
+    private String shownSubStr = "";
+    private String shownChildStr = "";
+    private String shownStreetText = "";
     private Context context;
     private LoadingView loadingView;
 
@@ -86,7 +90,8 @@ public class LoanUserAddress extends BaseActivity {
     @Override
     protected void initData() {
         context = this;
-        // A static reference to the current activity, replaced each time one is created.
+        // A static reference to the current activity, replaced each time one is created and
+        // cleared when that activity is destroyed.
         instance=this;
         loadingView = new LoadingView(context);
         init();
@@ -217,6 +222,10 @@ public class LoanUserAddress extends BaseActivity {
         rlAddArea.setOnClickListener(new View.OnClickListener() { // 地区
             @Override
             public void onClick(View view) {
+                shownMainStr = mainStr;
+                shownSubStr = subStr;
+                shownChildStr = childStr;
+                shownStreetText = tvStreet.getText().toString();
                 reset();
                 // Rebuilds the city and district lists from the province at index 0, matching the
                 // reset wheels.
@@ -334,21 +343,24 @@ public class LoanUserAddress extends BaseActivity {
                     @Override
                     public void confirmClick(Object object) {
                         // linkage 1 is the three-wheel area dialog; any other value is the street
-                        // dialog. An empty list gives "暂无选择" and leaves that level's code
-                        // unchanged.
+                        // dialog. An empty list gives "暂无选择"; for the area levels it also clears
+                        // that level's code.
                         if (linkage == 1) {
+                            streetCode = "";
                             mainStr = mainArrayList.get(mainWheelView.getCurrentItem());
                             // Wheel index and list index match because the string list and the
                             // CityNew list are filled together in the same loop.
                             mainCode = mainProvincialCity.get(mainWheelView.getCurrentItem()).getCode();
                             if (subArrayList.size() == 0){
                                 subStr = "暂无选择";
+                                subCode = "";
                             }else {
                                 subStr = subArrayList.get(subWheelView.getCurrentItem());
                                 subCode = subProvincialCity.get(subWheelView.getCurrentItem()).getCode();
                             }
                             if (childArrayList.size() == 0){
                                 childStr = "暂无选择";
+                                childCode = "";
                             }else {
                                 childStr = childArrayList.get(childWheelView.getCurrentItem());
                                 childCode = childProvincialCity.get(childWheelView.getCurrentItem()).getCode();
@@ -370,7 +382,12 @@ public class LoanUserAddress extends BaseActivity {
 
                     @Override
                     public void cancelClick(Object object) {
-
+                        if (linkage == 1) {
+                            mainStr = shownMainStr;
+                            subStr = shownSubStr;
+                            childStr = shownChildStr;
+                            tvStreet.setText(shownStreetText);
+                        }
                     }
                 });
     }
@@ -437,8 +454,8 @@ public class LoanUserAddress extends BaseActivity {
 
     /**
      * Loads the children of parentId into the given lists and wheel. The lists passed in are the
-     * activity's own fields: they are cleared and refilled on a worker thread, and the wheel only
-     * sees them in onPostExecute.
+     * activity's own fields: the rows are filtered on a worker thread, and the lists are refilled
+     * on the main thread in onPostExecute.
      */
     private class forInBack extends AsyncTask<List<String>, List<String>, List<String>> {
 
@@ -448,6 +465,8 @@ public class LoanUserAddress extends BaseActivity {
         String selectedStr;
         String parentId;
         int linkage;
+        List<String> foundNames = new ArrayList<>();
+        List<CityNew> foundCities = new ArrayList<>();
 
         public forInBack(List<CityNew> list, List<String> stringList, WheelView wheelView, String selectedStr, String parentId, int linkage) {
             this.list = list;
@@ -467,14 +486,14 @@ public class LoanUserAddress extends BaseActivity {
                 selectByName(allProvincialCity);
             }
             // 在后台线程中筛选出指定上级下的地区
-            stringList.clear();
-            list.clear();
+            foundNames.clear();
+            foundCities.clear();
             for (int i = 0; i < allProvincialCity.size(); i++) {
                 // Rows match by parent id string. "0" selects the top level, as used by
                 // createMainDatas.
                 if (parentId.equals(allProvincialCity.get(i).getParentId())) {
-                    stringList.add(allProvincialCity.get(i).getName());
-                    list.add(allProvincialCity.get(i));
+                    foundNames.add(allProvincialCity.get(i).getName());
+                    foundCities.add(allProvincialCity.get(i));
                 }
             }
             return null;
@@ -483,6 +502,10 @@ public class LoanUserAddress extends BaseActivity {
         @Override
         protected void onPostExecute(final List<String> param) {
             super.onPostExecute(param);
+            stringList.clear();
+            stringList.addAll(foundNames);
+            list.clear();
+            list.addAll(foundCities);
             wheelView.setWheelItemList(stringList);
             // Takes the label at the wheel's current index, or the first label if that index is
             // out of range. The result is kept in this task's selectedStr field only.
@@ -497,6 +520,14 @@ public class LoanUserAddress extends BaseActivity {
                 createChildDatas();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void back(View view) {
