@@ -13,6 +13,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Singleton that builds the view animations for switching between the two amount layouts. Every
  * set it returns lasts ANIMATION_TIME and keeps its end state because of setFillAfter.
@@ -20,11 +22,11 @@ import android.widget.TextView;
 public class LibDetailUiHelper {
 
     /**
-     * Overwritten on every getInstance call, so dp2px inside the create methods uses the context
-     * passed most recently.
+     * Overwritten on every getInstance call, so dp2px inside the create methods uses the
+     * application context of the context passed most recently.
      */
     private static Context context;
-    private AnimationListener listener;
+    private WeakReference<AnimationListener> listener = new WeakReference<>(null);
     private static final int ANIMATION_TIME = 200;
 
     private LibDetailUiHelper() {
@@ -39,7 +41,7 @@ public class LibDetailUiHelper {
     }
 
     public static LibDetailUiHelper getInstance(Context context) {
-        LibDetailUiHelper.context = context;
+        LibDetailUiHelper.context = context.getApplicationContext();
         return Holder.LIB_DETAIL_UI_HELPER;
     }
 
@@ -276,6 +278,7 @@ public class LibDetailUiHelper {
             public void onAnimationEnd(Animation animation) {
                 // The listener is read when the animation ends, so one set while it runs still
                 // gets the call. With none set, nothing happens.
+                AnimationListener listener = LibDetailUiHelper.this.listener.get();
                 if (listener != null) {
                     if (isBackAmount) {
                         listener.backAnimationEnd();
@@ -360,10 +363,10 @@ public class LibDetailUiHelper {
 
     /**
      * Only one listener is kept. A new one replaces the old, and the process-wide instance holds
-     * it until it is replaced.
+     * it only weakly, so it does not keep its owner alive.
      */
     public void setAnimationListener(final AnimationListener listener) {
-        this.listener = listener;
+        this.listener = new WeakReference<>(listener);
     }
 
     public interface AnimationListener {
