@@ -410,6 +410,7 @@ public class LibProductDetailActivity extends AppCompatActivity implements LibDe
             @Override
             public void onClick(View v) {
                 // The period chooser does nothing when the top data has no loan items.
+                if (detailBO == null) return;
                 final List<ProductMsgDetailBOBean.LoanItemListBean> loanItemList = detailBO.getLoanItemList();
                 if (loanItemList == null || loanItemList.isEmpty()){
                     return;
@@ -858,6 +859,7 @@ public class LibProductDetailActivity extends AppCompatActivity implements LibDe
         // termTypeUnit starts empty, so the one-payment formula applies until the top data sets
         // the unit.
         if (termTypeUnit.contains("月")) {
+            if (defaultPeriodValue == 0) return;
             double interest = rate * currentLoanAmount;
             // Dividing by a float keeps the fraction. The month branch needs a nonzero
             // defaultPeriodValue.
