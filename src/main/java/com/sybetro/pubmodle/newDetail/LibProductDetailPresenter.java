@@ -78,11 +78,11 @@ public class LibProductDetailPresenter {
             return;
         }
 
-        // SRC mode makes the given color replace the layer's own colors instead of blending with
-        // them.
-        progress.setColorFilter(color, PorterDuff.Mode.SRC);
-        progressHalo.setColorFilter(color, PorterDuff.Mode.SRC);
-        thumb.setColorFilter(color, PorterDuff.Mode.SRC);
+        // SRC_IN mode makes the given color replace the layer's own colors instead of blending with
+        // them, while keeping the layer's transparent pixels transparent.
+        progress.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        progressHalo.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        thumb.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
         seekBar.invalidate();
 
