@@ -61,13 +61,12 @@ import org.json.JSONObject;
 public class HttpUtil {
     private static String sbSign;
     private static final String TAG = "HttpUtil";
-    private static LoadingView loadingView;
 
 
     /*参数加密的get请求*/
     public static void encryptBaseGet(final Context context, String url, HashMap<String, Object> params, final boolean showProgress, final UpdateDataInterface dataInterface) {
-        if (showProgress && !((Activity) context).isFinishing()) {//加载消息配置
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing()) ? new LoadingView(context) : null;//加载消息配置
+        if (loadingView != null) {
             loadingView.show();
         }
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -111,17 +110,18 @@ public class HttpUtil {
      * @param dataInterface
      */
     public static void fileUpload(final Context context, String url, AjaxParams params, final boolean showProgress, final UpdateDataInterface dataInterface) {
-        if (showProgress && !((Activity) context).isFinishing()) {//加载消息配置
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing()) ? new LoadingView(context) : null;//加载消息配置
+        if (loadingView != null) {
             loadingView.show();
         }
         FinalHttp fh = new FinalHttp();
         // 计算sbSign，签名串含密钥，不写入日志
         mapToAjaxParams(params, context);
         Log.d(TAG, "fileUpload-Intput:" + url);
+        String nowTime = DateUtil.getNowTime();
         fh.addHeader("X-XYGJ-APPID", Constant.HEAD_APPID);
-        fh.addHeader("X-XYGJ-TIMESTAMP", DateUtil.getNowTime());
-        fh.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
+        fh.addHeader("X-XYGJ-TIMESTAMP", nowTime);
+        fh.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(nowTime + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
         fh.addHeader("X-XYGJ-SIGN", sbSign);
         fh.addHeader("X-XYGJ-SIGNVERSION", "1");
         fh.configCharset("utf-8");
@@ -212,9 +212,10 @@ public class HttpUtil {
         client.setTimeout(300000);//设置超时
 
         Log.d(TAG, "baseGet-Intput:" + url + mapToGetString(params, context));
+        String nowTime = DateUtil.getNowTime();
         client.addHeader("X-XYGJ-APPID", Constant.HEAD_APPID);
-        client.addHeader("X-XYGJ-TIMESTAMP", DateUtil.getNowTime());
-        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
+        client.addHeader("X-XYGJ-TIMESTAMP", nowTime);
+        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(nowTime + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
         client.addHeader("X-XYGJ-SIGN", sbSign);
         client.addHeader("X-XYGJ-SIGNVERSION", "1");
 
@@ -287,25 +288,26 @@ public class HttpUtil {
      * get--带签名请求头的get请求
      */
     public static void get(final Context context, String url, HashMap<String, Object> params, final boolean showProgress, final UpdateDataInterface dataInterface) {
+        final LoadingView loading = new LoadingView(context);
         if (showProgress && !((Activity) context).isFinishing()) {//加载消息配置
-            loadingView = new LoadingView(context);
-            loadingView.show();
+            loading.show();
         }
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(30000);//设置超时
         Log.d(TAG, "baseGet-Intput:" + url + mapToGetString(params, context));
+        String nowTime = DateUtil.getNowTime();
         client.addHeader("X-XYGJ-APPID", Constant.HEAD_APPID);
-        client.addHeader("X-XYGJ-TIMESTAMP", DateUtil.getNowTime());
-        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
+        client.addHeader("X-XYGJ-TIMESTAMP", nowTime);
+        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(nowTime + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
         client.addHeader("X-XYGJ-SIGN", sbSign);
         client.addHeader("X-XYGJ-SIGNVERSION", "1");
 
         client.get(context, url, mapToParams(params, context), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                if (showProgress && loadingView != null && loadingView.isShowing())
-                    loadingView.dismiss();
+                if (showProgress && loading != null && loading.isShowing())
+                    loading.dismiss();
                 String out = new String(responseBody);
                 Log.d(TAG, "get-Output:" + out);
                 CatchNull(dataInterface, out, context);
@@ -313,8 +315,8 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                if (showProgress && loadingView != null && loadingView.isShowing())
-                    loadingView.dismiss();
+                if (showProgress && loading != null && loading.isShowing())
+                    loading.dismiss();
                 if (error != null && error.getMessage() != null) {
                     Log.d(TAG, error.getMessage());
                 }
@@ -330,13 +332,14 @@ public class HttpUtil {
     private static void post(final Context context, String url, HttpEntity q, final boolean isShow, final UpdateDataInterface dataInterface) {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(20000);//设置超时
-        if (isShow && !((Activity) context).isFinishing()) {//加载消息配置
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = (isShow && !((Activity) context).isFinishing()) ? new LoadingView(context) : null;//加载消息配置
+        if (loadingView != null) {
             loadingView.show();
         }
+        String nowTime = DateUtil.getNowTime();
         client.addHeader("X-XYGJ-APPID", Constant.HEAD_APPID);
-        client.addHeader("X-XYGJ-TIMESTAMP", DateUtil.getNowTime());
-        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(DateUtil.getNowTime() + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
+        client.addHeader("X-XYGJ-TIMESTAMP", nowTime);
+        client.addHeader("X-XYGJ-TIMESTAMP-SIGN", getMD5_32small.toMd5Hex(nowTime + "&" + Constant.HEAD_APPID + "&" + SSDManager.getSbSignKey()));
         client.addHeader("X-XYGJ-SIGN", sbSign);
         client.addHeader("X-XYGJ-SIGNVERSION", "1");
         client.post(context, url, q, "utf-8", new AsyncHttpResponseHandler() {
@@ -430,7 +433,8 @@ public class HttpUtil {
             jsonString += "'" + item.getKey() + "':";
             jsonString += "'" + item.getValue() + "',";
         }
-        jsonString = jsonString.substring(0, jsonString.lastIndexOf(","));
+        if (jsonString.endsWith(","))
+            jsonString = jsonString.substring(0, jsonString.lastIndexOf(","));
         jsonString += "}";
         return jsonString;
     }
@@ -622,8 +626,8 @@ public class HttpUtil {
      * basePost--公用的post请求方法,失败时不提示
      */
     public static void basePost(final Context context, String url, HashMap<String, Object> params, final boolean showProgress, final UpdateDataInterface dataInterface) {
-        if (showProgress && !((Activity) context).isFinishing()) {//加载消息配置
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing()) ? new LoadingView(context) : null;//加载消息配置
+        if (loadingView != null) {
             loadingView.show();
         }
         AsyncHttpClient client = new AsyncHttpClient();
@@ -660,8 +664,8 @@ public class HttpUtil {
      * @param dataInterface 回调接口
      */
     public static void NoToastGet(final Context context, String url, HashMap<String, Object> params, final boolean showProgress, final UpdateDataInterface dataInterface) {
-        if (showProgress && !((Activity) context).isFinishing()) {//加载消息配置
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing()) ? new LoadingView(context) : null;//加载消息配置
+        if (loadingView != null) {
             loadingView.show();
         }
 
@@ -732,8 +736,8 @@ public class HttpUtil {
      * @param dataInterface 回调接口
      */
     public static void baseErrorGet(final Context context, String url, HashMap<String, Object> params, final boolean showProgress, final UpdateDataWithErrorInterface dataInterface) {
-        if (showProgress && !((Activity) context).isFinishing()) {//加载消息配置
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing()) ? new LoadingView(context) : null;//加载消息配置
+        if (loadingView != null) {
             loadingView.show();
         }
 
