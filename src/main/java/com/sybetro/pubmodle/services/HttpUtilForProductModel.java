@@ -60,7 +60,6 @@ public class HttpUtilForProductModel {
 	private static final String TAG = "HttpUtilForProductModel";
 
 	// UI层面弹框
-	private static LoadingView loadingView;
 	private static SSDManager application;
 
 	private static String productSign;
@@ -107,8 +106,9 @@ public class HttpUtilForProductModel {
 
 	public static void encryptBaseGet(final Context context, final String url,final HashMap<String, Object> map,
 									  final boolean showProgress, final UpdateDataInterface dataInterface){
-		if (showProgress && !((Activity) context).isFinishing()) {
-			loadingView = new LoadingView(context);
+		final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing())
+				? new LoadingView(context) : null;
+		if (loadingView != null) {
 			loadingView.show();
 		}
 		HashMap<String , Object> map1 = new HashMap<String, Object>();
@@ -153,15 +153,18 @@ public class HttpUtilForProductModel {
 			json += "'" + entry.getKey() +"':";
 			json += "'" + entry.getValue() + "',";
 		}
-		json = json.substring(0, json.lastIndexOf(","));
+		if (json.endsWith(",")) {
+			json = json.substring(0, json.lastIndexOf(","));
+		}
 		json = json + "}";
 		return json;
 	}
 
 	public static void fileUpload(final Context context, final String url, final AjaxParams params,
 								  final boolean showProgress, final UpdateDataInterface updateDataInterface) {
-		if (showProgress && !((Activity) context).isFinishing()) {
-			loadingView = new LoadingView(context);
+		final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing())
+				? new LoadingView(context) : null;
+		if (loadingView != null) {
 			loadingView.show();
 		}
 		FinalHttp finalHttp = new FinalHttp();
@@ -299,8 +302,9 @@ public class HttpUtilForProductModel {
 
 	public static void get(final Context context, final String url,final HashMap<String, Object> map,
 						   final boolean showProgress, final UpdateDataInterface dataInterface) {
-		if (showProgress && !((Activity) context).isFinishing()) {
-			loadingView = new LoadingView(context);
+		final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing())
+				? new LoadingView(context) : null;
+		if (loadingView != null) {
 			loadingView.show();
 		}
 
@@ -348,8 +352,9 @@ public class HttpUtilForProductModel {
 		// 设置协议请求超时
 		client.setTimeout(20000);
 
-		if (showProgress && !((Activity) context).isFinishing()) {
-			loadingView = new LoadingView(context);
+		final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing())
+				? new LoadingView(context) : null;
+		if (loadingView != null) {
 			loadingView.show();
 		}
 
@@ -689,8 +694,9 @@ public class HttpUtilForProductModel {
 
 	public static void basePost(Context context, final String url, final HashMap<String, Object> map,
 								final boolean showProgress, final UpdateDataInterface dataInterface) {
-		if (showProgress && !((Activity) context).isFinishing()) {
-			loadingView = new LoadingView(context);
+		final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing())
+				? new LoadingView(context) : null;
+		if (loadingView != null) {
 			loadingView.show();
 		}
 
@@ -736,8 +742,9 @@ public class HttpUtilForProductModel {
 
 	public static void NoToastGet(Context context, final String url, final HashMap<String, Object> map,
 								  final boolean showProgress,final UpdateDataInterface dataInterface) {
-		if (showProgress && !((Activity) context).isFinishing()) {
-			loadingView = new LoadingView(context);
+		final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing())
+				? new LoadingView(context) : null;
+		if (loadingView != null) {
 			loadingView.show();
 		}
 		// 生成HttClient对象
@@ -778,8 +785,9 @@ public class HttpUtilForProductModel {
 
 	public static void baseErrorGet(final Context context, final String url, final HashMap<String, Object> map,
 									final boolean showProgress,final UpdateDataWithErrorInterface dataInterface) {
-		if (showProgress && !((Activity) context).isFinishing()) {
-			loadingView = new LoadingView(context);
+		final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing())
+				? new LoadingView(context) : null;
+		if (loadingView != null) {
 			loadingView.show();
 		}
 
@@ -825,8 +833,9 @@ public class HttpUtilForProductModel {
 
 	public static void ocrFileUpload(final Context context, final String url, final AjaxParams params,
 									 final boolean showProgress, final UpdateDataInterface dataInterface) {
-		if (showProgress && !((Activity) context).isFinishing()) {
-			loadingView = new LoadingView(context);
+		final LoadingView loadingView = (showProgress && !((Activity) context).isFinishing())
+				? new LoadingView(context) : null;
+		if (loadingView != null) {
 			loadingView.show();
 		}
 		FinalHttp finalHttp = new FinalHttp();
