@@ -82,12 +82,15 @@ public class HttpBaseUtil {
 		if(response!=null){
 			log.i("------>>", "get response from http server..");
 			HttpEntity entity = response.getEntity();
+			if(entity==null){
+				return "";
+			}
 						
 				log.i("------>>", "response status: " + response.getStatusLine());
 				// The charset is only logged. EntityUtils.toString decodes with the entity's
 				// charset, or ISO-8859-1 when none is declared.
 				String charset = EntityUtils.getContentCharSet(entity);
-				log.i("------>>", charset);
+				log.i("------>>", String.valueOf(charset));
 					
 			try{
 				result = EntityUtils.toString(entity);
