@@ -11,6 +11,7 @@ import com.taldavex.myapplication.imageload.AsyncImageLoader;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -87,16 +88,25 @@ public class ImageLoadUtil {
 				@Override
 				public void run() {
 					Bitmap bitmap = null;
+					HttpURLConnection conn = null;
 					try {
 						URL httpUrl = new URL(url);
-						ImageLoadUtil.this.conn = (HttpURLConnection)httpUrl.openConnection();
-						ImageLoadUtil.this.conn.connect();
+						conn = (HttpURLConnection)httpUrl.openConnection();
+						conn.connect();
 						
 						// Any status other than 200, or an I/O failure, falls through to a null
 						// bitmap, so the listener is called exactly once. decodeStream can also
 						// yield null for undecodable data.
-						if (ImageLoadUtil.this.conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-							bitmap = BitmapFactory.decodeStream(ImageLoadUtil.this.conn.getInputStream());
+						if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+							InputStream is = conn.getInputStream();
+							try {
+								bitmap = BitmapFactory.decodeStream(is);
+							} finally {
+								try {
+									is.close();
+								} catch (IOException ignored) {
+								}
+							}
 							sendMessage(handler, bitmap);
 							return;
 						}
@@ -104,6 +114,10 @@ public class ImageLoadUtil {
 
 					} catch (IOException e) {
 
+					} finally {
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 					sendMessage(handler, null);
 				}
