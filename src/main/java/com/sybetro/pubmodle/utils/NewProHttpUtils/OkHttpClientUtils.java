@@ -38,6 +38,9 @@ public class OkHttpClientUtils {
                         if (show&&loadingView!=null&&loadingView.isShowing()){
                             loadingView.dismiss();
                         }
+                        if (show){
+                            loadingView = null;
+                        }
                         if (e!=null&&e.getMessage()!=null){
                             MyLog.debug(TAG,"baseGet-error:"+url+e);
                         }
@@ -53,6 +56,9 @@ public class OkHttpClientUtils {
                         MyLog.debug("请求结果：" + response);
                         if (show&&loadingView!=null&&loadingView.isShowing()){
                             loadingView.dismiss();
+                        }
+                        if (show){
+                            loadingView = null;
                         }
                         try{
                             ResultBean map1 = JSONArray.parseObject(response, ResultBean.class);
@@ -87,6 +93,9 @@ public class OkHttpClientUtils {
                         if (show&&loadingView!=null&&loadingView.isShowing()){
                             loadingView.dismiss();
                         }
+                        if (show){
+                            loadingView = null;
+                        }
                         MyLog.debug("出错接口：" + url + "," + e.getMessage());
                         if (e!=null&&e.getMessage()!=null){
                             MyLog.debug(TAG,"baseGet-error:"+url+e);
@@ -101,11 +110,15 @@ public class OkHttpClientUtils {
                         if (show&&loadingView!=null&&loadingView.isShowing()){
                             loadingView.dismiss();
                         }
+                        if (show){
+                            loadingView = null;
+                        }
                         try {
                             MyLog.debug(TAGS, "baseGet-Output:" + response);
                             ResultBean map = JSONArray.parseObject(response, ResultBean.class);
                             dataInterface.updateData(response);
                         }catch (Exception e){
+                            dataInterface.error();
                             e.printStackTrace();
                         }
                     }
@@ -130,6 +143,9 @@ public class OkHttpClientUtils {
                         if (show&&loadingView!=null&&loadingView.isShowing()){
                             loadingView.dismiss();
                         }
+                        if (show){
+                            loadingView = null;
+                        }
                         if (e!=null&&e.getMessage()!=null){
                             Log.d(TAG,"baseGet-error:"+url+e);
                         }
@@ -144,6 +160,10 @@ public class OkHttpClientUtils {
                         if (show&&loadingView!=null&&loadingView.isShowing()){
                             loadingView.dismiss();
                         }
+                        if (show){
+                            loadingView = null;
+                        }
+                        try{
                             MyLog.debug("请求结果：" + response);
                             ResultBean map = JSONArray.parseObject(response, ResultBean.class);
                         if(map.getResult().isSuccess()){
@@ -152,6 +172,10 @@ public class OkHttpClientUtils {
                             MaybeNull(dataInterface, data);
                         } else{
                             ToastUtils.show4(activity, map.getResult().getMessage());
+                        }
+                        }catch (Exception e){
+                            dataInterface.error();
+                            e.printStackTrace();
                         }
 
                     }
@@ -173,6 +197,9 @@ public class OkHttpClientUtils {
                         if (show&&loadingView!=null&&loadingView.isShowing()){
                             loadingView.dismiss();
                         }
+                        if (show){
+                            loadingView = null;
+                        }
                         if (e!=null&&e.getMessage()!=null){
                             Log.d(TAG,"baseGet-error:"+url+e);
                         }
@@ -187,11 +214,15 @@ public class OkHttpClientUtils {
                         if (show&&loadingView!=null&&loadingView.isShowing()){
                             loadingView.dismiss();
                         }
+                        if (show){
+                            loadingView = null;
+                        }
                         MyLog.debug(TAGS,response);
                             try {
                                 ResultBean map = JSONArray.parseObject(response, ResultBean.class);
                                 dataInterface.updateData(response);
                             } catch (Exception e) {
+                                dataInterface.error();
                                 e.printStackTrace();
                             }
 
