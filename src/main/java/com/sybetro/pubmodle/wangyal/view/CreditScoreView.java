@@ -38,6 +38,12 @@ public class CreditScoreView extends View {
     private String Time;
     public CreditScoreView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.credit_score_view, defStyleAttr, 0);
+        mTextSize = a.getDimension(R.styleable.credit_score_view_mTextSize, 30);
+        mTextSize2 = a.getDimension(R.styleable.credit_score_view_xTextSize, 50);
+        mTextSize3 = a.getDimension(R.styleable.credit_score_view_xxTextSize, 80);
+        arcWidth = a.getDimension(R.styleable.credit_score_view_arcWidth, 20);
+        a.recycle();
     }
 
     public CreditScoreView(Context context, AttributeSet attrs) {
@@ -52,7 +58,7 @@ public class CreditScoreView extends View {
     }
 
     public CreditScoreView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     @SuppressLint("NewApi") public void showProgressWithAnimation(int i){
