@@ -116,8 +116,9 @@ public class SSDWebViewActivity extends Activity {
         }
         String sign = getMD5_32small.toMd5Hex(params+"&"+ssdManager.getSbSignKey());
         header.put("X-XYGJ-APPID","YOUR_APP_ID");
-        header.put("X-XYGJ-TIMESTAMP", DateUtil.getNowTime());
-        header.put("X-XYGJ-TIMESTAMP-SIGN",getMD5_32small.toMd5Hex(DateUtil.getNowTime()+"&"+"YOUR_APP_ID&"+ssdManager.getSbSignKey()));
+        String nowTime = DateUtil.getNowTime();
+        header.put("X-XYGJ-TIMESTAMP", nowTime);
+        header.put("X-XYGJ-TIMESTAMP-SIGN",getMD5_32small.toMd5Hex(nowTime+"&"+"YOUR_APP_ID&"+ssdManager.getSbSignKey()));
         header.put("X-XYGJ-SIGN",sign);
         header.put("X-XYGJ-SIGNVERSION","1");
         webView.loadUrl(loadUrl,header);
@@ -157,6 +158,8 @@ public class SSDWebViewActivity extends Activity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 callBackFunction.onCallBack("Android发消息给js");
@@ -286,6 +289,9 @@ public class SSDWebViewActivity extends Activity {
                 setUploadMessage(uploadMsg);
                 if(acceptType == null || acceptType.length() == 0 || acceptType.contains("image/")){
                     openH5ImagePicker();
+                } else {
+                    uploadMsg.onReceiveValue(null);
+                    mUploadMessage = null;
                 }
             }
 
@@ -293,6 +299,9 @@ public class SSDWebViewActivity extends Activity {
                 setUploadMessage(uploadMsg);
                 if(acceptType == null || acceptType.length() == 0 || acceptType.contains("image/")){
                     openH5ImagePicker();
+                } else {
+                    uploadMsg.onReceiveValue(null);
+                    mUploadMessage = null;
                 }
             }
 
