@@ -2,8 +2,10 @@ package com.sybetro.pubmodle.web;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -136,7 +138,11 @@ public class SSDWebViewForProductActivity extends Activity {
                     JSONObject jsonObject = new JSONObject(data);
                     String url = jsonObject.getString("url");
                     Intent startActivity = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(startActivity);
+                    try {
+                        startActivity(startActivity);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -287,8 +293,23 @@ public class SSDWebViewForProductActivity extends Activity {
         });
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(SSDWebViewForProductActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
