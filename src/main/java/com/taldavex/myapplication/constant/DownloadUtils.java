@@ -29,6 +29,7 @@ public class DownloadUtils {
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -59,6 +60,8 @@ public class DownloadUtils {
             throw new NullPointerException("图片路径为空");
         }
         OutputStream output = null;
+        InputStream input = null;
+        HttpURLConnection connection = null;
         try {
             String filePath = path + fileName;
             File despath = new File(filePath);
@@ -66,9 +69,9 @@ public class DownloadUtils {
                 despath.delete();
             }
             URL url = new URL(urlPath);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.getContentLength();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             // 把数据存入路径+文件名
             output = new FileOutputStream(despath);
             // Copies in 4096-byte chunks until read returns -1 at the end of the stream.
@@ -89,6 +92,16 @@ public class DownloadUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
