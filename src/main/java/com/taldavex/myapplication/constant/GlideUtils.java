@@ -73,11 +73,12 @@ public class GlideUtils {
      * 支持圆角
      */
     public static void loadRoundImage(Context context , String url, ImageView mImageView, int radiu, int placeholder) {
-        // radiu is in dp. GlideRoundTransform converts it to pixels with the system density.
+        // radiu is in dp. GlideRoundTransform converts it to pixels with the system density. A
+        // placeholder of 0 shows the default loading drawable.
         if (context != null) {
             Glide.with(context).load(url)
                     .bitmapTransform(new Transformation[]{new GlideRoundTransform(context, radiu)})
-                    .placeholder(R.drawable.df_img_load)
+                    .placeholder(placeholder != 0 ? placeholder : R.drawable.df_img_load)
                     .crossFade()
                     .error(R.drawable.appkefu_card_photofail)
                     .into(mImageView);
