@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Only reports load results to listener. Neither callback calls super, so no drawable is set.
  */
-final class ImageLoadTarget extends GlideDrawableImageViewTarget {
+final class ImageLoadTarget extends SimpleTarget<GlideDrawable> {
     GlideUtils.LoadImageListener listener;
 
     @Override
@@ -29,6 +29,6 @@ final class ImageLoadTarget extends GlideDrawableImageViewTarget {
     protected ImageLoadTarget() {
         // Built without an ImageView. listener is package-private, so only this package can set
         // it.
-        super(null);
+        super();
     }
 }
