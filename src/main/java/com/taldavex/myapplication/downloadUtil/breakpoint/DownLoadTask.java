@@ -65,8 +65,14 @@ public class DownLoadTask extends Thread{
             randomAccessFile.seek(currentPosition);
             //加上已下载的字节
             downloadedBytes += fileInfo.getCurrentPosition();
-            //返回状态码206，不是200
-            if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
+            int responseCode = conn.getResponseCode();
+            // A 200 carries the whole body, so the file is rewritten from the start.
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                randomAccessFile.seek(0);
+                downloadedBytes = 0;
+            }
+            //返回状态码206或200
+            if (responseCode == HttpURLConnection.HTTP_PARTIAL || responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 byte[] buffer = new byte[1024 * 4];
                 int len = 0;
@@ -91,12 +97,18 @@ public class DownLoadTask extends Thread{
                 //更新数据库下载信息
                 fileInfo.setDownloading(false);
                 dbHelper.updateFileInfo(database, fileInfo);
-                // Closes the database opened in the constructor. The record is saved only in this
-                // branch.
+                // Closes the database opened in the constructor. The record is also saved after an
+                // exception.
                 database.close();
             }
         }catch (Exception e){
             e.printStackTrace();
+            fileInfo.setDownloading(false);
+            try {
+                dbHelper.updateFileInfo(database, fileInfo);
+            }catch (Exception dbError){
+                dbError.printStackTrace();
+            }
         }finally {
             if (conn != null){
                 conn.disconnect();
