@@ -265,6 +265,7 @@ public class DownloadService extends Service {
         super.onDestroy();
         unregisterDownloadReceiver();
         unregisterDownloadObserver();
+        stopProgressUpdates();
         MyLog.debugTagged(TAG, "下载任务服务销毁");
     }
 }
