@@ -177,13 +177,13 @@ public class DownLoadUtils implements OnNetworkStatusListener, VersionUpdateImpl
         receiver = new StartServiceReceiver(DownLoadUtils.this, networkListener);
 
         // 只使用一次动态注册
-        if (!receiverRegistered) {
-            // receiverRegistered starts false in every new instance, so each constructed
-            // DownLoadUtils registers its own receiver. The flag later tells the breakpoint
-            // completion handler to unregister.
+        if (!receiverRegistered && fileInfo != null) {
+            // receiverRegistered starts false in every new instance, so each DownLoadUtils that
+            // started a breakpoint download registers its own receiver. The flag later tells the
+            // breakpoint completion handler to unregister.
             context.registerReceiver(receiver, intentFile);
+            receiverRegistered = true;
         }
-        receiverRegistered = true;
     }
 
 
