@@ -3,6 +3,7 @@ package com.taldavex.myapplication.greendao.gen;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -39,6 +40,19 @@ public class DaoMaster {
         @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL("CREATE TABLE IF NOT EXISTS PROVINCE (CODE TEXT, NAME TEXT, PARENT_ID TEXT, LEVEL INTEGER)");
+            fillProvinces(db);
+        }
+
+        /** A fill that failed at creation left the table empty, so it is tried again on each open. */
+        @Override
+        public void onOpen(SQLiteDatabase db) {
+            super.onOpen(db);
+            if (DatabaseUtils.queryNumEntries(db, "PROVINCE") == 0) {
+                fillProvinces(db);
+            }
+        }
+
+        private void fillProvinces(SQLiteDatabase db) {
             try {
                 DBHelper area = new DBHelper(context);
                 area.createDataBase();
