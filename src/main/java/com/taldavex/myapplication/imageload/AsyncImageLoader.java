@@ -13,6 +13,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -134,7 +135,8 @@ public class AsyncImageLoader {
             options.inPurgeable = true;
             Bitmap mBitmap=null;
             try{
-                mBitmap=BitmapFactory.decodeFile(imagePath);
+                // Only a thumbnail is decoded sampled down; a full image keeps its size.
+                mBitmap=BitmapFactory.decodeFile(imagePath, useThumbnail ? options : null);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -155,8 +157,13 @@ public class AsyncImageLoader {
             @Override
             public void run() {
                 try {//开启线程后，通过执行run方法来下载图片
-                    final Drawable drawable = Drawable.createFromStream(
-                            new URL(imageURL).openStream(),  "image.png");
+                    InputStream in = new URL(imageURL).openStream();
+                    final Drawable drawable;
+                    try {
+                        drawable = Drawable.createFromStream(in, "image.png");
+                    } finally {
+                        in.close();
+                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -168,7 +175,12 @@ public class AsyncImageLoader {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onLoaded(null);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onLoaded(null);
+                        }
+                    });
                 }
             }
         });
