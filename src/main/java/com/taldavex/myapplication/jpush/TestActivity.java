@@ -40,7 +40,7 @@ public class TestActivity extends Activity {
         TextView testView = new TextView(this);
         
         String text = "用户自定义打开的Activity \n\n";
-        if (null != this.getIntent()) {
+        if (null != this.getIntent() && null != this.getIntent().getExtras()) {
         	Bundle bundle = this.getIntent().getExtras();
 			for (int i = 0; i < extraNames.length; i++) {
 				String extraName = extraNames[i];
