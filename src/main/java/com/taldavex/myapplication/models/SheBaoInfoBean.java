@@ -27,7 +27,7 @@ public class SheBaoInfoBean implements Serializable{
         this.accumulationData = accumulationData;
     }
 
-    public static class InsuranceDataBean {
+    public static class InsuranceDataBean implements Serializable {
 
         /**
          * The flag and link are set separately, so a link may be present while the flag is false.
@@ -55,7 +55,7 @@ public class SheBaoInfoBean implements Serializable{
         }
     }
 
-    public static class AccumulationDataBean {
+    public static class AccumulationDataBean implements Serializable {
 
         /**
          * Same pairing as the insurance part: the flag and link are set independently of each
