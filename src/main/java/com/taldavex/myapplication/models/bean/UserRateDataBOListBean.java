@@ -26,7 +26,7 @@ public class UserRateDataBOListBean implements Serializable{
     /**
      * Static, so it can be created without an enclosing UserRateDataBOListBean instance.
      */
-    public static class RateDataBean {
+    public static class RateDataBean implements Serializable {
 
         /**
          * gmtScoreStr is kept as text. No date parsing or format check happens here.
@@ -120,7 +120,7 @@ public class UserRateDataBOListBean implements Serializable{
     /**
      * Also static, so it needs no enclosing instance to be created.
      */
-    public static class UserRateRenderBOBean {
+    public static class UserRateRenderBOBean implements Serializable {
 
         private String icon;
         private String title;
