@@ -149,6 +149,7 @@ public class GetuiIntentService extends GTIntentService
 						i.setClass(context, WelcomActivity.class);
 						i.setData(Uri.parse(urlCommand));
 						i.putExtra("deepjump", true);
+						i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(i);
 						return;
 					}
@@ -326,7 +327,9 @@ public class GetuiIntentService extends GTIntentService
 										.post(new hasMsgEvent(false));
 							}
 						}
-						context.startActivity(intent);
+						if (intent.getComponent() != null) {
+							context.startActivity(intent);
+						}
 
 						ImageView imgRemindWen = app.getImgRemindWen();
 						if (null != imgRemindWen) {
