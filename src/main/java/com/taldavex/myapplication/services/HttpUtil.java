@@ -289,6 +289,9 @@ public class HttpUtil {
                 callback.onDataUpdated(output);
             } else {
                 ToastUtil.show2(context, "网络不稳定，请稍后重试！");
+                if (callback instanceof UpdateDataWithErrorInterface) {
+                    ((UpdateDataWithErrorInterface) callback).onError();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
