@@ -114,6 +114,9 @@ public class HttpUtilForProductModel {
             app.getCity().getId();
         }
 
+        if (params == null) {
+            params = new HashMap<String, Object>();
+        }
         if (params != null){
             params.put("deviceType", "A");
             params.put("appVersion", CommonUtil.getAppVersion(context));
