@@ -189,6 +189,9 @@ public class CommonUtil {
 				break;
 			}
 			case "xn_ppd": {
+				if (Utility.getLoginUser(activity) == null) {
+					break;
+				}
 				final String autoId = application.getAutoId();
 				final String reportNo = application.getReportNo();
 				requestQuota(activity, reportNo, autoId, Utility.getLoginUser(activity).getUserId(), new QuotaInterface() {
@@ -270,7 +273,7 @@ public class CommonUtil {
 					public void onDataUpdated(Object response) {
 						try {
 							JSONObject obj = new JSONObject(response.toString());
-							String href = obj.getString("url");
+							String href = obj.optString("url");
 							if (obj.get("code").equals(0)) {
 								if (type.contains("gjj")) {
 									WebView web_wbew = new WebView(activity);
