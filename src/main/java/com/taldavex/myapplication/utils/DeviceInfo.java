@@ -164,9 +164,9 @@ public class DeviceInfo {
      * API 29 及以上不读取IMEI，改用本地保存的随机ID
      * */
     public static String getImei(final Context context){
-            // Below Q without the permission, this "1" is returned, because it is not empty and so
-            // skips the fallback below.
-            String imei = "1";
+            // Below Q without the permission, this stays empty, so the fallback below supplies a
+            // stored or random ID.
+            String imei = "";
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 TelephonyManager mTelephonyMgr = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
