@@ -38,6 +38,7 @@ public class FileUtil{
             raf.write(strIn.getBytes());
             raf.close();
         } catch (Exception e) {
+            Log.e("TestFile", "Write the file failed:" + strFileDir1, e);
         } finally {
             if (raf != null) {
                 try {
