@@ -6,6 +6,7 @@ import android.os.Handler;
 
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -22,6 +23,7 @@ class ImageDownloadTask implements Runnable {
      */
     @Override
     public void run() {
+    	HttpURLConnection connection = null;
     	try {
     		URL url = new URL(imageUrl);
     		// The protocol is compared in lower case, so "HTTPS" also takes this branch.
@@ -31,11 +33,18 @@ class ImageDownloadTask implements Runnable {
     		}else{
     			loader.connection = (HttpURLConnection) url.openConnection();
     		}
+    		connection = loader.connection;
     		loader.connection.connect();
     		if (loader.connection.getResponseCode() == 200) {
     			// decodeStream returns null for data that is not an image, which the handler
     			// receives like a failure.
-    			Bitmap bitmap = BitmapFactory.decodeStream(loader.connection.getInputStream());
+    			InputStream in = loader.connection.getInputStream();
+    			Bitmap bitmap;
+    			try {
+    				bitmap = BitmapFactory.decodeStream(in);
+    			} finally {
+    				in.close();
+    			}
     			loader.postBitmap(handler, bitmap);
 
     		} else {
@@ -45,6 +54,10 @@ class ImageDownloadTask implements Runnable {
     		loader.postBitmap(handler, null);
     	} catch (IOException e) {
     		loader.postBitmap(handler, null);
+    	} finally {
+    		if (connection != null) {
+    			connection.disconnect();
+    		}
     	}
     }
 }
