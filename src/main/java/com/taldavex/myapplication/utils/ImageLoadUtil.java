@@ -39,12 +39,13 @@ public class ImageLoadUtil {
 	/**
 	 * Calls both callback methods once the finished-load count reaches adverts.size(). Null
 	 * drawables are dropped from both lists together, so drawables.get(i) belongs to
-	 * loadedAdverts.get(i). The count and list are static and reset on each call.
+	 * loadedAdverts.get(i). The count and list are local to each call; adverts without a
+	 * picture count as finished.
 	 */
 	public static void loadAdvertImages(Context context, final List<Advert> adverts,final AdvertInterface callback){
 		final List<Drawable>  drawables=new ArrayList<Drawable>();
-		 loadedCount=0;
-		 loadedAdverts=new ArrayList<Advert>();
+		 final int[] loadedCount={0};
+		 final List<Advert> loadedAdverts=new ArrayList<Advert>();
 		for(int i=0;i<adverts.size();i++){
 			final Advert advert=adverts.get(i);
 			Log.d("ImageLoadUtil", "===="+i+"==="+advert.getPicture());
@@ -55,16 +56,22 @@ public class ImageLoadUtil {
 					//图片更新完成之后val成为了函数参数的实参
 					@Override
 					public void onLoaded(Drawable val) {
-						loadedCount++;
+						loadedCount[0]++;
 						if(val!=null){
 						drawables.add(val);
 						loadedAdverts.add(advert);
 						}
-						if(loadedCount==adverts.size()){
+						if(loadedCount[0]==adverts.size()){
 						 callback.onDrawablesLoaded(drawables);
 						 callback.onAdvertsLoaded(loadedAdverts);
 						}
 					}});
+			  }else{
+				loadedCount[0]++;
+				if(loadedCount[0]==adverts.size()){
+					callback.onDrawablesLoaded(drawables);
+					callback.onAdvertsLoaded(loadedAdverts);
+				}
 			  }
 		}
 		
