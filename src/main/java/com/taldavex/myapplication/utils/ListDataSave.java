@@ -27,8 +27,8 @@ public class ListDataSave {
     public <T> void saveList(String tag, List<T> dataList) {
         Gson gson = new Gson();
         String strJson = gson.toJson(dataList);
-        // Wipes every key in this preference file, so only the latest saved tag survives.
-        editor.clear();
+        // Replaces only the value stored under this tag; other tags are kept.
+        editor.remove(tag);
         editor.putString(tag, strJson);
         // commit writes synchronously on the calling thread.
         editor.commit();
