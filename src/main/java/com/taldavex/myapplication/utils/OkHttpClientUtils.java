@@ -257,7 +257,8 @@ public class OkHttpClientUtils {
     }
 
     /**
-     * POST form variant of getWithCallback. Network errors only close the progress dialog.
+     * POST form variant of getWithCallback. Network errors close the progress dialog and call
+     * onNoData while the activity is still running.
      */
     public static void postWithCallback(final Activity activity, final String url, final java.util.Map<String, String> params, final boolean showProgress,
                                         final DataResponseIsHaveInterface callback
@@ -285,7 +286,7 @@ public class OkHttpClientUtils {
                                      Log.d(errorLogTag, "baseGet-error:" + url + " , " + ex.getMessage());
                                  }
                                  if (!activity.isFinishing()) {
-
+                                     callback.onNoData();
                                  }
                              }
 
@@ -300,6 +301,7 @@ public class OkHttpClientUtils {
                                  app.dismissProgess();
                              }
                              MyLog.debug("请求结果：" + res);
+                             try {
                              ResultBean baseBean = JSONArray.parseObject(res, ResultBean.class);
                              if (baseBean.getResult() != null && baseBean.getResult().isSuccess()) {
                                  String returnStr = baseBean.getData();
@@ -326,11 +328,15 @@ public class OkHttpClientUtils {
                                          intent.putExtra("toMainTab", true);
                                          activity.startActivity(intent);
                                      return;
-                                 } else if (!TextUtils.isEmpty(baseBean.getResult().getMessage())) {
+                                 } else if (baseBean.getResult() != null && !TextUtils.isEmpty(baseBean.getResult().getMessage())) {
                                      // Non-success results only show a toast here, and the
                                      // callback gets nothing.
                                      ToastUtils.show4(app, baseBean.getResult().getMessage());
                                  }
+                             }
+                             } catch (Exception e) {
+                                 callback.onNoData();
+                                 e.printStackTrace();
                              }
                          }
 
@@ -413,6 +419,7 @@ public class OkHttpClientUtils {
                                  }
 
                              } catch (Exception e) {
+                                 callback.onNoData();
                                  e.printStackTrace();
                              }
                      }
@@ -531,8 +538,9 @@ public class OkHttpClientUtils {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                // Failures are only logged and the callback is never told.
+                // Failures are logged and reported to the callback through onNoData.
                 MyLog.debugTagged("uploadfile","上传失败：" + e.getMessage());
+                callback.onNoData();
 
             }
 
@@ -597,6 +605,7 @@ public class OkHttpClientUtils {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 MyLog.debugTagged("uploadfile","上传失败：" + e.getMessage());
+                callback.onNoData();
             }
 
             @Override
