@@ -109,6 +109,12 @@ public class OkHttpUtil {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResult(null);
+                        }
+                    });
                 }
             }
         });
