@@ -51,8 +51,8 @@ public class RotateAlphaDialogUtil {
         final View contentView = dialog.findViewById(android.R.id.content);
         ViewTreeObserver observer = contentView.getViewTreeObserver();
         // The animation waits for a layout pass, because width and height are 0 before the view is
-        // measured. The listener stays registered until the animation ends, so each layout pass in
-        // between starts the animation again.
+        // measured. The listener is removed on the first pass with a nonzero size, so the animation
+        // starts only once.
         final ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -69,6 +69,10 @@ public class RotateAlphaDialogUtil {
                 if (contentHeight == 0) {
                     contentHeight = measuredHeight;
                 }
+                if (contentWidth == 0 || contentHeight == 0) {
+                    return;
+                }
+                contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // scale 动画
                 ScaleAnimation scaleAnimation = new ScaleAnimation(scaleFromX, scaleToX, scaleFromY, scaleToY);
                 // The four-argument ScaleAnimation pivots at the view's top-left corner.
