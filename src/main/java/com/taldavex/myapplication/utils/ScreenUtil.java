@@ -18,13 +18,17 @@ public class ScreenUtil {
 	public  ScreenUtil(Context context) {
 		display = ((Activity) context).getWindowManager().getDefaultDisplay();
 	display.getMetrics(metrics);
-	this.context = context;
+	this.context = context.getApplicationContext();
 	}
 
 
 	public static ScreenUtil getInstance(Context context) {
-		if (instance == null)
+		if (instance == null) {
 			instance = new ScreenUtil(context);
+		} else if (context instanceof Activity) {
+			instance.display = ((Activity) context).getWindowManager().getDefaultDisplay();
+			instance.display.getMetrics(instance.metrics);
+		}
 		return instance;
 	}
 
