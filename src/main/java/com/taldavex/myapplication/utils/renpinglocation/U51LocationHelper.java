@@ -137,7 +137,11 @@ public class U51LocationHelper {
 
         @Override
         public void destroy() {
-            getBaiduClient().requestLocation();
+            // The client is kept, with the SDK's listener on it, so a later start still
+            // reports to the SDK.
+            if (baiduClient != null) {
+                baiduClient.stop();
+            }
         }
 
         @Override
