@@ -76,6 +76,7 @@ public class PermissionDialogFragment extends Dialog {
 
     public void setState(int state) {
         this.state = state;
+        updateTipView(state);
     }
 
     /**
