@@ -167,8 +167,8 @@ public class ActivityCenterActivity extends BaseFragmentActivity {
         urlParams.put("template", "ACTIVITY_CENTER_CORNRR");
         urlParams.put("pageIndex", pageIndex + "");
         urlParams.put("pageSize", 10 + "");
-        // The index advances when the request is sent, so inside the callback it is one past the
-        // page just requested.
+        // The index advances when the request is sent; the callback uses the captured page number.
+        final int requestedPage = pageIndex;
         pageIndex++;
         String url = "https://api.example/mfabric/cspadve/product/queryPage.json";
         OkHttpClientUtils.getWithCallback(this, url, urlParams, false, new DataResponseIsHaveInterface() {
@@ -189,21 +189,25 @@ public class ActivityCenterActivity extends BaseFragmentActivity {
                     }
                 }
                 // the first page replaces the list, later pages are appended
-                if (pageIndex == 1) {
+                if (requestedPage == 0) {
                     adapter.setData(dataList);
                 } else {
                     adapter.addData(dataList);
                 }
-                // Example: totalPage 3. After requesting page 2 the index is 3, which matches, so
+                // Example: totalPage 3. After requesting page 2, 2 + 1 reaches it, so
                 // load-more is turned off.
-                if (pageIndex == data.getJSONObject("pageBean").getInt("totalPage")) {
+                if (requestedPage + 1 >= data.getJSONObject("pageBean").getInt("totalPage")) {
                     mXRecyclerView.setLoadingMoreEnabled(false);
                 }
             }
 
             @Override
             public void onError(String error) {
-
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
+                if (pageIndex == requestedPage + 1) {
+                    pageIndex = requestedPage;
+                }
             }
         });
     }
