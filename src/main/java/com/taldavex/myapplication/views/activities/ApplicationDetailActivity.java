@@ -124,6 +124,9 @@ public class ApplicationDetailActivity extends TitleBarActivity {
         switch (view.getId()) {
             //edit info
             case R.id.text_editinfo:
+                if (orderDetail == null) {
+                    return;
+                }
                 String orderEditInfoCode = "";
                 // Only SU, RE and NP send a tracking event. Any other status opens the edit screen
                 // with no event.
