@@ -46,6 +46,7 @@ public class ApplyCardActivity extends TitleBarActivity{
     @Override
     public void initData() {
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fl_apply_card) != null) return;
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.fl_apply_card, wealthCardFragment);
         // This commit goes through even if the activity state has already been saved. In that case
