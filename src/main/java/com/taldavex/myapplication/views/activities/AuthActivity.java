@@ -19,7 +19,7 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 public class AuthActivity extends BaseActivity implements View.OnClickListener {
 
   /**
-   * Set to the most recently created instance. Nothing in this class clears it.
+   * Set to the most recently created instance. Cleared when that instance is destroyed.
    */
   public static AuthActivity instance;
   private LoginFragment loginFragment;
@@ -50,20 +50,44 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
     group.setTintColor(getResources().getColor(R.color.main_blue));
     loginFragment = new LoginFragment();
     registerFragment = new RegisterFragment();
-    if (currentTab == 0) {
+    if (savedInstanceState != null) {
+      LoginFragment restoredLogin = (LoginFragment) getSupportFragmentManager().findFragmentByTag("login");
+      RegisterFragment restoredRegister = (RegisterFragment) getSupportFragmentManager().findFragmentByTag("register");
+      if (restoredLogin != null) {
+        loginFragment = restoredLogin;
+      }
+      if (restoredRegister != null) {
+        registerFragment = restoredRegister;
+      }
+      currentTab = savedInstanceState.getInt("currentTab", currentTab);
+    } else if (currentTab == 0) {
       // Only the login fragment receives the intent extras. The register fragment never gets
       // arguments.
       loginFragment.setArguments(arguments);
       // Only the starting fragment is added here. The other is added on its first switch, which is
       // why later switches check isAdded.
-      getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, loginFragment).show(loginFragment).commit();
+      getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, loginFragment, "login").show(loginFragment).commit();
       loginRadio.setChecked(true);
     } else {
-      getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, registerFragment).show(registerFragment).commit();
+      getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, registerFragment, "register").show(registerFragment).commit();
       registerRadio.setChecked(true);
     }
     registerBtnText = (TextView)findViewById(R.id.tv_register_btn);
     registerBtnText.setOnClickListener(this);
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt("currentTab", currentTab);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (instance == this) {
+      instance = null;
+    }
+    super.onDestroy();
   }
 
   public void onRadioButtonClicked(View view) {
@@ -81,11 +105,12 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
             fragmentTransaction.hide(registerFragment).show(loginFragment).commit();
           }else{
             loginFragment.setArguments(arguments);
-            fragmentTransaction.add(R.id.fragment_container, loginFragment);
+            fragmentTransaction.add(R.id.fragment_container, loginFragment, "login");
             fragmentTransaction.hide(registerFragment).show(loginFragment).commit();
           }
 
           currentTab = 0;
+          registerBtnText.setText("注册");
         }
         break;
       case R.id.rb_register:
@@ -95,10 +120,11 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
           if (registerFragment.isAdded()) {
             fragmentTransaction.hide(loginFragment).show(registerFragment).commit();
           } else {
-            fragmentTransaction.add(R.id.fragment_container, registerFragment);
+            fragmentTransaction.add(R.id.fragment_container, registerFragment, "register");
             fragmentTransaction.hide(loginFragment).show(registerFragment).commit();
           }
           currentTab = 1;
+          registerBtnText.setText("登录");
         }
         break;
     }
@@ -115,7 +141,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
           if (registerFragment.isAdded()) {
             fragmentTransaction.hide(loginFragment).show(registerFragment).commit();
           } else {
-            fragmentTransaction.add(R.id.fragment_container, registerFragment);
+            fragmentTransaction.add(R.id.fragment_container, registerFragment, "register");
             fragmentTransaction.hide(loginFragment).show(registerFragment).commit();
           }
           currentTab = 1;
@@ -125,7 +151,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
             fragmentTransaction.hide(registerFragment).show(loginFragment).commit();
           }else{
             loginFragment.setArguments(arguments);
-            fragmentTransaction.add(R.id.fragment_container, loginFragment);
+            fragmentTransaction.add(R.id.fragment_container, loginFragment, "login");
             fragmentTransaction.hide(registerFragment).show(loginFragment).commit();
           }
           currentTab = 0;
