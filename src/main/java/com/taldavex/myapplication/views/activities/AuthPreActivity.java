@@ -284,6 +284,24 @@ public class AuthPreActivity extends BaseFragmentActivity {
                         // The card info fetch starts only after the auth call succeeds.
                         fetchCardInfo();
                     }
+
+                    @Override
+                    public void errorData(String url, String errCode, String errMsg) {
+                        super.errorData(url, errCode, errMsg);
+                        application.dismissProgess();
+                    }
+
+                    @Override
+                    public void error(String url, int statusCode) {
+                        super.error(url, statusCode);
+                        application.dismissProgess();
+                    }
+
+                    @Override
+                    public void noNetwork(String url) {
+                        super.noNetwork(url);
+                        application.dismissProgess();
+                    }
                 });
     }
 
