@@ -434,6 +434,7 @@ public class AuthPreNextActivity extends BaseFragmentActivity {
             @Override
             public void success(String successCode, String object) {
                 super.success(successCode, object);
+                zxApplication.dismissProgess();
                 imageCode = JSONObject.parseObject(object, ImageCode.class);
                 // The captcha's picToken is sent with both sendSmsCode and validateSmsCode, so
                 // each new captcha replaces the token the later steps use.
@@ -632,6 +633,24 @@ public class AuthPreNextActivity extends BaseFragmentActivity {
                         // 获取并保存客户姓名和身份证号
                         fetchCardInfo();
                     }
+
+                    @Override
+                    public void errorData(String errorCode, String object, String exception) {
+                        super.errorData(errorCode, object, exception);
+                        zxApplication.dismissProgess();
+                    }
+
+                    @Override
+                    public void error(String tag, int statusCode) {
+                        super.error(tag, statusCode);
+                        zxApplication.dismissProgess();
+                    }
+
+                    @Override
+                    public void noNetwork(String errorCode) {
+                        super.noNetwork(errorCode);
+                        zxApplication.dismissProgess();
+                    }
                 });
     }
 
@@ -669,6 +688,14 @@ public class AuthPreNextActivity extends BaseFragmentActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
