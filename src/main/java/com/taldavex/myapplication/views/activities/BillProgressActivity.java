@@ -274,13 +274,15 @@ public class BillProgressActivity extends BaseFragmentActivity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// While progressRunning is true, back is consumed and ignored. Otherwise back returns
-		// false without calling super, and all other keys go to super.
+		// While progressRunning is true, back is consumed and ignored. Otherwise back goes to
+		// super, and all other keys go to super.
 		boolean handled = false;
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				if (progressRunning) {
 					handled = true;
+				} else {
+					handled = super.onKeyDown(keyCode, event);
 				}
 				break;
 
@@ -295,5 +297,9 @@ public class BillProgressActivity extends BaseFragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		for (ObjectAnimator animator : progressAnimators) {
+			animator.cancel();
+		}
+		progressAnimators.clear();
 	}
 }
