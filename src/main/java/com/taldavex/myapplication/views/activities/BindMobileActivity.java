@@ -250,4 +250,12 @@ public class BindMobileActivity extends BaseMainFActivity {
 		countDownTimer.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 }
