@@ -1,5 +1,6 @@
 package com.taldavex.myapplication.views.activities;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -194,11 +195,11 @@ public class FindBackUserNameActivity extends BaseActivity {
         showProgress();
         // The stored validation-code string is appended after "&" as further query parameters.
         String url = "/v2/forget_username.ashx"
-                + "?truename=" + trueName
-                + "&idcard=" + idCard
-                + "&code=" + code
+                + "?truename=" + Uri.encode(trueName)
+                + "&idcard=" + Uri.encode(idCard)
+                + "&code=" + Uri.encode(code)
                 + "&" + app.getValidateCode().getString();
-        Log.d("BaseActivity", url);
+        Log.d("BaseActivity", "Submitting user name recovery request");
 
         WebApiClient.get(url, null,
                 new JsonHttpResponseHandler() {
