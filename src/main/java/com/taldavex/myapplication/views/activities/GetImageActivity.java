@@ -119,7 +119,7 @@ public class GetImageActivity extends BaseFragmentActivity {
 
     @Override
     public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-      if (requestCode == 101) {
+      if (requestCode == 101 && !AndPermission.hasAlwaysDeniedPermission(GetImageActivity.this, deniedPermissions)) {
         GetImageActivity.this.requestCameraPermission();
       }
       if (AndPermission.hasAlwaysDeniedPermission(GetImageActivity.this, deniedPermissions)) {
@@ -207,6 +207,9 @@ public class GetImageActivity extends BaseFragmentActivity {
     // With no cursor or no rows, an empty list is still posted, so the handler builds an adapter
     // and dismisses the progress dialog.
     if (mCursor == null || mCursor.getCount() <= 0) {
+      if (mCursor != null) {
+        mCursor.close();
+      }
       Message msg = new Message();
       msg.obj = res;
       this.imageHandler.sendMessage(msg);
@@ -220,6 +223,7 @@ public class GetImageActivity extends BaseFragmentActivity {
         Log.i("获取到图片", path);
       }
     }
+    mCursor.close();
     // Reverses the cursor order before display.
     Collections.reverse(res);
     Message msg2 = new Message();
