@@ -243,10 +243,14 @@ public class LoanRecordActivity extends TitleBarActivity {
                     public void onResponse(String response) throws JSONException {
                         WealthListBean bean = GsonUtil.fromJson(response, WealthListBean.class);
                         // An empty page, or a response that did not parse, shows the empty view
-                        // and returns before totalPages or records change.
+                        // unless earlier pages are on screen, and returns before totalPages or
+                        // records change.
                         if (bean == null || bean.getPageBean().getResultObj().size() <= 0) {
-                            mSwipeMenuListView.setVisibility(View.GONE);
-                            mlyNoDate.setVisibility(View.VISIBLE);
+                            if (pageIndex == 0 || records.isEmpty()) {
+                                mSwipeMenuListView.setVisibility(View.GONE);
+                                mlyNoDate.setVisibility(View.VISIBLE);
+                            }
+                            onLoadFinished();
                             return;
                         } else {
                             showLoading = false;
@@ -271,8 +275,11 @@ public class LoanRecordActivity extends TitleBarActivity {
 
                     @Override
                     public void onError(String msg) {
-                        mSwipeMenuListView.setVisibility(View.GONE);
-                        mlyNoDate.setVisibility(View.VISIBLE);
+                        if (records.isEmpty()) {
+                            mSwipeMenuListView.setVisibility(View.GONE);
+                            mlyNoDate.setVisibility(View.VISIBLE);
+                        }
+                        onLoadFinished();
                     }
                 });
     }
