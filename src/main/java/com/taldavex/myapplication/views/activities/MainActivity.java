@@ -17,6 +17,8 @@ public class MainActivity extends BaseActivity {
     public static MainActivity instance = null;
     private WithUserFragment withUserFragment;
     private WithoutUserFragment withoutUserFragment;
+    private static final String TAG_WITH_USER = "withUserFragment";
+    private static final String TAG_WITHOUT_USER = "withoutUserFragment";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,9 +26,11 @@ public class MainActivity extends BaseActivity {
         instance = this;
         ButterKnife.inject(this);
 
-        // Created once per activity instance; updateFragment checks isAdded on these same objects.
-        withUserFragment = new WithUserFragment();
-        withoutUserFragment = new WithoutUserFragment();
+        // Reused from the fragment manager when restored, otherwise created; updateFragment checks isAdded on these same objects.
+        withUserFragment = (WithUserFragment) getSupportFragmentManager().findFragmentByTag(TAG_WITH_USER);
+        if (withUserFragment == null) withUserFragment = new WithUserFragment();
+        withoutUserFragment = (WithoutUserFragment) getSupportFragmentManager().findFragmentByTag(TAG_WITHOUT_USER);
+        if (withoutUserFragment == null) withoutUserFragment = new WithoutUserFragment();
     }
 
     @Override
@@ -42,17 +46,17 @@ public class MainActivity extends BaseActivity {
         Log.i("MainActivity","======init view=========");
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if(UserLoginUtil.isNotLoggedIn(this)){
-            // Each fragment is added at most once; if it is already added, the transaction is left
-            // uncommitted.
+            // Each fragment is added at most once; the matching fragment is then shown and the
+            // other hidden.
             if(!withoutUserFragment.isAdded()){
-                fragmentTransaction.add(R.id.fragment_container,withoutUserFragment);
-                fragmentTransaction.show(withoutUserFragment).commit();
+                fragmentTransaction.add(R.id.fragment_container,withoutUserFragment,TAG_WITHOUT_USER);
             }
+            fragmentTransaction.show(withoutUserFragment).hide(withUserFragment).commit();
         }else{
             if(!withUserFragment.isAdded()){
-                fragmentTransaction.add(R.id.fragment_container,withUserFragment);
-                fragmentTransaction.show(withUserFragment).hide(withoutUserFragment).commit();
+                fragmentTransaction.add(R.id.fragment_container,withUserFragment,TAG_WITH_USER);
             }
+            fragmentTransaction.show(withUserFragment).hide(withoutUserFragment).commit();
         }
     }
 
