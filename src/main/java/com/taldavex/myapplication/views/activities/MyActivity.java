@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -26,6 +27,7 @@ public class MyActivity extends BaseActivity {
     TextView nameView;
     TextView mobileView;
     Button logoutButton;
+    private ColorStateList mobileDefaultColors;
     private final UserLoginUtil userSession = new UserLoginUtil();
 
     /**
@@ -79,8 +81,9 @@ public class MyActivity extends BaseActivity {
                 KFAPIs.checkKeFuIsOnlineAsync("wgdemo",this);
                 break;
             default:
-                // Any state outside 1–6, including 0, throws here, inside onReceive.
-                throw new IllegalStateException();
+                // Any state outside 1–6, including 0, is logged and ignored.
+                KFLog.d("unknown connection state:" + state);
+                break;
         }
     }
     /**刷新用户信息*/
@@ -93,10 +96,13 @@ public class MyActivity extends BaseActivity {
             this.logoutButton.setVisibility(View.GONE);
         }else {
             this.nameView.setText(username);
-            // The bind-link colour and click listener are applied only in this branch. The other
-            // branches set text alone.
+            this.logoutButton.setVisibility(View.VISIBLE);
+            // The bind-link colour and click listener are applied only in this branch. The bound
+            // branch restores the default colour and clears the listener.
             if(userSession.getMobile(this)!= null){
                 this.mobileView.setText(userSession.getMobile(this));
+                this.mobileView.setTextColor(mobileDefaultColors);
+                this.mobileView.setOnClickListener(null);
             }else{
                 this.mobileView.setText("立即绑定");
                 this.mobileView.setTextColor(getResources().getColor(R.color.secondary));
@@ -170,6 +176,7 @@ public class MyActivity extends BaseActivity {
         // Must follow setContentView, because the views are looked up in the inflated layout. The
         // view fields stay null until this runs.
         ButterKnife.inject(this);
+        mobileDefaultColors = this.mobileView.getTextColors();
         KFAPIs.visitorLogin(this);
 
     }
