@@ -123,13 +123,13 @@ public class ReportActivity extends BaseActivity {
             }
             textView.setText(categoryName);
             int type = 0;
-            // Without "type", the type is the category's index in categoryNames, for example
-            // "贷款记录" gives 1. A name that matches none of them keeps 0.
+            // Without "type", the type is the category's index in categoryNames plus one, for example
+            // "贷款记录" gives 2. A name that matches none of them keeps 0.
             if (jsonObject.has("type")==false){
                 // 没有类型时按分类名称推断
                 for (int i = 0; i< categoryNames.length; i++) {
                     if (categoryNames[i].equals(jsonObject.getString("name").trim())){
-                        type = i;
+                        type = i + 1;
                         break;
                     }
                 }
