@@ -178,6 +178,7 @@ public class ReportHistoryActivity extends BaseMainFActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show2(ReportHistoryActivity.this, "获取历史报告失败");
                 }
             }
         });
