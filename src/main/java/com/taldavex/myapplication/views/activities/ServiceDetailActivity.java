@@ -171,6 +171,7 @@ public class ServiceDetailActivity extends BaseFragmentActivity {
                         @Override
                         public void onResponse(String response) {
                             pageIndex = 0;
+                            mXRecyclerView.setLoadingMoreEnabled(true);
                             loadComments();
                         }
 
@@ -260,6 +261,11 @@ public class ServiceDetailActivity extends BaseFragmentActivity {
 
             @Override
             public void onError(String errorMessage) {
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
         });
     }
