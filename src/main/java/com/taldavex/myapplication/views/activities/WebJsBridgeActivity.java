@@ -277,7 +277,7 @@ public class WebJsBridgeActivity extends AppCompatActivity {
 
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-            if (requestCode==101){
+            if (requestCode==101 && !AndPermission.hasAlwaysDeniedPermission(WebJsBridgeActivity.this,deniedPermissions)){
                 requestCameraPermission();
             }
             if (AndPermission.hasAlwaysDeniedPermission(WebJsBridgeActivity.this,deniedPermissions)){
@@ -359,6 +359,9 @@ public class WebJsBridgeActivity extends AppCompatActivity {
                     Tiny.getInstance().source(file).asFile().withOptions(options).compress(new FileCallback() {
                         @Override
                         public void callback(boolean isSuccess, String outfile, Throwable t) {
+                            if (!isSuccess || outfile == null) {
+                                return;
+                            }
                             Map retMap = new HashMap(4);
                             retMap.put("code","00");
                             retMap.put("message","调用相机成功");
