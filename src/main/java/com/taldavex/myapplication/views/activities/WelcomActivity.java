@@ -89,6 +89,7 @@ import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,6 +105,7 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
     PermissionsChecker permissionsChecker = null;
     private List<String> permissionList;
     private boolean isServiceBound = false;
+    private boolean isInitialized = false;
     private ProductDBHelper productDbHelper;
     private DBHelper dbHelper;
 
@@ -395,7 +397,9 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
             switch (requestCode) {
                 case 101:
-                    requestPermissionsWithRationale(permissionsChecker);
+                    if (!AndPermission.hasAlwaysDeniedPermission(WelcomActivity.this, deniedPermissions)) {
+                        requestPermissionsWithRationale(permissionsChecker);
+                    }
                     break;
                 default:
                     break;
@@ -422,6 +426,10 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
      * 权限确定之后，执行之前的操作
      */
     public void initAfterPermissions() {
+        if (isInitialized) {
+            return;
+        }
+        isInitialized = true;
         requestAuditSwitch();
         requestStartAds();
         reportChannel();
@@ -657,19 +665,21 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
             public void onResponse(String response) throws JSONException {
                 String jfDbVersion = (String) com.taldavex.myapplication.utils.SPUtils.getPreference(Constant.jfDbVersionKey, "");
                 final JFdbVersionBean bean = GsonUtil.fromJson(response, JFdbVersionBean.class);
-                if (bean.isCode()) {
+                if (bean != null && bean.isCode()) {
                     if (jfDbVersion.equals(bean.getData().getAreaVersion())) {
                         //数据库版本相同,不需要更新数据库
                         return;
                     } else {
-                        //数据库版本不同，需要更新数据库,保存最新的数据库版本号
-                        com.taldavex.myapplication.utils.SPUtils.putPreference(Constant.jfDbVersionKey, bean.getData().getAreaVersion());
+                        //数据库版本不同，需要更新数据库,下载完成后保存最新的数据库版本号
                         //新建子线程下载数据库
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 String db_url = bean.getData().getUrl();
                                 downloadAreaDb(db_url);
+                                if (new File("/data/data/com.taldavex.myapplication/databases/", "area.db").exists()) {
+                                    com.taldavex.myapplication.utils.SPUtils.putPreference(Constant.jfDbVersionKey, bean.getData().getAreaVersion());
+                                }
                             }
                         }).start();
                     }
@@ -773,6 +783,7 @@ public class WelcomActivity extends BaseActivity implements ServiceConnection {
             while (cursor.moveToNext()) {
                 DB_VERSION = cursor.getString(0);
             }
+            cursor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
