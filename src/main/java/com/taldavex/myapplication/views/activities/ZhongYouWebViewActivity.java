@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -110,6 +111,12 @@ public class ZhongYouWebViewActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 loadError = true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                loadError = false;
             }
 
             @Override
@@ -275,7 +282,7 @@ public class ZhongYouWebViewActivity extends AppCompatActivity {
 
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-            if (requestCode == 101) {
+            if (requestCode == 101 && !AndPermission.hasAlwaysDeniedPermission(ZhongYouWebViewActivity.this, deniedPermissions)) {
                 // 提示继续请求权限
                 requestCameraPermission();
             }
@@ -318,7 +325,7 @@ public class ZhongYouWebViewActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            File imgFile = new File(Environment.getExternalStorageDirectory() + photoPath);
+            final File imgFile = new File(Environment.getExternalStorageDirectory() + photoPath);
             if (imgFile.exists()) {
                 final Map<String, Object> jsonMap = new HashMap<>(4);
 
@@ -335,7 +342,7 @@ public class ZhongYouWebViewActivity extends AppCompatActivity {
                                 Map<String, Object> jsonMap = new HashMap<>(4);
                                 jsonMap.put("code", "00");
                                 jsonMap.put("message", "调用相机成功");
-                                jsonMap.put("imageBase64", encodeFileToBase64(outfile));
+                                jsonMap.put("imageBase64", encodeFileToBase64(isSuccess ? outfile : imgFile.getAbsolutePath()));
                                 String json = new JSONObject(jsonMap).toString();
                                 if (pendingCallback != null) {
                                     pendingCallback.onCallBack(json);
