@@ -342,8 +342,10 @@ public class ForgetPwdActivity extends Activity {
                     @Override
                     public void error(String url, int errorLevel) {
                         super.error(url, errorLevel);
-                        // Any transport error immediately issues another request.
-                        requestSlideCode();
+                        // A transport error is shown on an open dialog; its refresh requests again.
+                        if (slideCodeDialog != null && slideCodeDialog.isShowing()) {
+                            slideCodeDialog.showError();
+                        }
                     }
                 });
 
@@ -376,5 +378,13 @@ public class ForgetPwdActivity extends Activity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
