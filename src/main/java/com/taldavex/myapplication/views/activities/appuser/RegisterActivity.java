@@ -472,8 +472,8 @@ public class RegisterActivity extends Activity {
 			@Override
 			public void error(String requestCode, int type) {
 				super.error(requestCode,type);
-				// Every transport error issues another slide-code request.
-				requestSlideCode();
+				// A transport error is reported; the user can request a new slide code again.
+				ToastUtil.show2(context, "网络异常，请稍后重试");
 			}
 		});
 	}
@@ -525,6 +525,12 @@ public class RegisterActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
 	}
 
     //判断是否有实名
@@ -620,7 +626,7 @@ public class RegisterActivity extends Activity {
 				app.storeUserID(context, account.getUserId());
 
 				try {
-					app.setBbsServer("http://" + (new JSONObject(account.getBbsServer() + "/")));
+					app.setBbsServer("http://" + account.getBbsServer() + "/");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
