@@ -197,7 +197,11 @@ public class NoLoginCancelAccountFirstActivity extends BaseFActivity {
             return;
         }else{
 
-            // The tokens come from codeUser, so fetchValidCode must have returned before a submit.
+            // The tokens come from codeUser, so no submit is sent until fetchValidCode has returned.
+            if (codeUser == null) {
+                ToastUtil.showToast(context2, "验证码加载中，请稍候！");
+                return;
+            }
             submitCancelRequest(codeUser.getSessionToken(), codeUser.getDateToken(), idCard, name, code);
         }
     }
