@@ -187,7 +187,7 @@ public class NoLoginCancelAccountForthActivity extends BaseFActivity{
      * 提交问题
      */
     private void submitAnswers(){
-        String jsonStr = new StringBuffer().append(userId).append(etPhoneNum.getText().toString()).append(timestamp).append("SIGN_KEY_PLACEHOLDER").toString();
+        String jsonStr = new StringBuffer().append(userId).append(phoneNumber).append(timestamp).append("SIGN_KEY_PLACEHOLDER").toString();
         final HashMap<String, Object> map = new HashMap<>();
         map.put("sign", getMD5.encode(jsonStr).toUpperCase());
         map.put("stamp", timestamp);
@@ -195,7 +195,7 @@ public class NoLoginCancelAccountForthActivity extends BaseFActivity{
         map.put("sessionToken", sessionToken);
         map.put("questionToken", questionToken);
         map.put("userId", userId);
-        map.put("phoneNumber", etPhoneNum.getText().toString());
+        map.put("phoneNumber", phoneNumber);
         HttpUtil.getBaseLong(context4, "https://api.example//V16/ClostAccountSubmitAnswers.ashx", map, true, new UpdateDataInterface() {
             @Override
             public void onDataUpdated(Object result) {
@@ -209,5 +209,11 @@ public class NoLoginCancelAccountForthActivity extends BaseFActivity{
 
     public void back(View view){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
