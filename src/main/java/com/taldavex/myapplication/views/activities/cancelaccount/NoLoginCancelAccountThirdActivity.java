@@ -207,4 +207,12 @@ public class NoLoginCancelAccountThirdActivity extends BaseFActivity{
     public void back(View view){
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
