@@ -78,6 +78,7 @@ public class TestZxActivity extends BaseMainFActivity {
 
     @OnClick(R.id.btn_get_question_test)
     public void requestQuestions(){
+        if (cancelUser == null) return;
         final HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("sign", getMD5.hash(new StringBuffer()
                 .append(userId)
@@ -110,6 +111,7 @@ public class TestZxActivity extends BaseMainFActivity {
 
     @OnClick(R.id.btn_set_answer_test)
     public void submitAnswers(){
+        if (questionOutput == null) return;
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("sign", getMD5.hash(new StringBuffer()
                 .append(userId)
@@ -129,7 +131,7 @@ public class TestZxActivity extends BaseMainFActivity {
                     public void onDataUpdated(Object object) {
 
                         answer = GsonUtil.fromJson(object.toString(), ZxGetAnswer.class);
-                        ToastUtil.show2(context, cancelUser.getMsg());
+                        ToastUtil.show2(context, answer.getMsg());
 
                     }
                 });
@@ -137,6 +139,7 @@ public class TestZxActivity extends BaseMainFActivity {
 
     @OnClick(R.id.btn_set_code_by_phone_test)
     public void submitPhoneCode(){
+        if (answer == null) return;
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("sign", getMD5.hash(new StringBuffer()
                 .append(userId)
@@ -157,7 +160,7 @@ public class TestZxActivity extends BaseMainFActivity {
                     public void onDataUpdated(Object object) {
 
                         answer = GsonUtil.fromJson(object.toString(), ZxGetAnswer.class);
-                        ToastUtil.show2(context, cancelUser.getMsg());
+                        ToastUtil.show2(context, answer.getMsg());
 
                     }
                 });
