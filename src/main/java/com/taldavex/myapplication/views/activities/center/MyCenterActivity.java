@@ -218,6 +218,9 @@ public class MyCenterActivity extends BaseFActivity {
         holdAllListView = (HorizontialListView) findViewById(R.id.list_hold_all);
         holdAllAdapter = new HoldAllAdapter(context);
         holdAllListView.setAdapter(holdAllAdapter);
+        if (wealthHotList != null) {
+            holdAllAdapter.setData(wealthHotList);
+        }
         app.getUserName((Context) this);
         phone = Utility.getUser(context).getPhone().trim();
         // Without cached UserInfo, the stored phone number is shown in place of a nickname.
@@ -225,6 +228,7 @@ public class MyCenterActivity extends BaseFActivity {
         if (app.isLogin()) {
             //如果已经登录
             nickNameTextView.setText(nick_name);
+            nickNameTextView.setOnClickListener(null);
         } else {
             //没有登录 显示快速登录
             nickNameTextView.setText("快速登录/注册");
