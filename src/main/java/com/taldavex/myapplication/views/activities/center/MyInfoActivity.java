@@ -58,6 +58,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -91,8 +92,8 @@ public class MyInfoActivity extends BaseMainFActivity {
 
 	/**
 	 * Work posted from the crop thread and from onResume runs here on the main thread. What 3
-	 * uploads the decoded croppedBitmap; what 4 shows the loading view and clears the pending
-	 * flag.
+	 * clears the pending flag and uploads the decoded croppedBitmap; what 4 shows the loading
+	 * view only while the flag is still pending, and clears it.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -100,9 +101,13 @@ public class MyInfoActivity extends BaseMainFActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 3:
+					loadingPending = false;
 					uploadAvatar(croppedBitmap);
 					break;
 				case 4:
+					if (!loadingPending) {
+						break;
+					}
 					loadingView = new LoadingView(context);
 					loadingView.show();
 					loadingPending = false;
@@ -224,9 +229,13 @@ public class MyInfoActivity extends BaseMainFActivity {
 		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			Uri baseUri = Uri.parse("content://media/external/images/media");
 			return Uri.withAppendedPath(baseUri, "" + id);
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (imageFile.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, filePath);
@@ -286,7 +295,7 @@ public class MyInfoActivity extends BaseMainFActivity {
 		@Override
 		public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
 			// 权限申请失败回调。
-			if (requestCode == 101) {
+			if (requestCode == 101 && !AndPermission.hasAlwaysDeniedPermission(MyInfoActivity.this, deniedPermissions)) {
 				requestCameraPermission();
 			}
 			// 是否有不再提示并拒绝的权限。
@@ -444,12 +453,21 @@ public class MyInfoActivity extends BaseMainFActivity {
 			}
 		} else {
 			Uri uri = data.getData();
+			InputStream in = null;
 			try {
-				bmp = BitmapFactory.decodeStream(
-						this.context.getContentResolver().openInputStream(uri));
+				in = this.context.getContentResolver().openInputStream(uri);
+				bmp = BitmapFactory.decodeStream(in);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				bmp = null;
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			if (bmp != null) {
 				uploadAvatar(bmp);
