@@ -118,13 +118,16 @@ public class MyInfoUpdateActivity extends BaseMainFActivity {
                 if (output == null) {
                     return;
                 }
-                // On success the new name goes to the cached UserInfo, the application copy and
-                // the saved Account, so every screen reading any of them sees the same value;
+                // On success the new name goes to the cached UserInfo and the application copy
+                // (when user info is cached) and the saved Account, so every screen reading any
+                // of them sees the same value;
                 // finish comes last so the screen closes only after all three are stored.
                 if (output.getResult().getSuccess()) {
-                    userInfo.setNickName(str);
+                    if (userInfo != null) {
+                        userInfo.setNickName(str);
+                        app.setUserInfo(userInfo);
+                    }
                     nickname = str;
-                    app.setUserInfo(userInfo);
                     Account account = Utility.getAccount((Context) context);
                     account.setNickname(str);
                     Utility.saveAccount(context, account);
