@@ -171,6 +171,11 @@ public class MyLoanActivity extends BaseActivity {
 
                     // Ends the pull animation whether the flag was true or false.
                     stopListViewLoading();
+                } else {
+                    if (!refreshing) {
+                        MyLoanActivity.this.pageNo--;
+                    }
+                    stopListViewLoading();
                 }
             }
         });
