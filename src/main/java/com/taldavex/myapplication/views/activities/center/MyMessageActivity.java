@@ -263,15 +263,17 @@ public class MyMessageActivity extends BaseActivity {
                     new Object[]{Utility.getUserInfo(context).getUserId(), id});
         }
 
-        // Only the notice list is cleared; readEventIds and both counts keep their values.
+        // The notice list is cleared and both counts move to the end of their lists.
         readNoticeIds.clear();
+        noticeCountBefore = readNoticeIds.size();
+        eventCountBefore = readEventIds.size();
         db.close();
     }
 
     private class setNoticeReadAll extends
             AsyncTask<Void, Void, Void> {
         @Override
-        protected Void doInBackground(Void... params) {
+        protected void onPreExecute() {
             // Marks each unread notice in place and appends its id. Notices already marked read
             // are not added again.
             List<Notice> notices = infoFragment.notices;
@@ -282,7 +284,10 @@ public class MyMessageActivity extends BaseActivity {
                     readNoticeIds.add(notices.get(i).getId());
                 }
             }
+        }
 
+        @Override
+        protected Void doInBackground(Void... params) {
             return null;
         }
 
