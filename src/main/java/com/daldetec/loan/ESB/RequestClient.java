@@ -34,13 +34,14 @@ public final class RequestClient {
     public void send(Context context, String url, Map<String, String> params, long timeout,
                      Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         final Context appContext = context.getApplicationContext();
+        final String token = UserManager.getInstance().getToken(appContext);
         JsonObjectRequest request = new JsonObjectRequest(JsonObjectRequest.Method.POST, url,
                 new JSONObject(params), listener, errorListener) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("X-Daldetec-AppId", String.valueOf(LoanSdk.getInstance().getAppId()));
-                headers.put("X-Daldetec-Token", UserManager.getInstance().getToken(appContext));
+                headers.put("X-Daldetec-Token", token);
                 return headers;
             }
         };
