@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.galsanex.sdkservice.activity.GFDCordovaCommonActivity;
 
@@ -107,6 +108,46 @@ public class GalsanexServiceTest {
         assertEquals(403, results.get(0)[0]);
         assertEquals("缺少用户标识，无法认证", results.get(0)[1]);
         assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void popToWithoutACountClosesTheTaskPageAndAnswersIt() throws Exception {
+        GFDCordovaCommonActivity activity = openTaskPage("p-89");
+        WebView web = webOf(activity);
+
+        exec(web, "PageController", "popTo", "{}");
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("(\"c_popTo\",true,"));
+    }
+
+    @Test
+    public void showSuccessAnswersThePage() throws Exception {
+        WebView web = webOf(openTaskPage("p-90"));
+
+        exec(web, "Progress", "showSuccess", "{\"msg\":\"认证成功\"}");
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("(\"c_showSuccess\",true,"));
+    }
+
+    @Test
+    public void aTaskPageThatFailsToLoadRetriesItsWholeAddress() throws Exception {
+        WebView web = webOf(openTaskPage("p-91"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, Uri.parse(url).getQueryParameterNames().size() > 1);
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        Uri error = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("/android_asset/gfdsvc_error.html", error.getPath());
+        assertEquals(url, error.getQueryParameter("originalUrl"));
+    }
+
+    /** The identity step's task page, opened. */
+    private GFDCordovaCommonActivity openTaskPage(String partnerUserId) throws Exception {
+        start(partnerUserId);
+        idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(GFDCordovaCommonActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
     }
 
     private static WebView webOf(GFDCordovaCommonActivity activity) {
