@@ -180,7 +180,7 @@ public class AccountCenterActivity extends Activity {
                     accountBean.setReturnUrl(returnUrl);
                     accountBean.setSmsChannel(smsChannelName);
                     String _accountStr = new Gson().toJson(accountBean);
-                    VLogUtils.logInfo("getLogData---accountStr--->" + _accountStr);
+                    VLogUtils.logInfo("getLogData---accountStr--->" + (TextUtils.isEmpty(_accountStr) ? "empty" : "***"));
                     function.onCallBack(_accountStr);
 
                 } catch (Exception e) {
