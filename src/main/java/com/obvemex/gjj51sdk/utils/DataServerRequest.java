@@ -133,6 +133,8 @@ public class DataServerRequest {
 					handler.onProgress(i, length);
 				};
 			});
+		} else {
+			client.get(url, params, handler);
 		}
 	}
 
