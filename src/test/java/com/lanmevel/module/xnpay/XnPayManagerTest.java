@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.lanmevel.module.xnpay.account.AccountCenterActivity;
 import com.lanmevel.module.xnpay.jsbridge.BridgeWebView;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -79,6 +84,25 @@ public class XnPayManagerTest {
         send(web, "exitApp", "{\"type\":\"PAY\",\"status\":\"SUCCESS\"}");
         assertTrue(paid[0]);
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void photoRequestIsAnsweredWhenTheGalleryIsLeftWithoutAPick() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XnPayManager.getInstance().setAppId("A300").setToken("tok-3").setSmsChannel("xnsms").setPayNo("P3")
+                .setAppName("信用管家").setAppParam("bill").initContext2(host).start();
+        AccountPayActivity pay = Robolectric.buildActivity(AccountPayActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        BridgeWebView web = (BridgeWebView) pay.findViewById(R.id.bridgewebview_account_center);
+
+        send(web, "getPhoto", null);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult gallery = shadowOf(pay).getNextStartedActivityForResult();
+        shadowOf(pay).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
+
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.contains("\"responseId\":\"cb_getPhoto\""));
     }
 
     @Test
