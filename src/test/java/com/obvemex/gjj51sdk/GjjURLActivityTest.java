@@ -2,6 +2,7 @@ package com.obvemex.gjj51sdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.obvemex.gjj51sdk.activity.GjjIdentifyActivity;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -114,6 +117,19 @@ public class GjjURLActivityTest {
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:window.Bridge && Bridge.delOsCallQueue(7,{"));
         assertTrue(js, js.contains("file.php?id=" + before));
+    }
+
+    @Test
+    public void pageRecreatedOnRotationShowsALiveWebViewWithThePage() throws Exception {
+        GjjURLActivity.setWebView(new WebView(host));
+        GjjURLActivity.open(host, "公积金查询", "https://gjj.partner.example/h5/login");
+        ActivityController<GjjURLActivity> controller =
+                Robolectric.buildActivity(GjjURLActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        controller.recreate();
+
+        WebView shown = (WebView) ((ViewGroup) controller.get().findViewById(id("gjj_content"))).getChildAt(0);
+        assertFalse(shadowOf(shown).wasDestroyCalled());
+        assertEquals("https://gjj.partner.example/h5/login", shadowOf(shown).getLastLoadedUrl());
     }
 
     @Test
