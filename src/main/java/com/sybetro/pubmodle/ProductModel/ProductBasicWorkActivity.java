@@ -562,7 +562,7 @@ public class ProductBasicWorkActivity extends BaseActivity {
                 selectByName(allProvincialCity, "select * from prov_city_area_street where level == 1");
             } else if (status == 1) {
                 selectByName(allProvincialCity, "select * from prov_city_area_street where level == 2 and parentId ==" + parentId);
-            } else if (status == 2) {
+            } else if (status == 2 && !TextUtils.isEmpty(parentId)) {
                 selectByName(allProvincialCity, "select * from prov_city_area_street where level == 3 and parentId ==" + parentId);
             }
 
