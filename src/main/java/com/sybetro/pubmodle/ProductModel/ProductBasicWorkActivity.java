@@ -496,7 +496,7 @@ public class ProductBasicWorkActivity extends BaseActivity {
         public void onSelect(int index, String item) {
             yearStr = item ;
             subWheelView2.setCurrentItem(0);
-            childWheelView.setCurrentItem(0);
+            childWheelView2.setCurrentItem(0);
         }
     };
 
