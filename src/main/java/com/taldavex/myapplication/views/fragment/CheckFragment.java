@@ -1185,7 +1185,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.rawQuery("select * from city where name like ?", new String[]{"%" + cityName + "%"});
             while (cursor.moveToNext()) {
-                city1 = new City(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(3), cursor.getInt(5));
+                city1 = new City(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5));
             }
             cursor.close();
             db.close();
