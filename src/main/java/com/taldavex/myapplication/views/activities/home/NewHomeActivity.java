@@ -1148,7 +1148,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
             String sql = "select * from city where name like ?";
             Cursor cursor = db2.rawQuery(sql, new String[]{"%" + cityName + "%"});
             while (cursor.moveToNext()) {
-                city = new City(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(3), cursor.getInt(5));
+                city = new City(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5));
             }
             cursor.close();
             db2.close();
