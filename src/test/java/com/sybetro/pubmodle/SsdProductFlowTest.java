@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -20,6 +23,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.sybetro.pubmodle.Common.ConstantURL;
 import com.sybetro.pubmodle.ProductModel.ProductDetailActivity;
 import com.sybetro.pubmodle.ProductModel.ProductLoanActivity;
 import com.sybetro.pubmodle.ProductModel.ProductPhoneActivity;
@@ -38,6 +42,7 @@ import com.taldavex.myapplication.views.view.InputUserApplyDialog;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
 import com.taldavex.myapplication.views.activities.helpyouloan.ApplyLoanActivity;
 import com.taldavex.myapplication.views.view.NoScrollListView;
+import com.taldavex.myapplication.views.view.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +54,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Map;
+
+import server.Backend;
 import server.SsdApi;
 
 /**
@@ -188,6 +197,37 @@ public class SsdProductFlowTest {
         SsdTesting.bridge((BridgeWebView) order.findViewById(R.id.bridge_web_view), "goHelpYouLoan", "{}");
         Intent helper = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ApplyLoanActivity.class.getName(), helper.getComponent().getClassName());
+    }
+
+    @Test
+    public void theTermPickedOnTheWheelIsTheTermAppliedFor() throws Exception {
+        SsdTesting.standIn();
+        final Activity host = openProduct("13900000015", "P1001");
+        await("the product detail", () -> shadowOf(host).peekNextStartedActivity() != null);
+        final ProductLoanActivity loan = Robolectric.buildActivity(ProductLoanActivity.class).setup().get();
+        await("the terms", () -> "3".equals(text(loan, R.id.tv_product_loan_term)));
+        type(loan, R.id.et_product_loan_money, "20000");
+        View form = loan.findViewById(R.id.ll_product_loan);
+        int keyboard = loan.getWindowManager().getDefaultDisplay().getHeight() / 3 + 1;
+        form.layout(form.getLeft(), form.getTop(), form.getRight(), form.getBottom() + keyboard); // the keyboard closes
+        await("the calculation", () -> text(loan, R.id.tv_product_loan_pay).equals("6966.67元"));
+
+        // the wheel is turned one row on, from 3 to 6 months, and confirmed
+        click(loan, R.id.tv_product_loan_term);
+        WheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.basic_wheel);
+        float row = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, wheel.getResources().getDisplayMetrics()) * 2.2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            wheel.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 500 : 500 - row, 0));
+        }
+        assertTrue(SsdTesting.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick());
+        await("the calculation for 6 months", () -> "6".equals(text(loan, R.id.tv_product_loan_term)));
+        String path = Uri.parse(ConstantURL.PRODUCT_ORDER_SUB).getPath();
+        int sent = Backend.received(path).size();
+        click(loan, R.id.tv_product_next);
+        await("the order sent", () -> Backend.received(path).size() > sent);
+        List<Map<String, String>> orders = Backend.received(path);
+        assertEquals("6", orders.get(orders.size() - 1).get("term"));
+        assertEquals("20000", orders.get(orders.size() - 1).get("amount"));
     }
 
     @Test
