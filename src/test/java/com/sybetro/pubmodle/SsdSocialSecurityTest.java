@@ -125,4 +125,18 @@ public class SsdSocialSecurityTest {
         await("the answer", () -> "请先添加社保账号".equals(SsdTesting.lastToast()));
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
+
+    @Test
+    public void aCitySearchWithoutMatchesLeavesNoMessageOnceItsTextIsCleared() throws Exception {
+        SsdTesting.standIn();
+        final ChoseCityActivity cities = Robolectric.buildActivity(ChoseCityActivity.class).setup().get();
+        final ListView cityList = cities.findViewById(R.id.lv_city);
+        await("the cities", () -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 5);
+        final View noResult = cities.findViewById(R.id.tv_noresult);
+        SsdTesting.type(cities, R.id.sh, "杭州");
+        await("the search", () -> noResult.getVisibility() == View.VISIBLE);
+        SsdTesting.type(cities, R.id.sh, "");
+        assertEquals(View.VISIBLE, cityList.getVisibility());
+        assertEquals(View.GONE, noResult.getVisibility());
+    }
 }
