@@ -11,20 +11,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.sybetro.pubmodle.Activity.ActivityProductDetail;
 import com.sybetro.pubmodle.Activity.SSDMainActivity;
 import com.sybetro.pubmodle.information.LoanAddCardActivity;
+import com.sybetro.pubmodle.information.LoanBasicInformationActivity;
 import com.sybetro.pubmodle.information.LoanBorrowing;
 import com.sybetro.pubmodle.information.LoanContactActivity;
 import com.sybetro.pubmodle.information.LoanInformationActivity;
 import com.sybetro.pubmodle.information.LoanMoneyAndTimeActivity;
 import com.sybetro.pubmodle.web.SSDWebViewActivity;
+import com.taldavex.myapplication.LoanSteps;
+import com.taldavex.myapplication.views.view.WheelView;
 import com.taldavex.myapplication.views.view.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
@@ -117,5 +125,31 @@ public class SsdLoanInformationTest {
         XListView loans = records.findViewById(R.id.lv_borrowing);
         assertEquals(1, SsdHomeTest.rows(loans));
         assertTrue(text(records, R.id.tv_borrowing_money_decimal).startsWith(".00"));
+    }
+
+    @Test
+    public void aWheelChoiceScrolledAndCancelledLeavesTheBasicInformationAsItWas() throws Exception {
+        SsdApi ssd = SsdTesting.standIn();
+        SSDMainActivity home = SsdHomeTest.openHome("13900000032");
+        ssd.accounts.get(SSDManager.getInstance().getUserId()).loanSteps.add(5);
+        Intent intent = new Intent(home, LoanInformationActivity.class).putExtra("rate", "0.05").putExtra("productId", "1001");
+        final LoanInformationActivity info = Robolectric.buildActivity(LoanInformationActivity.class, intent).setup().get();
+        await("the step states", () -> "已完成".equals(text(info, R.id.tv_loan_user_information_new_phone)));
+        click(info, R.id.rl_loan_user_information_new_basic_data);
+        LoanBasicInformationActivity basic = next(info, LoanBasicInformationActivity.class);
+
+        click(basic, R.id.rl_basic_marriage);
+        assertTrue(SsdTesting.withText(LoanSteps.dialog().getWindow().getDecorView(), "确定").performClick());
+        assertEquals("未婚", text(basic, R.id.tv_loan_basic_marriage));
+        // the wheel is turned one row down (已婚), and the choice cancelled
+        click(basic, R.id.rl_basic_marriage);
+        Dialog wheelDialog = LoanSteps.dialog();
+        WheelView wheel = wheelDialog.findViewById(R.id.basic_wheel);
+        float row = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, wheel.getResources().getDisplayMetrics()) * 2.2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            wheel.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 500 : 500 - row, 0));
+        }
+        assertTrue(SsdTesting.withText(wheelDialog.getWindow().getDecorView(), "取消").performClick());
+        assertEquals("未婚", text(basic, R.id.tv_loan_basic_marriage));
     }
 }
