@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 import java.util.Arrays;
@@ -151,5 +152,25 @@ public class SsdLoanInformationTest {
         }
         assertTrue(SsdTesting.withText(wheelDialog.getWindow().getDecorView(), "取消").performClick());
         assertEquals("未婚", text(basic, R.id.tv_loan_basic_marriage));
+    }
+
+    @Test
+    public void anAmountTappedBeforeTheAmountsArriveIsTakenOnceTheyDo() throws Exception {
+        SsdTesting.standIn();
+        SSDMainActivity home = SsdHomeTest.openHome("13900000033");
+        XListView list = home.findViewById(R.id.lv_home);
+        list.performItemClick(SsdHomeTest.row(list, 0), list.getHeaderViewsCount(), 0);
+        final ActivityProductDetail detail = next(home, ActivityProductDetail.class);
+        await("the product", () -> "50000".equals(text(detail, R.id.tv_amount_max)));
+        click(detail, R.id.tv_submit);
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        ActivityController<LoanMoneyAndTimeActivity> screen = Robolectric.buildActivity(LoanMoneyAndTimeActivity.class, opened).create();
+        final LoanMoneyAndTimeActivity amount = screen.get();
+        // the user taps before the amounts and terms have come
+        assertTrue(amount.findViewById(R.id.tv_loan_money_max).performClick());
+        screen.start().resume().visible();
+        await("the amounts and terms", () -> "10000.0".equals(text(amount, R.id.tv_loan_money_max)));
+        click(amount, R.id.tv_loan_money_max);
+        assertEquals("10130.00", text(amount, R.id.tv_loan_time_all_pay));
     }
 }
