@@ -104,6 +104,15 @@ public class PushTest {
     }
 
     @Test
+    public void aLinkPushOpensTheStartScreenOnItsLink() throws Exception {
+        getuiPush("{\"urlCommand\":\"lanmevel://TabSelected/tabSelected?tabNo=1\"}");
+
+        Intent start = started(null, WelcomActivity.class);
+        assertEquals("lanmevel://TabSelected/tabSelected?tabNo=1", start.getDataString());
+        assertTrue(start.getBooleanExtra("deepjump", false));
+    }
+
+    @Test
     public void anUnreadablePushOpensTheStartScreen() throws Exception {
         getuiPush("not json");
 
