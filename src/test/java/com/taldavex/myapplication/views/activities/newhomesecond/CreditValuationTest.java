@@ -3,6 +3,7 @@ package com.taldavex.myapplication.views.activities.newhomesecond;
 import static com.taldavex.myapplication.WebSteps.started;
 import static com.taldavex.myapplication.WebSteps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -146,6 +148,15 @@ public class CreditValuationTest {
         until(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent sdk = started(list, GjjURLActivity.class);
         assertEquals("https://h5.gjj-partner.example/gjj/index.html?yys_cid=18&passport=" + user.userId, sdk.getStringExtra("url"));
+    }
+
+    @Test
+    public void aHousingFundProductTellsALoggedOutUserToLogIn() throws Exception {
+        Backend.start();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtil.openActivityByType(list, "twoRequest", "gjj", "公积金查询", "", "0");
+        until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
