@@ -290,8 +290,8 @@ public class SubmitActivity extends BaseMainFActivity implements View.OnClickLis
 
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-            // A denied camera request is issued again straight away.
-            if(requestCode == 101){
+            // A denied camera request is issued again straight away, unless the denial is a lasting one.
+            if(requestCode == 101 && !AndPermission.hasAlwaysDeniedPermission(SubmitActivity.this, deniedPermissions)){
                 requestCameraPermission();
             }
             if (AndPermission.hasAlwaysDeniedPermission(SubmitActivity.this, deniedPermissions)) {
