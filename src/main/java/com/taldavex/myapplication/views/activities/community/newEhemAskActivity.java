@@ -260,7 +260,7 @@ public class newEhemAskActivity extends BaseActivity {
 
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-            if (requestCode == 101) {
+            if (requestCode == 101 && !AndPermission.hasAlwaysDeniedPermission(newEhemAskActivity.this, deniedPermissions)) {
                 requestCameraPermission();
             }
             // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
