@@ -1069,8 +1069,8 @@ public class BillsManageActivity extends BaseFragmentActivity implements
     @Override
     public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
       // 权限申请失败回调。
-      if (requestCode == REQUEST_CODE_WRITE_CALENDAR) {
-        // A denial asks again right away.
+      if (requestCode == REQUEST_CODE_WRITE_CALENDAR && !AndPermission.hasAlwaysDeniedPermission(BillsManageActivity.this, deniedPermissions)) {
+        // A denial asks again right away, unless it is a lasting one.
         requestCalendarPermission();
       }
       if (AndPermission.hasAlwaysDeniedPermission(BillsManageActivity.this, deniedPermissions)) {
