@@ -282,7 +282,7 @@ public class NewCommunityDetailActivity extends BaseFActivity {
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
             // 权限申请失败回调。
-            if (requestCode == 101) {
+            if (requestCode == 101 && !AndPermission.hasAlwaysDeniedPermission(NewCommunityDetailActivity.this, deniedPermissions)) {
                 requestCameraPermission();
             }
             // 是否有不再提示并拒绝的权限。
