@@ -183,7 +183,7 @@ public class SendTopicActivity extends BaseMainFActivity implements View.OnTouch
 
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-            if (requestCode == 101) requestCameraPermission();
+            if (requestCode == 101 && !AndPermission.hasAlwaysDeniedPermission(SendTopicActivity.this, deniedPermissions)) requestCameraPermission();
 
             if (AndPermission.hasAlwaysDeniedPermission(SendTopicActivity.this, deniedPermissions)) {
                 AlertDialogUtil.getInstance().showConfirmDialog(context, "",
