@@ -345,7 +345,7 @@ public class IDCardActivity extends BaseSystermActivity {
 
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-            if (requestCode == 101) {
+            if (requestCode == 101 && !AndPermission.hasAlwaysDeniedPermission(IDCardActivity.this, deniedPermissions)) {
                 requestCameraPermission();
             }
             if (AndPermission.hasAlwaysDeniedPermission(IDCardActivity.this, deniedPermissions)) {
