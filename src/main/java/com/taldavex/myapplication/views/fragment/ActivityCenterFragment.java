@@ -145,6 +145,7 @@ public class ActivityCenterFragment extends BaseFragment {
         params.put("channelCode", "CREDIT_BUTLER");
         params.put("sceneCode", "ACTIVITY_CENTER_PRODUCT_LIST");
         params.put("template", "ACTIVITY_CENTER_CORNRR");
+        final int requestedPage = pageIndex;
         params.put("pageIndex", pageIndex++ + "");
         params.put("pageSize", "10");
         OkHttpClientUtils.getWithCallback(getActivity(), "https://api.creditapp.example/mfabric/cspadve/product/queryPage.json", params, false, new DataResponseIsHaveInterface() {
@@ -162,12 +163,12 @@ public class ActivityCenterFragment extends BaseFragment {
                         productMsgDetail.setRead(true);
                     }
                 }
-                if (pageIndex == 1) {
+                if (requestedPage == 0) {
                     adapter.setData(productMsgDetailList);
                 } else {
                     adapter.addData(productMsgDetailList);
                 }
-                if (pageIndex == jsonObject.getJSONObject("pageBean").getInt("totalPage")) {
+                if (requestedPage + 1 >= jsonObject.getJSONObject("pageBean").getInt("totalPage")) {
                     mXRecyclerView.setLoadingMoreEnabled(false);
                 }
                 totalCount = jsonObject.getJSONObject("pageBean").getInt("totalCount");
@@ -176,7 +177,11 @@ public class ActivityCenterFragment extends BaseFragment {
 
             @Override
             public void onError(String response) {
-
+                mXRecyclerView.loadMoreComplete();
+                mXRecyclerView.refreshComplete();
+                if (pageIndex == requestedPage + 1) {
+                    pageIndex = requestedPage;
+                }
             }
         });
     }
