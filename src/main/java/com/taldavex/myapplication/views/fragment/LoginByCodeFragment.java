@@ -553,8 +553,8 @@ public class LoginByCodeFragment extends BaseFragment implements TextWatcher {
 
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-            // A denial of 102 immediately asks again.
-            if (requestCode == 102) {
+            // A denial of 102 immediately asks again, unless it is a lasting one.
+            if (requestCode == 102 && !AndPermission.hasAlwaysDeniedPermission(getActivity(), deniedPermissions)) {
                 requestSmsPermission();
             }
             // 用户勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
