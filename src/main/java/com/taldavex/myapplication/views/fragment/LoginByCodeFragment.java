@@ -266,8 +266,10 @@ public class LoginByCodeFragment extends BaseFragment implements TextWatcher {
                     @Override
                     public void error(String responseTag, int errorCode) {
                         super.error(responseTag, errorCode);
-                        // Every transport error issues a fresh captcha request.
-                        requestSlideCode();
+                        // A transport error is shown on an open dialog; its refresh requests again.
+                        if (slideImageDialog != null && slideImageDialog.isShowing()) {
+                            slideImageDialog.showError();
+                        }
                     }
                 });
     }
