@@ -7,6 +7,7 @@ import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.t
 import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.until;
 import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.untilToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -22,6 +23,7 @@ import com.taldavex.myapplication.interfaces.UpdateDataInterface;
 import com.taldavex.myapplication.views.activities.GetZxReportActivity;
 import com.taldavex.myapplication.views.activities.IdAuthActivity;
 import com.taldavex.myapplication.views.activities.MainActivity;
+import com.taldavex.myapplication.views.activities.MyActivity;
 import com.taldavex.myapplication.views.activities.ReportActivity;
 import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
 import com.taldavex.myapplication.views.activities.search.CardValidateActivity;
@@ -130,6 +132,30 @@ public class PbocCentreTest {
         controller.pause().stop().restart().start().resume();
         until(() -> main.findViewById(R.id.x_list_view) != null && LoanSteps.withText(main.findViewById(R.id.x_list_view), "qianjiu_01") != null);
         assertEquals(View.GONE, main.findViewById(R.id.ll_without_data).getVisibility());
+    }
+
+    @Test
+    public void afterLoggingOutOnMyScreenTheFirstMainScreenOffersTheLoginAgain() throws Exception {
+        AccountSteps.loggedIn(Backend.start(), "13900120016");
+        PbocApi.Account account = PbocApi.open("zhoushi_01", "abc123", "周十", "110101198404040066", "13900120016");
+        ActivityController<MainActivity> controller = AccountSteps.open(MainActivity.class);
+        MainActivity main = controller.get();
+        ActivityController<MyActivity> myController = AccountSteps.open(MyActivity.class);
+        MyActivity my = myController.get();
+        assertEquals(View.GONE, my.findViewById(R.id.btn_logout).getVisibility());
+        next(logIn(account), ChooseActivity.class);
+        controller.pause().stop().restart().start().resume();
+        until(() -> main.findViewById(R.id.x_list_view) != null && main.findViewById(R.id.x_list_view).isShown());
+
+        // Back on my screen the logged-in user is offered the logout, and logs out there.
+        myController.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, my.findViewById(R.id.btn_logout).getVisibility());
+        tap(my.getWindow().getDecorView(), R.id.btn_logout);
+        confirm();
+        until(my::isFinishing);
+        controller.pause().stop().restart().start().resume();
+        assertTrue(main.findViewById(R.id.btn_get_report_center).isShown());
+        assertFalse(main.findViewById(R.id.x_list_view).isShown());
     }
 
     @Test
