@@ -158,6 +158,32 @@ public class ServiceTabTest {
     }
 
     @Test
+    public void afterAPraiseTheOlderCommentsStillLoadOnTheNextPage() throws Exception {
+        XnMainActivity main = serviceTab("13916000008");
+        ServiceDetailActivity detail = openArticle(main, "征信报告多久更新一次");
+        RecyclerView list = detail.findViewById(R.id.detail_recyclerview);
+        until(() -> texts(list).contains("原来每月更新一次，长知识了"));
+        for (int i = 1; i <= 15; i++) {
+            String text = "第" + i + "条评论";
+            send(detail, text);
+            until(() -> texts(list).contains(text));
+        }
+        // Fifteen comments fill the first page; the oldest comes on the next, at the list's end.
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100000);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        until(() -> list.getAdapter().getItemCount() > firstPage);
+
+        list.scrollToPosition(0);
+        until(() -> texts(list).contains("第15条评论"));
+        tap(row(list, "第15条评论").findViewById(R.id.img_dianzan));
+        until(() -> list.getAdapter().getItemCount() == firstPage);
+        list.scrollBy(0, 100000);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        until(() -> list.getAdapter().getItemCount() > firstPage);
+    }
+
+    @Test
     public void aLinkInTheArticleSwitchesTheMainScreenToItsTab() throws Exception {
         XnMainActivity main = serviceTab("13916000003");
         ServiceDetailActivity detail = openArticle(main, "征信报告多久更新一次");
