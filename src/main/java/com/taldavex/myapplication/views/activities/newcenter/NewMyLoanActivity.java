@@ -157,6 +157,10 @@ public class NewMyLoanActivity extends BaseActivity {
 				MyCenterAllLoanOutput output = GsonUtil.fromJson(json.toString(),
 						MyCenterAllLoanOutput.class);
 				if (output == null) {
+					if (!isRefreshing) {
+						currentPage--;
+					}
+					stopRefresh();
 					return;
 				}
 				if (output.getFlag()) {
