@@ -136,12 +136,15 @@ public class MyPostActivity extends BaseMainFActivity {
                     adapter.setData(communityList);
                     noDataTextView.setVisibility(View.GONE);
                     xListView.setVisibility(View.VISIBLE);
+                } else if (!isRefresh) {
+                    // A failed later page keeps the loaded posts and lets the next load-more ask
+                    // for the same page again.
+                    currentPage--;
                 } else {
 
                     //显示无数据
                     noDataTextView.setVisibility(View.VISIBLE);
-                    // A failed or unflagged response for any page, including a later one, hides
-                    // the whole list.
+                    // A failed or unflagged refresh hides the whole list.
                     xListView.setVisibility(View.GONE);
 
                 }
