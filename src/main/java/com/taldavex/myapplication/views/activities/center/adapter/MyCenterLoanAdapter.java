@@ -3,6 +3,7 @@ package com.taldavex.myapplication.views.activities.center.adapter;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,6 +66,7 @@ public class MyCenterLoanAdapter extends BaseAdapter {
             viewHolder.interestView = (TextView) convertView.findViewById(R.id.tv_loan_monthly_interest);
             viewHolder.repaymentDateView = (TextView) convertView.findViewById(R.id.tv_loan_repayment_date);
             viewHolder.stateView = (TextView) convertView.findViewById(R.id.tv_center_loan_state);
+            viewHolder.stateDefaultColors = viewHolder.stateView.getTextColors();
             viewHolder.applyTimeView = (TextView) convertView.findViewById(R.id.tv_center_loan_apply_time);
             viewHolder.detailView = (TextView) convertView.findViewById(R.id.tv_center_loan_detail);
             viewHolder.payDetailLayout = (LinearLayout) convertView.findViewById(R.id.ll_loan_pay_detail);
@@ -87,6 +89,7 @@ public class MyCenterLoanAdapter extends BaseAdapter {
         // The pay detail is hidden on every bind, so a row recycled from a state 31 loan doesn't
         // keep it visible. Only case 31 shows it again.
         viewHolder.payDetailLayout.setVisibility(View.GONE);
+        viewHolder.stateView.setTextColor(viewHolder.stateDefaultColors);
 
         // These texts stay for every state other than 21, 22, 23 and 31.
         String detail = "查看详情";
@@ -163,6 +166,7 @@ public class MyCenterLoanAdapter extends BaseAdapter {
         TextView interestView;
         TextView repaymentDateView;
         TextView stateView;
+        ColorStateList stateDefaultColors;
         TextView applyTimeView;
         TextView detailView;
         LinearLayout payDetailLayout;
