@@ -369,7 +369,7 @@ public class ArticleListActivity extends BaseMainFActivity implements View.OnCli
                         }
                     });
                 } else {
-                    sliderLayout.setVisibility(View.VISIBLE);
+                    sliderLayout.setVisibility(View.GONE);
                 }
             }
         });
