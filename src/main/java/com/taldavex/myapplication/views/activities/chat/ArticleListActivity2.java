@@ -291,7 +291,8 @@ public class ArticleListActivity2 extends BaseMainFActivity implements
                             articleAdapter = new ArticleListAdapter2(ArticleListActivity2.this, adverts, articles);
                             xListView.setAdapter(articleAdapter);
                         }
-                        articles.addAll(output.getDataRows());
+                        if (output.getDataRows() != null)
+                            articles.addAll(output.getDataRows());
                         // totalPages is taken from each response, so onLoadMore always checks
                         // against the latest count.
                         totalPages = output.getAllPage();
