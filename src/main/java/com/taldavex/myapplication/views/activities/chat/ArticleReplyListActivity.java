@@ -266,6 +266,11 @@ public class ArticleReplyListActivity extends BaseMainFActivity implements XList
 
     @Override
     public void onLoadMore() {
+        // A refresh still awaiting its response keeps the list; the next page waits until it lands.
+        if (refreshing) {
+            xListView.stopLoadMore();
+            return;
+        }
         // Cleared so the reply callback appends this page instead of rebuilding the list.
         refreshing = false;
         // 判断数据是否加载完成
@@ -316,6 +321,7 @@ public class ArticleReplyListActivity extends BaseMainFActivity implements XList
                     replies.clear();
                     replyAdapter = new ArticleReplyListAdapter(ArticleReplyListActivity.this, article, replies);
                     xListView.setAdapter(replyAdapter);
+                    refreshing = false;
                 }
                 // Appends the rows of the requested page. On a refresh this is page 1 into an
                 // empty list.
