@@ -272,7 +272,7 @@ public class CommunityActivity extends BaseFActivity {
                 } else {
                     // A missing or empty list hides the pager container.
                     viewPagerLayout.setVisibility(View.GONE);
-                    sliderLayout.setVisibility(View.VISIBLE);
+                    sliderLayout.setVisibility(View.GONE);
                 }
             }
         });
