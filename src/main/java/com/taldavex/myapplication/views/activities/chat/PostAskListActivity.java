@@ -102,6 +102,14 @@ public class PostAskListActivity extends BaseMainFActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (app != null && app.getHotImageView() == myMsgImageView) {
+            app.setHotImageView(null);
+        }
+        super.onDestroy();
+    }
+
     @OnClick
     public void clickBack() {
         closeWithAnimation();
@@ -174,8 +182,8 @@ public class PostAskListActivity extends BaseMainFActivity {
             public void onDataUpdated(Object tag) {
                 PostListOutput output = (PostListOutput) GsonUtil.fromJson(tag.toString(),
                         PostListOutput.class);
-                // An empty or missing page shows the no-data view and hides the list, whichever
-                // page was asked for; totalPages then keeps its old value.
+                // An empty or missing page shows the no-data view and hides the list on a refresh
+                // or when nothing is listed yet; totalPages then keeps its old value.
                 if (output.getDataRows() != null && output.getDataRows().size() != 0) {
                     if (refreshing) {
                         currentPage = 1;
@@ -191,7 +199,7 @@ public class PostAskListActivity extends BaseMainFActivity {
                     adapter.notifyDataSetChanged();
                     noDataTextView.setVisibility(View.GONE);
                     xListView.setVisibility(View.VISIBLE);
-                } else {
+                } else if (refreshing || postList.isEmpty()) {
                     noDataTextView.setVisibility(View.VISIBLE);
                     xListView.setVisibility(View.GONE);
                 }
