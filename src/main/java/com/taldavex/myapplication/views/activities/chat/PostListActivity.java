@@ -520,7 +520,7 @@ public class PostListActivity extends BaseFActivity {
 				// no adverts, both cards are hidden while the top layout still shows.
 				if(output.getCode() == 0){
 					List<Advert> adverts = output.getContent();
-					if (adverts.size() > 0) {
+					if (adverts != null && adverts.size() > 0) {
 						final Advert advert = adverts.get(0);
 						ImageLoader.getInstance().displayImage(advert.getPicture(), serviceImageView, Options.createRoundedOptionsRadius0(R.drawable.ic_serve_card));
 						serviceNameTextView.setText(advert.getTitle());
@@ -537,7 +537,7 @@ public class PostListActivity extends BaseFActivity {
 						serviceLayout2.setVisibility(View.GONE);
 					}
 
-					if (adverts.size() > 1) {
+					if (adverts != null && adverts.size() > 1) {
 						final Advert advert = adverts.get(1);
 						ImageLoader.getInstance().displayImage(advert.getPicture(), serviceImageView2, Options.createRoundedOptionsRadius0(R.drawable.ic_serve_loan));
 						serviceNameTextView2.setText(advert.getTitle());
@@ -569,8 +569,8 @@ public class PostListActivity extends BaseFActivity {
 
 	private void loadBbsMenus(){
 
-		// bbsMenus is empty until the response arrives.
-		bbsMenus = new ArrayList<>();
+		// bbsMenus is empty until the first response arrives, and keeps the shown menus until a new one does.
+		if (bbsMenus == null) bbsMenus = new ArrayList<>();
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("type", "p");
 		HttpUtil.getBbs(this, "/zxbbs/getBbsRoot.action", map, false, new UpdateDataInterface() {
