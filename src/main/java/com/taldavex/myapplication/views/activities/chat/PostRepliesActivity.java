@@ -122,7 +122,7 @@ public class PostRepliesActivity extends BaseMainFActivity implements
 	@Override
 	public void onRefresh() {
 		refreshing = true;
-		loadReplies(post.getId(), 1);
+		loadReplies(post != null ? post.getId() : bbsId, 1);
 	}
 
 	@Override
