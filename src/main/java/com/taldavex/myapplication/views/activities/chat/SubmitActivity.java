@@ -107,6 +107,7 @@ public class SubmitActivity extends BaseMainFActivity implements
     private void submitArticle() {
         AjaxParams ajaxParams = new AjaxParams();
         Bitmap newbitmap = null;
+        int fileCount = 0;
         try {
             for (int i = 0; i < pathList.size(); i++) {
                 // 压缩图片，压缩后的路径存入savedPathList
@@ -118,6 +119,7 @@ public class SubmitActivity extends BaseMainFActivity implements
                 Log.d("SubmitActivity", "==savedPathList===" + savedPathList.get(i));
                 Log.d("SubmitActivity", "==文件==" + i + "==" + file.length());
                 ajaxParams.put("image" + i, file);
+                fileCount++;
             }
             if (newbitmap != null) {
                 newbitmap.recycle();
@@ -125,7 +127,7 @@ public class SubmitActivity extends BaseMainFActivity implements
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        ajaxParams.put("fileCount", pathList.size() + "");
+        ajaxParams.put("fileCount", fileCount + "");
         ajaxParams.put("e.title", title);
         ajaxParams.put("e.content", content);
         ajaxParams.put("e.userId", Utility.getUser(app).getUserId()); // 用户id
@@ -270,6 +272,9 @@ public class SubmitActivity extends BaseMainFActivity implements
         switch (requestCode) {
             // Rebuilds the full photo path from the photoPath saved when the camera was launched.
             case 1:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 pathList.add(Environment.getExternalStorageDirectory()
                         .getPath() + photoPath);
                 // A fresh adapter is set on each result, so the grid always shows the whole
