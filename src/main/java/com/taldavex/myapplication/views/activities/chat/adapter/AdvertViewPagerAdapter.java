@@ -65,7 +65,7 @@ public class AdvertViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE;
+		return views.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
