@@ -122,6 +122,7 @@ public class ArticleListAdapter2 extends BaseAdapter{
 	}
 	
 	private void loadAdverts(final List<Advert> adverts) {
+		final ViewHolder holder = viewHolder;
 		ImageLoadUtil.loadAdvertDrawables(context, adverts,
 				new ImageLoadUtil.AdvertInterface() {
 					
@@ -138,28 +139,28 @@ public class ArticleListAdapter2 extends BaseAdapter{
 							// 添加view
 							// 如果只有一个就复制3份
 							if (views.size() == 1) {
-								views.add(views.get(0));
-								views.add(views.get(0));
-								views.add(views.get(0));
+								views.add(createAdvertView(drawables.get(0)));
+								views.add(createAdvertView(drawables.get(0)));
+								views.add(createAdvertView(drawables.get(0)));
 								// 如果只有两个就复制两份
 							} else if (views.size() == 2) {
-								views.add(views.get(0));
-								views.add(views.get(1));
-								views.add(views.get(0));
-								views.add(views.get(1));
+								views.add(createAdvertView(drawables.get(0)));
+								views.add(createAdvertView(drawables.get(1)));
+								views.add(createAdvertView(drawables.get(0)));
+								views.add(createAdvertView(drawables.get(1)));
 								// 如果只有3个就复制一份
 							} else if (views.size() == 3) {
-								views.add(views.get(0));
-								views.add(views.get(1));
-								views.add(views.get(2));
+								views.add(createAdvertView(drawables.get(0)));
+								views.add(createAdvertView(drawables.get(1)));
+								views.add(createAdvertView(drawables.get(2)));
 							}
 						}
 						advertPagerAdapter = new AdvertViewPagerAdapter(
 								context, views);
 						advertPagerAdapter.setAdvertCount(drawables.size());
 						advertPagerAdapter.notifyDataSetChanged();
-						viewHolder.viewPager.setAdapter(advertPagerAdapter);
-						viewHolder.viewPager.setCurrentItem(adverts.size()*100);
+						holder.viewPager.setAdapter(advertPagerAdapter);
+						holder.viewPager.setCurrentItem(adverts.size()*100);
 					}
 					
 					@Override
@@ -183,6 +184,14 @@ public class ArticleListAdapter2 extends BaseAdapter{
 				});
 	}
 	
+	private View createAdvertView(Drawable drawable) {
+		View view = LayoutInflater.from(context).inflate(
+				R.layout.inner_widget_imageview, null);
+		Drawable.ConstantState state = drawable.getConstantState();
+		view.setBackgroundDrawable(state != null ? state.newDrawable() : drawable);
+		return view;
+	}
+
 	class ViewHolder {
 
 		/**
