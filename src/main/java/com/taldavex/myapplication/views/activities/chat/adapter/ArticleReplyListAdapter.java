@@ -134,7 +134,7 @@ public class ArticleReplyListAdapter extends BaseAdapter {
                 viewHolder.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
             }
 
-			viewHolder.webView.loadData(article.getContent(), "text/html; charset=utf-8", "utf-8");
+			viewHolder.webView.loadDataWithBaseURL(null, article.getContent(), "text/html", "utf-8", null);
 			WebSettings webSettings = viewHolder.webView.getSettings();
 			// 设置webView支持javascript脚本
 			webSettings.setJavaScriptEnabled(true);
