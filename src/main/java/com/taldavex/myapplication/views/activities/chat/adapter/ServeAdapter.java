@@ -1,5 +1,6 @@
 package com.taldavex.myapplication.views.activities.chat.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,11 @@ public class ServeAdapter extends ArrayAdapter<Advert> {
 
 	protected ServeAdapter() {
 		super(null, 0);
+	}
+
+	public ServeAdapter(Context context, int layoutResource) {
+		super(context, layoutResource);
+		this.layoutResource = layoutResource;
 	}
 
 	@Override
