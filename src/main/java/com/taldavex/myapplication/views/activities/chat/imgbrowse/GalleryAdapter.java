@@ -15,9 +15,18 @@ import java.util.ArrayList;
  * in length and order.
  */
 public class GalleryAdapter extends BaseAdapter {
-	private ArrayList<HelpTopicImageBean> beans;
-	private ArrayList<Bitmap> bitmaps;
+	private ArrayList<HelpTopicImageBean> beans = new ArrayList<HelpTopicImageBean>();
+	private ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	private Context context;
+
+	public GalleryAdapter() {
+	}
+
+	public GalleryAdapter(Context context, ArrayList<HelpTopicImageBean> beans, ArrayList<Bitmap> bitmaps) {
+		this.context = context;
+		this.beans = beans;
+		this.bitmaps = bitmaps;
+	}
 	
 	@Override
 	public int getCount() {
