@@ -235,14 +235,25 @@ public class PictureViewFra extends FragmentActivity implements View.OnClickList
 				// 提示文件未找到
 				ToastUtil.show2(cotext,"文件未发现");
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				// 提示io异常
 				ToastUtil.show2(cotext,"保存出错了...");
 				e.printStackTrace();
+				return;
 			}catch (Exception e) {
 				// 提示保存失败
 				ToastUtil.show2(cotext,"保存出错了...");
 				e.printStackTrace();
+				return;
+			} finally {
+				if (fOut != null) {
+					try {
+						fOut.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			//把文件插入到系统图库
 			try {
