@@ -265,6 +265,7 @@ public class CityActivity extends Activity implements ServiceConnection, AbsList
 		if (c.getCount() > 0) {
 			db.delete("recentcity","name = ?",new String[] { city.getName() });
 		}
+		c.close();
 			db.execSQL("insert into recentcity(ID, name, areaId, date, provinceId) values(?, ?, ?, ?, ?)",
 					new Object[] {
 						city.getId(),
