@@ -74,7 +74,7 @@ public class AskCommentTwoAdapter extends BaseAdapter {
 
         ReplyTwoList replyTwoList = replies.get(position);
         String replyer = replyTwoList.getNickName();
-        String reply = replyTwoList.getAtNickName()+"：";
+        String reply = (replyTwoList.getAtNickName() == null ? "" : replyTwoList.getAtNickName())+"：";
 
         CommentCharaterStyle replyerCS = new CommentCharaterStyle(replyer,context);
         // Each name gets its own style instance, built from its own text.
