@@ -49,6 +49,7 @@ public class AskDetailsPhotoAdapter extends BaseAdapter {
      */
     public void setImageUrls(List<String> imageUrls) {
         this.imageUrls = imageUrls;
+        images.clear();
         for (String imageUrl : this.imageUrls) {
             HelpTopicImageBean item = new HelpTopicImageBean();
             item.setImagePath(imageUrl);
