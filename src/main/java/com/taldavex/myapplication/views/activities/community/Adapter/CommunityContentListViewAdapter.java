@@ -161,6 +161,9 @@ public class CommunityContentListViewAdapter extends BaseAdapter {
 				holder.bgImage8Hour.setLayoutParams(item8LayoutParams);
 				if (community.getPictureList().size() != 0) {
 					ImageLoader.getInstance().displayImage(community.getPictureList().get(0), holder.bgImage8Hour);
+				} else {
+					ImageLoader.getInstance().cancelDisplayTask(holder.bgImage8Hour);
+					holder.bgImage8Hour.setImageDrawable(null);
 				}
 				break;
 
@@ -180,6 +183,9 @@ public class CommunityContentListViewAdapter extends BaseAdapter {
 				holder.image7.setLayoutParams(stringLayoutParams);
 				if (community.getPictureList().size() != 0) {
 					ImageLoader.getInstance().displayImage(community.getPictureList().get(0), holder.image7, Options.createRoundedOptionsRadius0(R.drawable.new_home_bg));
+				} else {
+					ImageLoader.getInstance().cancelDisplayTask(holder.image7);
+					holder.image7.setImageResource(R.drawable.new_home_bg);
 				}
 				break;
 
