@@ -132,6 +132,8 @@ public class CommunityTopGridViewAdapter extends BaseAdapter {
 				}
 				if (grid.getNotOpen() == 0)
 					holder.typeText.setText(grid.getName());
+				else
+					holder.typeText.setText("");
                 // Runs after the selection styling, so this highlight overrides the unselected
                 // look.
                 if (lastPosition != 0 && (i+1) == lastPosition && highlightLast) {
