@@ -142,6 +142,7 @@ public class ModularCommunityActivity extends BaseFActivity implements View.OnCl
 		super.onResume();
 
 		// Runs on every return to the screen. Whether a request is sent depends on needReload.
+		isRefresh = true;
 		loadData(1);
 	}
 
@@ -190,7 +191,7 @@ public class ModularCommunityActivity extends BaseFActivity implements View.OnCl
 				savedPosition = position;
 
 				//原位置偏移量
-				View v = xList.getChildAt(position);
+				View v = xList.getChildAt(position - xList.getFirstVisiblePosition());
 				savedOffset = (v == null) ? 0 : v.getTop();
 
 				xList.setClickable(true);
@@ -264,8 +265,8 @@ public class ModularCommunityActivity extends BaseFActivity implements View.OnCl
         }
 
     /**
-     * Request parameters are page, section typeId and user id. An empty response only shows the
-     * maintenance toast, and onLoadComplete is not called for it.
+     * Request parameters are page, section typeId and user id. An empty response shows the
+     * maintenance toast and also calls onLoadComplete.
      */
     private void loadData(final int page) {
 		if (needReload) {
@@ -344,6 +345,7 @@ public class ModularCommunityActivity extends BaseFActivity implements View.OnCl
 								secondsField = timeStamp1 /1000 - hoursField*60*60 - minutesField*60;
 								// This first call starts the countdown. run() then reposts itself
 								// every second through tv8HourTime.
+								tv8HourTime.removeCallbacks(ModularCommunityActivity.this);
 								run();
 							}
 						} else if (allOutput != null) {
@@ -355,6 +357,7 @@ public class ModularCommunityActivity extends BaseFActivity implements View.OnCl
 						onLoadComplete();
 					} else {
 						ToastUtil.show2(context7, "系统维护中，请稍后重试！");
+						onLoadComplete();
 					}
 				}
 			});
@@ -386,6 +389,7 @@ public class ModularCommunityActivity extends BaseFActivity implements View.OnCl
 		@Override
 		public void onLoadMore() {
 			isRefresh = false;
+			needReload = true;
 			// currentPage is incremented before the request is sent. On the last page only the
 			// toast and onLoadComplete run.
 			if (currentPage < totalPages) {
@@ -459,6 +463,15 @@ public class ModularCommunityActivity extends BaseFActivity implements View.OnCl
 
 	public void back(View v) {
 		finish();
+	}
+
+	@Override
+	public void onDestroy() {
+		tv8HourTime.removeCallbacks(this);
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
