@@ -98,7 +98,9 @@ public class MsgActivity extends BaseFActivity {
 	public void onResume() {
 		super.onResume();
 
+		isRefresh = true;
 		loadMsgList(1);
+		needReload = true;
 	}
 
 	/**
@@ -130,6 +132,7 @@ public class MsgActivity extends BaseFActivity {
 						}
 
                         msgList.addAll(allOutput.getDataRows());
+						currentPage = page;
 						totalPages = allOutput.getAllPage();
 						msgAdapter.notifyDataSetChanged();
 					} else if(allOutput!=null){
@@ -164,7 +167,7 @@ public class MsgActivity extends BaseFActivity {
             // it. Without this, loading more would be skipped.
             needReload = true;
 			if (currentPage < totalPages) {
-				loadMsgList(++currentPage);
+				loadMsgList(currentPage + 1);
 			} else {
 				ToastUtil.show2(context8, "亲，没有更多数据了！");
                 onLoadComplete();
