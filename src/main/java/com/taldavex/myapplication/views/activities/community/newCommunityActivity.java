@@ -59,8 +59,8 @@ public class newCommunityActivity extends BaseFActivity {
     private ZXApplication app;
     private Context context9;
     /**
-     * Static handle to the most recently created instance, assigned in initViews and kept
-     * afterwards.
+     * Static handle to the most recently created instance, assigned in initViews and cleared
+     * when that instance is destroyed.
      */
     public static newCommunityActivity instance = null;
 
@@ -117,6 +117,7 @@ public class newCommunityActivity extends BaseFActivity {
         @Override
         public void onLoadMore() {
             isRefresh = false;
+            loadEnabled = true;
             // totalPages comes from the last response. When the server reports one page or none,
             // this branch only stops the footer.
             if (currentPage < totalPages) {
@@ -160,6 +161,7 @@ public class newCommunityActivity extends BaseFActivity {
 
         loadGridTypes();
         updateMessageIcon();
+        isRefresh = true;
         loadPosts(1);
 
         //通知预约列表刷新
@@ -250,7 +252,7 @@ public class newCommunityActivity extends BaseFActivity {
 
         // getChildAt returns null for an index outside the visible children, and the offset then
         // falls back to 0.
-        View v = xListContent.getChildAt(position);
+        View v = xListContent.getChildAt(position - xListContent.getFirstVisiblePosition());
         scrollTop = (v == null) ? 0 : v.getTop();
     }
 
@@ -296,6 +298,7 @@ public class newCommunityActivity extends BaseFActivity {
 
     private void loadPosts(int nextPage) {
         if (loadEnabled) {
+            final boolean refresh = isRefresh;
             HashMap<String, Object> params = new HashMap<>();
             params.put("pageNo", nextPage);
             params.put("userId", Utility.getAccount(context).getUserId());
@@ -314,9 +317,9 @@ public class newCommunityActivity extends BaseFActivity {
                 public void onDataUpdated(Object obj0) {
                     CommunityAllOutput output = GsonUtil.fromJson(obj0.toString(), CommunityAllOutput.class);
                     if (output != null && output.getFlag()) {
-                        // isRefresh is read when the response arrives, not when the request is
-                        // sent. A flag change in between decides whether old items are cleared.
-                        if (isRefresh) {
+                        // isRefresh is read when the request is sent, not when the response
+                        // arrives. A flag change in between does not decide whether old items are cleared.
+                        if (refresh) {
                             currentPage = 1;
                             contentPosts.clear();
                             topPosts.clear();
@@ -491,6 +494,12 @@ public class newCommunityActivity extends BaseFActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_community;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
 }
