@@ -45,6 +45,7 @@ public class newWebShareActivity extends BaseActivity {
     private ValueCallback<Uri> uploadCallback;
     private int webShareId = 0;
     private boolean isBack;
+    private LoadingView loadingView;
 
     @Override
     protected void initViews() {
@@ -79,8 +80,8 @@ public class newWebShareActivity extends BaseActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // One LoadingView is created per client and reused for every page load.
+        loadingView = new LoadingView(newWebShareActivity.this);
         webView.setWebViewClient(new WebViewClient() {
-            LoadingView loadingView = new LoadingView(newWebShareActivity.this);
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -251,6 +252,14 @@ public class newWebShareActivity extends BaseActivity {
         } else {
             closeWithAnimation();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingView != null && loadingView.isShowing()) {
+            loadingView.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
