@@ -239,6 +239,8 @@ public class BillDetailActivity extends BaseFragmentActivity{
 
     OverduleBill overdueBill;
 
+    BillDetail.ItemListBean tipItem;
+
     private boolean openRepayOnStart;
 
     CreditUpdateInfoBean creditUpdateInfo;
@@ -582,20 +584,19 @@ public class BillDetailActivity extends BaseFragmentActivity{
                 if (billDetail != null) {
                     UACountUtil.trackEvent("1020221720000+" + billDetail.getBillType() + "+" + billDetail.getImprotType(), "", "？按钮查看逾期提示(20)");
                     if (billDetail.getBillType().equals("1")) {
-                        // Index 1 is read from billDetail's own item list, not from the trimmed
-                        // copy used for the header. Removing items during layout therefore does
-                        // not shift it.
-                        if ("ALERT".equals(((BillDetail.ItemListBean) billDetail.getItemList().get(1)).getOverdueTipBO().getType())) {
-                            AlertDialogUtil.getInstance().showMessage(BillDetailActivity.this, ((BillDetail.ItemListBean) billDetail.getItemList().get(1)).getOverdueTipBO().getContent(), new AlertDialogInterface() {
+                        // The tip item is the second headline item of the trimmed copy, kept
+                        // when the header was built, so it matches the item beside the icon.
+                        if ("ALERT".equals(tipItem.getOverdueTipBO().getType())) {
+                            AlertDialogUtil.getInstance().showMessage(BillDetailActivity.this, tipItem.getOverdueTipBO().getContent(), new AlertDialogInterface() {
                                 @Override
                                 public void onResult(Object dialogTag) {
 
                                 }
                             });
-                        } else if (((BillDetail.ItemListBean) billDetail.getItemList().get(1)).getOverdueTipBO().getType().equals("DIALOG")) {
+                        } else if (tipItem.getOverdueTipBO().getType().equals("DIALOG")) {
                             BDMultiChooseDialog moreView = new BDMultiChooseDialog(BillDetailActivity.this, R.style.reportdialog);
                             moreView.show();
-                            moreView.setContent("" + ((BillDetail.ItemListBean) billDetail.getItemList().get(1)).getOverdueTipBO().getContent());
+                            moreView.setContent("" + tipItem.getOverdueTipBO().getContent());
                             //监听点击按钮框
                             moreView.setClickListener(new BDMultiChooseDialog.ClickListener() {
                                 @Override
@@ -1346,6 +1347,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                                 BillDetail.ItemListBean item = itemList.get(i);
                                 if (TextUtils.isEmpty(item.getItemText()) && TextUtils.isEmpty(item.getItemValue())) {
                                     itemList.remove(item);
+                                    i--;
                                 }
 
                                 // The status "1" item gives the amount due. A value containing "$"
@@ -1383,6 +1385,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                                 }
                             } else {
                                 if (itemList.size() >= 2) {
+                                    tipItem = itemList.get(1);
                                     firstTitleText.setText("" + itemList.get(0).getItemText());
                                     secondTitleText.setText("" + itemList.get(1).getItemText());
                                     if (!TextUtils.isEmpty(itemList.get(0).getRealItemColor())) {
@@ -1454,7 +1457,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
 
                             // The grid uses one column per remaining item, so all of them sit in a
                             // single row.
-                            GridLayoutManager manager = new GridLayoutManager(mActivity, itemList.size());
+                            GridLayoutManager manager = new GridLayoutManager(mActivity, Math.max(1, itemList.size()));
                             repayInfoList.setLayoutManager(manager);
                             repayInfoList.setAdapter(repayInfoAdapter);
                             repayInfoAdapter.setData(itemList);
@@ -1517,8 +1520,13 @@ public class BillDetailActivity extends BaseFragmentActivity{
             }
 
             @Override
-            public void onError(String error) {
+            public void onNoData() {
+                onError(null);
+            }
 
+            @Override
+            public void onError(String error) {
+                billList.refreshComplete();
             }
         });
     }
