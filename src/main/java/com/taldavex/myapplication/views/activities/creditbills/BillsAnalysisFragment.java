@@ -296,7 +296,8 @@ public class BillsAnalysisFragment extends BaseFragment {
 		mXRecyclerView.setLayoutManager(layoutManager);
 		// The listener is attached to the activity's decor view, so it sees the keyboard for the
 		// whole window, including the partial-repay dialog.
-		getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardOnGlobalChangeListener());
+		keyboardListener = new KeyboardOnGlobalChangeListener();
+		getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 	}
 
 	@Override
@@ -973,6 +974,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 					}
 				});
 			}
+			methodList.setAdapter(repayMethodAdapter);
 			// repayStatus true shows the row that sends status "2". False shows the other row.
 			if (repayStatus){
 				lineWh.setVisibility(View.VISIBLE);
@@ -1199,6 +1201,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 				BillsAnalysisBean.BillListBean.ItemListBean itemMsgDetailBean=listBeans.get(i);
 					if(TextUtils.isEmpty(itemMsgDetailBean.getItemText())&&TextUtils.isEmpty(itemMsgDetailBean.getItemValue())){
 						listBeans.remove(itemMsgDetailBean);
+						i--;
 					}
 					// Status "1" is the amount due. A "$" value on one line gives "0". A "$" value
 					// spanning lines keeps its first line, so "1,234.00\n$12.00" gives "1,234.00".
@@ -1222,12 +1225,6 @@ public class BillsAnalysisFragment extends BaseFragment {
 				View view = getLayoutInflater().inflate(R.layout.dialog_repaydetail, null);
 				repayDetailDialog = new Dialog(getActivity(), R.style.transparentFrameWindowStyle);
 				initDialogWindow(repayDetailDialog, view);
-				// Bill type "2" hides the minimum-amount label and its copy button.
-				if (selectedBill.getBillType().equals("2")){
-					view.findViewById(R.id.text_zd).setVisibility(View.GONE);
-					view.findViewById(R.id.text_leastmoney).setVisibility(View.GONE);
-					view.findViewById(R.id.text_pastezd).setVisibility(View.GONE);
-				}
 
 				shouldMoneyText = view.findViewById(R.id.text_shouldmoney);
 				leastMoneyText = view.findViewById(R.id.text_leastmoney);
@@ -1281,6 +1278,11 @@ public class BillsAnalysisFragment extends BaseFragment {
 					launchApp(payUrl);
 				});
 			}
+			// Bill type "2" hides the minimum-amount label and its copy button.
+			int leastVisibility = selectedBill.getBillType().equals("2") ? View.GONE : View.VISIBLE;
+			repayDetailDialog.findViewById(R.id.text_zd).setVisibility(leastVisibility);
+			repayDetailDialog.findViewById(R.id.text_leastmoney).setVisibility(leastVisibility);
+			repayDetailDialog.findViewById(R.id.text_pastezd).setVisibility(leastVisibility);
 			// The title and button follow the method picked in the method dialog.
 			if (payType != null) {
 				if (payType.equals("ali")) {
@@ -1343,6 +1345,7 @@ public class BillsAnalysisFragment extends BaseFragment {
 
 	private EditText moneyEdit;
 	private View bottomView;
+	private KeyboardOnGlobalChangeListener keyboardListener;
 
 	public void copyToClipboard(String text) {
 		ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1426,6 +1429,15 @@ public class BillsAnalysisFragment extends BaseFragment {
 	public void onPause() {
 		super.onPause();
 		Glide.with(context).pauseRequests();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (keyboardListener != null && getActivity() != null) {
+			getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+			keyboardListener = null;
+		}
+		super.onDestroyView();
 	}
 
 	/**
