@@ -147,6 +147,7 @@ public class DeletedBillActivity extends BaseFragmentActivity {
      */
     public void loadBills() {
         HashMap<String, String> param = new HashMap<>();
+        final int requestedPage = pageIndex;
         param.put("pageIndex", "" + pageIndex ++);
         param.put("pageSize", "10");
         OkHttpClientUtils.getWithCallback(this, "https://api.service.example/mapi/cspuser/bill/queryDeletedList.json", param, true, new DataResponseIsHaveInterface() {
@@ -183,8 +184,16 @@ public class DeletedBillActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onError(String data) {
+            public void onNoData() {
+                onError(null);
+            }
 
+            @Override
+            public void onError(String data) {
+                deletebanklist.refreshComplete();
+                deletebanklist.loadMoreComplete();
+                // The failed page is requested again on the next load.
+                pageIndex = requestedPage;
             }
         });
     }
