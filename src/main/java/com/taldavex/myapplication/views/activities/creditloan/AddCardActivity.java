@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.Bank;
@@ -190,10 +191,8 @@ public class AddCardActivity extends BaseActivity {
         sendCodeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The button is disabled before the request, so repeated taps cannot start a
-                // second request while the countdown runs.
-                countDownTimer.start();
-                sendCodeText.setEnabled(false);
+                // The button is disabled in validateAndSubmit before the request, so repeated
+                // taps cannot start a second request while the countdown runs.
                 validateAndSubmit(true);
 
             }
@@ -451,9 +450,12 @@ public class AddCardActivity extends BaseActivity {
         }
 
         if (isValidate){
+            countDownTimer.start();
+            sendCodeText.setEnabled(false);
             requestBindCardCode();
-        }
+        } else {
             submitBankCard();
+        }
 
     }
 
@@ -552,8 +554,16 @@ public class AddCardActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            BaseTowOutput output = new Gson().fromJson(response,
-                                    BaseTowOutput.class);
+                            BaseTowOutput output = null;
+                            try {
+                                output = new Gson().fromJson(response,
+                                        BaseTowOutput.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (null != loadingView && loadingView.isShowing()) {
+                                loadingView.dismiss();
+                            }
                             if (output != null) {
                                 if (output.getFlag()) {
                                     // Result code 2 tells the caller the card was added. The toast
@@ -562,9 +572,6 @@ public class AddCardActivity extends BaseActivity {
                                     AddCardActivity.this.finish();
                                 }
                                 ToastUtil.show2(context, output.getMsg());
-                                if (null != loadingView && loadingView.isShowing()) {
-                                    loadingView.dismiss();
-                                }
                             }
                         }
                     });
