@@ -89,9 +89,10 @@ public class BankActivity extends Activity implements AbsListView.OnScrollListen
                 // Non-empty text hides the letter bar and full list and starts a new search. Empty
                 // text restores the full list and hides the search output and no-result text.
                 if (s.toString() != null && !"".equals(s.toString())) {
-                    // Cleared before each search because the task appends its matches directly
-                    // into this list.
+                    // Cleared before each search; the task replaces the contents of this list
+                    // with its matches when it finishes.
                     searchResults.clear();
+                    resultAdapter.notifyDataSetChanged();
                     letterListView.setVisibility(View.GONE);
                     listView.setVisibility(View.GONE);
                     searchBanks(s.toString());
@@ -250,6 +251,16 @@ public class BankActivity extends Activity implements AbsListView.OnScrollListen
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(overlayThread);
+        if (overlayAdded) {
+            WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+            windowManager.removeViewImmediate(overlayText);
+        }
     }
 
     /**
@@ -570,9 +581,12 @@ public class BankActivity extends Activity implements AbsListView.OnScrollListen
 
     private class SearchBankTask extends AsyncTask<List<String>, Void, List<String>> {
         String keyword;
+        List<Bank> source;
+        List<Bank> matches = new ArrayList<Bank>();
 
         public SearchBankTask(String city) {
             keyword = city;
+            source = new ArrayList<Bank>(allBanks);
         }
 
 
@@ -580,9 +594,9 @@ public class BankActivity extends Activity implements AbsListView.OnScrollListen
         protected List<String> doInBackground(List<String>... params) {
             // Matching is a case-sensitive substring test on name, pinyin or short name. Hits are
             // appended in allBanks order and sorted afterwards on the UI thread.
-            for (int i = 0; i < allBanks.size(); i++) {
-                if (allBanks.get(i).getName().contains(keyword) || allBanks.get(i).getPinyin().contains(keyword) || allBanks.get(i).getShort_name().contains(keyword)) {
-                    searchResults.add(allBanks.get(i));
+            for (int i = 0; i < source.size(); i++) {
+                if (source.get(i).getName().contains(keyword) || source.get(i).getPinyin().contains(keyword) || source.get(i).getShort_name().contains(keyword)) {
+                    matches.add(source.get(i));
                 }
             }
             return null;
@@ -591,7 +605,10 @@ public class BankActivity extends Activity implements AbsListView.OnScrollListen
         @Override
         protected void onPostExecute(List<String> result) {
             super.onPostExecute(result);
+            searchResults.clear();
+            searchResults.addAll(matches);
             Collections.sort(searchResults, pinyinComparator);
+            resultAdapter.notifyDataSetChanged();
             // With no matches, the no-result text replaces the result list.
             if (searchResults.size() > 0) {
                 noResultView.setVisibility(View.GONE);
