@@ -175,6 +175,12 @@ public class CheckCardActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 提交验证码，激活银行卡
      */
@@ -217,7 +223,9 @@ public class CheckCardActivity extends BaseActivity {
                             loadingView.dismiss();
                         }
                         BaseTowOutput output = GsonUtil.fromJson(info, BaseTowOutput.class);
-                        ToastUtil.show2(context, output.getMsg());
+                        if (output != null) {
+                            ToastUtil.show2(context, output.getMsg());
+                        }
                         // The screen closes with result code 11 after any reply, so the caller
                         // gets 11 whether or not the server accepted the code.
                         setResult(11);
@@ -294,6 +302,9 @@ public class CheckCardActivity extends BaseActivity {
             public void onClick(View v) {
                 // The button stays disabled for the whole countdown, so no second code request can
                 // go out until onFinish re-enables it.
+                if (bankInfo == null) {
+                    return;
+                }
                 countDownTimer.start();
                 getCodeView.setEnabled(false);
                 sendValidateCode();
