@@ -175,8 +175,8 @@ public class CreditLoanActivity extends BaseActivity {
 
 		commitWebView.loadUrl(url);
 		creditNameText.setText(app.getFirstUserName());
-		// countdownSeconds is seeded only here, from the open time received at start.
-		// updatePpdState reads the open time only to decide whether to start the countdown task.
+		// countdownSeconds is seeded here from the open time received at start, and reseeded by
+		// updatePpdState whenever it starts the countdown task.
 		countdownSeconds = quotaOutput.getOpenTime();
 	}
 
@@ -551,8 +551,9 @@ public class CreditLoanActivity extends BaseActivity {
 				int duration = quotaOutput.getOpenTime();
 
 				// The countdown starts only when the fresh open time is positive. It counts down
-				// countdownSeconds, not this duration.
+				// countdownSeconds, reseeded from this duration.
 				if (duration > 0) {
+					countdownSeconds = duration;
 					handler.postDelayed(ppdCountdownTask, 1000);
 				}
 				break;
@@ -719,6 +720,7 @@ public class CreditLoanActivity extends BaseActivity {
 				goToLoanText.setEnabled(false);
 				int duration = creditLimitOutput.getData().getOpenTime();
 				if (duration > 0) {
+					countdownSeconds = duration;
 					handler.postDelayed(xykdCountdownTask, 1000);
 				}
 				break;
@@ -748,5 +750,15 @@ public class CreditLoanActivity extends BaseActivity {
 			creditWebView.loadUrl(quotaOutput.getUrl());
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(ppdCountdownTask);
+		handler.removeCallbacks(xykdCountdownTask);
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }
