@@ -32,6 +32,14 @@ public class CreditLoanInfoActivity extends BaseActivity {
 	 * Holds the most recently created screen. It is assigned in initViews.
 	 */
 	public static CreditLoanInfoActivity instance;
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	private Context context;
 	private ZXApplication app;
 	// 头
@@ -64,8 +72,8 @@ public class CreditLoanInfoActivity extends BaseActivity {
 	private ArrayList<Terms> midLoanTerms = new ArrayList<Terms>();
 	private ArrayList<Terms> smallLoanTerms = new ArrayList<Terms>();
 	/**
-	 * An index into availableTerms, set by wheel scrolling. It is not reset when the list changes,
-	 * and it stays 0 if the wheel is never moved.
+	 * An index into availableTerms, set by wheel scrolling. It is reset to the wheel's position
+	 * when the list is rebuilt, and it stays 0 if the wheel is never moved.
 	 */
 	private int selectedIndex = 0;
 
@@ -149,7 +157,8 @@ public class CreditLoanInfoActivity extends BaseActivity {
 		availableTerms.clear();
 		monthLayout.setEnabled(true);
 		// For the large bucket only, the sole term is preset as the chosen term, with its rate and
-		// plusCost. The other buckets keep whatever term and rate were chosen before.
+		// plusCost. The other buckets keep whatever term and rate were chosen before, unless the
+		// mid bucket does not offer that term, in which case the choice is cleared.
 		if (number >= 30000) {
 			availableTerms.addAll(largeLoanTerms);
 			monthLayout.setEnabled(false);
@@ -162,6 +171,19 @@ public class CreditLoanInfoActivity extends BaseActivity {
 
 		if (number >= 20000 && number < 30000) {
 			availableTerms.addAll(midLoanTerms);
+			String chosen = monthView.getText().toString();
+			boolean offered = TextUtils.isEmpty(chosen);
+			for (Terms term : midLoanTerms) {
+				if ((term.getTerm() + "").equals(chosen)) {
+					offered = true;
+				}
+			}
+			if (!offered) {
+				monthView.setText("");
+				monthRateView.setText("");
+				rateMoneyView.setText("0");
+				accountMoneyView.setText("0");
+			}
 		}
 
 		if (number < 20000) {
@@ -174,6 +196,7 @@ public class CreditLoanInfoActivity extends BaseActivity {
 			list.add(term.getTerm() + "");
 		}
 		monthWheel.setWheelItemList(list);
+		selectedIndex = monthWheel.getCurrentItem();
 	}
 
 	/**
