@@ -331,6 +331,19 @@ public class CreditLoanInformationNew extends BaseFActivity{
 
 							}
 						});
+					}else{
+						runOnUiThread(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								ToastUtil.show2(mContext, "网络不稳定，请稍后重试！");
+								submitButton.setEnabled(true);
+								if(loading != null && loading.isShowing()){
+									loading.dismiss();
+								}
+							}
+						});
 					}
 				}else{
 					runOnUiThread(new Runnable()
