@@ -270,7 +270,8 @@ public class LoanUserAddress extends BaseFActivity {
         //区县WheelView默认选中第一位
         childWheel.setCurrentItem(0);
         //手动赋值防止未选
-        if (mainNames.size() > 0 && subNames.size() > 0 && childNames.size() > 0) {
+        if (TextUtils.isEmpty(mainSelection)
+                && mainNames.size() > 0 && subNames.size() > 0 && childNames.size() > 0) {
             mainSelection = mainNames.get(0);
             subSelection = subNames.get(0);
             childSelection = childNames.get(0);
@@ -422,6 +423,8 @@ public class LoanUserAddress extends BaseFActivity {
         String selected;
         //查询时父城市的id
         String code;
+        //后台查询结果副本
+        List<CityNew> loaded = new ArrayList<CityNew>();
 
         @Override
         protected List<String> doInBackground(List<String>[] params) {
@@ -435,28 +438,28 @@ public class LoanUserAddress extends BaseFActivity {
                 queryCities(provinces, "select * from prov_city_area_street where level == 2 and parentId ==" + code);
             } else if (code.length() == 4) {
                 queryCities(provinces, "select * from prov_city_area_street where level == 3 and parentId ==" + code);
-            } else {
+            } else if (!TextUtils.isEmpty(code)) {
                 queryCities(provinces, "select * from prov_city_area_street where level == 4 and parentId ==" + code);
             }
-            //如果names里已经有数据则先清空，否则会出现重复数据
-            names.clear();
-            cities.clear();
-
             // For an empty code, rows left in provinces are dropped before copying.
             if (TextUtils.isEmpty(code)) {
                 provinces.clear();
             }
-            //遍历城市数据，获取名字
-            for (int i = 0; i < provinces.size(); i++) {
-                names.add(provinces.get(i).getName());
-                cities.add(provinces.get(i));
-            }
+            loaded = new ArrayList<CityNew>(provinces);
             return null;
         }
 
         @Override
         protected void onPostExecute(List<String> stringList) {
             super.onPostExecute(stringList);
+            //如果names里已经有数据则先清空，否则会出现重复数据
+            names.clear();
+            cities.clear();
+            //遍历城市数据，获取名字
+            for (int i = 0; i < loaded.size(); i++) {
+                names.add(loaded.get(i).getName());
+                cities.add(loaded.get(i));
+            }
             //加载完毕后设置wheel显示数据
             wheel.setWheelItemList(names);
             //设置默认选中
@@ -491,5 +494,13 @@ public class LoanUserAddress extends BaseFActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
