@@ -203,6 +203,11 @@ public class LoanUserContact extends BaseFActivity {
                                 if (loadingView != null && loadingView.isShowing()) {
                                     loadingView.dismiss();
                                 }
+                            } else {
+                                ToastUtil.show(mContext, "网络不稳定，请稍后重试！");
+                                if (loadingView != null && loadingView.isShowing()) {
+                                    loadingView.dismiss();
+                                }
                             }
                         }
                     });
@@ -223,7 +228,7 @@ public class LoanUserContact extends BaseFActivity {
 
 
     /**
-     * -1 means the wheel has not moved since the last confirm. Both pickers share this field.
+     * -1 means the wheel has not moved since the picker opened. Both pickers share this field.
      */
     private int selectedWheelIndex = -1; // 选中的wheel下标
 
@@ -246,6 +251,8 @@ public class LoanUserContact extends BaseFActivity {
                 selectedWheelIndex = position;
             }
         });
+        selectedWheelIndex = -1;
+        final String previousText = tv.getText().toString();
         AlertDialogUtil.getInstance().showWheelDialog(mContext, wheelViewContainer, "确定", "取消", new AlertDialogDoubleInterface() {
             @Override
             public void onPositive(Object arg0) {
@@ -296,6 +303,8 @@ public class LoanUserContact extends BaseFActivity {
 
             @Override
             public void onNegative(Object arg) {
+                tv.setText(previousText);
+                selectedWheelIndex = -1;
             }
         });
     }
