@@ -273,9 +273,11 @@ public class LoanUserInformation extends BaseFActivity {
                                 } else {
                                     ToastUtil.a(context, output.getMsg());
                                 }
-                                if (loadingView != null && loadingView.isShowing()) {
-                                    loadingView.dismiss();
-                                }
+                            } else {
+                                ToastUtil.a(context, "网络不稳定，请稍后重试！");
+                            }
+                            if (loadingView != null && loadingView.isShowing()) {
+                                loadingView.dismiss();
                             }
                         }
                     });
@@ -300,6 +302,7 @@ public class LoanUserInformation extends BaseFActivity {
         // The wheel resets to the first item each time, which matches the selectedIndex == -1
         // fallback.
         wheelView.setCurrentItem(0);
+        final String previousText = textView.getText().toString();
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int position, String content) {
@@ -374,7 +377,8 @@ public class LoanUserInformation extends BaseFActivity {
 
             @Override
             public void onNegative(Object params) {
-
+                textView.setText(previousText);
+                selectedIndex = -1;
             }
         });
     }
@@ -390,6 +394,8 @@ public class LoanUserInformation extends BaseFActivity {
             childAddress = extras.getString("childStr");
             streetAddress = extras.getString("streetStr");
             detailAddress = extras.getString("detailStr");
+        } else {
+            return;
         }
         switch (requestCode) {
             // The home address joins five parts with "-", e.g. "A-B-C-D-E".
@@ -400,7 +406,7 @@ public class LoanUserInformation extends BaseFActivity {
                 break;
             case 2:
                 workAddressText.setText(mainAddress + "-" + subAddress + "-" + childAddress
-                        + streetAddress + "-" + detailAddress);
+                        + "-" + streetAddress + "-" + detailAddress);
                 workAddressId = extras.getInt("addressId");
                 break;
 
