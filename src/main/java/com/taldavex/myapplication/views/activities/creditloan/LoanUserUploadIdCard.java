@@ -302,6 +302,7 @@ public class LoanUserUploadIdCard extends BaseFActivity {
 
         LoadingView loadingView = new LoadingView(context11);
         AjaxParams params;
+        boolean filesMissing;
 
         public toSave(AjaxParams params) {
             this.params = params;
@@ -322,6 +323,7 @@ public class LoanUserUploadIdCard extends BaseFActivity {
                 params.put("file3", toFile(scFilePath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                filesMissing = true;
             }
             return null;
         }
@@ -346,6 +348,10 @@ public class LoanUserUploadIdCard extends BaseFActivity {
             // The loading view closes before the request is sent, so it does not cover the network
             // call.
             loadingView.dismiss();
+            if (filesMissing) {
+                ToastUtil.show2(context11, "照片文件不存在，请重新拍摄！");
+                return;
+            }
             params.put("step", "1");
             params.put("reportNo", reportNo);
             params.put("autoId", autoId);
