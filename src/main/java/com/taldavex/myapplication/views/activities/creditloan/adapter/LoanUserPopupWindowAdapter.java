@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class LoanUserPopupWindowAdapter extends BaseAdapter {
 
-    private ArrayList<String> items;
+    private ArrayList<String> items = new ArrayList<String>();
     private Context context;
     /**
      * The holder is a field, but it is reassigned on every getView call, so it only refers to the
