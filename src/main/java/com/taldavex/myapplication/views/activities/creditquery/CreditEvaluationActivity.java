@@ -34,7 +34,7 @@ public class CreditEvaluationActivity extends BaseFActivity {
     private String placeholder = "";
     private String reportNo;
     /**
-     * Points at the most recently initialised instance. Nothing in this class resets it.
+     * Points at the most recently initialised instance. Cleared when that instance is destroyed.
      */
     public static CreditEvaluationActivity instance = null;
 
@@ -75,6 +75,14 @@ public class CreditEvaluationActivity extends BaseFActivity {
         intent.putExtra("userInformation", (Serializable) userInformation);
         intent.putExtra("reportNo", CreditEvaluationActivity.this.reportNo);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
