@@ -935,6 +935,9 @@ public class CreditHomeActivity extends BaseFActivity {
         tvDefinBaihu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (xiaoBaiHtmlOutput == null || !xiaoBaiHtmlOutput.getFlag()) {
+                    return;
+                }
                 String title = xiaoBaiHtmlOutput.getHtmlConfig().getUrlConfig_xiaobai().getTitle();
                 String url = xiaoBaiHtmlOutput.getHtmlConfig().getUrlConfig_xiaobai().getUrl();
                 Intent intent = new Intent();
@@ -1079,7 +1082,7 @@ public class CreditHomeActivity extends BaseFActivity {
 
     private void buildRadarChart() {
         ArrayList<RadarEntry> entries = new ArrayList<RadarEntry>();
-        if (creditAffects == null || creditAffects.size() == 0) {
+        if (creditAffects == null || creditAffects.size() < 5) {
             return;
         }
         entries.add(new RadarEntry(creditAffects.get(0).getMsgItem().getGrade()));
@@ -1104,12 +1107,10 @@ public class CreditHomeActivity extends BaseFActivity {
         mChart.invalidate();
     }
 
-    private class setUserList extends AsyncTask<Void, Void, Void> {
+    private class setUserList extends AsyncTask<Void, Void, List<String>> {
         @Override
-        protected Void doInBackground(Void... voids) {
-            if (userNames.size() > 0) {
-                userNames.clear();
-            }
+        protected List<String> doInBackground(Void... voids) {
+            List<String> names = new ArrayList<>();
             for (int i = 0; i < homeUsers.size(); i++) {
                 String name;
                 if (homeUsers.get(i).getLord() == 1) {
@@ -1117,9 +1118,15 @@ public class CreditHomeActivity extends BaseFActivity {
                 } else {
                     name = homeUsers.get(i).getUserName() + "   " + homeUsers.get(i).getTrueName();
                 }
-                userNames.add(name);
+                names.add(name);
             }
-            return null;
+            return names;
+        }
+
+        @Override
+        protected void onPostExecute(List<String> names) {
+            super.onPostExecute(names);
+            userNames = names;
         }
     }
 
@@ -1156,6 +1163,10 @@ public class CreditHomeActivity extends BaseFActivity {
 
     @Override
     protected void onDestroy() {
+        dismissHandler.removeMessages(dismissMessageWhat);
+        if (accountPopup != null && accountPopup.isShowing()) {
+            accountPopup.dismiss();
+        }
         super.onDestroy();
         app.setCreditHomeRefresh(true);
         firstLoad = true;
