@@ -195,10 +195,11 @@ public class CreditJobInformationActivity extends BaseFActivity {
                                 adapter.notifyDataSetChanged();
                                 ChildrenForItem selectedChild = new ChildrenForItem();
                                 selectedChild.setName(details.get(index).getName());
-                                // The tapped child's name is stored as value. The appended default
-                                // child's name is the item name, so picking it stores the item
-                                // name rather than "default", and submit then accepts that item.
-                                selectedChild.setValue(details.get(index).getChildren().get(position).getName());
+                                // The tapped child's name is stored as value, except for the
+                                // appended default child, which keeps "default" so submit still
+                                // refuses that item.
+                                ChildrenForItem tappedChild = details.get(index).getChildren().get(position);
+                                selectedChild.setValue(tappedChild == defualtChildForList ? defualtChildForList.getValue() : tappedChild.getName());
                                 selectedChild.setChild(details.get(index).getChildren().get(position).getChild());
                                 // replace the entry of the same item if its value changed
                                 for (int i = 0; i < selectedItems.size(); i++) {
@@ -330,8 +331,8 @@ public class CreditJobInformationActivity extends BaseFActivity {
                     } else {
                         ToastUtil.show2(context, basic.getMsg());
                     }
-                    // Re-enabled on both success and failure, but only after the body was read; an
-                    // IOException skips this and the button stays disabled.
+                    // Re-enabled on both success and failure; an IOException re-enables it in the
+                    // catch below.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -340,6 +341,13 @@ public class CreditJobInformationActivity extends BaseFActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            submitText.setEnabled(true);
+                            ToastUtil.show2(context, "提交失败,请重试");
+                        }
+                    });
                 }
             }
         });
