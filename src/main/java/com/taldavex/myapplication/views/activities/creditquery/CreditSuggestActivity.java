@@ -1,5 +1,6 @@
 package com.taldavex.myapplication.views.activities.creditquery;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -99,7 +100,11 @@ public class CreditSuggestActivity extends BaseFActivity {
                         @Override
                         public void run() {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                // No installed app handles this link; it is ignored.
+                            }
                         }
                     }, 500);
                 } else {
