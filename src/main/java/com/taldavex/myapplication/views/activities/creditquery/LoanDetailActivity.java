@@ -143,10 +143,10 @@ public class LoanDetailActivity extends BaseFActivity {
         setListHeight(listNotOverLoan, notOverdueExpandState, notOverdueAdapter);
         setListHeight(listGuarantee, guaranteeExpandState, guaranteeAdapter);
 
-        // Skipping the ring when either amount is the string "0" avoids dividing by zero. Only
+        // Skipping the ring when the total amount is the string "0" avoids dividing by zero. Only
         // that exact string is caught: any other non-integer text makes Integer.valueOf throw
         // NumberFormatException.
-        if (!otherCardDetail.getUseCardMoney().equals("0") && !otherCardDetail.getAllCardMoney().equals("0")) {
+        if (!otherCardDetail.getAllCardMoney().equals("0")) {
             // Share of the total that is still unused, truncated to an int. With all 10000 and
             // used 2500, (7500 / 10000.0) * 100 gives 75. The double cast prevents integer
             // division, which would give 0.
