@@ -128,6 +128,11 @@ public class CreditDetailItem extends BaseAdapter {
             bindGradeItem(creditChildrens.get(1), grade, holder.imgCommonly, holder.llSosoBackground, holder.tvSoso, holder.tvSosoNumber);
             bindGradeItem(creditChildrens.get(2), grade, holder.imgWell, holder.llWellBackground, holder.tvWell, holder.tvWellNumber);
             bindGradeItem(creditChildrens.get(3), grade, holder.imgExcellent, holder.llExcellentBackground, holder.tvExcellent, holder.tvExcellentNumber);
+        } else {
+            clearGradeItem(holder.imgPoor, holder.llBadBackground, holder.tvBad, holder.tvBadNumber);
+            clearGradeItem(holder.imgCommonly, holder.llSosoBackground, holder.tvSoso, holder.tvSosoNumber);
+            clearGradeItem(holder.imgWell, holder.llWellBackground, holder.tvWell, holder.tvWellNumber);
+            clearGradeItem(holder.imgExcellent, holder.llExcellentBackground, holder.tvExcellent, holder.tvExcellentNumber);
         }
 
         // Label type 1 hides the whole detail block, 2 shows the grid, and 3 or 4 show the list.
@@ -137,11 +142,15 @@ public class CreditDetailItem extends BaseAdapter {
                 holder.llGradeDetail.setVisibility(View.GONE);
                 break;
             case 2:
+                holder.llGradeDetail.setVisibility(View.VISIBLE);
+                holder.lvGradeDetail.setVisibility(View.GONE);
                 holder.gridGradeDetail.setVisibility(View.VISIBLE);
                 holder.gradeDetailAdapter.setChildren(elements.get(position).getChildren());
                 break;
             case 3:
             case 4:
+                holder.llGradeDetail.setVisibility(View.VISIBLE);
+                holder.gridGradeDetail.setVisibility(View.GONE);
                 holder.lvGradeDetail.setVisibility(View.VISIBLE);
                 holder.gradeDetailAdapter.setChildren(elements.get(position).getChildren());
                 break;
@@ -166,6 +175,13 @@ public class CreditDetailItem extends BaseAdapter {
             bg.setSelected(false);
             img.setSelected(false);
         }
+    }
+
+    private void clearGradeItem(ImageView img, LinearLayout bg, TextView itemTxt, TextView txtValue) {
+        itemTxt.setText("");
+        txtValue.setText("");
+        bg.setSelected(false);
+        img.setSelected(false);
     }
 
     class ViewHolder {
