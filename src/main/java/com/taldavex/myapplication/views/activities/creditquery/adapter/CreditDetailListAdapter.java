@@ -134,9 +134,11 @@ public class CreditDetailListAdapter extends BaseAdapter {
 
 
         holder.tvName.setText(detail.getName());
-        // Only the empty string is skipped; a null money type still reaches setText.
+        // The empty string clears the label; a null money type still reaches setText.
         if (!"".equals(detail.getMoneyType())) {
             holder.tvMoneyType.setText(detail.getMoneyType());
+        } else {
+            holder.tvMoneyType.setText("");
         }
         holder.tvCardType.setText(detail.getCardType());
         holder.tvCardState.setText(detail.getUseState());
