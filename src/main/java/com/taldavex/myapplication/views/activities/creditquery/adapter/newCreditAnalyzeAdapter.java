@@ -59,9 +59,9 @@ public class newCreditAnalyzeAdapter extends RecyclerView.Adapter<newCreditAnaly
         // data of the item it showed before.
         newCreditContentAdapter adapter = new newCreditContentAdapter(context, item.getContent());
         // Column count equals the number of content entries, so all entries share one row. An
-        // empty list gives zero columns. A null list throws here, even though the content adapter
-        // treats null as empty.
-        holder.contentGrid.setNumColumns(item.getContent().size());
+        // empty list gives zero columns. A null list is treated as empty, as the content adapter
+        // does.
+        holder.contentGrid.setNumColumns(item.getContent() == null ? 0 : item.getContent().size());
         holder.contentGrid.setAdapter(adapter);
     }
 
