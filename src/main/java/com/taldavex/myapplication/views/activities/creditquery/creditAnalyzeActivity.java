@@ -329,7 +329,7 @@ public class creditAnalyzeActivity extends BaseFragmentActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         selectedUserIndex = position;
-                        UACountUtil.recordEvent("1020302110000+" + homeUserList.get(currentUserIndex).getAutoId(),"", "某个账号选择", context);
+                        UACountUtil.recordEvent("1020302110000+" + homeUserList.get(selectedUserIndex).getAutoId(),"", "某个账号选择", context);
                         currentUserIndex = selectedUserIndex;
                         applyCurrentUser();
                         refreshUserSelector();
@@ -498,6 +498,9 @@ public class creditAnalyzeActivity extends BaseFragmentActivity {
         llCreditAnalyzeChose.setVisibility(View.VISIBLE);
         llHaveReportCardBox.setVisibility(View.VISIBLE);
         lvNotHasCreditInfo.setVisibility(View.GONE);
+        itemHeights.clear();
+        totalItemHeight = 0;
+        avgItemHeight = 0;
         initMenu();
         //创建进度曲线
         creditAnalyze.setScore(reportInfo.getScore(), reportInfo.getDefeatUser());
@@ -624,18 +627,26 @@ public class creditAnalyzeActivity extends BaseFragmentActivity {
 
     //设置用户列名称
     private class setUserList extends AsyncTask<Void, Integer, Void> {
+        private final List<String> names = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... params) {
-            if (userNameList.size() > 0) {
-                userNameList.clear();
-            }
             for (int i = 0; i < homeUserList.size(); i++) {
                 String userName = (homeUserList.get(i).getLord() == 1 ? "(本人)" : "")
                         + homeUserList.get(i).getUserName() + "   "
                         + homeUserList.get(i).getTrueName();
-                userNameList.add(userName);
+                names.add(userName);
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            if (userNameList.size() > 0) {
+                userNameList.clear();
+            }
+            userNameList.addAll(names);
         }
     }
 
@@ -833,6 +844,10 @@ public class creditAnalyzeActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissHandler.removeMessages(MSG_DISMISS_POPUP);
+        if (accountPopup != null && accountPopup.isShowing()) {
+            accountPopup.dismiss();
+        }
         zxApplication.setIsResetReport(true);
     }
 
