@@ -112,6 +112,7 @@ public class LockPatternView extends View {
             case MotionEvent.ACTION_DOWN:
                 pattern.clear();
                 displayMode = DisplayMode.Correct;
+                invalidate();
                 if (listener != null) {
                     listener.onPatternStart();
                 }
