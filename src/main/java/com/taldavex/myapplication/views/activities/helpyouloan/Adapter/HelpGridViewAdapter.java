@@ -71,7 +71,7 @@ public class HelpGridViewAdapter extends BaseAdapter {
 		String kind=items.get(position);
 		holder.nameView.setText(kind);
 			/* 设置选中效果 */
-		if (selected&&items.get(selectedIndex).equals(kind)) {
+		if (selected&&!resetAll&&items.get(selectedIndex).equals(kind)) {
 			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
 			holder.itemLayout.setBackgroundResource(R.drawable.applicate_loan_sel);
 		}else{
