@@ -481,13 +481,13 @@ public class BasicInformationActivity extends BaseFActivity {
     public void trackEducation(String education) {
         String eventId = "1050301010000";
         switch (education) {
-            case "专科":
+            case "SP":
                 eventId = "1050301010000";
                 break;
-            case "本科及以上":
+            case "UG":
                 eventId = "1050301020000";
                 break;
-            case "其他":
+            case "OT":
                 eventId = "1050301030000";
                 break;
         }
@@ -498,13 +498,13 @@ public class BasicInformationActivity extends BaseFActivity {
     public void trackMarriage(String marriage) {
         String eventId = "1050301040000";
         switch (marriage) {
-            case "已婚":
+            case "MA":
                 eventId = "1050301040000";
                 break;
-            case "未婚":
+            case "UN":
                 eventId = "1050301050000";
                 break;
-            case "其他":
+            case "OT":
                 eventId = "1050301060000";
                 break;
         }
@@ -515,10 +515,10 @@ public class BasicInformationActivity extends BaseFActivity {
     public void trackHousehold(String household) {
         String eventId = "1050301070000";
         switch (household) {
-            case "本地户籍":
+            case "LOCAL":
                 eventId = "1050301070000";
                 break;
-            case "非本地户籍":
+            case "NON":
                 eventId = "1050301080000";
                 break;
         }
@@ -609,7 +609,7 @@ public class BasicInformationActivity extends BaseFActivity {
             keyboard.hide();
         }
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm.isActive()) {
+        if (imm.isActive() && this.getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(this.getCurrentFocus()
                     .getWindowToken(), 0);
         }
@@ -645,6 +645,12 @@ public class BasicInformationActivity extends BaseFActivity {
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        codeCountDown.cancel();
+        super.onDestroy();
+    }
 
     /**
      * 加载基本信息
