@@ -61,6 +61,7 @@ public class HelpLoanMainActivity extends BaseFActivity {
 
     private int postFlag;
     private int orderId;
+    private Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -86,7 +87,6 @@ public class HelpLoanMainActivity extends BaseFActivity {
      * current one has scrolled.
      */
     private void scheduleLoad() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -196,6 +196,7 @@ public class HelpLoanMainActivity extends BaseFActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         vmNative.stop();
     }
 }
