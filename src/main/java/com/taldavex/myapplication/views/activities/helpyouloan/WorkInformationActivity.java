@@ -65,7 +65,7 @@ public class WorkInformationActivity extends BaseFActivity {
     private List<String> workTimes = new ArrayList<>();
 
     /**
-     * Assigned in initViews to the latest instance and never cleared in this class.
+     * Assigned in initViews to the latest instance and cleared in onDestroy.
      */
     public static WorkInformationActivity instance;
 
@@ -326,6 +326,14 @@ public class WorkInformationActivity extends BaseFActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.gv_help_loan_work_sub)
     public void onNextClick(){
 
@@ -346,13 +354,13 @@ public class WorkInformationActivity extends BaseFActivity {
             ToastUtil.show2(context26, "请选择工作时间！");
         }else{
             MobclickAgent.onEvent(this, Constant.uaPrefix + "BND-apply-job");
-            // These log helpers receive the stored server codes, not the grid labels. A value that
+            // These log helpers receive the grid labels for the stored server codes. A value that
             // matches none of their cases is logged with the method's default code and the value
             // unchanged.
-            logCareerType(careerType);
-            logMonthlyIncome(monthlyIncome);
-            logPayrollForm(payrollForm);
-            logWorkingTime(workingTime);
+            logCareerType(labelOf(careerType, workTypes, "WORKER", "SERVANT", "LEGAL", "SELF", "FREE"));
+            logMonthlyIncome(labelOf(monthlyIncome, monthlyIncomes, "1999", "4999", "9999", "29999", "49999", "59999"));
+            logPayrollForm(labelOf(payrollForm, moneyTypes, "BANK", "TRANSFER", "PAYMENT"));
+            logWorkingTime(labelOf(workingTime, workTimes, "4", "7", "13", "25", "37", "61"));
             UACountUtil.a("1050402000000"
                     , ConstantUA.loanApply3Ua
                     , "下一步", context26);
@@ -375,6 +383,15 @@ public class WorkInformationActivity extends BaseFActivity {
         return super.onTouchEvent(event);//保证控件仍正常运作
     }
 
+
+    private String labelOf(String code, List<String> labels, String... codes) {
+        for (int i = 0; i < codes.length; i++) {
+            if (codes[i].equals(code)) {
+                return labels.get(i);
+            }
+        }
+        return code;
+    }
 
     /**
      * Logs the chosen career type under a per-option analytics code. When no case matches, it logs
@@ -400,7 +417,7 @@ public class WorkInformationActivity extends BaseFActivity {
                 uaCode = "1050401030000";
                 break;
 
-            case "自有职业":
+            case "自由职业":
                 // The logged label is replaced here, so the analytics event text differs from the
                 // switch value.
                 param = "自有职业者";
