@@ -38,6 +38,7 @@ public class AdviceActivity extends BaseMainFActivity {
     private String money;
     private String time;
     private Context context;
+    private LoadingView loadingView;
 
     @Override
     protected int getLayoutId() {
@@ -63,7 +64,9 @@ public class AdviceActivity extends BaseMainFActivity {
         webView.setWebViewClient(new WebViewClient() {
             // One loader is created with the client and reused for every page load in this
             // WebView.
-            LoadingView loadingView = new LoadingView(AdviceActivity.this);
+            {
+                loadingView = new LoadingView(AdviceActivity.this);
+            }
 
             // Returning true after loading the URL here keeps every link inside this WebView
             // instead of handing it to another app.
@@ -94,6 +97,14 @@ public class AdviceActivity extends BaseMainFActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (loadingView != null && loadingView.isShowing()) {
+            loadingView.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @OnClick(R.id.close)
     public void clickBack() {
