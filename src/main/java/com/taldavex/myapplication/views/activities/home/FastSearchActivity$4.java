@@ -45,6 +45,7 @@ class FastSearchActivity$4 extends OkHttpDataInterface {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.show2(activity.context, "登录失败,请重试!");
             }
         }
     }
