@@ -51,6 +51,12 @@ public class FastSearchActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViews() {
         context = this;
         app = (ZXApplication) getApplication();
