@@ -62,6 +62,7 @@ public class GJJCreditCardLoanActivity extends BaseFActivity {
      * The page number sent with every product request. It starts at 1.
      */
     private int pageNo = 1;
+    private boolean loginRequested = false;
 
     @Override
     protected int getLayoutId() {
@@ -202,9 +203,10 @@ public class GJJCreditCardLoanActivity extends BaseFActivity {
                 CommonUtil.openCreditProduct(this, selectedIdentification, urlType, platformName, link, searchCredits.get(0).getId()+"");
 
                 finish();
-            } else {
-                // Without an account this page stays open. Returning from login calls onResume
-                // again, which retries the direct open.
+            } else if (!loginRequested) {
+                // Without an account this page stays open and login is opened once. Returning from
+                // login calls onResume again, which retries the direct open.
+                loginRequested = true;
                 startActivity(new Intent(this, LoginActivity.class));
             }
         }
