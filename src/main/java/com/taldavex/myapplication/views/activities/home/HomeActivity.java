@@ -198,6 +198,7 @@ public class HomeActivity extends BaseFActivity {
                                         });
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        openLogin();
                                     }
                                 }
                             }, new UpdateDataInterface() {
@@ -211,6 +212,7 @@ public class HomeActivity extends BaseFActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        openLogin();
                     }
                 }
             });
@@ -655,7 +657,9 @@ public class HomeActivity extends BaseFActivity {
         } else {
             switch (resultCode) {
                 case 0: // 返回
-                    finish();
+                    if (requestCode != 22) {
+                        finish();
+                    }
                     break;
                 case 11: // 切换用户的返回
                     requestTags = data.getStringArrayExtra("result");
@@ -776,6 +780,7 @@ public class HomeActivity extends BaseFActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    openGetReportActivity("登录成功", 0);
                 }
             }
         });
@@ -800,6 +805,9 @@ public class HomeActivity extends BaseFActivity {
                     reportUsers.clear();
                     reports.clear();
                     reportUsers = output.getContent();
+                    if (selectedUsers.size() > 0) {
+                        updateSelectedReports();
+                    }
                 }
             }
         });
