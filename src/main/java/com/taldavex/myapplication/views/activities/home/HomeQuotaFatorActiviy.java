@@ -453,6 +453,12 @@ public class HomeQuotaFatorActiviy extends BaseMainFActivity {
         closeWithAnimation();
     }
 
+    @Override
+    protected void onDestroy() {
+        slider.stopAutoCycle();
+        super.onDestroy();
+    }
+
     /**
      * Colours exactly one of the first three underline children blue and the rest with the
      * background colour. The index must be 0 to 2 to highlight anything.
@@ -475,8 +481,8 @@ public class HomeQuotaFatorActiviy extends BaseMainFActivity {
         Drawable img3 = getResources().getDrawable(R.drawable.home_report_history);
 
         img1.setBounds(0, 0, img1.getMinimumWidth(), img1.getMinimumHeight());
-        img2.setBounds(0, 0, img1.getMinimumWidth(), img1.getMinimumHeight());
-        img3.setBounds(0, 0, img1.getMinimumWidth(), img1.getMinimumHeight());
+        img2.setBounds(0, 0, img2.getMinimumWidth(), img2.getMinimumHeight());
+        img3.setBounds(0, 0, img3.getMinimumWidth(), img3.getMinimumHeight());
 
         cardRadio.setCompoundDrawables(null, img1, null, null);
         loanRadio.setCompoundDrawables(null, img2, null, null);
