@@ -465,7 +465,7 @@ public class HomeReportDetailActivity extends BaseMainFActivity {
 
         LinearLayout getReportLayout = (LinearLayout) dialog.findViewById(R.id.ll_get_report_dialog);
         View line1 = (View) dialog.findViewById(R.id.view_switch_lines_dialog);
-        if (!historyReportNo.equals("")) {
+        if (historyReportNo != null && !historyReportNo.equals("")) {
             getReportLayout.setVisibility(View.VISIBLE);
             line1.setVisibility(View.VISIBLE);
             getReportLayout.setOnClickListener(new View.OnClickListener() {
@@ -487,7 +487,7 @@ public class HomeReportDetailActivity extends BaseMainFActivity {
 
         LinearLayout switchLayout = (LinearLayout) dialog.findViewById(R.id.ll_switch_dialog);
         // With a single user there is nothing to switch to, so the option is hidden.
-        if (userNames.length == 1) {
+        if (userNames == null || userNames.length == 1) {
             switchLayout.setVisibility(View.GONE);
             dialog.dismiss();
         } else {
@@ -496,16 +496,16 @@ public class HomeReportDetailActivity extends BaseMainFActivity {
                 @Override
                 public void onClick(View v) {
                     // A one-item array is used so the click listener below can write the picked
-                    // name. If no item is tapped, it stays "" and the caller receives [""].
+                    // name. If no item is tapped, it holds the preselected name.
                     final String[] ss = {""};
                     for (int i = 0; i < userNames.length; i++) {
-                        // This matches with contains, not equality, so a longer name containing
-                        // the current one also matches. When several names match, the last one
-                        // wins.
-                        if (userNames[i].contains(homeUser.getUserName())) {
+                        // Each entry is the user name, three spaces and the true name, so this
+                        // matches the whole user name before the spaces.
+                        if (userNames[i].startsWith(homeUser.getUserName() + "   ")) {
                             selectedUserIndex = i;
                         }
                     }
+                    ss[0] = userNames[selectedUserIndex];
                     AlertDialog.Builder builder = new AlertDialog.Builder(HomeReportDetailActivity.this.context);
                     builder.setSingleChoiceItems(userNames, selectedUserIndex, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
