@@ -182,6 +182,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 hideProgress();
                 ToastUtil.show2(LoginActivity.this, getString(R.string.server_fail));
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                hideProgress();
+                ToastUtil.show2(LoginActivity.this, getString(R.string.server_fail));
+            }
         });
     }
 
