@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.services.HttpUtil;
 import com.taldavex.myapplication.services.WebApiClient;
@@ -118,9 +119,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void register(String trueName, String idCard, final String name, String password, String phone, String code) {
         showProgress();
-        String url = "v2/register.ashx?truename=" + trueName + "&idcard=" + idCard + "&username=" + name
-                + "&password=" + password + "&tel=" + phone + "&code=" + code + "&" + app.getValidateCode().getString();
-        WebApiClient.get(url, null, new JsonHttpResponseHandler() {
+        // The typed values go as params, which the client encodes; it decodes the url itself.
+        RequestParams params = new RequestParams();
+        params.put("truename", trueName);
+        params.put("idcard", idCard);
+        params.put("username", name);
+        params.put("password", password);
+        params.put("tel", phone);
+        params.put("code", code);
+        String url = "v2/register.ashx?" + app.getValidateCode().getString();
+        WebApiClient.get(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideProgress();
