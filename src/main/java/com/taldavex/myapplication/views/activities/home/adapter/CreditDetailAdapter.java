@@ -15,6 +15,7 @@ import com.taldavex.myapplication.utils.SearchImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists credit cards with a bank logo, a state tag, start and end times, and the total and used
@@ -135,8 +136,8 @@ public class CreditDetailAdapter extends BaseAdapter {
 
 		// Each limit is formatted to two decimals and split at the point, so 1234.5 becomes
 		// "1234." and "50". Index 1 is read below, so the formatted text must contain a '.'.
-		String credit = String.format("%.2f", d.getCreditLimit());
-		String use = String.format("%.2f", d.getUsedLimit());
+		String credit = String.format(Locale.US, "%.2f", d.getCreditLimit());
+		String use = String.format(Locale.US, "%.2f", d.getUsedLimit());
 		String[] creditArr = credit.split("\\.");
 		String[] useArr = use.split("\\.");
 
