@@ -31,6 +31,14 @@ public class HomeGridViewAdapter extends BaseAdapter {
 	public HomeGridViewAdapter(Context context, List<WealthHotList> items) {
 		this.context = context;
 		this.items = items;
+		// A list of four or more is padded once with blank cells to full rows of four; callers
+		// read clicked cells from the same list.
+		while (items.size() / 4 != 0 && items.size() % 4 != 0) {
+			WealthHotList bank = new WealthHotList();
+			bank.setPlatformName("");
+			bank.setImgPath("");
+			items.add(bank);
+		}
 	}
 
 	@Override
@@ -68,16 +76,7 @@ public class HomeGridViewAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		if (items.size() / 4 != 0) {
-			WealthHotList bank = new WealthHotList();
-			bank.setPlatformName("");
-			bank.setImgPath("");
-			for (int i = 0; i < items.size() % 4; i++) {
-				items.add(bank);
-			}
-		}
-
-		WealthHotList bank = items.get(position);
+		WealthHotList bank = getWealthAt(position);
 		holder.nameView.setText(bank.getPlatformName());
 		// equals is called on the image path, so it must not be null. An empty path makes the
 		// image INVISIBLE rather than GONE, so the cell keeps its size in the grid.
