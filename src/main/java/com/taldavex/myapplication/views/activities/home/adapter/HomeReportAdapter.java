@@ -2,6 +2,7 @@ package com.taldavex.myapplication.views.activities.home.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -92,6 +93,9 @@ public class HomeReportAdapter extends BaseAdapter {
             viewHolder.cxjlLayout = (LinearLayout) convertView.findViewById(R.id.radio_detail_cxjl);
             viewHolder.dkLayout = (LinearLayout) convertView.findViewById(R.id.radio_detail_dk);
             viewHolder.xykLayout = (LinearLayout) convertView.findViewById(R.id.radio_detail_xyk);
+            viewHolder.infoColors = new ColorStateList[]{viewHolder.taxCountText.getTextColors(),
+                    viewHolder.selectCountText.getTextColors(), viewHolder.overdueCreditText.getTextColors(),
+                    viewHolder.overdueLoansText.getTextColors()};
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -186,21 +190,33 @@ public class HomeReportAdapter extends BaseAdapter {
                     // ARGB value, opaque red.
                     viewHolder.taxCountText.setTextColor(0xFFFF0000);
                     viewHolder.taxCountText.getPaint().setFakeBoldText(true);
+                } else {
+                    viewHolder.taxCountText.setTextColor(viewHolder.infoColors[0]);
+                    viewHolder.taxCountText.getPaint().setFakeBoldText(false);
                 }
 
                 if (!"0".equals(selectCount)) {
                     viewHolder.selectCountText.setTextColor(0xFFFF0000);
                     viewHolder.selectCountText.getPaint().setFakeBoldText(true);
+                } else {
+                    viewHolder.selectCountText.setTextColor(viewHolder.infoColors[1]);
+                    viewHolder.selectCountText.getPaint().setFakeBoldText(false);
                 }
 
                 if (!"0".equals(overdueCredit)) {
                     viewHolder.overdueCreditText.setTextColor(0xFFFF0000);
                     viewHolder.overdueCreditText.getPaint().setFakeBoldText(true);
+                } else {
+                    viewHolder.overdueCreditText.setTextColor(viewHolder.infoColors[2]);
+                    viewHolder.overdueCreditText.getPaint().setFakeBoldText(false);
                 }
 
                 if (!"0".equals(overdueLoans)) {
                     viewHolder.overdueLoansText.setTextColor(0xFFFF0000);
                     viewHolder.overdueLoansText.getPaint().setFakeBoldText(true);
+                } else {
+                    viewHolder.overdueLoansText.setTextColor(viewHolder.infoColors[3]);
+                    viewHolder.overdueLoansText.getPaint().setFakeBoldText(false);
                 }
                 break;
 
@@ -360,6 +376,7 @@ public class HomeReportAdapter extends BaseAdapter {
         private LinearLayout cxjlLayout;
         private LinearLayout dkLayout;
         private LinearLayout xykLayout;
+        private ColorStateList[] infoColors;
     }
 
     /**
