@@ -98,9 +98,11 @@ public class HomeSBLoanProjectAdapter extends BaseAdapter {
 		holder.rateHotView.setText(hp.getInterestRate().getValue()+"");
 		holder.maxHotView.setText(hp.getAmountMax().getName());
 		holder.successRateView.setText(String.valueOf(hp.getSuccessRates()));
-		// Nothing is loaded for an empty image path, and the logo view is left untouched.
+		// Nothing is loaded for an empty image path, and the logo view is cleared.
 		if(!TextUtils.isEmpty(hp.getImgPath())){
 			GlideUtils.loadImageWithPlaceholder(context,hp.getImgPath(), holder.hotLogoView);
+		}else{
+			holder.hotLogoView.setImageDrawable(null);
 		}
 		// A new LoanTagAdapter is built on every bind. A null or empty tag list hides the tag row.
 		if(hp.getTag() != null && hp.getTag().size() != 0){
