@@ -2,6 +2,7 @@ package com.taldavex.myapplication.views.activities.home.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -143,6 +144,8 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
             holder.searchCount3 = (TextView) view.findViewById(R.id.cx_3);
             holder.searchCount4 = (TextView) view.findViewById(R.id.cx_4);
             holder.searchCount5 = (TextView) view.findViewById(R.id.cx_5);
+            holder.countColors = holder.xykOverdueCountText.getTextColors();
+            holder.arrowVisibility = holder.cardArrow11.getVisibility();
 
             view.setTag(holder);//将ViewHolder储存在View中
         } else {
@@ -316,8 +319,8 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
                 holder.progressText.setTextColor(Color.rgb(58, 221, 88));
             }
 
-            // Appends the character 0 to each value's text, so a value whose text is 1234 shows as
-            // 12340, and 0 shows as 00.
+            // Appends the character 0 to each value's text; a double always prints with a point,
+            // so 1234.0 shows as 1234.00.
             holder.xykLimitText.setText(item.getCardLimitCount() + "0");
             holder.xykNotText.setText(item.getCardNotActivatedCount() + "0");
             holder.xykLimitUseText.setText(item.getCardUsedLimitCount() + "0");
@@ -334,7 +337,7 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
             Drawable warnDraw = context.getResources().getDrawable(R.drawable.ic_state_warn);
             warnDraw.setBounds(0, 0, warnDraw.getMinimumWidth(), warnDraw.getMinimumHeight());
             // Each count above zero adds an icon to its label, shows the count in red and reveals
-            // its arrow. A zero count leaves the row untouched. Overdue, accumulated and
+            // its arrow. A zero count restores the row's default look. Overdue, accumulated and
             // all-account counts use the warning icon, while bad-debt and 90-plus counts use the
             // red one.
             if (cardReport.getCardOverdueAccountSum() > 0) {
@@ -342,24 +345,32 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
                 holder.xykOverdueCountText.setText(cardReport.getCardOverdueAccountSum() + "");
                 holder.xykOverdueCountText.setTextColor(Color.RED);
                 holder.cardArrow11.setVisibility(View.VISIBLE);
+            } else {
+                resetCount(holder, holder.xykOverdueText, holder.xykOverdueCountText, holder.cardArrow11);
             }
             if (cardReport.getCardBadAccountSum() > 0) {// 呆账
                 holder.xykBadText.setCompoundDrawables(redDraw, null, null, null);
                 holder.xykBadCountText.setText(cardReport.getCardBadAccountSum() + "");
                 holder.xykBadCountText.setTextColor(Color.RED);
                 holder.cardArrow12.setVisibility(View.VISIBLE);
+            } else {
+                resetCount(holder, holder.xykBadText, holder.xykBadCountText, holder.cardArrow12);
             }
             if (cardReport.getCardOverdueMonthSum_90() > 0) {// y90+
                 holder.xykOverdue90Text.setCompoundDrawables(redDraw, null, null, null);
                 holder.xykOverdue90CountText.setText(cardReport.getCardOverdueMonthSum_90() + "");
                 holder.xykOverdue90CountText.setTextColor(Color.RED);
                 holder.cardArrow13.setVisibility(View.VISIBLE);
+            } else {
+                resetCount(holder, holder.xykOverdue90Text, holder.xykOverdue90CountText, holder.cardArrow13);
             }
             if (cardReport.getCardAccumulatedOverdue_5Sum() > 0) {
                 holder.xykAccumOverdueText.setCompoundDrawables(warnDraw, null, null, null);
                 holder.xykAccumOverdueCountText.setText(cardReport.getCardAccumulatedOverdue_5Sum() + "");
                 holder.xykAccumOverdueCountText.setTextColor(Color.RED);
                 holder.cardArrow14.setVisibility(View.VISIBLE);
+            } else {
+                resetCount(holder, holder.xykAccumOverdueText, holder.xykAccumOverdueCountText, holder.cardArrow14);
             }
             // Set for every row, including a total of zero. The icon and red count below appear
             // only when getCardAllOverdueCardSum() is above zero.
@@ -368,9 +379,13 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
                 holder.xykAllCountText.setCompoundDrawables(warnDraw, null, null, null);
                 holder.xykAllOverdueCountText.setText(cardReport.getCardAllOverdueCardSum() + "");
                 holder.xykAllOverdueCountText.setTextColor(Color.RED);
+            } else {
+                resetCount(holder, holder.xykAllCountText, holder.xykAllOverdueCountText, null);
             }
             if (cardReport.getAllCardCount() > 0) {
                 holder.cardArrow15.setVisibility(View.VISIBLE);
+            } else {
+                holder.cardArrow15.setVisibility(holder.arrowVisibility);
             }
 
             /**贷款明细*/
@@ -379,24 +394,32 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
                 holder.dkOverdueCountText.setText(loanReport.getLoanOverdueAccountSum() + "");
                 holder.dkOverdueCountText.setTextColor(Color.RED);
                 holder.loanArrow21.setVisibility(View.VISIBLE);
+            } else {
+                resetCount(holder, holder.dkOverdueText, holder.dkOverdueCountText, holder.loanArrow21);
             }
             if (loanReport.getLoanBadAccountSum() > 0) {
                 holder.dkBadText.setCompoundDrawables(redDraw, null, null, null);
                 holder.dkBadCountText.setText(loanReport.getLoanBadAccountSum() + "");
                 holder.dkBadCountText.setTextColor(Color.RED);
                 holder.loanArrow22.setVisibility(View.VISIBLE);
+            } else {
+                resetCount(holder, holder.dkBadText, holder.dkBadCountText, holder.loanArrow22);
             }
             if (loanReport.getLoanOverdueMonthSum_90() > 0) {
                 holder.dkOverdue90Text.setCompoundDrawables(redDraw, null, null, null);
                 holder.dkOverdue90CountText.setText(loanReport.getLoanOverdueMonthSum_90() + "");
                 holder.dkOverdue90CountText.setTextColor(Color.RED);
                 holder.loanArrow23.setVisibility(View.VISIBLE);
+            } else {
+                resetCount(holder, holder.dkOverdue90Text, holder.dkOverdue90CountText, holder.loanArrow23);
             }
             if (loanReport.getLoanAccumulatedOverdue_5Sum() > 0) {
                 holder.dkAccumOverdueText.setCompoundDrawables(warnDraw, null, null, null);
                 holder.dkAccumOverdueCountText.setText(loanReport.getLoanAccumulatedOverdue_5Sum() + "");
                 holder.dkAccumOverdueCountText.setTextColor(Color.RED);
                 holder.loanArrow24.setVisibility(View.VISIBLE);
+            } else {
+                resetCount(holder, holder.dkAccumOverdueText, holder.dkAccumOverdueCountText, holder.loanArrow24);
             }
             // Same rule as the card total: the text is always set, and the icon and red count
             // appear only when getLoanAllOverdueAccountSum() is above zero.
@@ -405,30 +428,44 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
                 holder.dkAllCountText.setCompoundDrawables(warnDraw, null, null, null);
                 holder.dkAllOverdueCountText.setText(loanReport.getLoanAllOverdueAccountSum() + "");
                 holder.dkAllOverdueCountText.setTextColor(Color.RED);
+            } else {
+                resetCount(holder, holder.dkAllCountText, holder.dkAllOverdueCountText, null);
             }
             if (loanReport.getAllloanAccountCount() > 0) {
                 holder.loanArrow25.setVisibility(View.VISIBLE);
+            } else {
+                holder.loanArrow25.setVisibility(holder.arrowVisibility);
             }
             /**查询记录**/
             if (searchRecords[0] > 0) {
                 holder.searchCount1.setText(searchRecords[0] + "");
                 holder.searchCount1.setTextColor(Color.RED);
+            } else {
+                resetCount(holder, null, holder.searchCount1, null);
             }
             if (searchRecords[1] > 0) {
                 holder.searchCount2.setText(searchRecords[1] + "");
                 holder.searchCount2.setTextColor(Color.RED);
+            } else {
+                resetCount(holder, null, holder.searchCount2, null);
             }
             if (searchRecords[2] > 0) {
                 holder.searchCount3.setText(searchRecords[2] + "");
                 holder.searchCount3.setTextColor(Color.RED);
+            } else {
+                resetCount(holder, null, holder.searchCount3, null);
             }
             if (searchRecords[3] > 0) {
                 holder.searchCount4.setText(searchRecords[3] + "");
                 holder.searchCount4.setTextColor(Color.RED);
+            } else {
+                resetCount(holder, null, holder.searchCount4, null);
             }
             if (searchRecords[4] > 0) {
                 holder.searchCount5.setText(searchRecords[4] + "");
                 holder.searchCount5.setTextColor(Color.RED);
+            } else {
+                resetCount(holder, null, holder.searchCount5, null);
             }
             final String reportNo = item.getReportNo();
 
@@ -552,6 +589,17 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
         }
     }
 
+    private void resetCount(ViewHolder holder, TextView label, TextView count, ImageView arrow) {
+        if (label != null) {
+            label.setCompoundDrawables(null, null, null, null);
+        }
+        count.setText("0");
+        count.setTextColor(holder.countColors);
+        if (arrow != null) {
+            arrow.setVisibility(holder.arrowVisibility);
+        }
+    }
+
     /**
      * Caches the row's child views. Stored as the view's tag so a recycled convertView skips every
      * findViewById lookup.
@@ -634,5 +682,8 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
         private TextView searchCount3;
         private TextView searchCount4;
         private TextView searchCount5;
+
+        private ColorStateList countColors;
+        private int arrowVisibility;
     }
 }
