@@ -207,6 +207,9 @@ public class HomeUserOnlyAdapter extends ArrayAdapter<HomeUser> implements View.
 
 		// The three state labels share the adapter's own onClick, which forwards to a click on
 		// detailView.
+		holder.againView.setTag(holder.detailView);
+		holder.failView.setTag(holder.detailView);
+		holder.waitView.setTag(holder.detailView);
 		holder.againView.setOnClickListener(this);
 		holder.failView.setOnClickListener(this);
 		holder.waitView.setOnClickListener(this);
@@ -216,7 +219,7 @@ public class HomeUserOnlyAdapter extends ArrayAdapter<HomeUser> implements View.
 
 	@Override
 	public void onClick(View v) {
-		holder.detailView.performClick();
+		((View) v.getTag()).performClick();
 	}
 
 	class ViewHolder {
