@@ -156,7 +156,7 @@ public class LargeLoanAdapter extends BaseAdapter {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // Empty logo URLs are skipped and not handed to Glide.
-                if (!TextUtils.isEmpty(path.toString())) {
+                if (path != null && !TextUtils.isEmpty(path.toString())) {
                     GlideUtils.loadImageWithPlaceholder(context, path.toString(), imageView);
                 }
             }
