@@ -80,6 +80,8 @@ public class LargeLoansItemGVAdapter extends BaseAdapter {
         Glide.with(activity).load(productExtBO.getIcon())
                 .into(gvHold.logoImage);
         List<String> tagNames = productExtBO.getLoanTagList();
+        gvHold.tipText.setText("");
+        gvHold.tipText2.setText("");
         // Only the first two loan tags are shown, one per text view.
         if (tagNames != null && tagNames.size() >= 1) {
             gvHold.tipText.setText(tagNames.get(0));
