@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.bean.Loan;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -54,9 +56,10 @@ public class ReportDkDaiAdapter extends ArrayAdapter<Loan> {
         holder.bankImage.setBackgroundResource(loan.getImageId());
         holder.nameText.setText(loan.getBankName());
         holder.areaText.setText(loan.getLoanType());
-        // A literal "0" is appended after the balance, so a balance that prints as 1500.0 shows as
-        // "￥1500.00".
-        holder.amountText.setText("￥" + loan.getBalance() + "0");
+        // The balance is shown with exactly two decimal digits, so a balance that prints as 1500.0
+        // shows as "￥1500.00".
+        holder.amountText.setText("￥" + new BigDecimal(String.valueOf(loan.getBalance()))
+                .setScale(2, RoundingMode.HALF_UP).toPlainString());
         holder.beginTimeText.setText(loan.getBeginTime());
         holder.endTimeText.setText(loan.getExpirationTime());
         holder.loanTimeText.setText(loan.getEndTime());
