@@ -94,6 +94,7 @@ public class ReportXykYuQiAdapter extends ArrayAdapter<BankCard> {
         // Types other than 1 get a different label and also hide the used-limit row.
         if (card.getCreditCardType() ==1){
             holder.labelText.setText("当前逾期额");
+            holder.bankUseLayout.setVisibility(View.VISIBLE);
         }else {
             holder.labelText.setText("当前透支额");
             holder.bankUseLayout.setVisibility(View.GONE);
