@@ -178,7 +178,9 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (actionType == 2 && OtherFunctionActivity.instance != null) {
+        countDownTimer.cancel();
+        if (actionType == 2 && successLayout.getVisibility() == View.VISIBLE
+                && OtherFunctionActivity.instance != null) {
             OtherFunctionActivity.instance.finish();
             OtherFunctionActivity.instance = null;
         }
