@@ -161,10 +161,11 @@ public class FindCodeActivity extends BaseActivity {
                     // Closing here means Back from the success screen skips this form.
                     closeWithAnimation();
                 } else {
-                    // This is true when the message is any substring of the fixed text, including
-                    // an empty message. Any other message is shown as a toast, and the form stays
+                    // This is true when the message contains the fixed text, or is empty or
+                    // missing. Any other message is shown as a toast, and the form stays
                     // open.
-                    if ("获取失败".contains(findCodeOutput.getMsg())) {
+                    String msg = findCodeOutput.getMsg();
+                    if (TextUtils.isEmpty(msg) || msg.contains("获取失败")) {
 
                         Intent intent = new Intent(context, FindCodeFailueActivity.class);
                         startActivity(intent);
