@@ -265,6 +265,9 @@ public class MoxieWYLoginActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
+                if (currentLoginMode == null || !loginEnabled) {
+                    return;
+                }
                 UACountUtil.trackEvent("1020222310120", "", "登录");
                 String account = etAccount.getText().toString();
                 String account1 = etAccount1.getText().toString();
@@ -383,7 +386,7 @@ public class MoxieWYLoginActivity extends BaseFragmentActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(currentLoginMode.getUsernameRegex())) {
+                if (currentLoginMode != null && !TextUtils.isEmpty(currentLoginMode.getUsernameRegex())) {
                     //当前正则有效
                     accountValid = matchesRegex(s.toString(), currentLoginMode.getUsernameRegex()) && !TextUtils.isEmpty(s.toString());
                     if (!matchesRegex(s.toString(), currentLoginMode.getUsernameRegex()) && !TextUtils.isEmpty(s.toString())) {
@@ -413,7 +416,7 @@ public class MoxieWYLoginActivity extends BaseFragmentActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(currentLoginMode.getUsername1Regex())) {
+                if (currentLoginMode != null && !TextUtils.isEmpty(currentLoginMode.getUsername1Regex())) {
                     //当前正则有效
                     account1Valid = matchesRegex(s.toString(), currentLoginMode.getUsername1Regex()) && !TextUtils.isEmpty(s.toString());
                     if (!matchesRegex(s.toString(), currentLoginMode.getUsername1Regex()) && !TextUtils.isEmpty(s.toString())) {
@@ -444,7 +447,7 @@ public class MoxieWYLoginActivity extends BaseFragmentActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(currentLoginMode.getPasswordRegex())) {
+                if (currentLoginMode != null && !TextUtils.isEmpty(currentLoginMode.getPasswordRegex())) {
                     //正则有效
                     passwordValid = matchesRegex(s.toString(), currentLoginMode.getPasswordRegex()) && !TextUtils.isEmpty(s.toString());
                     if (!matchesRegex(s.toString(), currentLoginMode.getPasswordRegex()) && !TextUtils.isEmpty(s.toString())) {
@@ -536,10 +539,10 @@ public class MoxieWYLoginActivity extends BaseFragmentActivity {
      * 对登录项处理
      */
     private void applyLoginModes() {
-        if (loginModes != null) {
+        if (loginModes != null && !loginModes.isEmpty()) {
             if (loginModes.size() > 1) {
                 lyChooseLoginWay.setVisibility(View.VISIBLE);
-                for (int i = 0; i < loginModes.size(); i++) {
+                for (int i = 0; i < loginModes.size() && i < lyChooseLoginWay.getChildCount(); i++) {
                     MoxieLoginModesBean item = loginModes.get(i);
                     TextView textView = (TextView) lyChooseLoginWay.getChildAt(i);
                     textView.setVisibility(View.VISIBLE);
@@ -589,6 +592,7 @@ public class MoxieWYLoginActivity extends BaseFragmentActivity {
      */
     private void applyLoginMode(int index) {
         currentLoginMode = loginModes.get(index);
+        loginEnabled = !"0".equals(currentLoginMode.getStatus());
         if (!TextUtils.isEmpty(loginType) && !TextUtils.isEmpty(savedAccount) && loginType.equals(currentLoginMode.getLoginType())) {
             try {
                 decryptedAccount = DESedeUtil.decrypt(savedAccount, Utility.getBillKey(activity));
@@ -828,7 +832,7 @@ public class MoxieWYLoginActivity extends BaseFragmentActivity {
             @Override
             public void onResponse(String obj) throws JSONException {
                 ResultBean bean = GsonUtil.fromJson(obj, ResultBean.class);
-                if (bean != null && bean.getResult().isSuccess()) {
+                if (bean != null && bean.getResult() != null && bean.getResult().isSuccess()) {
                     polling = true;
                     handler.sendEmptyMessage(1);
                 }
@@ -851,7 +855,7 @@ public class MoxieWYLoginActivity extends BaseFragmentActivity {
             @Override
             public void onResponse(String obj) throws JSONException {
                 ResultBean bean = GsonUtil.fromJson(obj, ResultBean.class);
-                if (bean != null && bean.getResult().isSuccess()) {
+                if (bean != null && bean.getResult() != null && bean.getResult().isSuccess()) {
                     if (codeDialog != null && codeDialog.isShowing()) {
                         codeDialog.resetCountdown();
                         codeDialog.clearCodeInput();
@@ -890,8 +894,10 @@ public class MoxieWYLoginActivity extends BaseFragmentActivity {
             public void onResult(Object object) {
                 switch ((Integer) object) {
                     case -1:
-                        polling = true;
-                        handler.sendEmptyMessage(1);
+                        if (!polling) {
+                            polling = true;
+                            handler.sendEmptyMessage(1);
+                        }
                         break;
                     case -2:
                         polling = false;
@@ -930,7 +936,7 @@ public class MoxieWYLoginActivity extends BaseFragmentActivity {
             @Override
             public void onResponse(String obj) throws JSONException {
                 ResultBean bean = GsonUtil.fromJson(obj, ResultBean.class);
-                if (bean != null && bean.getResult().isSuccess()) {
+                if (bean != null && bean.getResult() != null && bean.getResult().isSuccess()) {
                     if (codeDialog != null && codeDialog.isShowing()) {
                         codeDialog.resetCountdown();
                         codeDialog.clearCodeInput();
