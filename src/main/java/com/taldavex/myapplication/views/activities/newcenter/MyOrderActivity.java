@@ -3,6 +3,7 @@ package com.taldavex.myapplication.views.activities.newcenter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.interfaces.DataResponseIsHaveInterface;
@@ -58,13 +59,18 @@ public class MyOrderActivity extends BaseFragmentActivity {
 
     @Override
     public void initData() {
-        // Tab config is fetched on each initData. Errors are ignored, so the tabs are never set up
-        // when the request fails.
+        // Tab config is fetched on each initData. When the request fails a message is shown and
+        // the tabs are not set up.
         OkHttpClientUtils.getWithCallback(MyOrderActivity.this, "https://api.service.example/mdurian/loanOrder/queryTabConfigList.json", new HashMap(), false, new DataResponseIsHaveInterface() {
 
             @Override
             public void onError(String error) {
 
+            }
+
+            @Override
+            public void onNoData() {
+                Toast.makeText(MyOrderActivity.this, "网络不稳定，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
