@@ -197,7 +197,7 @@ public class NewActiveActivity extends BaseFActivity {
                     adapter.setFooterLayout(0);
                     pageCount = res.getAllPage();
                     events = res.getDataRows();
-                    new setActiveRead().execute();
+                    new setActiveRead(events, pageNo).execute();
                     // A page count of 0 means there are no events, so the list is emptied and
                     // shown without a footer. Reaching the last page shows the end-of-list footer.
                     // Both cases stop further load-more requests.
@@ -276,15 +276,22 @@ public class NewActiveActivity extends BaseFActivity {
 
     /**
      * Applies stored read state to a freshly loaded page, then adds the page to loadedEvents.
-     * events and pageNo must still describe the same response when this task runs.
+     * The rows and page number of the response are captured when the task is created.
      */
     private class setActiveRead extends AsyncTask<Void,Void,Void>{
+        private final List<Events> pageEvents;
+        private final int page;
+
+        setActiveRead(List<Events> pageEvents, int page) {
+            this.pageEvents = pageEvents;
+            this.page = page;
+        }
 
         @Override
         protected Void doInBackground(Void... voids) {
             // First page: mark only locally stored ids as read; later pages: mark all as read
-            for (Events event:events){
-                if (pageNo == 1) {
+            for (Events event:pageEvents){
+                if (page == 1) {
                     if (readIds.contains(event.getId())) event.setRead(true);
                 } else {
                     event.setRead(true);
@@ -296,10 +303,10 @@ public class NewActiveActivity extends BaseFActivity {
         @Override
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
-            if (pageNo == 1) {
+            if (page == 1) {
                 loadedEvents.clear();
             }
-            loadedEvents.addAll(events);
+            loadedEvents.addAll(pageEvents);
             adapter.setData(loadedEvents);
         }
     }
@@ -311,18 +318,18 @@ public class NewActiveActivity extends BaseFActivity {
     private class ReadAll extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
-            for (Events loadedEvent : loadedEvents) {
-                if (!loadedEvent.isRead()) {
-                    loadedEvent.setRead(true);
-                    readIds.add(loadedEvent.getId());
-                }
-            }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            for (Events loadedEvent : loadedEvents) {
+                if (!loadedEvent.isRead()) {
+                    loadedEvent.setRead(true);
+                    readIds.add(loadedEvent.getId());
+                }
+            }
             adapter.notifyDataSetChanged();
         }
     }
