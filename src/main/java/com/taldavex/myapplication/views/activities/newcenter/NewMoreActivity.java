@@ -76,6 +76,7 @@ public class NewMoreActivity extends BaseFActivity {
 	private String shareDescription = "查征信,提高贷款,信用卡通过率,99%用户都在用信用管家,就缺你,速来!";
 	private String shareTitle = "查征信,办贷款申请信用卡,上信用管家App";
 	private String aboutUsUrl = "";
+	private Toast progressToast;
 
 	@Override
 	protected void initViews() {
@@ -250,7 +251,12 @@ public class NewMoreActivity extends BaseFActivity {
 
 															@Override
 															public void onProgress(float p) {
-																Toast.makeText(NewMoreActivity.this, "下载进度：" + p, Toast.LENGTH_LONG).show();
+																if (progressToast == null) {
+																	progressToast = Toast.makeText(NewMoreActivity.this, "下载进度：" + p, Toast.LENGTH_LONG);
+																} else {
+																	progressToast.setText("下载进度：" + p);
+																}
+																progressToast.show();
 															}
 
 															@Override
