@@ -92,6 +92,9 @@ public class NewMyHoldActivity extends BaseFActivity {
                 // Replaces the adapter data with the parsed list. onError is empty, so a failed
                 // request leaves the list as it was.
                 MyCenterHoldDetailsOutput output = GsonUtil.fromJson(response, MyCenterHoldDetailsOutput.class);
+                if (output == null) {
+                    return;
+                }
                 classifyList = output.getClassifyBOList();
                 adapter.setClassifyList(classifyList);
             }
