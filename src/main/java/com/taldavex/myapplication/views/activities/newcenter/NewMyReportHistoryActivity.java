@@ -137,6 +137,8 @@ public class NewMyReportHistoryActivity extends BaseMainFActivity {
 			adapter = new NewMyReportHistoryAdapter(NewMyReportHistoryActivity.this,
 					R.layout.new_my_report_history_item,reportList);
 			listView.setAdapter(adapter);
+			lyHistoryNull.setVisibility(reportList.isEmpty() ? View.VISIBLE : View.GONE);
+			listView.setVisibility(reportList.isEmpty() ? View.GONE : View.VISIBLE);
 		}
 	}
 }
