@@ -140,6 +140,11 @@ public class NewMyReportListActivity extends BaseMainFActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (reportUsers.isEmpty()) {
+                historyTips.setVisibility(View.VISIBLE);
+                gvList.setVisibility(View.GONE);
+                return;
+            }
             // Only the first user in reportUsers is shown: its name goes under the title and its
             // reports fill the grid.
             adapter = new ReportAdapter(NewMyReportListActivity.this, R.layout.new_my_report_history_item_row, reportUsers.get(0).getReportList());
