@@ -81,25 +81,24 @@ public class NewInfoAdapter extends BaseAdapter {
             holder.time.setTextColor(context.getResources().getColor(R.color.text_bbs));
             holder.time.setTextSize(18);
             try {
-                // Both values are whole days since the epoch, from integer division by 86,400,000
-                // ms. For example, 1,641,000,000,000 ms gives day 18,993. The parsed date is
-                // midnight in the default time zone, while the division counts UTC days.
-                long lt = dateFormat.parse(time).getTime() / (24 * 60 * 60 * 1000);
+                // Both values are midnight in the default time zone, in ms. Their difference is
+                // rounded to whole days, so a 23 or 25 hour day still counts as one.
+                long lt = dateFormat.parse(time).getTime();
                 Log.v("lt---", lt + "");
-                long ct = cal.getTimeInMillis() / (24 * 60 * 60 * 1000);
+                long ct = dateFormat.parse(dateFormat.format(cal.getTime())).getTime();
                 Log.v("ct---", ct + "");
-                int diff = (int) (ct - lt);
+                int diff = (int) Math.round((ct - lt) / (24.0 * 60 * 60 * 1000));
                 Log.v("diff---", diff + "");
-                // Differences 1, 2 and 3 get fixed labels. Any other value, including 0 or a
+                // Differences 0, 1 and 2 get fixed labels. Any other value, including a
                 // negative, falls back to the month and day text.
                 switch (diff) {
-                    case 1:
+                    case 0:
                         holder.time.setText("今天");
                         break;
-                    case 2:
+                    case 1:
                         holder.time.setText("昨天");
                         break;
-                    case 3:
+                    case 2:
                         holder.time.setText("前天");
                         break;
                     default:
