@@ -86,9 +86,13 @@ public class NewMyCenterHoldGridViewAdapter extends BaseAdapter {
         ProductMsgDetail productMsgDetail = details.get(position);
         if (!TextUtils.isEmpty(productMsgDetail.getName())) {
             viewHolder.nameView.setText(productMsgDetail.getName());
+        } else {
+            viewHolder.nameView.setText("");
         }
         if (!TextUtils.isEmpty(productMsgDetail.getLogo())) {
             GlideUtils.loadRoundImage(context, productMsgDetail.getLogo(), viewHolder.logoView);
+        } else {
+            viewHolder.logoView.setImageResource(R.drawable.pboc_placeholder);
         }
         return convertView;
     }
