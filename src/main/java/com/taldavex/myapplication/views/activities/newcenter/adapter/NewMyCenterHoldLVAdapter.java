@@ -77,6 +77,8 @@ public class NewMyCenterHoldLVAdapter extends BaseAdapter {
         final MyCenterHoldDetailsOutput.ClassifyBOListBean classify = classifyList.get(position);
         if (!TextUtils.isEmpty(classify.getName())) {
             viewHolder.titleView.setText(classify.getName());
+        } else {
+            viewHolder.titleView.setText("");
         }
         // A new grid adapter is made on every bind, so a recycled row's grid shows the current
         // category. The field keeps only the last adapter created.
