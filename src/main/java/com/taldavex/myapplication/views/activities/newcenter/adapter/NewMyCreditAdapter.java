@@ -274,7 +274,8 @@ public class NewMyCreditAdapter extends BaseAdapter {
 
     private void deleteUser(final int i) {
         HashMap<String, Object> rq = new HashMap<>();
-        final int autoId = this.userList.get(i).getAutoId();
+        final ZxUserInfotList user = this.userList.get(i);
+        final int autoId = user.getAutoId();
         String sign = autoId + stamp + "SIGN_SALT_PLACEHOLDER";
         rq.put("sign", getMD5.md5(sign).toUpperCase());
         rq.put("stamp", stamp);
@@ -286,7 +287,7 @@ public class NewMyCreditAdapter extends BaseAdapter {
             public void onDataUpdated(Object data) {
                 BaseTowOutput result = (BaseTowOutput) GsonUtil.a(data.toString(), BaseTowOutput.class);
                 if (result.getCode() == 0) {
-                    userList.remove(i);
+                    userList.remove(user);
 
                     // 删除的是当前选中用户时，重置已选中的autoId
                     if (autoId == Integer.valueOf(app.getAutoId())) {
