@@ -121,6 +121,9 @@ public class AskSearchAdapter extends BaseAdapter{
 		int start = 0;
 		String surplus = total;
 		int keywordLen = keyword.length();
+		if(keywordLen == 0){
+			return new SpannableStringBuilder(total);
+		}
 		do {
 		   temp = surplus;
 		   flag = temp.indexOf(keyword);
