@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.common.ConstantUA;
-import com.taldavex.myapplication.interfaces.UpdateDataInterface;
+import com.taldavex.myapplication.interfaces.UpdateDataWithErrorInterface;
 import com.taldavex.myapplication.models.bean.output.CommunityOutput.DetailCommunityOutput;
 import com.taldavex.myapplication.services.HttpUtil;
 import com.taldavex.myapplication.utils.ToastUtil;
@@ -40,6 +40,7 @@ public class DetailVoteAdapter extends RecyclerView.Adapter<DetailVoteAdapter.My
     private ViewGroup.LayoutParams layoutParams;
     private List<Double> percents;
     private boolean hasVoted = false;
+    private boolean isVoting = false;
     /**
      * Sum of all option counts. vote() raises it by one after the server accepts a vote, so the
      * shares include the new ticket.
@@ -82,8 +83,8 @@ public class DetailVoteAdapter extends RecyclerView.Adapter<DetailVoteAdapter.My
                 }
             }
         }
-        // Both colour lists are indexed directly by option position, and the two lists are paired
-        // entry by entry. They hold seven entries each.
+        // Both colour lists are indexed by option position, wrapping round after the last entry,
+        // and the two lists are paired entry by entry. They hold seven entries each.
         bgColors.add(context.getResources().getColor(R.color.votebg_newblue));
         bgColors.add(context.getResources().getColor(R.color.votebg_newgreen));
         bgColors.add(context.getResources().getColor(R.color.votebg_newyellow));
@@ -122,8 +123,9 @@ public class DetailVoteAdapter extends RecyclerView.Adapter<DetailVoteAdapter.My
                 @Override
                 public void onClick(View v) {
                     // hasVoted only becomes true after the server confirms a vote in vote(). Until
-                    // then every tap sends another request.
-                    if (!hasVoted) {
+                    // then taps are ignored only while an earlier request awaits its reply.
+                    if (!hasVoted && !isVoting) {
+                        isVoting = true;
                         UACountUtil.trackButtonClick(ConstantUA.communityDetailVoteUa, context);
                         MobclickAgent.onEvent(context, ConstantUA.communityDetailVoteUa);
                         // The selected icon is shown at once, before the server replies.
@@ -139,7 +141,7 @@ public class DetailVoteAdapter extends RecyclerView.Adapter<DetailVoteAdapter.My
             // Only the option matching selectedUuid gets coloured ticket text. The other options
             // get black ticket text.
             if (options.get(position).getUuid().equals(selectedUuid)) {
-                holder.ticketView.setTextColor(textColors.get(position));
+                holder.ticketView.setTextColor(textColors.get(position % textColors.size()));
             } else {
                 holder.ticketView.setTextColor(context.getResources().getColor(R.color.text_bbs_black));
             }
@@ -148,8 +150,8 @@ public class DetailVoteAdapter extends RecyclerView.Adapter<DetailVoteAdapter.My
             layoutParams.width = percents.get(position) != null ? (int)(totalWidth * percents.get(position)) : 0;
             holder.bgView.setLayoutParams(layoutParams);
             holder.ticketView.setText(options.get(position).getCount() + "票");
-            holder.titleView.setTextColor(textColors.get(position));
-            holder.bgView.setBackgroundColor(bgColors.get(position));
+            holder.titleView.setTextColor(textColors.get(position % textColors.size()));
+            holder.bgView.setBackgroundColor(bgColors.get(position % bgColors.size()));
         }
     }
 
@@ -180,9 +182,15 @@ public class DetailVoteAdapter extends RecyclerView.Adapter<DetailVoteAdapter.My
         final HashMap<String, Object> params = new HashMap<>();
         params.put("uuid", uuid);
         params.put("userId", Utility.getAccount(context).getUserId());
-        HttpUtil.postBase(context, "https://api.example/bsbbs-mobile/vote/vote.json", params, true, new UpdateDataInterface() {
+        HttpUtil.postBase(context, "https://api.example/bsbbs-mobile/vote/vote.json", params, true, new UpdateDataWithErrorInterface() {
+            @Override
+            public void onError() {
+                isVoting = false;
+            }
+
             @Override
             public void onDataUpdated(Object o) {
+                isVoting = false;
                 try {
                     JSONObject json = new JSONObject(o.toString());
                     JSONObject resultObj = new JSONObject(json.getString("result"));
@@ -216,11 +224,10 @@ public class DetailVoteAdapter extends RecyclerView.Adapter<DetailVoteAdapter.My
                                 // was bound.
                                 refreshItem(position, holder, i);
                             } else {
-                                // The child index i is used as adapter position i. The two only
-                                // line up while the rows are attached starting from the first one.
-                                View itemView = recyclerView.getChildAt(i);
-                                if (recyclerView.getChildViewHolder(itemView) != null) {
-                                    DetailVoteAdapter.MyViewHolder itemHolder = (MyViewHolder) recyclerView.getChildViewHolder(itemView);
+                                // The holder is looked up by adapter position i; rows that are not
+                                // attached are skipped.
+                                DetailVoteAdapter.MyViewHolder itemHolder = (MyViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
+                                if (itemHolder != null) {
                                     refreshItem(position, itemHolder, i);
                                 }
                             }
@@ -252,13 +259,13 @@ public class DetailVoteAdapter extends RecyclerView.Adapter<DetailVoteAdapter.My
         holder.bgView.setLayoutParams(layoutParams);
         holder.ticketView.setText(options.get(position).getCount() + "票");
         if (selectedPosition == position) {
-            holder.ticketView.setTextColor(textColors.get(position));
-            holder.titleView.setTextColor(textColors.get(position));
-            holder.bgView.setBackgroundColor(bgColors.get(position));
+            holder.ticketView.setTextColor(textColors.get(position % textColors.size()));
+            holder.titleView.setTextColor(textColors.get(position % textColors.size()));
+            holder.bgView.setBackgroundColor(bgColors.get(position % bgColors.size()));
         } else {
             holder.ticketView.setTextColor(context.getResources().getColor(R.color.text_bbs_black));
-            holder.titleView.setTextColor(textColors.get(position));
-            holder.bgView.setBackgroundColor(bgColors.get(position));
+            holder.titleView.setTextColor(textColors.get(position % textColors.size()));
+            holder.bgView.setBackgroundColor(bgColors.get(position % bgColors.size()));
         }
     }
 
