@@ -94,6 +94,8 @@ public class LoopMainAdapter extends InfinitePagerAdapter{
             GlideUtils.loadRoundCornersImage(context, (String) bean.getPictureList().get(0), holder.imageView, 30, 0, R.drawable.banner_empty, R.drawable.banner_empty);
         }else if(bean.getPicture() != null && "\u66f4\u591a".equals(bean.getPicture())){
             holder.imageView.setImageResource(R.drawable.ask_activity_more);
+        }else{
+            holder.imageView.setImageResource(R.drawable.banner_empty);
         }
         // A new listener is made on every bind so the click uses the position this view now shows.
         holder.imageView.setOnClickListener(new MockListener(position));
