@@ -140,7 +140,10 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteViewHolder
             holder.addEdit.setHint("选项" + (position + 1));
 
 
-            holder.addEdit.addTextChangedListener(new TextWatcher() {
+            if (holder.addWatcher != null) {
+                holder.addEdit.removeTextChangedListener(holder.addWatcher);
+            }
+            holder.addWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -156,7 +159,8 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteViewHolder
                     // Mirrors the input so the add button can use it without reading the view.
                     newOptionText = s.toString();
                 }
-            });
+            };
+            holder.addEdit.addTextChangedListener(holder.addWatcher);
 
             //给添加选项的输入框设置焦点监听事件
             holder.addEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -170,6 +174,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteViewHolder
                         if (!TextUtils.isEmpty(newOption) && !options.contains(newOption)) {
                             options.add(position, newOption);
                             canAddOption = false;
+                            notifyDataSetChanged();
                         }
                     }
                 }
@@ -246,6 +251,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteViewHolder
         private View dividerLine;//分割线
 
         private EditText addEdit;//要添加的选项
+        private TextWatcher addWatcher;
         private TextView addButton;//添加选项的按钮
 
         private EditText optionEdit;//编辑选项
