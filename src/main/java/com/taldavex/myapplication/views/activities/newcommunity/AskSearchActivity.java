@@ -203,6 +203,7 @@ public class AskSearchActivity extends BaseFActivity {
                         }
                     } else {
                         rlNoResult.setVisibility(View.VISIBLE);
+                        lvSearchResult.setVisibility(View.GONE);
                     }
                     // Runs whether or not anything was found, so the list's load-more state always
                     // ends after a success response.
@@ -348,6 +349,9 @@ public class AskSearchActivity extends BaseFActivity {
                 // ListView positions count header views, so the header count is subtracted to
                 // index searchList.
                 position = position - lvSearchResult.getHeaderViewsCount();
+                if (position < 0 || position >= searchList.size()) {
+                    return;
+                }
                 askSearch searchResult = searchList.get(position);
                 String bbsid = searchList.get(position).getId() + "";
                 String type = searchList.get(position).getContentType();
@@ -379,7 +383,7 @@ public class AskSearchActivity extends BaseFActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected void onPreExecute() {
             // Every entry equal to the keyword is removed, so it appears at most once after the
             // insert below.
             for (int i = 0; i < historyList.size(); i++) {
@@ -393,6 +397,10 @@ public class AskSearchActivity extends BaseFActivity {
                 historyList.remove(historyList.size() - 1);
             }
             historyList.add(0, keyword);
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
             return null;
         }
 
