@@ -83,15 +83,15 @@ public class ShareDialog extends Dialog {
             shareContent = "信用管家-分享";
         }
 
-        UMImage thumberImage = new UMImage(activity, R.mipmap.ic_app);
+        UMImage thumberImage = new UMImage(getContext(), R.mipmap.ic_app);
         // Built from the image URL, or from the default one when none is given.
-        UMImage image = new UMImage(activity, imageUrl);
+        UMImage image = new UMImage(getContext(), imageUrl);
 
         // Rebuilt on every call, replacing the previous bean.
         shareBean = new ShareBean();
-        shareBean.setContent(title);
+        shareBean.setContent(shareContent);
         shareBean.setImage(image);
-        shareBean.setTitle(shareContent);
+        shareBean.setTitle(title);
         shareBean.setUrl(url);
     }
 
@@ -105,8 +105,8 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * This is an inner class, so each bean holds its dialog, and toString reads the dialog's
-     * shareImage field rather than the bean's own image.
+     * This is an inner class, so each bean holds its dialog, and toString reads the bean's own
+     * image.
      */
     public class ShareBean {
         private UMImage shareImage;
@@ -132,7 +132,7 @@ public class ShareDialog extends Dialog {
 
         @Override
         public String toString() {
-            return "shareContent:" + shareContent + "shareImg:" + ShareDialog.this.shareImage + "hsareTitle:" + shareTitle + "shareUrl:" + shareUrl;
+            return "shareContent:" + shareContent + "shareImg:" + shareImage + "hsareTitle:" + shareTitle + "shareUrl:" + shareUrl;
         }
     }
 
