@@ -132,7 +132,7 @@ public class CollectFragment extends Fragment {
                     @Override
                     public void onDataUpdated(Object respData) {
                         MyMessageOutput output = GsonUtil.fromJson(respData.toString(), MyMessageOutput.class);
-                        if (output.getResult().getSuccess().equals("true")) {
+                        if (output == null || output.getResult().getSuccess().equals("true")) {
                             if (output != null) {
                                 if (output.getPageBean().getResultObj() != null && output.getPageBean().getResultObj().size() > 0) {
                                     rl_no_result.setVisibility(View.GONE);
@@ -145,7 +145,9 @@ public class CollectFragment extends Fragment {
                                     totalPages = Integer.parseInt(output.getPageBean().getTotalPage());
 
                                     adapter.setItems(messages);
-                                } else {
+                                } else if (pageIndex == 0) {
+                                    messages = new ArrayList<>();
+                                    adapter.setItems(messages);
                                     xListView.setVisibility(View.GONE);
                                     rl_no_result.setVisibility(View.VISIBLE);
                                 }
@@ -166,6 +168,7 @@ public class CollectFragment extends Fragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", Utility.getAccount(context).getUserId());
         params.put("bbsId", bbsId);
+        final BbsMsgBean collected = messages.get(position);
         HttpUtil.getBase(getActivity(), "https://api.service.example/bsbbs-mobile/collect/cancel.json", params, false,
                 new UpdateDataInterface() {
                     @Override
@@ -175,12 +178,13 @@ public class CollectFragment extends Fragment {
                             JSONObject jsobj2 = new JSONObject(jsobj.getString("result"));
                             ToastUtil.show2(getActivity(), jsobj2.getString("message"));
                             if (jsobj2.getString("success").equals("true")) {
-                                messages.remove(position);
+                                int removedAt = messages.indexOf(collected);
+                                messages.remove(collected);
                                 adapter.notifyDataSetChanged();
-                                if (position == 0) {
+                                if (removedAt <= 0) {
                                     xListView.setSelection(0);
                                 } else {
-                                    xListView.setSelection(position - 1);
+                                    xListView.setSelection(removedAt - 1);
                                 }
                                 if (messages.size() <= 0) {
                                     xListView.setVisibility(View.GONE);
