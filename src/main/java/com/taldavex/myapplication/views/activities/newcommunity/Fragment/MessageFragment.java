@@ -142,10 +142,10 @@ public class MessageFragment extends Fragment {
                     @Override
                     public void onDataUpdated(Object respData) {
                         MyMessageOutput output = GsonUtil.fromJson(respData.toString(), MyMessageOutput.class);
-                        if (!output.getUserVO().getStatus().equals("0")) {
+                        if (output != null && !output.getUserVO().getStatus().equals("0")) {
                             kickListener.showKick();
                         }
-                        if (output.getResult().getSuccess().equals("true")) {
+                        if (output == null || output.getResult().getSuccess().equals("true")) {
                             if (output != null) {
                                 if (output.getPageBean().getResultObj() != null && output.getPageBean().getResultObj().size() > 0) {
                                     xListView.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class MessageFragment extends Fragment {
                                     }
                                     totalPages = Integer.parseInt(output.getPageBean().getTotalPage());
                                     adapter.setItems(messages);
-                                } else {
+                                } else if (pageIndex == 0) {
                                     xListView.setVisibility(View.GONE);
                                     rl_no_result.setVisibility(View.VISIBLE);
                                 }
