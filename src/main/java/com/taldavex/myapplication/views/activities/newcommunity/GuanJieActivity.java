@@ -85,6 +85,7 @@ public class GuanJieActivity extends BaseFActivity {
                     loadContentList();
                 } else {
                     ToastUtil.show2(context, "没有更多数据了!");
+                    lvGuanjie.stopLoadMore();
                 }
             }
         });
