@@ -304,7 +304,7 @@ public class MyCommunityActivity extends BaseFActivity implements MessageFragmen
                 signConfig = JSONObject.parseObject(data, AskSignConfig.class);
                 // The gift icon is shown only when the switch is exactly "ON".
                 if (signConfig != null
-                        && signConfig.getSignSwitch().equals("ON")) {
+                        && "ON".equals(signConfig.getSignSwitch())) {
                     ivGift.setVisibility(View.VISIBLE);
                     GlideUtils.loadImage(MyCommunityActivity.this, signConfig.getLogo(), ivGift);
                 } else {
