@@ -239,7 +239,7 @@ public class NewCommunityDetailActivity extends BaseFActivity {
                     isReplying = false;
                     isSubReply = false;
                     replyUserId = "";
-                    if (!TextUtils.equals(currentReplyUserId, replyUserId)) {
+                    if (!TextUtils.equals(currentReplyUserId, authorId)) {
                         clearImagesOnReply=true;
                     }else{
                         clearImagesOnReply=false;
@@ -970,6 +970,7 @@ public class NewCommunityDetailActivity extends BaseFActivity {
                     finishRefresh();
                 }else{
                     ToastUtil.show2(context,output.getResult().getMessage());
+                    finishRefresh();
                 }
                 if (pageIndex + 1 == totalPages) {
                     xlv_detail.setPullLoadEnable(false);
@@ -1244,6 +1245,8 @@ public class NewCommunityDetailActivity extends BaseFActivity {
 
                         if (TextUtils.equals(result.getString("success"), "true")) {
 
+                            imagePaths.clear();
+                            uploadedPaths.clear();
                             imagesAdapter.setImagePaths(new ArrayList<String>());
                             picNum.setText("还能添加" + (9 - imagesAdapter.getImagePaths().size()) + "张图片");
                             if(hasPictures){
