@@ -139,6 +139,7 @@ public class NewCommunityMain extends BaseFActivity {
     private List<Events> eventList = new ArrayList<>();
     private List<Events> activityEvents = new ArrayList<>();
     private List<String> readEventIds = new ArrayList<>(); //用户已读活动Id存储
+    private Thread readIdsThread;
 
     @Override
     protected int getLayoutId() {
@@ -235,12 +236,13 @@ public class NewCommunityMain extends BaseFActivity {
     }
 
     private void loadReadEventIds() {
-        new Thread() {
+        readIdsThread = new Thread() {
             @Override
             public void run() {
                 readEventIds = ZxDao.getInstance(context).getReadIds(Utility.getUserInfo(context).getUserId());
             }
-        }.start();
+        };
+        readIdsThread.start();
     }
 
 
@@ -461,9 +463,9 @@ public class NewCommunityMain extends BaseFActivity {
             if (isTalkStart) {
                 currentTypeId = communityTypes.get(selectedTypeIndex).getId();
                 int tempPageIndex = typePages.get(selectedTypeIndex);
-                // typePages and typeTotalPages both start at 1, so a load-more before the first
+                // typePages starts at 0 and typeTotalPages at 1, so a load-more before the first
                 // response shows "no more". Once a response reports a total of 5, loads run for
-                // pages 2, 3 and 4, and the next try stops.
+                // pages 1 to 4, and the next try stops.
                 int tempTotalPage = typeTotalPages.get(selectedTypeIndex);
                 tempPageIndex++;
                 if (tempPageIndex < tempTotalPage) {
@@ -536,6 +538,7 @@ public class NewCommunityMain extends BaseFActivity {
 
                         selectedTypeIndex = 0;
                         currentTypeId = communityTypes.get(selectedTypeIndex).getId();
+                        contentPage = typePages.get(selectedTypeIndex);
                         loadContentList();
                         UACountUtil.onEvent(ConstantUA.CLICK_COMMUNITY_TYPE + currentTypeId,context);
                         MobclickAgent.onEvent(context, ConstantUA.CLICK_COMMUNITY_TYPE + currentTypeId);
@@ -556,6 +559,7 @@ public class NewCommunityMain extends BaseFActivity {
                 // items shows them from the cache.
                 if (typeItems.get(selectedTypeIndex) == null || typeItems.get(selectedTypeIndex).size() == 0) {
                     currentTypeId = communityTypes.get(selectedTypeIndex).getId();
+                    contentPage = typePages.get(selectedTypeIndex);
                     loadContentList();
                 }else{
                     contentAdapter.setData(typeItems.get(selectedTypeIndex));
@@ -600,7 +604,7 @@ public class NewCommunityMain extends BaseFActivity {
         activityTab.setOnClickListener((v) -> {
             boolean isTalkOld = (boolean) activityTab.getTag();
             if (!isTalkOld) {
-                UACountUtil.onEvent(ConstantUA.CLICK_TALK, context);
+                UACountUtil.onEvent(ConstantUA.CLICK_ACTIVITY, context);
                 MobclickAgent.onEvent(context, ConstantUA.CLICK_ACTIVITY);
                 TCAgent.onEvent(context, ConstantUA.CLICK_ACTIVITY);
 
@@ -662,7 +666,7 @@ public class NewCommunityMain extends BaseFActivity {
 
     /**
      * Fills the parallel lists typeItems, typePages and typeTotalPages with one entry per
-     * community type, in type order. Each entry starts with an empty list, page 1 and total 1.
+     * community type, in type order. Each entry starts with an empty list, page 0 and total 1.
      * Every later index into them is a type's position.
      */
     private class initCommunityType extends AsyncTask<Void, Void, Void> {
@@ -673,7 +677,7 @@ public class NewCommunityMain extends BaseFActivity {
             for (int i = 0; i < communityTypes.size(); i++) {
                 List<Object> items = new ArrayList<>();
                 typeItems.add(items);
-                typePages.add(1);
+                typePages.add(0);
                 typeTotalPages.add(1);
             }
             return null;
@@ -718,6 +722,11 @@ public class NewCommunityMain extends BaseFActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
+            try {
+                readIdsThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             int count = app.getUnreadActivityCount();
             for (Events event : eventList) {
                 // Only the first page is checked against the read ids and adds to the unread
@@ -744,6 +753,9 @@ public class NewCommunityMain extends BaseFActivity {
             super.onPostExecute(aVoid);
 
             activityEvents.addAll(eventList);
+            if ((boolean) activityTab.getTag()) {
+                contentAdapter.setData(activityEvents);
+            }
             // The dot is hidden only when no unread events remain.
             if (app.getUnreadActivityCount() <= 0 && activeRedDot != null) {
                 activeRedDot.setVisibility(View.GONE);
