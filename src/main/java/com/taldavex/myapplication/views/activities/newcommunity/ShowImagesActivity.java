@@ -229,8 +229,9 @@ public class ShowImagesActivity extends AppCompatActivity implements
 		// other.
 		String time = System.currentTimeMillis() + ".jpg";
 		File tempFile = new File(file, time);
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(tempFile);
+			fos = new FileOutputStream(tempFile);
 			// Quality 100 is the highest JPEG quality.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
@@ -238,12 +239,23 @@ public class ShowImagesActivity extends AppCompatActivity implements
 		} catch (FileNotFoundException e) {
 			handler.sendEmptyMessage(2);
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			handler.sendEmptyMessage(1);
 			e.printStackTrace();
+			return;
 		} catch (Exception e) {
 			handler.sendEmptyMessage(1);
 			e.printStackTrace();
+			return;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		try {
 			// Inserts the file into the system media store as well, under the same time-based
