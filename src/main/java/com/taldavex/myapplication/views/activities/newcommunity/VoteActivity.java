@@ -112,7 +112,7 @@ public class VoteActivity extends BaseFActivity {
 	private void closeWithConfirm(){
 		InputMethodManager imm = (InputMethodManager) this.getSystemService(
 				INPUT_METHOD_SERVICE);
-		if(imm.isActive()&&getCurrentFocus().getWindowToken()!= null) {
+		if(imm.isActive()&&getCurrentFocus()!=null&&getCurrentFocus().getWindowToken()!= null) {
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		// With an empty title and no options, closes without a dialog and sets no result.
@@ -180,7 +180,7 @@ public class VoteActivity extends BaseFActivity {
 			this.params.put("userId", Utility.getAccount(context).getUserId());
 			// Each failed check clears valid, which blocks the post, and posts its toast to the UI
 			// thread. Several toasts can queue up.
-			if(et_title.getText().toString().isEmpty()){
+			if(titleText.isEmpty()){
 				valid = false;
 				runOnUiThread(new Runnable(){
 					@Override
