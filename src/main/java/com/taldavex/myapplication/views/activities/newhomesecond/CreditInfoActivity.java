@@ -403,6 +403,8 @@ public class CreditInfoActivity extends BaseFragmentActivity implements ScrollCh
      * values leave the previous text in place, because those branches have no else.
      */
     private void bindCreditValuation() {
+        if (valuationInfo.getCreditValuationBO() == null)
+            return;
         if (valuationInfo.getCreditValuationBO()!=null) {
             // Score is truncated toward zero for the hexagon, e.g. 87.9 becomes 87.
             animateProgress(new Double(valuationInfo.getCreditValuationBO().getTotalScore()).intValue());
@@ -483,7 +485,10 @@ public class CreditInfoActivity extends BaseFragmentActivity implements ScrollCh
         if (valuationInfo == null)
             return;
         UACountUtil.trackEvent("1020111010000", "10", "人行征信(10)");
-        int lordCount = valuationInfo.getUserRateDataBOList().get(position).getRateData().getLordCount();
+        UserRateDataBo.RateData rateData = valuationInfo.getUserRateDataBOList().get(position).getRateData();
+        if (rateData == null)
+            return;
+        int lordCount = rateData.getLordCount();
         // An unrelated module with no records opens the search dialog instead of the analysis
         // page.
         if (!valuationInfo.getUserRateDataBOList().get(position).getUserRateRenderBO().isRelation() && lordCount <= 0) {
