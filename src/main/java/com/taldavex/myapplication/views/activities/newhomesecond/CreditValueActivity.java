@@ -215,13 +215,13 @@ public class CreditValueActivity extends BaseFActivity {
 		socialIcon = (ImageView) socialLayout.findViewById(R.id.iv_icon);
 		socialTitle = (TextView) socialLayout.findViewById(R.id.tv_title);
 		socialRemark = (TextView) socialLayout.findViewById(R.id.tv_remark);
-		socialIcon.setImageResource(R.drawable.ic_funflat_cgjj);
+		socialIcon.setImageResource(R.drawable.ic_funflat_csb);
 
 		accumulationLayout = headView.findViewById(R.id.layout_gjj);
 		accumulationIcon = (ImageView) accumulationLayout.findViewById(R.id.iv_icon);
 		accumulationTitle = (TextView) accumulationLayout.findViewById(R.id.tv_title);
 		accumulationRemark = (TextView) accumulationLayout.findViewById(R.id.tv_remark);
-		accumulationIcon.setImageResource(R.drawable.ic_funflat_csb);
+		accumulationIcon.setImageResource(R.drawable.ic_funflat_cgjj);
 
 		phoneRiskLayout = headView.findViewById(R.id.layout_phone_risk);
 		phoneRiskIcon = (ImageView) phoneRiskLayout.findViewById(R.id.iv_icon);
@@ -579,6 +579,9 @@ public class CreditValueActivity extends BaseFActivity {
 	private void onCreditClick() {
 		if (valuation != null && valuation.getUserRateDataBOList().size() > 0) {
 			UserRateDataBOListBean userRateDataBOListBean = valuation.getUserRateDataBOList().get(0);
+			if (userRateDataBOListBean.getRateData() == null) {
+				return;
+			}
 			int lordCount = userRateDataBOListBean.getRateData().getLordCount();
 			// 未关联且 lordCount 不大于 0 时弹出查询对话框
 			if (!creditBound && lordCount <= 0) {
@@ -597,7 +600,7 @@ public class CreditValueActivity extends BaseFActivity {
 	 * strings. The stored account is passed even when empty.
 	 */
 	private void onSocialClick() {
-		if (valuation != null && valuation.getUserRateDataBOList().size() > 0) {
+		if (valuation != null && valuation.getUserRateDataBOList().size() > 1) {
 			UserRateDataBOListBean userRateDataBOListBean = valuation.getUserRateDataBOList().get(1);
 			UserRateDataBOListBean.RateDataBean rateDataBean = userRateDataBOListBean.getRateData();
 			if(rateDataBean!=null){
@@ -628,7 +631,7 @@ public class CreditValueActivity extends BaseFActivity {
 	 * Same rule as onSocialClick, applied to slot 2 and the stored accumulation account.
 	 */
 	private void onAccumulationClick() {
-		if (valuation != null && valuation.getUserRateDataBOList().size() > 0) {
+		if (valuation != null && valuation.getUserRateDataBOList().size() > 2) {
 			UserRateDataBOListBean userRateDataBOListBean = valuation.getUserRateDataBOList().get(2);
 			UserRateDataBOListBean.RateDataBean rateDataBean = userRateDataBOListBean.getRateData();
 			if(rateDataBean!=null){
@@ -655,7 +658,7 @@ public class CreditValueActivity extends BaseFActivity {
 	}
 
 	private void onPhoneRiskClick() {
-		if (valuation != null && valuation.getUserRateDataBOList().size() > 0) {
+		if (valuation != null && valuation.getUserRateDataBOList().size() > 3) {
 			UserRateDataBOListBean userRateDataBOListBean = valuation.getUserRateDataBOList().get(3);
 			UserRateDataBOListBean.RateDataBean rateDataBean = userRateDataBOListBean.getRateData();
 			if(rateDataBean!=null){
