@@ -555,9 +555,9 @@ public class PerfectUserInfoActivity extends BaseFActivity {
             paramMap.put("id", userBaseInfo.getId());
         }
         paramMap.put("userId", Utility.getAccount(context).getUserId());
-        // The name is sent only when the flag is exactly "N". For "Y" and any other value it is
-        // left out. Spaces are stripped, so "张 三" is sent as "张三".
-        if ("N".equals(userBaseInfo.getConfirmFlag())) {
+        // The name is sent whenever the flag is not "Y", matching the editable row shown in
+        // loadUserInfo. For "Y" it is left out. Spaces are stripped, so "张 三" is sent as "张三".
+        if (!"Y".equals(userBaseInfo.getConfirmFlag())) {
             paramMap.put("userName", realNameEdit.getText().toString().replaceAll(" ", ""));
         }
         paramMap.put("workNature", selectedWorkNature);
