@@ -37,7 +37,7 @@ public class ChooseActivity extends BaseMainFActivity {
     private String title = "身份验证";
     private Context context;
     /**
-     * Points at the most recently initialized screen so that other classes can reach it.
+     * Points at the most recently initialized screen until it is destroyed, so that other classes can reach it.
      */
     public static ChooseActivity instance = null;
     ZXApplication app;
@@ -55,6 +55,14 @@ public class ChooseActivity extends BaseMainFActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.search_choose_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -259,7 +259,9 @@ private void showSupportedBanks(){
 						public void onResult(Object object) {
                             // Closes ChooseActivity as well as this screen, then marks the report
                             // for reset.
-                            ChooseActivity.instance.finish();
+                            if (ChooseActivity.instance != null) {
+                                ChooseActivity.instance.finish();
+                            }
 							finish();
 							app.setIsResetReport(true);
 						}
