@@ -86,7 +86,7 @@ private void showSupportedBanks(){
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);// 设置排序方式
 		webSettings.setUseWideViewPort(true);// 设置此属性，可任意比例缩放
 		webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		webSettings.setSaveFormData(true);// 保存表单数据
 		webSettings.setJavaScriptEnabled(true);
 		// The name "local_obj" must match the object called by the script injected in
@@ -194,6 +194,7 @@ private void showSupportedBanks(){
             }
 
             protected Void doInBackground(Void... arg0) {
+                money = null;
                 try {
                     String text;
                     Elements links = Jsoup.parse(html).getElementsByClass("money");
