@@ -42,6 +42,14 @@ public class SMSReasonActivity extends BaseMainFActivity {
 		return R.layout.sms_reason_activity;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	@OnClick(R.id.back)
 	public void clickBack(){
 		closeWithAnimation();
