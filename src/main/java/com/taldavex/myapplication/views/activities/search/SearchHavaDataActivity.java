@@ -363,6 +363,7 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
                         || problemsBean.getProblemMsgBOList().size() == 0) {
                     resultListView.setVisibility(View.GONE);
                     dividerView.setVisibility(View.GONE);
+                    moreView.setVisibility(View.GONE);
                 } else {
                     mRlSearchNodata.setVisibility(View.GONE);
                     mListService.setVisibility(View.VISIBLE);
@@ -401,6 +402,10 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
             public void onError(String reNum) {
                 mListService.refreshComplete();
                 mListService.loadMoreComplete();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    return;
+                }
                 mLySearchResult.setVisibility(View.VISIBLE);
                 mRlSearchNodata.setVisibility(View.VISIBLE);
                 serviceInfoAdapter.clearData();
@@ -436,7 +441,6 @@ public class SearchHavaDataActivity extends BaseFragmentActivity {
                 // The footer is reset on every page, so the end-of-list footer is set only by the
                 // last-page check below.
                 serviceInfoAdapter.setFooterLayout(0);
-                serviceInfoAdapter.setData(articleBean.getPageBean().getResultObj());
                 totalPage = articleBean.getPageBean().getTotalPage();
                 // Page 0 (a new search or a pull refresh) replaces the list; later pages are
                 // appended to it.
