@@ -182,6 +182,7 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
                         UACountUtil.trackEvent("1080101400000+" + content, "", "执行搜索(14)");
 
                         searchContent = content;
+                        pageIndex = 0;
                         requestProblemList();
                     }
                 }
@@ -249,7 +250,7 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
                                      ServiceQuestionListAdapter.ViewHolder holder) {
                 super.onItemClick(position, model, tag, holder);
                 mEtSerchText.setFocusable(false);
-                ServiceTextProblemsBean.ProblemMsgBOListBean item = quickProblemsBean.getPageBean().getResultObj().get(position);
+                ServiceTextProblemsBean.ProblemMsgBOListBean item = model;
 
                 UACountUtil.trackEvent("1080101100000+" + item.getId(), "", "点选问题进入回答详情(区分不同问题)(11)");
 
@@ -302,6 +303,7 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
                     @Override
                     public void onResponse(String response) throws JSONException {                                                                              //快速解决以及搜索服务页列表
                         quickProblemsBean = GsonUtil.fromJson(response, ServiceQuickProblemsBean.class);
+                        totalPage = quickProblemsBean.getPageBean().getTotalPage();
                         showResult();
                     }
 
@@ -325,7 +327,7 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
         Map<String, String> params = new HashMap<>();
         params.put("title", searchContent);
         params.put("pageSize", "15");
-        params.put("pageIndex", "0");
+        params.put("pageIndex", pageIndex + "");
 
         OkHttpClientUtils.getWithCallback(activity, "https://api.service.example/minfo/csinfo/search/queryProblemList.json", params, false,
                 new DataResponseIsHaveInterface() {
@@ -379,7 +381,6 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
             } else {
                 mTvToHelp.setVisibility(View.GONE);
             }
-            adapter.setData(quickProblemsBean.getPageBean().getResultObj());
         }
 
     }
