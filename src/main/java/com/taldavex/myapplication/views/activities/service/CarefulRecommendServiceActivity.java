@@ -256,7 +256,10 @@ public class CarefulRecommendServiceActivity extends BaseFragmentActivity {
             }
             @Override
             public void onError(String error) {
-                // Only the error view is shown. Items already in the list stay where they are.
+                // The loading indicators stop and the error view is shown. Items already in the
+                // list stay where they are.
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
                 rlError.setVisibility(View.VISIBLE);//错误
                 ivError.setImageResource(R.drawable.img_nocontent);
                 tvError.setText("网络不稳定");
