@@ -195,6 +195,8 @@ public class ServiceMyCollectActivity extends BaseFragmentActivity {
             @Override
             public void onError(String error) {
                 // Only the error view is shown. Items already listed are kept.
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
                 rlError.setVisibility(View.VISIBLE);//错误
                 ivError.setImageResource(R.drawable.img_nocontent);
                 tvError.setText("网络不稳定");
