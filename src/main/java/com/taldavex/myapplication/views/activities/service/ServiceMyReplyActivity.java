@@ -59,6 +59,10 @@ public class ServiceMyReplyActivity extends BaseFragmentActivity{
      * Page count from the last response. A value of 0 means the user has no replies.
      */
     private int totalPage = 0;
+    /**
+     * True when the last load-more request failed, so the next load-more asks for the same page again.
+     */
+    private boolean loadMoreFailed = false;
     @Override
     public int getLayoutId() {
         return R.layout.activity_service_myreplay;
@@ -112,7 +116,9 @@ public class ServiceMyReplyActivity extends BaseFragmentActivity{
 
             @Override
             public void onLoadMore() {
-                pageIndex = pageIndex + 1;
+                if (!loadMoreFailed) {
+                    pageIndex = pageIndex + 1;
+                }
                 loadComments();
             }
         });
@@ -142,6 +148,7 @@ public class ServiceMyReplyActivity extends BaseFragmentActivity{
             public void onResponse(String result) throws JSONException {
                 mXRecyclerView.refreshComplete();
                 mXRecyclerView.loadMoreComplete();
+                loadMoreFailed = false;
                 rlError.setVisibility(View.GONE);
                 ServiceMyCommentBean replyBean = GsonUtil.getClass(result,ServiceMyCommentBean.class);
                 totalPage = replyBean.getPageBean().getTotalPage();
@@ -179,6 +186,9 @@ public class ServiceMyReplyActivity extends BaseFragmentActivity{
             public void onError(String error) {
                 // On failure the panel shows a network message. The reload button keeps whatever
                 // visibility it had before.
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
+                loadMoreFailed = pageIndex > 0;
                 rlError.setVisibility(View.VISIBLE);
                 ivError.setImageResource(R.drawable.img_nocontent);
                 tvError.setText("网络不稳定");
