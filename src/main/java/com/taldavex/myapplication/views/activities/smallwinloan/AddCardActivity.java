@@ -271,8 +271,8 @@ public class AddCardActivity extends BaseFActivity {
         }
         map.put("flowId",flowId);
         map.put("cardNo", etBankNum.getText().toString());
-        // The phone sent is the account's phone; the typed number is only length-checked above.
-        map.put("phone", Utility.getAccount(context).getPhone());
+        // The phone sent is the number typed above, after its length check.
+        map.put("phone", phone);
         map.put("cardType", cardType);
         map.put("bank", bankCode);
         map.put("provinceCode", provinceCode);
@@ -357,6 +357,12 @@ public class AddCardActivity extends BaseFActivity {
             tvCode.setText("获取验证码");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
