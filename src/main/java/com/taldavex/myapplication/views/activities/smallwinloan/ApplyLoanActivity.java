@@ -154,6 +154,9 @@ public class ApplyLoanActivity extends BaseFActivity {
             AlertDialogUtil.getInstance().showDialog(context33,"提示", "请同意相关借款协议",(AlertDialogInterface) null);
             return;
         }
+        if(applyLoan==null){
+            return;
+        }
         UACountUtil.countEvent("XYGJ-dkliucheng-queren-next",context33);
         MobclickAgent.onEvent(context33, "XYGJ-dkliucheng-queren-next");
         // Blocks repeat submissions while the request is in flight. The end of the response
