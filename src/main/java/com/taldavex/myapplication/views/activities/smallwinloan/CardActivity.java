@@ -169,6 +169,7 @@ public class CardActivity extends BaseFActivity {
                 // Flag is compared as the string "true", and any other value shows msg. A missing
                 // flag, or a card with no isUsed, throws here.
                 if (cardList.getFlag().equals("true")) {
+                    selectedCard.setCardId(null);
                     // With no cards, the add-card block replaces the list and the method returns
                     // early, so the adapter keeps its previous beans.
                     if (cardList.getData() == null || cardList.getData().size() <= 0) {
@@ -184,8 +185,8 @@ public class CardActivity extends BaseFActivity {
                     //获取已选中卡片
                     for (int i = 0; i < cardList.getData().size(); i++) {
                         // Copies fields into the existing selectedCard. If several cards are
-                        // marked "1", the last one wins. If none are marked, the previous values
-                        // stay.
+                        // marked "1", the last one wins. If none are marked, the card id stays
+                        // cleared.
                         BankCards.DataBean temp = cardList.getData().get(i);
                         if (temp.getIsUsed().equals("1")) {
                             selectedCard.setBankCardNumber(temp.getBankCardNumber());
@@ -295,7 +296,7 @@ public class CardActivity extends BaseFActivity {
             return;
         }
 
-        if (selectedCard == null) {
+        if (selectedCard == null || selectedCard.getCardId() == null) {
             ToastUtil.show2(context34, "请绑定信用卡！");
             return;
         }
