@@ -68,6 +68,14 @@ public class ContactActivity extends BaseFActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @OnClick(R.id.tv_small_win_contact_sub)
     public void onNextClick() {
         String[] values = {etRelation.getText().toString(), etName.getText().toString(), etPhone.getText().toString(),
