@@ -2,6 +2,7 @@ package com.taldavex.myapplication.views.activities.smallwinloan;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -380,13 +381,19 @@ public class PhoneNumActivity extends BaseFActivity {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dialog.cancel();
+            }
+        });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                tvSub.setEnabled(true);
             }
         });
 
         dialog.show();
-        // Dismissing by outside touch or cancel sends nothing, and the submit button stays
-        // disabled.
+        // Dismissing by outside touch or cancel sends nothing and re-enables the submit
+        // button.
         dialog.setCanceledOnTouchOutside(true);
     }
 
@@ -425,7 +432,13 @@ public class PhoneNumActivity extends BaseFActivity {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dialog.cancel();
+            }
+        });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                tvSub.setEnabled(true);
             }
         });
 
