@@ -118,6 +118,7 @@ public class SmallWinBankActivity extends Activity implements AbsListView.OnScro
 				// filter. Empty text restores the full list and letter bar.
 				if (s.toString() != null && !"".equals(s.toString())) {
 					searchResults.clear();
+					resultAdapter.notifyDataSetChanged();
 					letterListView.setVisibility(View.GONE);
 					bankListView.setVisibility(View.GONE);
 					searchBanks(s.toString());
@@ -234,8 +235,16 @@ public class SmallWinBankActivity extends Activity implements AbsListView.OnScro
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(overlayThread);
+		((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).removeView(overlayView);
+		super.onDestroy();
+	}
+
 	private class forInBack extends AsyncTask<List<String>, String, List<String>> {
 		String keyword;
+		private ArrayList<SWBank> matches = new ArrayList<SWBank>();
 
 		public forInBack(String keyWord) {
 			this.keyword = keyWord;
@@ -248,14 +257,14 @@ public class SmallWinBankActivity extends Activity implements AbsListView.OnScro
 		}
 
 		/**
-		 * Runs on the background thread and fills the shared searchResults list. Matching is a
+		 * Runs on the background thread and fills this task's own matches list. Matching is a
 		 * case-sensitive substring test on either the bank name or its pinyin.
 		 */
 		protected List<String> filterBanks(List<String>... params) {
 			for (int i = 0; i < fetchedBanks.size(); i++) {
 				if (fetchedBanks.get(i).getBankName().contains(keyword)
 						|| fetchedBanks.get(i).getBankPinYin().contains(keyword)) {
-					searchResults.add(fetchedBanks.get(i));
+					matches.add(fetchedBanks.get(i));
 				}
 			}
 			return null;
@@ -272,7 +281,10 @@ public class SmallWinBankActivity extends Activity implements AbsListView.OnScro
 		 */
 		protected void showResults(List<String> result) {
 			super.onPostExecute(result);
+			searchResults.clear();
+			searchResults.addAll(matches);
 			Collections.sort(searchResults, bankComparator);
+			resultAdapter.notifyDataSetChanged();
 			if (searchResults.size() <= 0) {
 				noResultView.setVisibility(View.VISIBLE);
 				searchResultListView.setVisibility(View.GONE);
