@@ -241,6 +241,13 @@ public class SmallWinBankAreaActivity extends Activity implements
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(overlayThread);
+		((WindowManager) getSystemService(WINDOW_SERVICE)).removeViewImmediate(overlayView);
+		super.onDestroy();
+	}
+
 	/**
 	 * 字母列表快速滑动窗口
 	 */
@@ -542,6 +549,7 @@ public class SmallWinBankAreaActivity extends Activity implements
 
 	private class forInBack extends AsyncTask<List<String>,Integer,List<String>>{
 		String key = null;
+		private final ArrayList<SWCity> hits = new ArrayList<>();
 		public forInBack(String key) {
 			this.key = key;
 		}
@@ -560,10 +568,10 @@ public class SmallWinBankAreaActivity extends Activity implements
 
 		protected List<String> searchCities(List<String>... params) {
 			// A city matches when the key is a substring of its name or its pinyin. The check is
-			// case-sensitive, and hits are appended to the shared searchResults.
+			// case-sensitive, and hits are collected in this task's own list.
 			for(int i = 0; i < allCities.size(); i++){
 				if(allCities.get(i).getCityName().contains(key) || allCities.get(i).getCityPinyin().contains(key)){
-					searchResults.add(allCities.get(i));
+					hits.add(allCities.get(i));
 				}
 			}
 			return null;
@@ -574,6 +582,8 @@ public class SmallWinBankAreaActivity extends Activity implements
 
 			// Results are sorted by first pinyin letter before the list is refreshed. With no
 			// hits, only the no-result text is shown.
+			searchResults.clear();
+			searchResults.addAll(hits);
 			Collections.sort(searchResults, CityPinyinComparator);
 			if(searchResults.size() > 0){
 				noResultView.setVisibility(View.GONE);
