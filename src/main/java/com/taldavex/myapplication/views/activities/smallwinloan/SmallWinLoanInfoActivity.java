@@ -73,6 +73,14 @@ public class SmallWinLoanInfoActivity extends BaseFActivity {
     loadRates();
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (instance == this) {
+      instance = null;
+    }
+  }
+
   private void findViews() {
     // Inflated once and reused for every wheel dialog, so the wheel keeps its last position
     // between openings.
@@ -135,7 +143,7 @@ public class SmallWinLoanInfoActivity extends BaseFActivity {
       @Override
       public void onFinishComposing() {
         String money = moneyEdit.getText().toString().trim();
-        if (!TextUtils.isEmpty(money)) {
+        if (!TextUtils.isEmpty(money) && maxAmountText != null) {
           // Comparing lengths first keeps parseInt from getting a number with more digits than the
           // maximum. Longer input goes straight to the reset branch.
           if(money.length()<=maxAmountText.length()) {
@@ -221,6 +229,9 @@ public class SmallWinLoanInfoActivity extends BaseFActivity {
         AlertDialogUtil.getInstance().showWheelDialog(context, monthDialogView, "确定", "取消", new AlertDialogDoubleInterface() {
           @Override
           public void onPositive(Object extraData) {
+            if (rates == null) {
+              return;
+            }
             // selectedIndex only changes through the wheel's select listener. Confirming without
             // scrolling uses index 0, the first term.
             selectedTerm = rates.get(selectedIndex).getTerm();
