@@ -43,8 +43,8 @@ import java.util.HashMap;
  */
 public class TrueNameActivity extends BaseFActivity {
     /**
-     * Static handle to the most recently created instance. It is assigned in initViews and never
-     * cleared here.
+     * Static handle to the most recently created instance. It is assigned in initViews and
+     * cleared in onDestroy.
      */
     public static TrueNameActivity instance;
     @InjectView(R.id.center)
@@ -234,6 +234,7 @@ public class TrueNameActivity extends BaseFActivity {
      */
 
     private void showWheelPicker(final ArrayList<String> items, final TextView target){
+        final String previousText = target.getText().toString();
         wheelView.setWheelItemList(items);
         // The wheel always opens on the first item, whatever the field currently shows.
         wheelView.setCurrentItem(0);
@@ -328,7 +329,8 @@ public class TrueNameActivity extends BaseFActivity {
 
             @Override
             public void onNegative(Object o) {
-
+                target.setText(previousText);
+                selectedIndex = -1;
             }
         });
     }
@@ -354,7 +356,7 @@ public class TrueNameActivity extends BaseFActivity {
                     tvLiveCity.setTextColor(getResources().getColor(R.color.text_bbs_light_gray));
                 }
             }
-        }else{
+        }else if(requestCode == 1 && resultCode != RESULT_CANCELED){
             loadUserInfo();
             tvTakePhoto.setText("已完成");
         }
@@ -398,6 +400,12 @@ public class TrueNameActivity extends BaseFActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(instance == this) instance = null;
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_small_win_true_name_photo)
     public void onTakePhotoClick(){
         Intent intent = new Intent(context, TrueNameTakePhotoActivity.class) ;
@@ -428,7 +436,7 @@ public class TrueNameActivity extends BaseFActivity {
             ToastUtil.show2(context, "请输入身份证号码!");
         }else if(TextUtils.isEmpty(tvTakePhoto.getText().toString())){
             ToastUtil.show2(context, "请先完成拍摄!");
-        }else if(TextUtils.isEmpty(tvLiveCity.getText().toString())){
+        }else if(TextUtils.isEmpty(tvLiveCity.getText().toString()) || "请选择".equals(tvLiveCity.getText().toString())){
             ToastUtil.show2(context, "请选择城市!");
         }else if(TextUtils.isEmpty(etAddress.getText().toString())){
             ToastUtil.show2(context, "请输入详细地址!");
