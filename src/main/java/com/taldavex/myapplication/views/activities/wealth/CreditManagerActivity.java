@@ -96,8 +96,10 @@ public class CreditManagerActivity extends BaseMainFActivity {
 
     @OnClick(R.id.phone_ll)
     public void onPhoneClick() {
-        // officer is set only when loadOfficer's response arrives, and this handler depends on it
-        // being there.
+        // officer is set only when loadOfficer's response arrives, and until then this handler
+        // does nothing.
+        if (officer == null)
+            return;
         dialog = new CallPhoneViewDialog(this, R.style.MyDialog, officer.getPhoneNumber());
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
