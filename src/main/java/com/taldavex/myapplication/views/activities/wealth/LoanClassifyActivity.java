@@ -43,6 +43,7 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -397,6 +398,7 @@ public class LoanClassifyActivity extends BaseFragmentActivity {
     private void initBanner() {
         // No adverts hides the banner and skips all of its setup.
         final List<ProductMsgDetail> adverts = classifyBean.getAdveMsgAssembleBOList();
+        if (adverts != null) adverts.removeAll(Collections.singleton(null));
         if (adverts == null || adverts.size() == 0) {
             viewBanner.setVisibility(View.GONE);
             return;
