@@ -154,6 +154,11 @@ public class SelectWealthActivity extends FragmentActivity {
         events.setPrevious_uuid(app.getWealth_uuid());
         UACountUtil.countEvent(events, context);
 
+        if (termList == null || amountList == null || categoryList == null) {
+            back();
+            return;
+        }
+
         Intent selectedData = new Intent();
         selectedData.setAction("android.wealth.selected");
         ArrayList<SelectedItemBean> selectedTime = new ArrayList<>();
@@ -256,6 +261,7 @@ public class SelectWealthActivity extends FragmentActivity {
         timeSelected = app.getWealthTimeList();
         typeSelected = app.getWealthTypeList();
         moneySelected = app.getWealthMoneyList();
+        selectedCount = app.getNumberDone();
 
         gvMoney.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -429,8 +435,8 @@ public class SelectWealthActivity extends FragmentActivity {
                                 }
                             });
 
-                    // The restored count is applied only once data is loaded, together with the
-                    // restored highlights.
+                    // The restored count is shown on the button once data is loaded, together
+                    // with the restored highlights.
                     selectedCount = app.getNumberDone();
 
                     if (selectedCount == 0) {
