@@ -66,8 +66,8 @@ public class PostRepliesActivity extends BaseMainFActivity implements
 		bbsId = getIntent().getIntExtra("bbsId", 0);
 		fromBack = getIntent().getBooleanExtra("isBack", false); //判断是否返回到Welcom activity
 		context = this;
-		// In this branch post stays null until a response carries bbsInfo. Refresh, load more,
-		// reply and onNewIntent all read post.getId().
+		// In this branch post stays null until a response carries bbsInfo. Until then refresh,
+		// load more, reply and onNewIntent use bbsId.
 		if(bbsId != 0){
 			replies = new ArrayList<PostReply>();
 			loadReplies(bbsId, 1);
@@ -105,13 +105,13 @@ public class PostRepliesActivity extends BaseMainFActivity implements
         if(zxApp.isBindMobile()){ //判断是否绑定过
             intent.setClass(this, SubmitReplyActivity.class);
             // pId 0 together with this post's id. SubmitReplyActivity sends both unchanged.
-            intent.putExtra("bbsId", post.getId());
+            intent.putExtra("bbsId", post != null ? post.getId() : bbsId);
             intent.putExtra("pId", 0);
         }else{
             // The reply target is stored on the application, because the intent goes to
             // BindMobileActivity and does not carry it.
             zxApp.setBindMobileFrom("postReply");
-            zxApp.setBbsId(post.getId());
+            zxApp.setBbsId(post != null ? post.getId() : bbsId);
             zxApp.setpId(0);
             intent.setClass(this, BindMobileActivity.class);
             intent.putExtra("canuse", false);
@@ -133,7 +133,7 @@ public class PostRepliesActivity extends BaseMainFActivity implements
 		int curpage = page + 1;
 		if (curpage <= totalPages) {
 			page = curpage;
-			loadReplies(post.getId(), page);
+			loadReplies(post != null ? post.getId() : bbsId, page);
 		} else {
 			ToastUtil.show2(this, "亲，没有更多数据了！");
 			finishLoading();
@@ -191,7 +191,7 @@ public class PostRepliesActivity extends BaseMainFActivity implements
 			// SubmitReplyActivity sets "flag" to true after a successful reply.
 			if (flag) {
 				refreshing = true;
-				loadReplies(post.getId(), 1);
+				loadReplies(post != null ? post.getId() : bbsId, 1);
 			}
 		}
 		Log.d("PostRepliesActivity", "onNewIntent");
