@@ -102,11 +102,13 @@ public class MyArticleActivity extends BaseMainFActivity {
                     @Override
                     public void onDataUpdated(Object json) {
                         CommunityAllOutput output = GsonUtil.fromJson(json.toString(), CommunityAllOutput.class);
-                        // A missing or empty page hides the list and shows the no-data text, and
-                        // articles keeps its current entries.
+                        // A missing or empty page on a refresh, or with nothing listed yet, hides
+                        // the list and shows the no-data text; articles keeps its current entries.
                         if (output.getBbsList() == null || output.getBbsList().size() == 0) {
-                            noDataTextView.setVisibility(View.VISIBLE);
-                            xListView.setVisibility(View.GONE);
+                            if (refreshing || articles.isEmpty()) {
+                                noDataTextView.setVisibility(View.VISIBLE);
+                                xListView.setVisibility(View.GONE);
+                            }
                         } else {
                             // A refresh restarts at page 1 and replaces the list. Load-more keeps
                             // the already advanced currentPage and appends the new page.
