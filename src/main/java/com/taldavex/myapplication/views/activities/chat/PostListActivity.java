@@ -405,21 +405,21 @@ public class PostListActivity extends BaseFActivity {
 						view.setBackgroundDrawable((Drawable)drawables.get(i));
 						advertViews.add(view);
 					}
-					// Lists of 1, 2 or 3 views are padded by repeating the same View objects, to
+					// Lists of 1, 2 or 3 views are padded with new views of the same pictures, to
 					// 4, 6 and 6 entries. Lists of 4 or more stay as they are.
 					if(advertViews.size() == 1){
-						advertViews.add(advertViews.get(0));//积累到2个
-						advertViews.add(advertViews.get(0));//积累到3个
-						advertViews.add(advertViews.get(0));//积累到4个
+						advertViews.add(createAdvertView(drawables.get(0)));//积累到2个
+						advertViews.add(createAdvertView(drawables.get(0)));//积累到3个
+						advertViews.add(createAdvertView(drawables.get(0)));//积累到4个
 					}else if(advertViews.size() == 2){
-						advertViews.add(advertViews.get(0));//积累到3个
-						advertViews.add(advertViews.get(1));//积累到4个
-						advertViews.add(advertViews.get(0));//积累到5个
-						advertViews.add(advertViews.get(1));//积累到6个
+						advertViews.add(createAdvertView(drawables.get(0)));//积累到3个
+						advertViews.add(createAdvertView(drawables.get(1)));//积累到4个
+						advertViews.add(createAdvertView(drawables.get(0)));//积累到5个
+						advertViews.add(createAdvertView(drawables.get(1)));//积累到6个
 					}else if(advertViews.size() == 3){
-						advertViews.add(advertViews.get(0));//积累到4个
-						advertViews.add(advertViews.get(1));//积累到5个
-						advertViews.add(advertViews.get(2));//积累到6个
+						advertViews.add(createAdvertView(drawables.get(0)));//积累到4个
+						advertViews.add(createAdvertView(drawables.get(1)));//积累到5个
+						advertViews.add(createAdvertView(drawables.get(2)));//积累到6个
 					}
 				}
 
@@ -460,6 +460,13 @@ public class PostListActivity extends BaseFActivity {
 			}
 
 		});
+	}
+
+	private View createAdvertView(Drawable drawable) {
+		View view = LayoutInflater.from(this).inflate(R.layout.inner_widget_imageview, null);
+		Drawable.ConstantState state = drawable.getConstantState();
+		view.setBackgroundDrawable(state != null ? state.newDrawable() : drawable);
+		return view;
 	}
 
 	private void loadTopAd(){
