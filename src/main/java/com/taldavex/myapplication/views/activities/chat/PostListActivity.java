@@ -300,6 +300,12 @@ public class PostListActivity extends BaseFActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		app.setMyMsgImageView(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		handler.postDelayed(autoScrollRunnable, autoScrollDelay);
 		super.onResume();
