@@ -270,6 +270,18 @@ public class CommunityTest {
     }
 
     @Test
+    public void aBbsPushForARemovedPostCanBeRefreshedAndAnswered() throws Exception {
+        newProcess();
+        inOlderHost("13916200009");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), PostRepliesActivity.class).putExtra("bbsId", 999999);
+        PostRepliesActivity replies = Robolectric.buildActivity(PostRepliesActivity.class, push).setup().get();
+        replies.onRefresh();
+        until(() -> Backend.received("/zxbbs/getBbsRepliesById.action").stream().filter(p -> "999999".equals(p.get("e.ID"))).count() == 2);
+        tap(replies.findViewById(R.id.layout_reply));
+        assertEquals(999999, started(replies, SubmitReplyActivity.class).getIntExtra("bbsId", 0));
+    }
+
+    @Test
     public void theOlderMainGroupMarksRepliesToTheMembersTopicUntilTheyAreListed() throws Exception {
         newProcess();
         ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
