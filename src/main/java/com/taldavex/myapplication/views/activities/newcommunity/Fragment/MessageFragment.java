@@ -178,6 +178,7 @@ public class MessageFragment extends Fragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", bbsId);
         params.put("userId", Utility.getAccount(context).getUserId());
+        final BbsMsgBean deleted = messages.get(deletePosition);
         HttpUtil.getBase(getActivity(), "https://api.service.example/bsbbs-mobile/bbs/deleteMy.json", params, false,
                 new UpdateDataInterface() {
                     @Override
@@ -187,12 +188,13 @@ public class MessageFragment extends Fragment {
                             JSONObject jsobj2 = new JSONObject(jsobj.getString("result"));
                             ToastUtil.show2(getActivity(), jsobj2.getString("message"));
                             if (jsobj2.getString("success").equals("true")) {
-                                messages.remove(deletePosition);
+                                int removedAt = messages.indexOf(deleted);
+                                messages.remove(deleted);
                                 adapter.notifyDataSetChanged();
-                                if (deletePosition == 0) {
+                                if (removedAt <= 0) {
                                     xListView.setSelection(0);
                                 } else {
-                                    xListView.setSelection(deletePosition - 1);
+                                    xListView.setSelection(removedAt - 1);
                                 }
                                 if (messages.size() <= 0) {
                                     xListView.setVisibility(View.GONE);
