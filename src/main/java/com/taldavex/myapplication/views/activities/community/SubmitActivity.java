@@ -233,10 +233,10 @@ public class SubmitActivity extends BaseMainFActivity implements View.OnClickLis
                 } else if (TextUtils.isEmpty(content)) {
                     msg = "请输入内容";
                 }else {
-                    submitPost();
-                    // Stays disabled until the response callback re-enables it. The break skips
-                    // the toast below.
+                    // Stays disabled until the response callback, or a failed image preparation,
+                    // re-enables it. The break skips the toast below.
                     submitTextView.setEnabled(false);
+                    submitPost();
                     break;
                 }
                 ToastUtil.show2(this, msg);
@@ -342,6 +342,7 @@ public class SubmitActivity extends BaseMainFActivity implements View.OnClickLis
         try{
             // Assumes each saveUploadFile call adds one path to savedPaths, so index i matches
             // imagePaths. Parts are named image0, image1 and so on.
+            savedPaths.clear();
             for (int i = 0; i < imagePaths.size(); i++) {
                 FileUploadUtil.saveUploadFile(imagePaths.get(i), i, null, savedPaths);
                 File file = new File(savedPaths.get(i));
@@ -352,6 +353,9 @@ public class SubmitActivity extends BaseMainFActivity implements View.OnClickLis
             }
         }catch (FileNotFoundException e){
             e.printStackTrace();
+            ToastUtil.show2(SubmitActivity.this, "图片读取失败，请重新选择图片");
+            submitTextView.setEnabled(true);
+            return;
         }
         params.put("fileCount", "" + imagePaths.size());
         params.put("e.title", title);
@@ -384,6 +388,7 @@ public class SubmitActivity extends BaseMainFActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show2(SubmitActivity.this, "服务器返回异常，请稍后查看发帖结果");
                 }
                 // Runs after success, after an error code and after a JSON failure alike.
                 submitTextView.setEnabled(true);
