@@ -89,6 +89,18 @@ public class newEhemAskActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+    }
+
+    @Override
     protected void initViews() {
         Bundle extras = getIntent().getExtras();
         // getExtras() is used directly, so the launching intent must carry extras; a missing
@@ -350,6 +362,7 @@ public class newEhemAskActivity extends BaseActivity {
         private LoadingView loadingView;
         private AjaxParams params;
         private String url;
+        private boolean prepareFailed;
 
 
         public toSDcard(AjaxParams params, String url) {
@@ -377,6 +390,7 @@ public class newEhemAskActivity extends BaseActivity {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                prepareFailed = true;
             }
             return null;
         }
@@ -385,6 +399,10 @@ public class newEhemAskActivity extends BaseActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             loadingView.dismiss();
+            if (prepareFailed) {
+                ToastUtil.showToast(getActivity(), "图片处理失败，请重新选择图片");
+                return;
+            }
             // bbsId is sent as a string.
             params.put("bbsId", "" + bbsId);
             params.put("userId", Utility.getAccount(context).getUserId());
