@@ -375,6 +375,7 @@ public class newEhemAskActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
+                savedImagePaths.clear();
                 for (int i = 0; i < imagePaths.size(); i++) {
                     // The next line reads savedImagePaths.get(i), so this call must leave entry i
                     // in savedImagePaths for the i-th image.
