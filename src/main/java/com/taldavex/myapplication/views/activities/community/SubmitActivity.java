@@ -127,6 +127,18 @@ public class SubmitActivity extends BaseMainFActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+    }
+
+    @Override
     protected void initViews() {
         centerTextView.setText("提问");
         app = (ZXApplication) getApplication();
