@@ -1150,6 +1150,18 @@ public class NewCommunityDetailActivity extends BaseFActivity {
         return R.layout.activity_new_community_detail;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+    }
+
     public BottomViewDialog.BottomClick bottomClickListener = new BottomViewDialog.BottomClick() {
         @Override
         public void onBottomClick(int id) {
