@@ -469,6 +469,10 @@ public class SendTopicActivity extends BaseMainFActivity implements View.OnTouch
             ToastUtil.show2(context, "请输入帖子内容！");
             return;
         }
+        if (tagAdapter.getSelectedPosition() >= tagList.size()) {
+            ToastUtil.show2(context, "请选择帖子标签！");
+            return;
+        }
 
         if (imagePaths.size() > 0) {
 
@@ -588,8 +592,7 @@ public class SendTopicActivity extends BaseMainFActivity implements View.OnTouch
             params.put("title", title);
             params.put("content", content);
             params.put("userId", Utility.getAccount(context).getUserId());
-            // Precondition: loadTags has succeeded and the selected position is inside tagList,
-            // otherwise get() throws.
+            // submitTopic has checked that the selected position is inside tagList.
             params.put("communityTypeId", tagList.get(tagAdapter.getSelectedPosition()).getId() + "");
             // 0 is sent when no vote is attached.
             params.put("voteId", voteId + "");
