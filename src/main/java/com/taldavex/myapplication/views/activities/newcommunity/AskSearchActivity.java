@@ -210,6 +210,7 @@ public class AskSearchActivity extends BaseFActivity {
                     refreshListView();
                 } else {
                     ToastUtil.showToast(context, output.getResult().getMessage());
+                    refreshListView();
                 }
             }
         });
