@@ -62,6 +62,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -136,6 +139,31 @@ public class CommunityTest {
         tap(detail.findViewById(R.id.rl_send));
         until(() -> texts(detail.findViewById(R.id.lv_detail)).contains("先看清利率和期限"));
         assertEquals("先看清利率和期限", lastReceived("/bsbbs-mobile/reply/sendReply.json").get("content"));
+    }
+
+    @Test
+    public void aReplyWithoutPicturesAfterOneWithAPictureCarriesNoPicture() throws Exception {
+        newProcess();
+        loggedIn("13916200010");
+        NewCommunityMain feed = Robolectric.buildActivity(NewCommunityMain.class).setup().get();
+        waitFor(feed, "第一次申请贷款要注意什么");
+        tap(item(feed.findViewById(R.id.lv_community), R.id.ll_bbs_item_text, "第一次申请贷款要注意什么"));
+        NewCommunityDetailActivity detail = next(feed, NewCommunityDetailActivity.class);
+        waitFor(detail, "第一次申请贷款要注意什么");
+        TextView edit = detail.findViewById(R.id.et_edit);
+        File picture = File.createTempFile("reply", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(detail).callOnActivityResult(2, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("paths", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        edit.setText("附上我的额度截图");
+        tap(detail.findViewById(R.id.rl_send));
+        until(() -> edit.getText().length() == 0);
+        assertTrue(lastReceived("/bsbbs-mobile/reply/sendReply.json").get("picture") != null);
+
+        edit.setText("再补充一句");
+        tap(detail.findViewById(R.id.rl_send));
+        until(() -> "再补充一句".equals(lastReceived("/bsbbs-mobile/reply/sendReply.json").get("content")));
+        assertEquals(null, lastReceived("/bsbbs-mobile/reply/sendReply.json").get("picture"));
     }
 
     @Test
