@@ -339,6 +339,7 @@ public class BillsManageActivity extends BaseFragmentActivity implements
     rlDeletedBill.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        moreMenuShowing = false;
         popMoreAll.setVisibility(View.GONE);
         Intent intent = new Intent(BillsManageActivity.this, DeletedBillActivity.class);
         // Request code 101 is handled in onActivityResult and counts only with RESULT_OK.
@@ -505,7 +506,13 @@ public class BillsManageActivity extends BaseFragmentActivity implements
               }
 
               @Override
+              public void onNoData() {
+                onError(null);
+              }
+
+              @Override
               public void onError(String msg) {
+                pageIndex--;
                 billsAnalysisFragment.finishLoading();
               }
             });
@@ -527,16 +534,17 @@ public class BillsManageActivity extends BaseFragmentActivity implements
           public void onResponse(String response) throws JSONException {
             ResultBean resultBean = JSONArray
                 .parseObject(response, ResultBean.class);
-            // On success pushStatus is toggled and the switch updated with tracking. On failure or
-            // error nothing changes.
+            // On success pushStatus takes the requested status and the switch is updated with
+            // tracking. On failure nothing changes; on error the switch is reset to pushStatus.
             if (resultBean != null && resultBean.getResult().isSuccess()) {
-              if (pushStatus) {
-                pushStatus = false;
-              } else {
-                pushStatus = true;
-              }
+              pushStatus = status;
               updatePushSwitch(pushStatus, true);
             }
+          }
+
+          @Override
+          public void onNoData() {
+            updatePushSwitch(pushStatus, false);
           }
 
           @Override
