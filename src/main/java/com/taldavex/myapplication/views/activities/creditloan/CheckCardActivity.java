@@ -288,7 +288,7 @@ public class CheckCardActivity extends BaseActivity {
                 // events are sent only for a real submission.
                 if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
                     ToastUtil.show2(context, "请输入验证码");
-                } else {
+                } else if (bankInfo != null) {
                     checkBindCode();
                     UACountUtil.trackButtonClick("x_d_b", context);
                     MobclickAgent.onEvent(context, "x_d_b");
