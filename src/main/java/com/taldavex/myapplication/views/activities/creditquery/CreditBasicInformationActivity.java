@@ -51,7 +51,7 @@ public class CreditBasicInformationActivity extends BaseFActivity {
 	private View footerView;
 	private String reportNo;
 	/**
-	 * Set to the latest created instance in initViews.
+	 * Set to the latest created instance in initViews. Cleared when that instance is destroyed.
 	 */
 	public static CreditBasicInformationActivity instance;
 	private ZXApplication app;
@@ -263,6 +263,14 @@ public class CreditBasicInformationActivity extends BaseFActivity {
 	@OnClick(R.id.back)
 	public void onBackClick() {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 }
