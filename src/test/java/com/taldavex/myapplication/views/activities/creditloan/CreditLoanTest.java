@@ -104,7 +104,10 @@ public class CreditLoanTest {
 
     /** Drags the wheel of the picker showing up by rows, as a finger does. */
     private static void spin(int rows) {
-        WheelView wheel = dialog().findViewById(R.id.basic_wheel);
+        spin(dialog().findViewById(R.id.basic_wheel), rows);
+    }
+
+    private static void spin(WheelView wheel, int rows) {
         float row = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, wheel.getResources().getDisplayMetrics()) * 2.2f;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             wheel.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 500 : 500 - row * rows, 0));
@@ -169,6 +172,22 @@ public class CreditLoanTest {
         assertEquals(Arrays.asList("第3月", "118.80", "2000.00"), texts(months.getAdapter().getView(2, null, months)));
         assertEquals("6000", lastReceived("/mobile/ppd/getRepayDetail.action").get("money"));
         assertEquals("1.98", lastReceived("/mobile/ppd/getRepayDetail.action").get("rate"));
+    }
+
+    @Test
+    public void theTermShownOnTheWheelIsTakenWhenTheAmountChangesItsTerms() throws Exception {
+        loggedIn("13800000545");
+        CreditLoanInfoActivity info = amountPage(follow("xn_ppd", CreditLoanActivity.class));
+        ((EditText) info.findViewById(R.id.et_loan_money)).setText("5000");
+        tap(info.findViewById(R.id.rl_loan_month));
+        spin(dialog().findViewById(R.id.month_wheel), 2);
+        confirm();
+        assertEquals("12", text(info, R.id.tv_month));
+        // 20000 offers 6 and 12 months only; the wheel still shows 12
+        ((EditText) info.findViewById(R.id.et_loan_money)).setText("20000");
+        tap(info.findViewById(R.id.rl_loan_month));
+        confirm();
+        assertEquals("12", text(info, R.id.tv_month));
     }
 
     @Test
