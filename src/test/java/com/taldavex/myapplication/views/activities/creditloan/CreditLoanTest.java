@@ -191,6 +191,18 @@ public class CreditLoanTest {
     }
 
     @Test
+    public void theCardCheckStaysOpenWhenTheCardCannotBeLoaded() throws Exception {
+        loggedIn("13800000645");
+        CheckCardActivity check = Robolectric.buildActivity(CheckCardActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CheckCardActivity.class).putExtra("loanid", "none")).setup().get();
+        until(() -> "借款不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(check.findViewById(R.id.tv_get_phone_valicode));
+        type(check, R.id.et_phone_valicode, "123456");
+        tap(check.findViewById(R.id.tv_submit));
+        assertTrue(!check.isFinishing());
+    }
+
+    @Test
     public void theStepsAreFilledInAndTheLoanIsSubmittedThenItsCardVerified() throws Exception {
         Users.User user = loggedIn("13800000245");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the photo upload's and the address wheels' tasks
