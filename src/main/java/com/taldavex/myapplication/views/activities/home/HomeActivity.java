@@ -409,7 +409,7 @@ public class HomeActivity extends BaseFActivity {
                 public void onClick(View view) {
                     final List<HomeUser> tempUsers = new LinkedList<HomeUser>();
                     for (int index = 0; index < userNames.length; index++) {
-                        if (userNames[index].contains(selectedUsers.get(0).getUserName())) {
+                        if (userNames[index].startsWith(selectedUsers.get(0).getUserName() + "   ")) {
                             selectedIndex = index;
                         }
                     }
@@ -422,8 +422,8 @@ public class HomeActivity extends BaseFActivity {
                                                     int which) {
                                     for (int index = 0; index < allUsers
                                             .size(); index++) {
-                                        if (userNames[which].contains(allUsers
-                                                .get(index).getUserName())) {
+                                        if (userNames[which].startsWith(allUsers
+                                                .get(index).getUserName() + "   ")) {
                                             tempUsers.clear();
                                             tempUsers.add(allUsers.get(index));
                                         }
@@ -665,7 +665,7 @@ public class HomeActivity extends BaseFActivity {
                     requestTags = data.getStringArrayExtra("result");
                     // 切换用户
                     for (int index = 0; index < allUsers.size(); index++) {
-                        if (requestTags[0].contains(allUsers.get(index).getUserName())) {
+                        if (requestTags[0].startsWith(allUsers.get(index).getUserName() + "   ")) {
                             selectedUsers.clear();
                             selectedUsers.add(allUsers.get(index));
                         }
