@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.bean.output.LoginOutput;
 import com.taldavex.myapplication.services.HttpUtil;
@@ -152,11 +153,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         showProgress();
         String sessionId = Utility.getAccount(this).getSessionId();
         String sign = getMD5.md5(sessionId + app.key);
-        String url = "v2/login.ashx?username=" + name + "&password=" + password
-                + "&session_token=" + app.getValidateCode().getSessionToken() + "&sessionid=" + sessionId
+        RequestParams params = new RequestParams();
+        params.put("username", name);
+        params.put("password", password);
+        String url = "v2/login.ashx?session_token=" + app.getValidateCode().getSessionToken() + "&sessionid=" + sessionId
                 + "&date=" + app.getValidateCode().getDate() + "&user_id=" + Utility.getAccount(this).getUserId()
                 + "&code=" + code + "&autoid=" + autoId;
-        WebApiClient.getWithSession(url, sessionId, sign, null, new JsonHttpResponseHandler() {
+        WebApiClient.getWithSession(url, sessionId, sign, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideProgress();
