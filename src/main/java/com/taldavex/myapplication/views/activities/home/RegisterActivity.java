@@ -152,6 +152,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 hideProgress();
                 ToastUtil.show2(RegisterActivity.this, getString(R.string.server_fail));
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                hideProgress();
+                ToastUtil.show2(RegisterActivity.this, getString(R.string.server_fail));
+            }
         });
     }
 }
