@@ -218,6 +218,8 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
 
     private Typeface typeface;
 
+    private final Handler advertHandler = new Handler();
+
     @RequiresApi
     @Override
     protected void initViews() {
@@ -251,7 +253,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         locationClient.start();
         // The popup advert is requested 4000 ms after setup, so the dialog appears after the home
         // content has started loading.
-        new Handler().postDelayed(new Runnable() {
+        advertHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadPopupAdvert();
@@ -391,8 +393,6 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
 
         creditScoreView = (CreditScoreView) reportHeadView.findViewById(R.id.credit_score_view);
 
-        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(screenWidth * 225 / 160, screenWidth);
-        creditScoreView.setLayoutParams(layout);
         homeDetailLoanText = (TextView) reportHeadView.findViewById(R.id.home_detail_loan);
 
         sliderLayout = (SliderLayout) contentView.findViewById(R.id.slider_layout);
@@ -732,14 +732,13 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     /**
-     * Runs the index lookup off the main thread, then applies the result in onPostExecute on the
-     * main thread. Because of that order, saveCurrentUser always sees the userIndex just computed.
+     * Runs the index lookup and applies the result in onPostExecute on the main thread, so the
+     * list cannot change between them. saveCurrentUser always sees the userIndex just computed.
      */
     private class setCourrentUserInfoAsync extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
-            findCurrentUserIndex();
             return null;
         }
 
@@ -747,6 +746,10 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            if (homeUsers.isEmpty()) {
+                return;
+            }
+            findCurrentUserIndex();
             saveCurrentUser();
         }
 
@@ -755,7 +758,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
     /**
      * Copies the chosen report user into the application state: credentials, identity, auto id and
      * report number. It relies on homeUsers being non-empty and userIndex being within range,
-     * which loadUserReports ensures by taking this path only for a non-empty list.
+     * which the task ensures by checking the list just before the lookup.
      */
     private void saveCurrentUser() {
         HomeUser homeUser = homeUsers.get(userIndex);
@@ -849,6 +852,10 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
     protected void onDestroy() {
         super.onDestroy();
         stopLocation();
+        advertHandler.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
         app.saveAutoId(hostActivity, "0");
     }
 
@@ -1009,7 +1016,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
                     sliderLayout.setCustomAnimation(new CustomAnimation());
                     sliderLayout.setDuration(3000);
                 } else {
-                    sliderLayout.setVisibility(View.VISIBLE);
+                    sliderLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -1506,7 +1513,15 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         canceledOnTouchOutside.show();
     }
 
+    private boolean hasRateRows() {
+        return valuationInfo != null && valuationInfo.getUserRateDataBOList() != null
+                && valuationInfo.getUserRateDataBOList().size() >= 4;
+    }
+
     private void openSocialSecurity() {
+        if (!hasRateRows()) {
+            return;
+        }
         UserRateDataBOListBean.RateDataBean rateDataBean = valuationInfo.getUserRateDataBOList().get(1).getRateData();
         UserRateDataBOListBean.UserRateRenderBOBean userRateRenderBOBean = valuationInfo.getUserRateDataBOList().get(1).getUserRateRenderBO();
         String errorType = "hide";
@@ -1544,6 +1559,9 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     private void openAccumulationFund() {
+        if (!hasRateRows()) {
+            return;
+        }
         UserRateDataBOListBean.RateDataBean rateDataBean = valuationInfo.getUserRateDataBOList().get(2).getRateData();
         UserRateDataBOListBean.UserRateRenderBOBean userRateRenderBOBean = valuationInfo.getUserRateDataBOList().get(2).getUserRateRenderBO();
         String errorType = "hide";
@@ -1577,6 +1595,9 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     private void openPhoneRisk() {
+        if (!hasRateRows()) {
+            return;
+        }
         UserRateDataBOListBean.RateDataBean rateDataBean = valuationInfo.getUserRateDataBOList().get(3).getRateData();
         UserRateDataBOListBean.UserRateRenderBOBean userRateRenderBOBean = valuationInfo.getUserRateDataBOList().get(3).getUserRateRenderBO();
         String errorType = "hide";
