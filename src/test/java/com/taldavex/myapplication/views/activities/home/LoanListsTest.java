@@ -7,6 +7,7 @@ import static com.taldavex.myapplication.LoanSteps.texts;
 import static com.taldavex.myapplication.LoanSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -113,5 +114,17 @@ public class LoanListsTest {
         assertEquals("7400", quota.getText().toString());
         tap(home.findViewById(R.id.check_credit_rl));
         next(home, PerfectUserInfoActivity.class);
+    }
+
+    @Test
+    public void theOlderHomeStaysWhenTheProfileReturnsWithoutAValuation() throws Exception {
+        StartSteps.loggedIn("13800000143");
+        // only created: the valuation, asked for on start, is not loaded
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).create().get();
+        assertTrue(home.findViewById(R.id.check_SB_rl).performClick());
+        Intent profile = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(PerfectUserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        shadowOf(home).receiveResult(profile, Activity.RESULT_OK, null);
+        assertTrue(!home.isFinishing());
     }
 }
