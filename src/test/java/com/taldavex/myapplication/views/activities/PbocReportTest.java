@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 import server.PbocApi;
@@ -96,6 +97,22 @@ public class PbocReportTest {
         assertEquals("970000.00", shown(loans, R.id.number_all));
         assertEquals("120000.00", shown(loans, R.id.number_left));
         assertEquals("635000.00", shown(loans, R.id.number_right));
+    }
+
+    @Test
+    public void theReportDetailOpenedFromTheUserListShowsItsMenu() throws Exception {
+        StartSteps.returning("13900120014", null);
+        PbocApi.Account account = PbocApi.open("zhengshi_03", "abc123", "郑十", "110101199010100077", "13900120014");
+        PbocApi.addReport(account);
+        next(PbocCentreTest.logIn(account), ChooseActivity.class);
+        HomeActivity home = AccountSteps.open(HomeActivity.class).get();
+        HomeReportDetailActivity fromHome = next(home, HomeReportDetailActivity.class);
+        // the user list's row opens the detail with the user alone, no history report nor user names
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeReportDetailActivity.class)
+                .putExtra("homeUser", fromHome.getIntent().getSerializableExtra("homeUser"));
+        HomeReportDetailActivity detail = Robolectric.buildActivity(HomeReportDetailActivity.class, intent).setup().get();
+        tap(detail.getWindow().getDecorView(), R.id.img_more_report);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ll_get_report_dialog).getVisibility());
     }
 
     @Test
