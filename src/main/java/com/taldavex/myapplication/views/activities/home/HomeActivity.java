@@ -315,6 +315,12 @@ public class HomeActivity extends BaseFActivity {
         loadReports();
     }
 
+    @Override
+    protected void onDestroy() {
+        sliderLayout.stopAutoCycle();
+        super.onDestroy();
+    }
+
     /**
      * 点击首页标题
      *
