@@ -853,6 +853,7 @@ public class NewHomeActivity extends BaseActivity implements AdapterView.OnItemC
         super.onDestroy();
         stopLocation();
         advertHandler.removeCallbacksAndMessages(null);
+        sliderLayout.stopAutoCycle();
         if (instance == this) {
             instance = null;
         }
