@@ -31,6 +31,8 @@ import com.taldavex.myapplication.views.activities.home.ReportDetailXykActivity;
 import com.taldavex.myapplication.views.activities.home.ReportDetailXykJlActivity;
 import com.taldavex.myapplication.views.activities.home.SearchRecordActivity;
 
+import java.util.Locale;
+
 /**
  * Lists HomeUser rows. Each row shows the user's report status, and once status is 1 it shows a
  * tabbed panel with card, loan and search-record details plus an update action.
@@ -319,14 +321,13 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
                 holder.progressText.setTextColor(Color.rgb(58, 221, 88));
             }
 
-            // Appends the character 0 to each value's text; a double always prints with a point,
-            // so 1234.0 shows as 1234.00.
-            holder.xykLimitText.setText(item.getCardLimitCount() + "0");
-            holder.xykNotText.setText(item.getCardNotActivatedCount() + "0");
-            holder.xykLimitUseText.setText(item.getCardUsedLimitCount() + "0");
-            holder.dkLimitText.setText(item.getLoanPaymentAmountCount() + "0");
-            holder.dkSettleText.setText(item.getLoanSettledCount() + "0");
-            holder.dkBalanceText.setText(item.getLoanBalanceCount() + "0");
+            // Each value shows with two decimals, so 1234.0 shows as 1234.00.
+            holder.xykLimitText.setText(String.format(Locale.US, "%.2f", item.getCardLimitCount()));
+            holder.xykNotText.setText(String.format(Locale.US, "%.2f", item.getCardNotActivatedCount()));
+            holder.xykLimitUseText.setText(String.format(Locale.US, "%.2f", item.getCardUsedLimitCount()));
+            holder.dkLimitText.setText(String.format(Locale.US, "%.2f", item.getLoanPaymentAmountCount()));
+            holder.dkSettleText.setText(String.format(Locale.US, "%.2f", item.getLoanSettledCount()));
+            holder.dkBalanceText.setText(String.format(Locale.US, "%.2f", item.getLoanBalanceCount()));
 
             /**信用卡明细*/
             // 感叹号
