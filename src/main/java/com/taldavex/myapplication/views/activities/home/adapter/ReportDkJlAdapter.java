@@ -12,6 +12,7 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.bean.Loan;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * ArrayAdapter over Loan entries. The mode, fixed at construction, chooses what the second line
@@ -56,13 +57,13 @@ public class ReportDkJlAdapter extends ArrayAdapter<Loan> {
         holder.nameText.setText(loan.getBankName());
         holder.areaText.setText(loan.getLoanType());
         holder.leftText.setText(loan.getBeginTime() + "发卡");
-        // A literal "0" is appended after the amount, so 8000.0 shows as "额度  8000.00".
-        holder.rightText.setText("额度  " + loan.getPaymentAmount() + "0");
+        // The amount shows with two decimals, so 8000.0 shows as "额度  8000.00".
+        holder.rightText.setText("额度  " + String.format(Locale.US, "%.2f", loan.getPaymentAmount()));
         // 按 mode 设置第二行的文字
         switch (mode) {
             case 0:
                 holder.secondLeftText.setText( loan.getExpirationTime() + "到期");
-                holder.secondRightText.setText("余额  " + loan.getBalance() + "0");
+                holder.secondRightText.setText("余额  " + String.format(Locale.US, "%.2f", loan.getBalance()));
                 break;
 
             case 1:
@@ -73,12 +74,12 @@ public class ReportDkJlAdapter extends ArrayAdapter<Loan> {
 
             case 2:
                 holder.secondLeftText.setText( loan.getEndTime() + "变成呆账");
-                holder.secondRightText.setText("余额  " + loan.getBalance() + "0");
+                holder.secondRightText.setText("余额  " + String.format(Locale.US, "%.2f", loan.getBalance()));
                 break;
 
             case 3:
                 holder.secondLeftText.setText( loan.getExpirationTime() + "到期");
-                holder.secondRightText.setText("余额  " + loan.getBalance() + "0");
+                holder.secondRightText.setText("余额  " + String.format(Locale.US, "%.2f", loan.getBalance()));
                 break;
 
             case 4:
