@@ -13,6 +13,7 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.bean.Loan;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Same row binding as the other Loan adapters, but the num view shows the overdue amount and both
@@ -75,14 +76,14 @@ public class ReportDkYuQiAdapter extends ArrayAdapter<Loan> {
             holder.bankState.setText("结清");
             holder.bankState.setTextColor(context.getResources().getColor(R.color.green));
         }
-        // A yen sign is prefixed and a "0" character appended. For example, an amount printed as
-        // 300.5 shows as "￥300.50".
-        holder.overdueAmount.setText("￥" + item.getOverdueAmount() + "0");
+        // A yen sign is prefixed and the amount shows with two decimals. For example, 300.5
+        // shows as "￥300.50".
+        holder.overdueAmount.setText("￥" + String.format(Locale.US, "%.2f", item.getOverdueAmount()));
         holder.beginTime.setText(item.getBeginTime());
         holder.endTime.setText(item.getExpirationTime());
-        // Appends a literal "0"; for example, 12.5 shows as "12.50".
-        holder.limit.setText(item.getPaymentAmount() + "0");
-        holder.balance.setText(item.getBalance() + "0");
+        // Two decimals; for example, 12.5 shows as "12.50".
+        holder.limit.setText(String.format(Locale.US, "%.2f", item.getPaymentAmount()));
+        holder.balance.setText(String.format(Locale.US, "%.2f", item.getBalance()));
         holder.yearsNum.setText(item.getOverMonthCount() + "个月");
         // The 90-day count goes in its own view, separate from the plain month count above.
         holder.years90Num.setText(item.getOverMonthCount_90() + "个月");
