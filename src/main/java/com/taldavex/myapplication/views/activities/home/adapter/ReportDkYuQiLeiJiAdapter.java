@@ -13,6 +13,7 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.bean.Loan;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Variant whose num view shows the plain month count, with the 90-day count shown in the years_90
@@ -77,9 +78,9 @@ public class ReportDkYuQiLeiJiAdapter extends ArrayAdapter<Loan> {
         holder.overMonthCount.setText(item.getOverMonthCount() + "");
         holder.beginTime.setText(item.getBeginTime());
         holder.endTime.setText(item.getExpirationTime());
-        // Appends a literal "0"; for example, 12.5 shows as "12.50".
-        holder.limit.setText(item.getPaymentAmount() + "0");
-        holder.balance.setText(item.getBalance() + "0");
+        // Two decimals; for example, 12.5 shows as "12.50".
+        holder.limit.setText(String.format(Locale.US, "%.2f", item.getPaymentAmount()));
+        holder.balance.setText(String.format(Locale.US, "%.2f", item.getBalance()));
         holder.years90Num.setText(item.getOverMonthCount_90() + "个月");
 
         return convertView;
