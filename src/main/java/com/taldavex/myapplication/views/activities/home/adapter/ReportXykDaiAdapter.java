@@ -13,6 +13,7 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.bean.BankCard;
 
 import java.util.List;
+import java.util.Locale;
 
 public class ReportXykDaiAdapter extends ArrayAdapter<BankCard> {
 
@@ -58,10 +59,10 @@ public class ReportXykDaiAdapter extends ArrayAdapter<BankCard> {
 			holder.bankArea.setText(area);
 		}
 		holder.bankImage.setBackgroundResource(item.getImageId());
-		holder.balanceView.setText(item.getBalance()+"0");
+		holder.balanceView.setText(String.format(Locale.US, "%.2f", item.getBalance()));
 		holder.balanceLabel.setText("发生呆账后的余额");
 		holder.beginTime.setText(item.getBeginTime());
-		holder.creditLimit.setText(item.getCreditLimit()+"0");
+		holder.creditLimit.setText(String.format(Locale.US, "%.2f", item.getCreditLimit()));
 		return row;
 	}
 
