@@ -13,6 +13,7 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.bean.BankCard;
 
 import java.util.List;
+import java.util.Locale;
 
 public class ReportXykJlAdapter extends ArrayAdapter<BankCard> {
 	private Context context;
@@ -67,7 +68,7 @@ public class ReportXykJlAdapter extends ArrayAdapter<BankCard> {
 
 		switch (mode){
 			case 0:
-				holder.rightText.setText(item.getCreditLimit() + "0");
+				holder.rightText.setText(String.format(Locale.US, "%.2f", item.getCreditLimit()));
 				break;
 			case 1:
 				holder.changeLabel.setText("销户日期：");
@@ -78,10 +79,10 @@ public class ReportXykJlAdapter extends ArrayAdapter<BankCard> {
 				holder.rightText.setText(item.getEndTime());
 				break;
 			case 3:
-				holder.rightText.setText(item.getCreditLimit()+"0");
+				holder.rightText.setText(String.format(Locale.US, "%.2f", item.getCreditLimit()));
 				break;
 			case 4:
-				holder.rightText.setText(item.getCreditLimit()+"0");
+				holder.rightText.setText(String.format(Locale.US, "%.2f", item.getCreditLimit()));
 				break;
 			case 5:
 				holder.changeLabel.setText("销户日期：");
