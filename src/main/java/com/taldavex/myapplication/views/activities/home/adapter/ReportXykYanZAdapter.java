@@ -14,6 +14,7 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.bean.BankCard;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows bank cards in the row layout passed to the constructor. Each row holds card details plus
@@ -97,8 +98,8 @@ public class ReportXykYanZAdapter extends ArrayAdapter<BankCard> {
         }
         holder.beginTime.setText(card.getBeginTime());
         // This is string concatenation, not arithmetic: a limit of 500 is shown as 5000.
-        holder.creditLimit.setText(card.getCreditLimit()+"0");
-        holder.usedLimit.setText(card.getUsedLimit()+"0");
+        holder.creditLimit.setText(String.format(Locale.US, "%.2f", card.getCreditLimit()));
+        holder.usedLimit.setText(String.format(Locale.US, "%.2f", card.getUsedLimit()));
 
         // Type 1 shows the years row and every other type shows the 60 row. Both branches set all
         // four views so recycled rows switch cleanly.
