@@ -14,6 +14,7 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.bean.BankCard;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows bank cards with an amount as the main number and count rows chosen by card type. Type 1
@@ -89,8 +90,8 @@ public class ReportXykYuQiAdapter extends ArrayAdapter<BankCard> {
             holder.bankState.setBackgroundResource(R.drawable.ic_state_card_2);
         }
 
-        // A literal "0" is appended to the text: an amount of 1234 is shown as 12340.
-        holder.overdueAmount.setText(card.getOverdueAmount()+"0");
+        // Two decimals: an amount of 1234 is shown as 1234.00.
+        holder.overdueAmount.setText(String.format(Locale.US, "%.2f", card.getOverdueAmount()));
         // Types other than 1 get a different label and also hide the used-limit row.
         if (card.getCreditCardType() ==1){
             holder.labelText.setText("当前逾期额");
@@ -100,8 +101,8 @@ public class ReportXykYuQiAdapter extends ArrayAdapter<BankCard> {
             holder.bankUseLayout.setVisibility(View.GONE);
         }
         holder.beginTime.setText(card.getBeginTime());
-        holder.creditLimit.setText(card.getCreditLimit()+"0");
-        holder.usedLimit.setText(card.getUsedLimit()+"0");
+        holder.creditLimit.setText(String.format(Locale.US, "%.2f", card.getCreditLimit()));
+        holder.usedLimit.setText(String.format(Locale.US, "%.2f", card.getUsedLimit()));
 
         // In both branches each row's divider line follows that row's visibility.
         if (card.getCreditCardType() ==1){
