@@ -14,6 +14,7 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.models.bean.BankCard;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows bank cards with the month count as the main number and a fixed 90 row. Labels depend on
@@ -102,9 +103,9 @@ public class ReportXykYuQiLeiJiAdapter extends ArrayAdapter<BankCard> {
         }
 
         holder.beginTime.setText(card.getBeginTime());
-        // The literal "0" is appended as text: 500 is shown as 5000.
-        holder.creditLimit.setText(card.getCreditLimit()+"0");
-        holder.usedLimit.setText(card.getUsedLimit()+"0");
+        // Two decimals: 500 is shown as 500.00.
+        holder.creditLimit.setText(String.format(Locale.US, "%.2f", card.getCreditLimit()));
+        holder.usedLimit.setText(String.format(Locale.US, "%.2f", card.getUsedLimit()));
 
         // The 90 row is filled for every card type.
         holder.years90Num.setText(card.getOverMonthCount_90()+"");
