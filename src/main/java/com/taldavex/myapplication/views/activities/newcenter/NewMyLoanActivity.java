@@ -140,7 +140,7 @@ public class NewMyLoanActivity extends BaseActivity {
 
 	}
 
-	private void loadLoans(int pageno) {
+	private void loadLoans(final int pageno) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("pageno", pageno);
 		map.put("phone_user_id", Utility.getUserInfo(context).getUserId());
@@ -157,9 +157,6 @@ public class NewMyLoanActivity extends BaseActivity {
 				MyCenterAllLoanOutput output = GsonUtil.fromJson(json.toString(),
 						MyCenterAllLoanOutput.class);
 				if (output == null) {
-					if (!isRefreshing) {
-						currentPage--;
-					}
 					stopRefresh();
 					return;
 				}
@@ -169,6 +166,8 @@ public class NewMyLoanActivity extends BaseActivity {
 					if (isRefreshing) {
 						currentPage = 1;
 						loanList.clear();
+					} else {
+						currentPage = pageno;
 					}
 					loanList.addAll(output.getDataRows());
 					adapter.setLoans(loanList, loanType);
@@ -184,7 +183,7 @@ public class NewMyLoanActivity extends BaseActivity {
 						} else if (title.equals("审核中")) {
 							UACountUtil.count("1060150000000", "15","审核中页(非空)", context);
 						} else if (title.equals("被拒借款")) {
-							UACountUtil.count("1060160000000", "17", "我的借款页(非空)",context);
+							UACountUtil.count("1060160000000", "17", "被拒借款页(非空)",context);
 						}
 					}
 				} else {
@@ -256,10 +255,10 @@ public class NewMyLoanActivity extends BaseActivity {
 		@Override
 		public void onLoadMore() {
 			isRefreshing = false;
-			// currentPage advances only when a request is sent. With currentPage 2 and totalPages
-			// 3, page 3 is loaded; at 3 the toast shows.
+			// currentPage advances only when a load-more response succeeds. With currentPage 2 and
+			// totalPages 3, page 3 is loaded; at 3 the toast shows.
 			if (currentPage < totalPages) {
-				loadLoans(++currentPage);
+				loadLoans(currentPage + 1);
 			} else {
 				ToastUtil.showToast(context,"亲，没有更多数据了！");
 				// No request is made here, so the pull state has to be stopped directly.
