@@ -634,11 +634,11 @@ public class OtherInformationActivity extends BaseFActivity {
                     // outcome.
                     MobclickAgent.onEvent(OtherInformationActivity.this, Constant.uaPrefix + "BND-apply-submit");
 
-                    reportSocial(socialSituation);      //社保
-                    reportFund(fundSituation);          //公积金
-                    reportCredit(creditSituation);      //信用
-                    reportHouse(houseSituation);        //房产
-                    reportVehicle(vehicleSituation);    //车产
+                    reportSocial(labelOf(socialSituation, socialOptions, "MORE_SIX", "HAVE", "OTHER"));      //社保
+                    reportFund(labelOf(fundSituation, fundOptions, "MORE_SIX", "HAVE", "OTHER"));          //公积金
+                    reportCredit(labelOf(creditSituation, creditOptions, "WO", "IO", "NO"));      //信用
+                    reportHouse(labelOf(houseSituation, houseOptions, "RENTAL", "HAVE", "DORMITORY", "RELATIVES", "OTHER"));        //房产
+                    reportVehicle(labelOf(vehicleSituation, carOptions, "LEASE", "PURCHASE", "OTHER"));    //车产
 
                     UACountUtil.countEvent("1050502090000", ConstantUA.HELP_LOAN_PAGE, "发布申请", context23);
                     submitApply();
@@ -783,6 +783,15 @@ public class OtherInformationActivity extends BaseFActivity {
         });
     }
 
+    private String labelOf(String code, List<String> labels, String... codes) {
+        for (int i = 0; i < codes.length; i++) {
+            if (codes[i].equals(code)) {
+                return labels.get(i);
+            }
+        }
+        return code;
+    }
+
     //提交社保信息
     public void reportSocial(String content) {
         // Maps a display label to an event id. A value matching no case falls back to the initial
@@ -855,8 +864,8 @@ public class OtherInformationActivity extends BaseFActivity {
 
                 // The status and mortgage events fire only in this branch, before the house event
                 // itself.
-                reportHouseStatus(houseStatus); //房产全款 按揭
-                reportHouseMortgage(propertyMortgage);  //房产可抵押
+                reportHouseStatus(houseState.getText().toString()); //房产全款 按揭
+                reportHouseMortgage(houseIfDy.getText().toString());  //房产可抵押
                 break;
             case "集体宿舍":
                 eventID = "1050501130000";
@@ -924,9 +933,9 @@ public class OtherInformationActivity extends BaseFActivity {
                 eventID = "1050501220000";
 
                 // The three sub-events fire before the vehicle event itself.
-                reportCarPay(vehiclePay);
-                reportCarBuyTime(vehicleBuytime);
-                reportCarMortgage(vehicleBuytime);
+                reportCarPay(carBuyState.getText().toString());
+                reportCarBuyTime(carBuyTime.getText().toString());
+                reportCarMortgage(carIfDy.getText().toString());
                 break;
             case "其他":
                 eventID = "1050501221000";
