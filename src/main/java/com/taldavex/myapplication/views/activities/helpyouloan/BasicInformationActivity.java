@@ -649,6 +649,9 @@ public class BasicInformationActivity extends BaseFActivity {
     @Override
     protected void onDestroy() {
         codeCountDown.cancel();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
