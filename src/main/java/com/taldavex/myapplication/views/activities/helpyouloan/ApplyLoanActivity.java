@@ -441,4 +441,12 @@ public class ApplyLoanActivity extends BaseFActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
