@@ -21,6 +21,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -332,6 +333,16 @@ public class BillsTest {
         until(() -> shown(detail).contains("本期账单已还清"));
         assertEquals("1", lastRequest("/mapi/cspuser/repay/repayBill.json").get("status"));
         assertTrue(shown(detail).contains("30,000.00"));
+    }
+
+    @Test
+    public void theAccountTakesTypingAtABankWhoseOnlineBankingIsNotSupported() throws Exception {
+        StartSteps.loggedIn("13800000057");
+        MoxieWYLoginActivity login = Robolectric.buildActivity(MoxieWYLoginActivity.class, new Intent()
+                .putExtra("bankName", "中国银行").putExtra("bankId", "9").putExtra("abbr", "BOC")).setup().get();
+        until(() -> "暂不支持该银行".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(R.id.et_account)).setText("6225880112345678");
+        assertEquals("6225880112345678", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
     }
 
     @Test
