@@ -5,6 +5,7 @@ import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.t
 import static com.taldavex.myapplication.views.activities.appuser.AccountSteps.until;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.taldavex.myapplication.views.activities.newcenter.NewMyReportListActi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,6 +67,16 @@ public class PbocAccountsTest {
         PbocCentreTest.confirm();
         until(() -> LoanSteps.withText(list, "吴九") == null);
         assertEquals(String.valueOf(account.autoId), LoanSteps.lastReceived("/V4/delCreditReportUser.ashx").get("autoid"));
+    }
+
+    @Test
+    public void theReportsOfAnAccountNoLongerListedShowTheTips() throws Exception {
+        AccountSteps.loggedIn(Backend.start(), "13900120024");
+        PbocApi.Account account = loggedInWithReport("zhouyi_01", "周一", "110101199001010088", "13900120024");
+        NewMyReportListActivity reports = Robolectric.buildActivity(NewMyReportListActivity.class,
+                new Intent().putExtra("allOrOne", account.autoId + 1000)).setup().get();
+        until(() -> reports.findViewById(R.id.gv_my_report_list).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, reports.findViewById(R.id.history_tips).getVisibility());
     }
 
     @Test
