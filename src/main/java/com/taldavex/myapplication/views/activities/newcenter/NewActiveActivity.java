@@ -90,7 +90,7 @@ public class NewActiveActivity extends BaseFActivity {
         loadReadIds();
         setupViews();
         bindListeners();
-        loadEvents();
+        loadEvents(1);
     }
 
     private void bindListeners() {
@@ -109,13 +109,12 @@ public class NewActiveActivity extends BaseFActivity {
                 pageNo = 1;
                 mXRecyclerView.setLoadingMoreEnabled(true);
                 adapter.clearData();
-                loadEvents();
+                loadEvents(1);
             }
 
             @Override
             public void onLoadMore() {
-                pageNo++;
-                loadEvents();
+                loadEvents(pageNo + 1);
             }
         });
 
@@ -179,10 +178,10 @@ public class NewActiveActivity extends BaseFActivity {
 
     }
 
-    private void loadEvents() {
+    private void loadEvents(final int page) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("uid", Utility.getAccount(context).getUserId());
-        param.put("paginator", pageNo);
+        param.put("paginator", page);
         String host = "https://app.loan-service.example/mobile/app/events.action";
         HttpUtil.getBaseLong(context, host, param, false, new UpdateDataInterface() {
             @Override
@@ -192,6 +191,7 @@ public class NewActiveActivity extends BaseFActivity {
                 Gson gson = new Gson();
                 EventsOutput res = gson.fromJson(responseObj.toString(), EventsOutput.class);
                 if (res.getFlag()) {
+                    pageNo = page;
                     // Clears the footer first, so it reappears only when this response is the last
                     // page.
                     adapter.setFooterLayout(0);
