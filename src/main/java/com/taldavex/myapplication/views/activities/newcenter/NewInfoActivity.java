@@ -55,7 +55,7 @@ public class NewInfoActivity extends BaseFActivity{
 		app = (ZXApplication) getApplication();
 		setupViews();
 		initListeners();
-		loadNotices();
+		loadNotices(1);
 	}
 	/**
 	 * 初始化各种控件监听
@@ -87,16 +87,15 @@ public class NewInfoActivity extends BaseFActivity{
 			// The list is emptied before reloading page 1, so the grouping task starts new groups
 			// instead of appending to the old ones.
 			noticeList.clear();
-			loadNotices();
+			loadNotices(1);
 			stopRefresh();
 		}
 		@Override
 		public void onLoadMore() {
-			// The page is advanced before the check. With totalPages 3 and currentPage 3, it
-			// becomes 4, no request is sent and the toast shows.
-			currentPage++;
-			if(currentPage<=totalPages){
-				loadNotices();
+			// The page advances when the next page arrives. With totalPages 3 and currentPage 3,
+			// no request is sent and the toast shows.
+			if(currentPage<totalPages){
+				loadNotices(currentPage + 1);
 			}else{
 				ToastUtil.showToast(context, "亲，没有更多数据了！");
 			}
@@ -106,15 +105,16 @@ public class NewInfoActivity extends BaseFActivity{
 	/**
 	 * 加载系统消息列表
 	 */
-	private void loadNotices() {
+	private void loadNotices(final int page) {
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("paginator", currentPage);
+		map.put("paginator", page);
 		map.put("uid", Utility.getUserInfo(context).getUserId());
 		HttpUtil.sendRequest(context, ConstantURL.NOTICE_LIST_URL, map, true, new UpdateDataInterface() {
 				@Override
 				public void onDataUpdated(Object json) {
 				NoticeOutPut output=	GsonUtil.fromJson(json.toString(), NoticeOutPut.class);
 				  if(output.getFlag()){
+					  currentPage = page;
 					  // The server's page count is what bounds onLoadMore.
 					  totalPages=output.getAllPage();
 					  new initMessageData(output.getDataRows()).execute();
