@@ -101,18 +101,15 @@ public class IDCardActivity extends BaseSystermActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A camera app can push this activity out of memory. The pending picture path, the three
-        // recorded paths and the scaled bitmaps are restored here so onActivityResult and
-        // validation still see them.
+        // A camera app can push this activity out of memory. The pending picture path and the
+        // three recorded paths are restored here so onActivityResult and validation still see
+        // them.
         if (savedInstanceState != null) {
             imagePath = savedInstanceState.getString("msg_camera_picname");
             zmPath = savedInstanceState.getString("pathZm");
             fmPath = savedInstanceState.getString("pathFm");
             scPath = savedInstanceState.getString("pathSc");
             savedFilePaths = savedInstanceState.getStringArrayList("save_file_list");
-            fmBitmap = savedInstanceState.getParcelable("Fm");
-            zmBitmap = savedInstanceState.getParcelable("Zm");
-            scBitmap = savedInstanceState.getParcelable("Sc");
         }
     }
 
@@ -124,9 +121,6 @@ public class IDCardActivity extends BaseSystermActivity {
         outState.putString("pathFm", fmPath);
         outState.putString("pathSc", scPath);
         outState.putStringArrayList("save_file_list", savedFilePaths);
-        outState.putParcelable("Zm", zmBitmap);
-        outState.putParcelable("Fm", fmBitmap);
-        outState.putParcelable("Sc", scBitmap);
         super.onSaveInstanceState(outState);
     }
 
@@ -252,6 +246,7 @@ public class IDCardActivity extends BaseSystermActivity {
         fmImageView.setImageResource(R.drawable.id_card_fm);
         fmImageView.setClickable(false);
         sendFm = false;
+        fmPath = "";
     }
 
     @OnClick(R.id.img_loan_user_information_id_card_zm_close)
@@ -261,6 +256,7 @@ public class IDCardActivity extends BaseSystermActivity {
         zmImageView.setImageResource(R.drawable.id_card_zm);
         zmImageView.setClickable(false);
         sendZm = false;
+        zmPath = "";
     }
 
     @OnClick(R.id.img_loan_user_information_id_card_sc_close)
@@ -270,6 +266,7 @@ public class IDCardActivity extends BaseSystermActivity {
         scImageView.setImageResource(R.drawable.id_card_sc);
         scImageView.setClickable(false);
         sendSc = false;
+        scPath = "";
     }
 
     /**
@@ -593,6 +590,7 @@ public class IDCardActivity extends BaseSystermActivity {
     private class connectToSave extends AsyncTask<Void, Void, Void> {
         private AjaxParams params;
         private LoadingView loadingView = new LoadingView(activityContext);
+        private boolean fileMissing = false;
 
         public connectToSave(AjaxParams params) {
             this.params = params;
@@ -620,9 +618,9 @@ public class IDCardActivity extends BaseSystermActivity {
                     params.put("file3", file);
                 }
             } catch (FileNotFoundException e) {
-                // A missing file skips the remaining parts, but the request is still sent with
-                // whatever was already added.
+                // A missing file skips the remaining parts, and the request is not sent.
                 e.printStackTrace();
+                fileMissing = true;
             }
             return null;
         }
@@ -631,6 +629,10 @@ public class IDCardActivity extends BaseSystermActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             loadingView.dismiss();
+            if (fileMissing) {
+                ToastUtil.show2(activityContext, "图片处理失败，请重新拍摄！");
+                return;
+            }
             params.put("phone", Utility.getAccount(activityContext).getPhone());
             params.put("userId", app.getSwUserId() + "");
             params.put("flowId", app.getFlowId());
