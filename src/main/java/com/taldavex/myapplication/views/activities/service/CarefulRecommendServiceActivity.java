@@ -89,6 +89,10 @@ public class CarefulRecommendServiceActivity extends BaseFragmentActivity {
      * load-more off.
      */
     private int totalPage = 0;//总页数
+    /**
+     * True when the last load-more request failed, so the next load-more asks for the same page again.
+     */
+    private boolean loadMoreFailed = false;
 
     @Override
     public int getLayoutId() {
@@ -211,7 +215,9 @@ public class CarefulRecommendServiceActivity extends BaseFragmentActivity {
             public void onLoadMore() {//加载更多
                 // Incremented before the request is sent. The response handler reads it to choose
                 // between append and replace, and to detect the last page.
-                pageIndex = pageIndex + 1;
+                if (!loadMoreFailed) {
+                    pageIndex = pageIndex + 1;
+                }
                 loadArticles();
             }
         });
@@ -231,6 +237,7 @@ public class CarefulRecommendServiceActivity extends BaseFragmentActivity {
             public void onResponse(String response) throws JSONException {
                 mXRecyclerView.refreshComplete();
                 mXRecyclerView.loadMoreComplete();
+                loadMoreFailed = false;
                 // Each response first hides the error view and removes the end-of-list footer. The
                 // footer is added back only on the last page.
                 rlError.setVisibility(View.GONE);
@@ -260,6 +267,7 @@ public class CarefulRecommendServiceActivity extends BaseFragmentActivity {
                 // list stay where they are.
                 mXRecyclerView.refreshComplete();
                 mXRecyclerView.loadMoreComplete();
+                loadMoreFailed = pageIndex > 0;
                 rlError.setVisibility(View.VISIBLE);//错误
                 ivError.setImageResource(R.drawable.img_nocontent);
                 tvError.setText("网络不稳定");
