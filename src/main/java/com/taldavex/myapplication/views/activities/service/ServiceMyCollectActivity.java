@@ -58,6 +58,10 @@ public class ServiceMyCollectActivity extends BaseFragmentActivity {
      */
     private int pageIndex = 0;//当前第几页
     private int totalPage = 0;//总页数
+    /**
+     * True when the last load-more request failed, so the next load-more asks for the same page again.
+     */
+    private boolean loadMoreFailed = false;
 
     @Override
     public int getLayoutId() {
@@ -118,7 +122,9 @@ public class ServiceMyCollectActivity extends BaseFragmentActivity {
             public void onLoadMore() {//加载更多
                 // Incremented before the request is sent. The response reads it to decide between
                 // append and replace, and to detect the last page.
-                pageIndex = pageIndex + 1;
+                if (!loadMoreFailed) {
+                    pageIndex = pageIndex + 1;
+                }
                 loadCollectList();
             }
         });
@@ -161,6 +167,7 @@ public class ServiceMyCollectActivity extends BaseFragmentActivity {
 
                 mXRecyclerView.refreshComplete();
                 mXRecyclerView.loadMoreComplete();
+                loadMoreFailed = false;
                 // Each response first clears the error view and the footer. The footer returns
                 // only on the last page.
                 rlError.setVisibility(View.GONE);
@@ -197,6 +204,7 @@ public class ServiceMyCollectActivity extends BaseFragmentActivity {
                 // Only the error view is shown. Items already listed are kept.
                 mXRecyclerView.refreshComplete();
                 mXRecyclerView.loadMoreComplete();
+                loadMoreFailed = pageIndex > 0;
                 rlError.setVisibility(View.VISIBLE);//错误
                 ivError.setImageResource(R.drawable.img_nocontent);
                 tvError.setText("网络不稳定");
