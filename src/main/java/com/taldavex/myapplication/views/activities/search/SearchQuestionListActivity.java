@@ -311,6 +311,10 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
                     public void onError(String errorMsg) {
                         mListResult.refreshComplete();
                         mListResult.loadMoreComplete();
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                            return;
+                        }
                         mLySearchResult.setVisibility(View.VISIBLE);
                         mRlSearchNodata.setVisibility(View.VISIBLE);
                         mListResult.setVisibility(View.GONE);
@@ -341,11 +345,15 @@ public class SearchQuestionListActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(String errorMsg) {
+                        mListResult.refreshComplete();
+                        mListResult.loadMoreComplete();
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                            return;
+                        }
                         mLySearchResult.setVisibility(View.VISIBLE);
                         mRlSearchNodata.setVisibility(View.VISIBLE);
                         mListResult.setVisibility(View.GONE);
-                        mListResult.refreshComplete();
-                        mListResult.loadMoreComplete();
                     }
                 });
     }
