@@ -96,6 +96,7 @@ public class SmallWinBankAreaActivity extends Activity implements
 				// up. Empty text brings the full list back and hides both search views.
 				if (s.toString() != null && !"".equals(s.toString())) {
 					searchResults.clear();
+					resultAdapter.notifyDataSetChanged();
 					letterListView.setVisibility(View.GONE);
 					cityListView.setVisibility(View.GONE);
 					searchCities(s.toString());
