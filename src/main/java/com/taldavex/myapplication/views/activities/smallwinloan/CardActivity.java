@@ -278,6 +278,14 @@ public class CardActivity extends BaseFActivity {
         this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_small_win_card_xieyi)
     public void clickXieYi() {
         Intent intent = new Intent(context34, WebViewActivity.class);
