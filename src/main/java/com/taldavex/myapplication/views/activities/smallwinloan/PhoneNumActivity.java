@@ -471,6 +471,14 @@ public class PhoneNumActivity extends BaseFActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 手机实名下一步
      */
