@@ -333,6 +333,14 @@ public class WealthActivity extends AppCompatActivity {
         this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tab_text_1)
     public void onLoanTabClick() {
         switchTab(1);
