@@ -87,4 +87,12 @@ public class MyLoansTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800009002", call.getDataString());
     }
+
+    @Test
+    public void thePhoneRowOfAnOfficerScreenWithoutAnOfficerDoesNothing() {
+        StartSteps.loggedIn("13800006001");
+        CreditManagerActivity officer = Robolectric.buildActivity(CreditManagerActivity.class).setup().get();
+        tap(officer.findViewById(R.id.phone_ll));
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
 }
