@@ -261,6 +261,17 @@ public class SmallWinLoanTest {
                 + lastReceived("/mobile/xykd/submitLoanInfo.do").get("flowId")));
     }
 
+    @Test
+    public void cancellingTheCarrierCodeDialogLetsTheUserSubmitAgain() throws Exception {
+        loggedIn("13800006002");
+        PhoneNumActivity carrier = Robolectric.buildActivity(PhoneNumActivity.class, new Intent().putExtra("flowId", "F0")).setup().get();
+        type(carrier, R.id.et_small_win_phone_password, "123456");
+        tap(carrier.findViewById(R.id.tv_small_win_phone_sub));
+        until(() -> dialog() != null && dialog().findViewById(R.id.et_loan_msg_code) != null);
+        tap(dialog().findViewById(R.id.tv_loan_msg_cancel));
+        assertTrue(carrier.findViewById(R.id.tv_small_win_phone_sub).isEnabled());
+    }
+
     /** The device's media scanner, which a camera intent with a file to write asks for that file's address. */
     public static class MediaScanner extends ContentProvider {
         @Override
