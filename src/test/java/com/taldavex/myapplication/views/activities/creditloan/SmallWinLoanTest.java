@@ -272,6 +272,26 @@ public class SmallWinLoanTest {
         assertTrue(carrier.findViewById(R.id.tv_small_win_phone_sub).isEnabled());
     }
 
+    @Test
+    public void aRetakenPhotoThatIsClearedAgainIsAskedForBeforeSaving() throws Exception {
+        loggedIn("13800006003");
+        String data = new JSONObject().put("result", new JSONObject().put("flowId", "F0").put("userId", "1")
+                .put("idFrontUrl", new JSONObject().put("flag", "true").put("idFrontUrl", ""))
+                .put("idBackUrl", new JSONObject().put("flag", "false").put("idBackUrl", ""))
+                .put("idHandUrl", new JSONObject().put("flag", "true").put("idHandUrl", ""))).toString();
+        IDCardActivity fix = Robolectric.buildActivity(IDCardActivity.class, new Intent().putExtra("data", data)).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        tap(fix.findViewById(R.id.rl_loan_user_information_id_card_fm));
+        Intent camera = shadowOf(fix).getNextStartedActivityForResult().intent;
+        photo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(fix).receiveResult(camera, Activity.RESULT_OK, null);
+        tap(fix.findViewById(R.id.img_loan_user_information_id_card_fm_close));
+        tap(fix.findViewById(R.id.goNext));
+        assertEquals("请拍摄身份证反面照片！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The device's media scanner, which a camera intent with a file to write asks for that file's address. */
     public static class MediaScanner extends ContentProvider {
         @Override
