@@ -513,6 +513,7 @@ public class WealthLoanFragment extends Fragment {
 
                     @Override
                     public void onError(String message) {
+                        if (pageIndex > 0) pageIndex--;
                         finishLoading();
                     }
                 });
