@@ -101,8 +101,8 @@ public class PbocReportTest {
 
     @Test
     public void theReportDetailOpenedFromTheUserListShowsItsMenu() throws Exception {
-        StartSteps.returning("13900120014", null);
-        PbocApi.Account account = PbocApi.open("zhengshi_03", "abc123", "郑十", "110101199010100077", "13900120014");
+        StartSteps.returning("13900120051", null);
+        PbocApi.Account account = PbocApi.open("wangshi_01", "abc123", "王十", "110101199404040022", "13900120051");
         PbocApi.addReport(account);
         next(PbocCentreTest.logIn(account), ChooseActivity.class);
         HomeActivity home = AccountSteps.open(HomeActivity.class).get();
