@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -156,6 +157,8 @@ public class PbocCentreTest {
         controller.pause().stop().restart().start().resume();
         assertTrue(main.findViewById(R.id.btn_get_report_center).isShown());
         assertFalse(main.findViewById(R.id.x_list_view).isShown());
+        // the main screen's reconnection answers within this test, not in the next one
+        until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test
