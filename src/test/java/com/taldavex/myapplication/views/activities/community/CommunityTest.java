@@ -183,24 +183,7 @@ public class CommunityTest {
         }
         waitFor(search, "征信报告多久更新一次");
         assertEquals("征信", lastReceived("/bsbbs-mobile/invitation/search.json").get("keyword"));
-    }
-
-    @Test
-    public void aTapOnTheAskRowBelowTheSearchResultsKeepsTheSearchOpen() throws Exception {
-        newProcess();
-        loggedIn("13916200009");
-        NewCommunityMain feed = Robolectric.buildActivity(NewCommunityMain.class).setup().get();
-        tap(feed.findViewById(R.id.ll_ask_search));
-        until(() -> shadowOf(feed).peekNextStartedActivity() != null);
-        AskSearchActivity search = next(feed, AskSearchActivity.class);
-        waitFor(search, "征信");
-        ViewGroup hotWords = search.findViewById(R.id.ask_search_lv);
-        for (int i = 0; i < hotWords.getChildCount(); i++) {
-            if (texts(hotWords.getChildAt(i)).contains("征信")) {
-                tap(hotWords.getChildAt(i));
-            }
-        }
-        waitFor(search, "征信报告多久更新一次");
+        // the ask row below the results keeps the search open
         pick(search.findViewById(R.id.lv_search_reslut), "没有找到想要的？发帖提问");
         assertFalse(search.isFinishing());
         assertEquals(null, shadowOf(search).peekNextStartedActivity());
