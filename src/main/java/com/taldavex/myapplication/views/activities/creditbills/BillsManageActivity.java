@@ -867,6 +867,15 @@ public class BillsManageActivity extends BaseFragmentActivity implements
     } else {
       // Without progress entries no task is running: rows without id are removed, and rows with id
       // have their task cleared.
+      // No code is awaited either, so code dialogs that a stale entry reopened close.
+      for (MoxieLoginCodeDIalog codeDIalog : codeDialogs.values()) {
+        codeDIalog.dismiss();
+      }
+      codeDialogs.clear();
+      for (MoxieLoginImgCodeDIalog imgCodeDIalog : imgCodeDialogs.values()) {
+        imgCodeDIalog.dismiss();
+      }
+      imgCodeDialogs.clear();
       for (int i = 0; i < progressList.size(); i++) {
         MoxieUpdateProgressBean bean = progressList.get(i);
         if (TextUtils.isEmpty(bean.getId())) {
