@@ -556,6 +556,9 @@ public class WealthActivity extends AppCompatActivity {
                     timeAdapter.setTerms(timeTerms);
                     typeAdapter.setCategories(typeCategories);
                     WealthActivity.this.categoryList = searchCondition.getData().getLoanCategoryBOList();
+                    if (!expanded) {
+                        return;
+                    }
                     // Each layout listener removes itself, so it runs only on the first layout
                     // pass after this response.
                     scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -659,6 +662,7 @@ public class WealthActivity extends AppCompatActivity {
         this.saveSelection();
         expanded = false;
         ivPull.setBackground(getResources().getDrawable(R.drawable.ic_glo_pull));
+        handler.removeCallbacksAndMessages(null);
         if (flBot.getVisibility() == View.VISIBLE) {
             flBot.setVisibility(View.GONE);
         }
@@ -797,7 +801,9 @@ public class WealthActivity extends AppCompatActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (llTotal.getVisibility() == View.VISIBLE) {
-                this.collapseFilter(false);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    this.collapseFilter(false);
+                }
                 return true;
             } else {
                 return super.dispatchKeyEvent(event);
