@@ -160,6 +160,9 @@ public class WealthLoanBooking extends BaseFActivity {
         if (requestCode == cityRequestCode && resultCode == 11 && data != null) {
             city = (City) data.getSerializableExtra("city");
             bookingList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             isRefreshing = true;
             loadBookingList(0, city);
         }
@@ -192,6 +195,10 @@ public class WealthLoanBooking extends BaseFActivity {
                     // A null or empty result hides the list and leaves totalCount at 0, so the
                     // text below reports 0 managers.
                     if (null == xdyListRp || xdyListRp.getResultObj().size() <= 0) {// 没有搜索到信贷员
+                        if (!isRefreshing && !bookingList.isEmpty()) {
+                            finishLoading();
+                            return;
+                        }
                         noDataTextView.setVisibility(View.VISIBLE);
                         xListView.setVisibility(View.GONE);
                     } else {
@@ -218,7 +225,17 @@ public class WealthLoanBooking extends BaseFActivity {
                 }
 
                 @Override
+                public void onNoData() {
+                    onError(null);
+                }
+
+                @Override
                 public void onError(String errorMsg) {
+                    if (currentPage > 0) {
+                        WealthLoanBooking.this.currentPage = currentPage - 1;
+                    }
+                    finishLoading();
+                    ToastUtil.show2(context, "网络不稳定，请稍后重试！");
                 }
             });
         }
