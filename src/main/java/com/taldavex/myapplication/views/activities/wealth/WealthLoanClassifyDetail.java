@@ -143,6 +143,9 @@ public class WealthLoanClassifyDetail extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Subtracts the header rows so the position indexes dataList.
                 int pos = position - listView.getHeaderViewsCount();
+                if (pos >= dataList.size()) {
+                    return;
+                }
                 if (dataList.get(pos).isShowDetail()) {
                     UACountUtil.countClick("l_r_p_" + dataList.get(pos).getBllType(), context);
                     MobclickAgent.onEvent(context, dataList.get(pos).getBllType());

@@ -73,6 +73,19 @@ public class OldLoanMarketTest {
     }
 
     @Test
+    public void aTapOnTheApplyRowBelowACategorysProductsOpensNoProduct() throws Exception {
+        Backend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WealthLoanClassifyDetail.class)
+                .putExtra("classifyId", 56).putExtra("title", "社保贷款");
+        WealthLoanClassifyDetail detail = Robolectric.buildActivity(WealthLoanClassifyDetail.class, intent).setup().get();
+        ListView products = (ListView) detail.findViewById(R.id.lv_recommdation_detail);
+        until(() -> texts(products).contains("信用钱包"));
+        int below = products.getHeaderViewsCount() + 3; // category 56 holds three products
+        products.performItemClick(products.getChildAt(below - products.getFirstVisiblePosition()), below, products.getItemIdAtPosition(below));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void theLoanTabListsProductsAndFiltersThemByAmount() throws Exception {
         Backend.start();
         // As the old main screen's loan tab opens it.
