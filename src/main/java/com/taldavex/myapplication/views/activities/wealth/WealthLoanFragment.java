@@ -903,15 +903,15 @@ public class WealthLoanFragment extends Fragment {
             if (mSelectedIndexes.size() > 0) {
                 StringBuilder sb = new StringBuilder();
                 for (int i : mSelectedIndexes) {
-                    sb.append(moneyTerms.get(i).getName());
-                    if (loanLimitMin == 0 || (loanLimitMin != 0 && loanLimitMin > moneyTerms.get(i).getMin())) {
+                    sb.append(moneyTerms.get(i).getName()).append("，");
+                    if (i == mSelectedIndexes.get(0) || loanLimitMin > moneyTerms.get(i).getMin()) {
                         loanLimitMin = moneyTerms.get(i).getMin();
                     }
                     if (loanLimitMax == 0 || (loanLimitMax != 0 && loanLimitMax < moneyTerms.get(i).getMax())) {
                         loanLimitMax = moneyTerms.get(i).getMax();
                     }
                 }
-                tvLoanJe.setText(sb.toString());
+                tvLoanJe.setText(sb.substring(0, sb.length() - 1));
             } else {
                 tvLoanJe.setText("不限金额");
             }
