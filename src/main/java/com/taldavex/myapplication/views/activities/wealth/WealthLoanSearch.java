@@ -173,10 +173,10 @@ public class WealthLoanSearch extends BaseFActivity {
         public void onLoadMore() {
             // Makes the response append to the list instead of replacing it.
             refresh = false;
-            // currentPage is advanced before the request. For example, with currentPage 2 and
-            // allPage 3, page 3 is requested.
+            // The next page is requested, and currentPage advances once it loads. For example,
+            // with currentPage 2 and allPage 3, page 3 is requested.
             if (currentPage < allPage) {
-                loadData(++currentPage);
+                loadData(currentPage + 1);
                 return;
             }
             ToastUtil.show2(context, "亲，没有更多数据了！");
@@ -235,6 +235,7 @@ public class WealthLoanSearch extends BaseFActivity {
         errorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                refresh = true;
                 loadData(1);
             }
         });
@@ -248,6 +249,7 @@ public class WealthLoanSearch extends BaseFActivity {
     private void showPicker(final List<String> list, final TextView tv) {
         wheelView.setWheelItemList(list);
         wheelView.setCurrentItem(0);
+        selectedIndex = -1;
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int index, String text) {
@@ -293,7 +295,7 @@ public class WealthLoanSearch extends BaseFActivity {
      * Every request sends all three filters plus the page, so a filter change must reload from
      * page 1.
      */
-    private void loadData(int pageNo) {
+    private void loadData(final int pageNo) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("occupationType", occupationType);
         params.put("amount", amount);
@@ -304,6 +306,7 @@ public class WealthLoanSearch extends BaseFActivity {
             public void onError() {
                 errorLayout.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.GONE);
+                onLoadComplete();
             }
 
             @Override
@@ -319,6 +322,7 @@ public class WealthLoanSearch extends BaseFActivity {
                         currentPage = 1;
                         loanList.clear();
                     }
+                    currentPage = pageNo;
                     allPage = output.getAllPage();
                     loanList.addAll(output.getDataRows());
                     loanAdapter.setItems(loanList);
