@@ -277,7 +277,9 @@ public class WealthUtil {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("name", name);
                         params.put("cardId", certNo);
-                        params.put("phone", Utility.getAccount(context).getPhone());
+                        if (Utility.getAccount(context) != null) {
+                            params.put("phone", Utility.getAccount(context).getPhone());
+                        }
                         params.put("productId", productMsgDetail.getId());
                         params.put("productName",productMsgDetail.getName());
                         params.put("productType",productMsgDetail.getType());
@@ -322,8 +324,13 @@ public class WealthUtil {
             }
 
             @Override
-            public void onError(String err) {
+            public void onNoData() {
+                onError(null);
+            }
 
+            @Override
+            public void onError(String err) {
+                ToastUtil.show2(context, "网络不稳定，请稍后重试！");
             }
         });
 

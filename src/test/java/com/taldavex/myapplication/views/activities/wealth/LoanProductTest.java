@@ -26,6 +26,7 @@ import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.interfaces.DataResponseIsHaveInterface;
 import com.taldavex.myapplication.models.UserMemberInfo;
 import com.taldavex.myapplication.models.bean.UserApplyLoanInfo;
+import com.taldavex.myapplication.models.bean.wealthBean.ProductMsgDetail;
 import com.taldavex.myapplication.utils.OkHttpClientUtils;
 import com.taldavex.myapplication.utils.Utility;
 import com.taldavex.myapplication.views.activities.LoanActivity;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 
+import server.Backend;
 import server.LoansApi;
 import server.Users;
 
@@ -93,6 +95,24 @@ public class LoanProductTest {
         Intent page = shadowOf(market).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.app.example/product/204.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void someoneNotLoggedInAppliesForAProductThatNeedsNoLogin() throws Exception {
+        LoanActivity market = openMarket();
+        ProductMsgDetail open = new ProductMsgDetail();
+        open.setId("202");
+        open.setName("车主贷");
+        open.setType("PRODUCT");
+        open.setShowDetail("N");
+        open.setNeedLogin("N");
+        WealthUtil.openProductIfLoggedIn(market, open);
+        until(() -> dialog() instanceof InputUserApplyDialog);
+        String apply = "/mapi/cspuser/v2/apply/apply.json";
+        type(dialog(), "吴免登", "110101199001016789");
+        until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("吴免登", lastReceived(apply).get("name"));
+        assertEquals("202", lastReceived(apply).get("productId"));
     }
 
     @Test
