@@ -22,7 +22,7 @@ public class WealthLoanSearchAdapter extends CustomAdapter {
     private LayoutInflater inflater;
 
     private int selectedPosition = 0;
-    private boolean hasSelection = false;
+    private boolean hasSelection = true;
 
     /**
      * Stores the selection, then calls b().
@@ -79,7 +79,7 @@ public class WealthLoanSearchAdapter extends CustomAdapter {
             holder.label.setTextColor(context.getResources().getColor(R.color.main_blue));
             holder.label.setBackgroundResource(R.drawable.option_loan_search_kuang);
         }
-        if ((selectedPosition == position)) {
+        if (hasSelection && (selectedPosition == position)) {
             holder.label.setTextColor(Color.WHITE);
             holder.label.setBackgroundResource(R.drawable.option_loan_search_kuang_selected);
         }
