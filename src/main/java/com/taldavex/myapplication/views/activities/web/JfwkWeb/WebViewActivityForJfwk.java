@@ -1,6 +1,7 @@
 package com.taldavex.myapplication.views.activities.web.JfwkWeb;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -145,11 +146,15 @@ public class WebViewActivityForJfwk extends BaseMainFActivity {
                 String requestUrl = request.getUrl().toString();
                 if (requestUrl.startsWith("mailto:") || requestUrl.startsWith("geo:") || requestUrl.startsWith("tel:") || requestUrl.startsWith("sms:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(requestUrl));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app on the device can open this address
+                    }
                     return true;
                 } else {
                     view.loadUrl(requestUrl);
-                    return false;
+                    return true;
                 }
             }
         });
@@ -209,7 +214,7 @@ public class WebViewActivityForJfwk extends BaseMainFActivity {
     private void hideKeyboardAndFinish() {
         InputMethodManager inputManager = (InputMethodManager)
                 this.getSystemService(INPUT_METHOD_SERVICE);
-        if (inputManager.isActive()) {
+        if (inputManager.isActive() && this.getCurrentFocus() != null) {
             inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
         }
         finish();
