@@ -2,6 +2,8 @@ package com.taldavex.myapplication.views.activities.web;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -102,8 +104,23 @@ public class ResultWebViewActivity extends BaseMainFActivity {
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(ResultWebViewActivity.this)
+                        .setMessage("是否允许获取位置信息？")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -233,7 +250,7 @@ public class ResultWebViewActivity extends BaseMainFActivity {
                         //去还款
                         UACountUtil.trackButtonClick("XYGJ-dkliucheng-jieguo-huankuan", context);
                         MobclickAgent.onEvent(context, "XYGJ-dkliucheng-jieguo-huankuan");
-                        if (!TextUtils.isEmpty(ResultWebViewActivity.this.url) && !TextUtils.isEmpty(title)) {
+                        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(title)) {
                             intent.setClass(context, ResultWebViewActivity.class);
                             intent.putExtra("title", title);
                             intent.putExtra("url", url);
@@ -401,11 +418,11 @@ public class ResultWebViewActivity extends BaseMainFActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-            if (webView.copyBackForwardList().getCurrentIndex() == 1 && title.contains("宜人贷")) {//加载了二级页面
+            if (webView.copyBackForwardList().getCurrentIndex() == 1 && title != null && title.contains("宜人贷")) {//加载了二级页面
                 finish();
                 return true;
             }
-            if (webView.getUrl().contains("login") && title.contains("社保查询")) {//加载了二级页面
+            if (webView.getUrl().contains("login") && title != null && title.contains("社保查询")) {//加载了二级页面
                 finish();
                 return true;
             }

@@ -72,6 +72,20 @@ public class WebContainersTest {
     }
 
     @Test
+    public void aLoanOrderOpenedWithoutATitleStepsBackThroughItsPages() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultWebViewActivity.class)
+                .putExtra("url", "https://h5.app.example/xykd/order.html?id=o7");
+        ResultWebViewActivity screen = Robolectric.buildActivity(ResultWebViewActivity.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.web_view);
+        shadowOf(web).pushEntryToHistory(loadedUrl(web));
+        shadowOf(web).pushEntryToHistory("https://h5.app.example/xykd/repay.html");
+
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void theFaceCheckPageRecordsWithTheFrontCamera() throws Exception {
         WebViewActivityForJfwk screen = open(WebViewActivityForJfwk.class, "https://h5.app.example/face/index.html");
         WebView web = screen.findViewById(R.id.web_view);
