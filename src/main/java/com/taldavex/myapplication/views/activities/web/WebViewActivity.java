@@ -11,6 +11,8 @@ import android.util.Base64;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
@@ -71,6 +73,7 @@ public class WebViewActivity extends BaseFragmentActivity {
     private View titleBar;
     private boolean backListened;
     private CallBackFunction cameraCallback;
+    private AccountPopupWindow accountPopup;
     private final Handler handler = new Handler();
 
     @Override
@@ -95,6 +98,15 @@ public class WebViewActivity extends BaseFragmentActivity {
         close.setOnClickListener(this);
         findViewById(R.id.tv_web_back).setOnClickListener(this);
         webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                super.onReceivedTitle(view, pageTitle);
+                if (TextUtils.isEmpty(title)) {
+                    titleTextView.setText(pageTitle);
+                }
+            }
+        });
         registerHandlers();
     }
 
@@ -145,7 +157,7 @@ public class WebViewActivity extends BaseFragmentActivity {
 
     /** The partner pages' account tip ("tip"), which explains "content" or refreshes the page when tapped. */
     private void showAccountTip() {
-        final AccountPopupWindow popup = new AccountPopupWindow(this, getIntent().getStringExtra("tip"),
+        final AccountPopupWindow popup = accountPopup = new AccountPopupWindow(this, getIntent().getStringExtra("tip"),
                 getIntent().getStringExtra("content"), getIntent().getStringExtra("function"), new WebAutoRefreshInterface() {
                     @Override
                     public void autoRefresh() {
@@ -374,7 +386,11 @@ public class WebViewActivity extends BaseFragmentActivity {
             void handle(JSONObject data, CallBackFunction function) {
                 titleBar.setVisibility(data.optBoolean("needTitle", true) ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(data.optString("barBg"))) {
-                    titleBar.setBackgroundColor(Color.parseColor("#" + data.optString("barBg")));
+                    try {
+                        titleBar.setBackgroundColor(Color.parseColor("#" + data.optString("barBg")));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -409,7 +425,7 @@ public class WebViewActivity extends BaseFragmentActivity {
             @Override
             void handle(JSONObject data, CallBackFunction function) throws JSONException {
                 float density = getResources().getDisplayMetrics().density;
-                webView.getLayoutParams().height = (int) (Integer.parseInt(data.getString("contentHeight")) * density);
+                webView.getLayoutParams().height = (int) (data.getDouble("contentHeight") * density);
                 webView.requestLayout();
             }
         });
@@ -465,6 +481,9 @@ public class WebViewActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        if (accountPopup != null && accountPopup.isShowing()) {
+            accountPopup.dismiss();
+        }
         super.onDestroy();
     }
 }

@@ -67,6 +67,17 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void aPageWithoutATitleShowsItsOwnAndTakesAFractionalHeight() throws Exception {
+        WebViewActivity page = open("https://h5.app.example/fund/account.html", null);
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "公积金账户");
+        assertEquals("公积金账户", ((TextView) page.findViewById(R.id.tv_web_title)).getText().toString());
+
+        callHandler(web, "getContentHeight", new JSONObject().put("contentHeight", "640.5").toString());
+        assertEquals((int) (640.5 * page.getResources().getDisplayMetrics().density), web.getLayoutParams().height);
+    }
+
+    @Test
     public void aPageLearnsTheLoginStateAndAnOutsiderIsSentToLogIn() throws Exception {
         StartSteps.newProcess();
         WebViewActivity page = open("https://h5.app.example/member.html", "会员");
