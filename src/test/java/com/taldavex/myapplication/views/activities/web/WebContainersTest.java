@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -168,5 +169,20 @@ public class WebContainersTest {
         TextView name = channels.getView(0, null, list).findViewById(R.id.name_tv);
         assertEquals("热门信用卡", name.getText().toString());
         until(() -> "新用户办卡享首年免年费".equals(((TextView) screen.findViewById(R.id.tv_notice)).getText().toString()));
+    }
+
+    @Test
+    public void eachCardChannelRowShowsItsOwnCards() throws Exception {
+        Backend.start();
+        CardChannelActivity screen = Robolectric.buildActivity(CardChannelActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.xListView);
+        until(() -> list.getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != null);
+        until(() -> "新用户办卡享首年免年费".equals(((TextView) screen.findViewById(R.id.tv_notice)).getText().toString()));
+        Adapter channels = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        GridView hot = channels.getView(0, null, list).findViewById(R.id.grid_view);
+        GridView newcomers = channels.getView(1, null, list).findViewById(R.id.grid_view);
+        assertEquals(2, hot.getAdapter().getCount());
+        assertEquals(1, newcomers.getAdapter().getCount());
     }
 }

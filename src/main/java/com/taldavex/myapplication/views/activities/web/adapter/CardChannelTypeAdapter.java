@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class CardChannelTypeAdapter extends ArrayAdapter<LoanChannelType> {
     /**
-     * Shows loan channel types as rows, each a name over a grid of adverts. All rows share one
-     * LoanChannelAdapter.
+     * Shows loan channel types as rows, each a name over a grid of adverts. Each row view has its
+     * own LoanChannelAdapter.
      */
     private Context context;
     private List<LoanChannelType> visibleTypes = new ArrayList<LoanChannelType>();
@@ -69,6 +69,7 @@ public class CardChannelTypeAdapter extends ArrayAdapter<LoanChannelType> {
             convertView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
             viewHolder.gridView = (NoScrollGridView) convertView.findViewById(R.id.grid_view);
+            viewHolder.channelAdapter = new LoanChannelAdapter(context);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -81,9 +82,9 @@ public class CardChannelTypeAdapter extends ArrayAdapter<LoanChannelType> {
         } else {
             viewHolder.nameView.setVisibility(View.GONE);
         }
-        // The shared channelAdapter's adverts are replaced with this row's list on every getView.
-        channelAdapter.setAdverts(dataRows);
-        viewHolder.gridView.setAdapter(channelAdapter);
+        // The row view's own channelAdapter gets this row's list on every getView.
+        viewHolder.channelAdapter.setAdverts(dataRows);
+        viewHolder.gridView.setAdapter(viewHolder.channelAdapter);
         viewHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -98,6 +99,7 @@ public class CardChannelTypeAdapter extends ArrayAdapter<LoanChannelType> {
     class ViewHolder {
         TextView nameView;
         NoScrollGridView gridView;
+        LoanChannelAdapter channelAdapter;
     }
 
 }
