@@ -64,10 +64,11 @@ public class LoanChannelTypeAdapter extends ArrayAdapter<LoanChannelType> {
         }
         final List<Advert> dataRows = type.getDataRows();
         viewHolder.nameView.setText(type.getName());
-        // The grid is attached to the shared adapter first. setAdverts then notifies it, so the
+        // Each grid gets its own adapter holding this row's adverts, so the
         // grid redraws with this row's adverts.
-        viewHolder.gridView.setAdapter(channelAdapter);
-        channelAdapter.setAdverts(dataRows);
+        LoanChannelAdapter rowAdapter = new LoanChannelAdapter(context);
+        rowAdapter.setAdverts(dataRows);
+        viewHolder.gridView.setAdapter(rowAdapter);
         viewHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
