@@ -93,8 +93,8 @@ public class AccountPopupWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
-        // Dismiss is also skipped when the activity is null or finishing.
-        if (activity == null || activity.isFinishing()) {
+        // Dismiss still runs while the activity is finishing, so the popup window is detached.
+        if (activity == null) {
             return;
         }
         super.dismiss();
