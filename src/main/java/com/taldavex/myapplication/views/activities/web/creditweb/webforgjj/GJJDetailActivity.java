@@ -113,4 +113,13 @@ public class GJJDetailActivity extends BaseWebActivity {
         webView.loadUrl(GJJWebManager.getInstance().getDetailUrl());
     }
 
+    @Override
+    protected void onDestroy() {
+        handler2.removeCallbacksAndMessages(null);
+        if (accountPopup != null) {
+            accountPopup.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }
