@@ -28,7 +28,7 @@ public class GJJListActivity extends BaseWebActivity {
                     case "delete":
                         String length = GJJOperateBean.getLength();
                         if (GJJWebManager.infoCallback != null) {
-                            if (TextUtils.isEmpty(GJJOperateBean.getAccountId())) {
+                            if (!TextUtils.isEmpty(GJJOperateBean.getAccountId())) {
                                 GJJWebManager.infoCallback.receiveInfo(GJJOperateBean.getAccountId());
                             }
                             GJJWebManager.infoCallback = null;
