@@ -11,6 +11,7 @@ import com.taldavex.myapplication.views.activities.web.creditweb.BaseWebActivity
 import com.wangyal.util.GsonUtil;
 
 public class GJJLoginActivity extends BaseWebActivity {
+    private boolean loginPageLoaded = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,6 +45,9 @@ public class GJJLoginActivity extends BaseWebActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        webView.loadUrl(GJJWebManager.getInstance().getLoginUrl());
+        if (!loginPageLoaded) {
+            loginPageLoaded = true;
+            webView.loadUrl(GJJWebManager.getInstance().getLoginUrl());
+        }
     }
 }
