@@ -201,4 +201,13 @@ public class SheBaoDetailActivity extends BaseWebActivity {
         webView.loadUrl(SheBaoManager.getInstance().getDetailUrl());
     }
 
+    @Override
+    protected void onDestroy() {
+        handler3.removeCallbacksAndMessages(null);
+        if (accountPopup != null) {
+            accountPopup.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }
