@@ -125,6 +125,14 @@ public class BillDetailAdapter extends SimpleRecAdapter {
 
             childHeight = holder.child_layout.getMeasuredHeight();
 
+            if (data.getRotation() == 90) {
+                // Already open: restore the expanded state without replaying the animation.
+                holder.arrrowImg.setRotation(90);
+                ViewGroup.LayoutParams openParams = holder.child_layout.getLayoutParams();
+                openParams.height = childHeight;
+                holder.child_layout.setLayoutParams(openParams);
+                holder.child_layout.setVisibility(View.VISIBLE);
+            } else {
             ObjectAnimator animator = ObjectAnimator.ofFloat(holder.arrrowImg,
                     "rotation", 0f, 90f);
             // The interpolator serves as a per-frame hook that grows the child layout along with
@@ -150,6 +158,7 @@ public class BillDetailAdapter extends SimpleRecAdapter {
          // The event id joins type, mode and status with "+": type "1", mode "2" and status "3"
          // give "1020221711000+1+2+3".
          UACountUtil.trackEvent("1020221711000+"+billType+"+"+billMode+"+"+data.getStatus(),"","展开账单(11)");
+            }
 
         } else {
             // Rotation is reset to 0 after either branch, so the collapse animation plays only
