@@ -264,6 +264,7 @@ public class BillsAnalysisListAdapter extends SimpleRecAdapter<MoxieUpdateProgre
                 } else {
                     holder.ivRepayProblem.setVisibility(View.GONE);
                 }
+                holder.rlUpdateTip.setVisibility(View.GONE);
                 if (bean.getTipMsgList() != null && bean.getTipMsgList().size() > 0) {
                     for (ItemTipMsg item : bean.getTipMsgList()) {
                         if ("true".equals(item.getIsShow()) && "LOAN_ORDER_UPDATE_MSG".equals(item.getType())) {
@@ -278,6 +279,7 @@ public class BillsAnalysisListAdapter extends SimpleRecAdapter<MoxieUpdateProgre
                             } else {
                                 holder.rlUpdateTipInfo.setVisibility(View.GONE);
                             }
+                            break;
                         } else {
                             holder.rlUpdateTip.setVisibility(View.GONE);
                         }
