@@ -27,10 +27,11 @@ public class CardTagAdapter extends SimpleRecAdapter<LexiconBOBean.DataListBean,
 	public void onBindViewHolder(final ViewHolder holder, final int position) {
 		final LexiconBOBean.DataListBean dataListBean = items.get(position);
 		if (dataListBean != null){
-			// With no logo the load is skipped, so a recycled holder keeps the previous row's
-			// image.
+			// With no logo the load is skipped and the recycled holder's image is cleared.
 			if (!TextUtils.isEmpty(dataListBean.getLogo())){
 				GlideUtils.loadImageWithPlaceholder(context,dataListBean.getLogo(),holder.cardTag);
+			} else {
+				holder.cardTag.setImageDrawable(null);
 			}
 		}
 		// The listener captures the position and item at bind time. It is set even when the item
