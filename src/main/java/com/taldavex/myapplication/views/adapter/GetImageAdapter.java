@@ -166,7 +166,7 @@ public class GetImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 	/**
-	 * The new photo becomes image 0 and the first pick. Example: imagePaths [a,b,c] and picks
+	 * The new photo becomes image 0 and, if fewer than nine are picked, the first pick. Example: imagePaths [a,b,c] and picks
 	 * [3,1] become [d,a,b,c] and [1,4,2].
 	 */
 	public void addImage(String path) {
@@ -176,7 +176,7 @@ public class GetImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		for (int i = 0; i < selectedPositions.size(); i++) {
 			selectedPositions.set(i, 1 + selectedPositions.get(i));
 		}
-		selectedPositions.add(0, 1);
+		if (selectedPositions.size() < 9) selectedPositions.add(0, 1);
 		notifyDataSetChanged();
 		if (selectPicListener != null) selectPicListener.onSelectionChanged(selectedPositions);
 	}
