@@ -73,11 +73,13 @@ public class HavaBillsAdvertAdapter extends BaseAdapter {
 			holder = (viewHold) view.getTag();
 		}
 
-		// Text is only written when both holder and product exist. The logo is also skipped when
+		// Text is only written when both holder and product exist. The logo is cleared when
 		// it is empty.
 		if(holder != null && productMsgDetail != null) {
 			if(!TextUtils.isEmpty(productMsgDetail.getLogo()))
 					GlideUtils.loadImageWithPlaceholder(context, productMsgDetail.getLogo(), holder.logoImg);
+			else
+					holder.logoImg.setImageDrawable(null);
 			holder.nameText.setText(productMsgDetail.getName());
 			holder.moneyText.setText(productMsgDetail.getLoanLimitMax()+"");
 			holder.fastestTimeText.setText("最快放款："+productMsgDetail.getLoanSpeed()+"小时");
@@ -86,6 +88,8 @@ public class HavaBillsAdvertAdapter extends BaseAdapter {
 			if(productMsgDetail.getLoanTagList() != null && productMsgDetail.getLoanTagList().size() > 0) {
 				// Only the first loan tag is shown.
 				holder.tipText.setText(productMsgDetail.getLoanTagList().get(0).toString());
+			} else {
+				holder.tipText.setText("");
 			}
 		}
 
