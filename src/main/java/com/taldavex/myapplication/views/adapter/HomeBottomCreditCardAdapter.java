@@ -56,7 +56,7 @@ public class HomeBottomCreditCardAdapter extends RecyclerView.Adapter {
 			//活动列表获取
 			List<String> activitys = item.getIntroduceList();
 			// Introductions are joined one per line with no trailing break. Example: ["a","b"]
-			// gives "a\nb". The tip is only set when the list is non-empty.
+			// gives "a\nb". An empty or missing list clears the tip.
 			if(activitys != null && activitys.size() > 0)
 			{
 				StringBuffer buffer = new StringBuffer();
@@ -66,6 +66,8 @@ public class HomeBottomCreditCardAdapter extends RecyclerView.Adapter {
 					if(i != (size-1))buffer.append("\n");
 				}
 				viewHold.tipText.setText(buffer.toString());
+			} else {
+				viewHold.tipText.setText("");
 			}
 		}
 	}
