@@ -26,6 +26,7 @@ public class HomePickLoansAdapter extends CommenAdapter<ProductMsgDetail>
 
 		//设置角标
 		ImageView cornerView = holder.getImageView(R.id.iv_tip);
+		context44 = cornerView.getContext();
 		Glide.with(context44).load(productMsgDetail.getCorner()).into(cornerView);
 
 		//借款产品图标设置
