@@ -116,17 +116,19 @@ public class NewMyNewsAdapter extends SimpleRecAdapter<Notice, NewMyNewsAdapter.
             holder.tvMessageTime.setTextSize(18);
             try {
                 Date date = dateFormat.parse(str);
-                // Both sides are whole days since the epoch in UTC (millis / 86,400,000). A
-                // difference of 1 shows 今天, 2 shows 昨天, 3 shows 前天, and anything else shows the
+                // Both sides are whole days since the epoch in the local time zone. A
+                // difference of 0 shows 今天, 1 shows 昨天, 2 shows 前天, and anything else shows the
                 // date.
-                switch ((int) (calendar.getTimeInMillis() / (1000 * 24 * 3600) - date.getTime() / (1000 * 24 * 3600))) {
-                    case 1:
+                long nowDay = (calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / (1000 * 24 * 3600);
+                long dateDay = (date.getTime() + calendar.getTimeZone().getOffset(date.getTime())) / (1000 * 24 * 3600);
+                switch ((int) (nowDay - dateDay)) {
+                    case 0:
                         holder.tvMessageTime.setText("今天");
                         break;
-                    case 2:
+                    case 1:
                         holder.tvMessageTime.setText("昨天");
                         break;
-                    case 3:
+                    case 2:
                         holder.tvMessageTime.setText("前天");
                         break;
                     default:
@@ -155,9 +157,9 @@ public class NewMyNewsAdapter extends SimpleRecAdapter<Notice, NewMyNewsAdapter.
             params.topMargin = 0;
             holder.lyMessage.setLayoutParams(params);
         }
-        // The MIME type carries the charset, so the encoding argument is null.
-        holder.mWebView.loadData(notice
-                .getContent(), "text/html; charset=UTF-8", null);
+        // The content is passed as plain UTF-8 text, not URL-encoded data.
+        holder.mWebView.loadDataWithBaseURL(null, notice
+                .getContent(), "text/html", "UTF-8", null);
         holder.mWebView.getSettings().setDisplayZoomControls(false);
         // setBackgroundColor must come first so getBackground returns the colour drawable that the
         // next line makes fully transparent.

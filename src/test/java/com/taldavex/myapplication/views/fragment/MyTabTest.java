@@ -56,6 +56,9 @@ import com.taldavex.myapplication.views.activities.newcenter.NewMyCenterActivity
 import com.taldavex.myapplication.views.activities.newcenter.NewMyHoldActivity;
 import com.taldavex.myapplication.views.activities.newcenter.NewMyLoanActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,9 +71,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import server.Backend;
+import server.Json;
 import server.MyTabApi;
 import server.Users;
 
@@ -188,6 +194,29 @@ public class MyTabTest {
         tap(news.findViewById(R.id.tv_right));
         assertEquals(View.GONE, news.findViewById(R.id.tv_count_order).getVisibility());
         assertEquals(View.GONE, news.findViewById(R.id.tv_count_activity).getVisibility());
+    }
+
+    @Test
+    public void aNoticeOfYesterdayIsLabelledYesterday() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", "n9");
+        notice.addProperty("content", "<p>账单提醒服务升级。</p>");
+        notice.addProperty("publishTimeString", new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()));
+        JsonArray notices = Json.data("mytab.json").getAsJsonObject().getAsJsonArray("notices");
+        // The newest notice the stand-in serves was published yesterday.
+        JsonElement first = notices.set(0, notice);
+        try {
+            XnMainActivity main = myTab("13916100013");
+            tap(main.findViewById(R.id.bg_news));
+            NewsCenterActivity news = next(main, NewsCenterActivity.class);
+            View list = news.findViewById(R.id.lv_info);
+            until(() -> list.findViewById(R.id.tv_info_time) != null && ((TextView) list.findViewById(R.id.tv_info_time)).length() > 0);
+            assertEquals("昨天", ((TextView) list.findViewById(R.id.tv_info_time)).getText().toString());
+        } finally {
+            notices.set(0, first);
+        }
     }
 
     /** A user applies for a loan market product (name and ID number in its dialog). */
