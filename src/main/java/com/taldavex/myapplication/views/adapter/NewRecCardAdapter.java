@@ -72,11 +72,9 @@ public class NewRecCardAdapter extends SimpleRecAdapter {
             holder.dec1.setText("");
         }
 
-        // A one-line description in the first slot gets a trailing newline so it takes two lines.
+        // A one-line description in the first slot is held to a height of two lines.
         // Only dec1 is padded this way.
-        if (holder.dec1.getLineCount() == 1) {
-            holder.dec1.setText(holder.dec1.getText().toString() + "\n");
-        }
+        holder.dec1.setMinLines(2);
 
         // Without a title colour the description falls back to grey. A non-empty value must be in
         // a format Color.parseColor accepts, or it throws.
