@@ -59,6 +59,8 @@ public class PickLoanRecAdapter extends SimpleRecAdapter<ProductMsgDetail, PickL
             }
             holder.tipText.setText(buffer);
 
+        } else {
+            holder.tipText.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
