@@ -51,6 +51,8 @@ public class ProRecAdapter extends SimpleRecAdapter<ProductMsgDetail, ProRecAdap
         if(item != null) {
             if (!TextUtils.isEmpty(item.getLogo())) {
                 GlideUtils.loadRoundImage(context, item.getLogo(), holder.logoImg, 6, 0);
+            } else {
+                holder.logoImg.setImageDrawable(null);
             }
             holder.nameText.setText(item.getName() + "");
             // Only the maximum carries the unit, e.g. min 1000, max 50000, unit "元" gives
