@@ -1,6 +1,7 @@
 package com.taldavex.myapplication.views.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,7 @@ public class ReportAdapter extends ArrayAdapter<ServiceUtil> {
             convertView = LayoutInflater.from(getContext()).inflate(layoutResId,null);
             holder.titleView = (TextView) convertView.findViewById(R.id.tv_item_title);
             holder.countView = (TextView) convertView.findViewById(R.id.tv_item_count);
+            holder.countColors = holder.countView.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder)convertView.getTag();
@@ -62,11 +64,14 @@ public class ReportAdapter extends ArrayAdapter<ServiceUtil> {
         // above zero are drawn in red.
         if (Integer.parseInt(count)>0) {
             holder.countView.setTextColor(Color.RED);
+        } else {
+            holder.countView.setTextColor(holder.countColors);
         }
         return convertView;
     }
     class ViewHolder{
         TextView countView;
         TextView titleView;
+        ColorStateList countColors;
     }
 }
