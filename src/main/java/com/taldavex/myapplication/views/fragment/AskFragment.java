@@ -158,10 +158,11 @@ public class AskFragment extends BaseFragment
 	private int bbsPageIndex = 0, typeId = 0;
 
 	/**
-	 * Replaced wholesale by the background thread in loadReadIds. SetActiveRead uses whichever
-	 * list is in place when it runs.
+	 * Replaced wholesale by the background thread in loadReadIds. SetActiveRead waits for that
+	 * thread before using the list.
 	 */
 	private List<String> readIds = new ArrayList<>();
+	private Thread readIdsLoader;
 	private List<Events> activeEvents = new ArrayList<>();
 	private List<Events> allActiveEvents = new ArrayList<>();
 	/**
@@ -182,7 +183,7 @@ public class AskFragment extends BaseFragment
 			boolean shareSelected = (Boolean) llShareChat.getTag();
 			boolean activitySelected = (Boolean) llActivity.getTag();
 			// typeId and curPage must be set before loadCommunityList, which reads both when
-			// building the request and reads typeId again when the response arrives.
+			// building the request.
 			if (shareSelected)
 			{
 				typeId = 0;
@@ -213,6 +214,10 @@ public class AskFragment extends BaseFragment
 				loadReadIds();
 				activePageIndex = 1;
 				loadActiveEvents();
+			}
+			else if (activitySelected)
+			{
+				stopListLoading();
 			}
 		}
 
@@ -486,14 +491,16 @@ public class AskFragment extends BaseFragment
 							typeItems.get(selectedType).size() == 0)
 					{
 						typeId = typeList.get(selectedType).getId();
+						curPage = typePages.get(selectedType);
 						loadCommunityList();
 					}
 					else
 					{
+						typeId = typeList.get(selectedType).getId();
 						mainAdapter.setData(typeItems.get(selectedType));
 					}
-					// The analytics events use typeId, which is updated only when the type is
-					// fetched. On a cached switch, typeId still holds the previously fetched type.
+					// The analytics events use typeId, which is set to the selected type on both
+					// paths.
 					UACountUtil.countEvent(ConstantUA.ASK_TYPE_PREFIX + typeId, context);
 					MobclickAgent.onEvent(context, ConstantUA.ASK_TYPE_PREFIX + typeId);
 					TCAgent.onEvent(context, ConstantUA.ASK_TYPE_PREFIX + typeId);
@@ -569,6 +576,7 @@ public class AskFragment extends BaseFragment
 						typeListView.setAdapter(typeAdapter);
 						selectedType = 0;
 						typeId = typeList.get(selectedType).getId();
+						curPage = typePages.get(selectedType);
 						loadCommunityList();
 						UACountUtil.countEvent(ConstantUA.ASK_TYPE_PREFIX + typeId, context);
 						MobclickAgent.onEvent(context, ConstantUA.ASK_TYPE_PREFIX + typeId);
@@ -591,7 +599,7 @@ public class AskFragment extends BaseFragment
 			{
 				if (!(boolean)llActivity.getTag())
 				{
-					UACountUtil.countEvent(ConstantUA.ASK_SHARE_CHAT, context);
+					UACountUtil.countEvent(ConstantUA.ASK_ACTIVITY, context);
 					MobclickAgent.onEvent(context, ConstantUA.ASK_ACTIVITY);
 					TCAgent.onEvent(context, ConstantUA.ASK_ACTIVITY);
 
@@ -782,6 +790,8 @@ public class AskFragment extends BaseFragment
 	// typeId 为 0 时请求分享热聊，否则请求对应类别
 	private void loadCommunityList()
 	{
+		final int requestTypeId = typeId;
+		final int requestType = selectedType;
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("pageIndex", curPage);
 		map.put("pageSize", "10");
@@ -794,7 +804,7 @@ public class AskFragment extends BaseFragment
 				ContentTypeOutput output = GsonUtil.fromJson(o.toString(), ContentTypeOutput.class);
 				if ("true".equals(output.getResult().getSuccess()))
 				{
-					if (typeId == 0)
+					if (requestTypeId == 0)
 					{
 						shareTotalPages = output.getBbsMsgList().getTotalPage();
 						if (shareTalkItems != null)
@@ -815,10 +825,13 @@ public class AskFragment extends BaseFragment
 					}
 					else
 					{
-						// Needs the per-type lists to already have an entry at selectedType.
-						typeTotalPages.set(selectedType, output.getBbsMsgList().getTotalPage());
-						typeItems.get(selectedType).addAll(output.getBbsMsgList().getResultObj());
-						mainAdapter.setData(typeItems.get(selectedType));
+						// Needs the per-type lists to already have an entry at the requested type.
+						typeTotalPages.set(requestType, output.getBbsMsgList().getTotalPage());
+						typeItems.get(requestType).addAll(output.getBbsMsgList().getResultObj());
+						if (requestType == selectedType)
+						{
+							mainAdapter.setData(typeItems.get(requestType));
+						}
 					}
 				}
 				else
@@ -862,7 +875,7 @@ public class AskFragment extends BaseFragment
 					advertList = output.getAdvertMsgVOList();
 					bbsList = output.getBbsMsgList().getResultObj();
 					typeList = output.getCommunityTypeVOList();
-					new initCommunityType().execute();
+					new initCommunityType().doInBackground();
 					// "SH" opens the share tab. Any other value opens the friend tab on type 0,
 					// which needs a non-empty typeList and the per-type lists already created by
 					// initCommunityType.
@@ -903,14 +916,15 @@ public class AskFragment extends BaseFragment
 	{
 		// Runs off the main thread and replaces readIds when done. A user must be logged in, since
 		// the user id is read here.
-		new Thread()
+		readIdsLoader = new Thread()
 		{
 			@Override
 			public void run()
 			{
 				readIds = ZxDao.getInstance(context).getReadIds(Utility.getUserInfo(context).getUserId());
 			}
-		}.start();
+		};
+		readIdsLoader.start();
 	}
 
 	private int getBannerCount()
@@ -966,6 +980,18 @@ public class AskFragment extends BaseFragment
 	{
 		protected Void doInBackground(Void... params)
 		{
+			Thread loader = readIdsLoader;
+			if (loader != null)
+			{
+				try
+				{
+					loader.join();
+				}
+				catch (InterruptedException e)
+				{
+					Thread.currentThread().interrupt();
+				}
+			}
 			int msgCount = app.getActiveUnreadCount();
 			for (Events e : activeEvents)
 			{
@@ -1033,7 +1059,7 @@ public class AskFragment extends BaseFragment
 	}
 
 	/**
-	 * Creates one empty item list per type, with a current page of 1 and a total of 1, so index i
+	 * Creates one empty item list per type, with a current page of 0 and a total of 1, so index i
 	 * of each list matches typeList index i. It appends without clearing, so it must run only once
 	 * per typeList.
 	 */
@@ -1045,7 +1071,7 @@ public class AskFragment extends BaseFragment
 			{
 				List<Object> l = new ArrayList<>();
 				typeItems.add(l);
-				typePages.add(1);
+				typePages.add(0);
 				typeTotalPages.add(1);
 			}
 			return null;
