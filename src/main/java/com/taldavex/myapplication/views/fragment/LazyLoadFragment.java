@@ -44,7 +44,7 @@ public abstract class LazyLoadFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Only the first view is kept. Later calls skip the visibility handling.
+        // One view is kept at a time. It is released in onDestroyView so a new view is handled again.
         if (this.rootView == null) {
             this.rootView = view;
             boolean visible = getUserVisibleHint();
@@ -58,7 +58,7 @@ public abstract class LazyLoadFragment extends Fragment {
             }
         }
 
-        // keepView is always true here, so super receives the first view kept.
+        // keepView is always true here, so super receives the view kept.
         super.onViewCreated(keepView ? this.rootView : view, savedInstanceState);
     }
 
@@ -66,6 +66,13 @@ public abstract class LazyLoadFragment extends Fragment {
         isFirstLoad = true;
         keepView = true;
         isVisibleToUser = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        resetState();
     }
 
     @Override
