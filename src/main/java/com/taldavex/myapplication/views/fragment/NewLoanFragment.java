@@ -57,6 +57,7 @@ import com.youth.banner.loader.ImageLoader;
 import com.youth.banner.view.BannerViewPager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -801,6 +802,7 @@ public class NewLoanFragment extends BaseFragment{
 
 
                         final List<ProductMsgDetail> adverList = proConfig.getAdveMsgAssembleBOList();
+                        if (adverList != null) adverList.removeAll(Collections.singleton(null));
                         // The banner block shows only when there is at least one ad.
                         if (adverList != null && adverList.size() != 0) {
                             banner.setVisibility(View.VISIBLE);
@@ -883,7 +885,14 @@ public class NewLoanFragment extends BaseFragment{
 
                     @Override
                     public void onError(String errstr) {
+                        mXRecyclerView.refreshComplete();
+                        mXRecyclerView.loadMoreComplete();
+                        loadProducts();
+                    }
 
+                    @Override
+                    public void onNoData() {
+                        onError(null);
                     }
                 });
     }
@@ -1091,7 +1100,14 @@ public class NewLoanFragment extends BaseFragment{
 
                     @Override
                     public void onError(String errstr) {
+                        mXRecyclerView.refreshComplete();
+                        mXRecyclerView.loadMoreComplete();
+                        pageIndex--;
+                    }
 
+                    @Override
+                    public void onNoData() {
+                        onError(null);
                     }
                 });
     }
