@@ -441,7 +441,7 @@ public class NewMyFragment extends BaseFragment {
                 // Request code 30400 is shared with the news center, and an OK result with tab
                 // "loan" switches to tab 1. An empty status code opens the "ALL" order list.
                 Intent intent = new Intent(activity, MyOrderActivity.class);
-                if (!TextUtils.isEmpty(loanOrderConfig.getOrderStatusCode())) {
+                if (loanOrderConfig != null && !TextUtils.isEmpty(loanOrderConfig.getOrderStatusCode())) {
                     intent.putExtra("ORDER_TYPE", loanOrderConfig.getOrderStatusCode());
                 } else {
                     intent.putExtra("ORDER_TYPE", "ALL");
@@ -630,8 +630,11 @@ public class NewMyFragment extends BaseFragment {
                             ToastUtil.show2(context, outPut.getResult().getMessage());
                             return;
                         }
-                        UserInfo userInfo = outPut.getUserMsgAssistBO().getPhoneUserMsgBO();
-                        app.setUserInfo(userInfo);
+                        UserInfo userInfo = null;
+                        if (outPut.getUserMsgAssistBO() != null) {
+                            userInfo = outPut.getUserMsgAssistBO().getPhoneUserMsgBO();
+                            app.setUserInfo(userInfo);
+                        }
                         // With member info present, it is stored on the application for the member
                         // image and dialog. The badge is shown only when a member url exists, and
                         // its drawable depends on whether the status is "NORMAL". Without member
@@ -675,9 +678,11 @@ public class NewMyFragment extends BaseFragment {
                                 signLayout.setBackgroundResource(R.drawable.xygj_me_weiqiandao);
                             }
                         }
-                        nickName.setText(userInfo.getNickName());
-                        lookingNum.setText(outPut.getUserMsgAssistBO().getLoanRecordCount() + "");
-                        GlideUtils.loadImage(context, userInfo.getImg(), imgAvater);
+                        if (outPut.getUserMsgAssistBO() != null) {
+                            nickName.setText(userInfo.getNickName());
+                            lookingNum.setText(outPut.getUserMsgAssistBO().getLoanRecordCount() + "");
+                            GlideUtils.loadImage(context, userInfo.getImg(), imgAvater);
+                        }
 
                         // Balance, coupons and points each appear only when their block exists and
                         // its status is exactly "NO". In the hidden case the balance and coupon
@@ -855,7 +860,7 @@ public class NewMyFragment extends BaseFragment {
                         BillsListAdves billsListAdves = GsonUtil.fromJson(data, BillsListAdves.class);
                         // A non-empty list shows the two-column banner block, and an empty one
                         // hides it.
-                        if (billsListAdves.getAdveMsgAssembleBOList().size() > 0) {
+                        if (billsListAdves != null && billsListAdves.getAdveMsgAssembleBOList().size() > 0) {
                             adveLayout.setVisibility(View.VISIBLE);
                             adveAdapter.setData(billsListAdves.getAdveMsgAssembleBOList());
                         } else {
