@@ -153,6 +153,8 @@ public class OrderListFragment extends LazyLoadFragment {
                 // An unparseable response returns without touching the adapter or the visible
                 // list.
                 if (itemBo == null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 totalPage = itemBo.getTotalPage();
