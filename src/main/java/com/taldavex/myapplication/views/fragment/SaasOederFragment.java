@@ -194,12 +194,18 @@ public class SaasOederFragment extends BaseFragment {
     private void loadOrders() {
         HashMap pm = new HashMap();
         // Post-increment: the current page is sent and the counter moves on before the response.
-        pm.put("pageIndex", pageIndex++);
+        final int requestedPage = pageIndex++;
+        pm.put("pageIndex", requestedPage);
         pm.put("pageSize", 10);
         RequestUtils.getInstance().requestData("https://api.lendhub.example/mdurian/loanMessage/v2/queryMessagePage.json", pm, 2, new AbRequestResultListener() {
+            private boolean loaded = false;
+
             @Override
             public void success(String tag, String content) {
                 super.success(tag, content);
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(content);
                     totalCount = object.getInt("totalCount");
@@ -234,6 +240,7 @@ public class SaasOederFragment extends BaseFragment {
                     if (orderAdapter.getData().size() >= totalCount) {
                         orderListView.setLoadingMoreEnabled(false);
                     }
+                    loaded = true;
                 } catch (JSONException e) {
                     // On malformed JSON the list is left as it was.
                     e.printStackTrace();
@@ -245,6 +252,9 @@ public class SaasOederFragment extends BaseFragment {
             @Override
             public void endRequest(String tag) {
                 super.endRequest(tag);
+                if (!loaded && pageIndex == requestedPage + 1) {
+                    pageIndex = requestedPage;
+                }
                 orderListView.loadMoreComplete();
                 orderListView.refreshComplete();
             }
