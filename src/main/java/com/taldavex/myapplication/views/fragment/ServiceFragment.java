@@ -512,7 +512,14 @@ public class ServiceFragment extends BaseFragment {
 
             @Override
             public void onError(String errorCode) {
+                rlError.setVisibility(View.VISIBLE);
+                ivError.setImageResource(R.drawable.img_nocontent);
+                tvError.setText("网络不稳定");
+            }
 
+            @Override
+            public void onNoData() {
+                onError(null);
             }
         });
     }
@@ -524,9 +531,14 @@ public class ServiceFragment extends BaseFragment {
         // Fixed page size of 15. The server's totalPage is derived from it.
         params.put("pageSize", "15");
         params.put("classify", classifyId);
+        final int requestPage = pageIndex;
+        final String requestClassify = classifyId;
         OkHttpClientUtils.getWithCallback(getActivity(), "https://api.app.example/minfo/csinfo/article/queryPage.json", params, false, new DataResponseIsHaveInterface() {
             @Override
             public void onResponse(String result) throws JSONException {
+                if (requestPage != pageIndex || !TextUtils.equals(requestClassify, classifyId)) {
+                    return;
+                }
                 mXRecyclerView.refreshComplete();
                 mXRecyclerView.loadMoreComplete();
                 // Any successful response hides the error view and clears the footer. The footer
@@ -558,10 +570,23 @@ public class ServiceFragment extends BaseFragment {
 
             @Override
             public void onError(String errorCode) {
+                if (requestPage != pageIndex || !TextUtils.equals(requestClassify, classifyId)) {
+                    return;
+                }
+                mXRecyclerView.refreshComplete();
+                mXRecyclerView.loadMoreComplete();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 // The error view stays until the next successful article response.
                 rlError.setVisibility(View.VISIBLE);
                 ivError.setImageResource(R.drawable.img_nocontent);
                 tvError.setText("网络不稳定");
+            }
+
+            @Override
+            public void onNoData() {
+                onError(null);
             }
         });
     }
