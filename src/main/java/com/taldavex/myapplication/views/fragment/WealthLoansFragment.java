@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -171,6 +172,11 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
     private String selectedTimeText;
     private String selectedMoneyText;
     private String selectedTypeText;
+    private int appliedMinTerm = 0;
+    private int appliedMaxTerm = 0;
+    private int appliedMinLimit = 0;
+    private int appliedMaxLimit = 0;
+    private String appliedCategoryValues = "";
     /**
      * Set by queryOrderStatus. When true, tapping help first calls controlOrderStatus, which
      * clears the badge.
@@ -590,7 +596,16 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
 
             @Override
             public void onError(String msg) {
+                swipeRefreshLayout.setRefreshing(false);
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                if (!TextUtils.isEmpty(msg)) {
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                }
+            }
 
+            @Override
+            public void onNoData() {
+                onError(null);
             }
         });
     }
@@ -887,6 +902,11 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
                     selectedMoneyText = tvLoanJe.getText().toString();
                     selectedTimeText = tvLoanSc.getText().toString();
                     selectedTypeText = tvLoanLx.getText().toString();
+                    appliedMinTerm = minTerm;
+                    appliedMaxTerm = maxTerm;
+                    appliedMinLimit = minLimit;
+                    appliedMaxLimit = maxLimit;
+                    appliedCategoryValues = categoryValues;
                     Intent intent = new Intent();
                     intent.setAction("android.wealth.selected");
                     ArrayList<SelectedItemBean> timeSelectedList = new ArrayList<>();
@@ -905,6 +925,11 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
                     tvLoanJe.setText(TextUtils.isEmpty(selectedMoneyText) ? "不限金额" : selectedMoneyText);
                     tvLoanLx.setText(TextUtils.isEmpty(selectedTypeText) ? "类型不限" : selectedTypeText);
                     tvLoanSc.setText(TextUtils.isEmpty(selectedTimeText) ? "时长不限" : selectedTimeText);
+                    minTerm = appliedMinTerm;
+                    maxTerm = appliedMaxTerm;
+                    minLimit = appliedMinLimit;
+                    maxLimit = appliedMaxLimit;
+                    categoryValues = appliedCategoryValues;
                 }
 
             }
@@ -960,6 +985,11 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
         selectedMoneyText = "";
         selectedTimeText = "";
         selectedTypeText = "";
+        appliedMinTerm = 0;
+        appliedMaxTerm = 0;
+        appliedMinLimit = 0;
+        appliedMaxLimit = 0;
+        appliedCategoryValues = "";
         categoryValues = "";
         minTerm = 0;
         maxTerm = 0;
@@ -1071,7 +1101,7 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
         }
     }
 
-    private String categoryValues = "";
+    private volatile String categoryValues = "";
 
     /**
      * categoryValues is cleared at once and filled again on the background thread. With no
@@ -1080,7 +1110,7 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
     private void updateCategory(List<Integer> indexes) {
         categoryValues = "";
         if (indexes.size() > 0) {
-            new LeiXinTask().execute(new List[]{indexes});
+            new LeiXinTask().execute(new List[]{new ArrayList<Integer>(indexes)});
         } else {
             tvLoanLx.setText("类型不限");
         }
