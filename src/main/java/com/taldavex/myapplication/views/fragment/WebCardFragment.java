@@ -350,7 +350,11 @@ public class WebCardFragment extends BaseFragment {
                         titleText.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(barBg)) {
-                        view_top.setBackgroundColor(Color.parseColor("#" + barBg));
+                        try {
+                            view_top.setBackgroundColor(Color.parseColor("#" + barBg));
+                        } catch (IllegalArgumentException e) {
+                            barBg = "";
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
