@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -146,6 +147,7 @@ public class WithUserFragment extends Fragment {
     void loadReports(final boolean isShowDialog) {
         if (!activity.isNetworkAvailable()) {
             activity.showToast(getString(R.string.network_connect_fail));
+            xListView.stopRefresh();
             return;
         }
         String userId = Utility.getAccount(context).getUserId();
@@ -241,6 +243,7 @@ public class WithUserFragment extends Fragment {
                 if (isShowDialog) {
                     activity.hideProgress();
                 }
+                xListView.stopRefresh();
                 activity.showConfirmDialog(getString(R.string.alert_dialog_title),
                         getString(R.string.server_fail), null);
                 Log.e("WithUserFragment", "Error");
@@ -287,6 +290,7 @@ public class WithUserFragment extends Fragment {
                 holder.tvReportInfo2 = (TextView) convertView.findViewById(R.id.tv_report_info_2);
                 holder.tvReportInfo3 = (TextView) convertView.findViewById(R.id.tv_report_info_3);
                 holder.tvReportInfo4 = (TextView) convertView.findViewById(R.id.tv_report_info_4);
+                holder.defaultInfoColors = new ColorStateList[]{holder.tvReportInfo1.getTextColors(), holder.tvReportInfo2.getTextColors(), holder.tvReportInfo3.getTextColors(), holder.tvReportInfo4.getTextColors()};
                 holder.rlReport = (RelativeLayout) convertView.findViewById(R.id.rl_report);//有报告情况
                 holder.rlPersonInfo = (RelativeLayout) convertView.findViewById(R.id.rl_person_info);
                 holder.rlReportWithoutContent = (RelativeLayout) convertView.findViewById(R.id.rl_report_without_conent);//无报告情况
@@ -360,19 +364,31 @@ public class WithUserFragment extends Fragment {
                 if (!"0".equals(taxCount)) {
                     holder.tvReportInfo2.setTextColor(Color.RED);
                     holder.tvReportInfo2.getPaint().setFakeBoldText(true);
+                } else {
+                    holder.tvReportInfo2.setTextColor(holder.defaultInfoColors[1]);
+                    holder.tvReportInfo2.getPaint().setFakeBoldText(false);
                 }
 
                 if (!"0".equals(selectCount)) {
                     holder.tvReportInfo4.setTextColor(Color.RED);
                     holder.tvReportInfo4.getPaint().setFakeBoldText(true);
+                } else {
+                    holder.tvReportInfo4.setTextColor(holder.defaultInfoColors[3]);
+                    holder.tvReportInfo4.getPaint().setFakeBoldText(false);
                 }
                 if (!"0".equals(overdueCredit)) {
                     holder.tvReportInfo1.setTextColor(Color.RED);
                     holder.tvReportInfo1.getPaint().setFakeBoldText(true);
+                } else {
+                    holder.tvReportInfo1.setTextColor(holder.defaultInfoColors[0]);
+                    holder.tvReportInfo1.getPaint().setFakeBoldText(false);
                 }
                 if (!"0".equals(overdueLoans)) {
                     holder.tvReportInfo3.setTextColor(Color.RED);
                     holder.tvReportInfo3.getPaint().setFakeBoldText(true);
+                } else {
+                    holder.tvReportInfo3.setTextColor(holder.defaultInfoColors[2]);
+                    holder.tvReportInfo3.getPaint().setFakeBoldText(false);
                 }
             } else if ("5".equals(answerStatus)) {
                 holder.rlReportWithoutContent.setVisibility(View.VISIBLE);
@@ -411,6 +427,7 @@ public class WithUserFragment extends Fragment {
         public TextView tvReportInfo3;
         public TextView tvReportInfo2;
         public TextView tvReportInfo4;
+        public ColorStateList[] defaultInfoColors;
 
 
     }
@@ -488,6 +505,7 @@ public class WithUserFragment extends Fragment {
                                                                                     openGetReport("登录成功");
                                                                                 }else{
                                                                                     fetchCreditReport(searchCode,autoId);
+                                                                                    return;
                                                                                 }
                                                                             } else {
                                                                                 activity.runOnUiThread(new Runnable() {
