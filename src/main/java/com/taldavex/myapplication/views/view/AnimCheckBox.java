@@ -79,6 +79,7 @@ public class AnimCheckBox extends View {
     private int strokeWidth = 2;//线宽
 
     private final int animDuration = 500;
+    private ValueAnimator animator;
     private int strokeColor = Color.BLUE;//画笔颜色
     private int fillColor = Color.WHITE;//填充颜色
     private final int defaultSize = 40;
@@ -250,7 +251,7 @@ public class AnimCheckBox extends View {
     }
 
     private void animateCheck() {
-        ValueAnimator animator = new ValueAnimator();
+        animator = new ValueAnimator();
         final float ratio, step, total;
         // ratio is the share of the run spent on the ring. sweepAngle falls from 360 at fraction 0
         // to 0 at fraction ratio. In the example ratio ≈ 0.797 and step ≈ 451.7.
@@ -273,7 +274,7 @@ public class AnimCheckBox extends View {
     }
 
     private void animateUncheck() {
-        ValueAnimator animator = new ValueAnimator();
+        animator = new ValueAnimator();
 
         final float ratio, step, total;
         total = (midX + checkLength - startInset);
@@ -300,6 +301,9 @@ public class AnimCheckBox extends View {
 
     private void animateToggle() {
         clearAnimation();
+        if (animator != null) {
+            animator.cancel();
+        }
         if (checked) {
             animateCheck();
         } else {
