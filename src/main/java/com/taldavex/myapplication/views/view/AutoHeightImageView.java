@@ -25,8 +25,10 @@ public class AutoHeightImageView extends ImageView{
             int h = drawable.getMinimumHeight();
             // Width is the drawable's aspect ratio times the given height. For example, a 200x100
             // drawable at height 50 gives an exact width of 100.
-            float ww = (float) w / h;
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (ww * MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.EXACTLY);
+            if (h > 0) {
+                float ww = (float) w / h;
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (ww * MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.EXACTLY);
+            }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
