@@ -34,10 +34,12 @@ public class AutoHeightViewPager extends ViewPager {
             view.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED));
             measuredHeight = view.getMeasuredHeight();
+        } else {
+            // If no page is stored for currentItem, the height given by the parent is used.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
         }
 
-        // If no page is stored for currentItem, the last measured height is reused; it starts at
-        // 0.
         super.onMeasure(widthMeasureSpec,
                 View.MeasureSpec.makeMeasureSpec(measuredHeight,
                         MeasureSpec.EXACTLY));
@@ -51,6 +53,16 @@ public class AutoHeightViewPager extends ViewPager {
             return true;
         } else {
             return super.onTouchEvent(ev);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // When scrolling is off, touches are left to the page's child views.
+        if (!scrollable) {
+            return false;
+        } else {
+            return super.onInterceptTouchEvent(ev);
         }
     }
 
