@@ -32,6 +32,8 @@ public class AutoVerticalTextView extends TextSwitcher implements
 
     private Handler handler;
 
+    private boolean resumeOnAttach;
+
     public AutoVerticalTextView(Context context) {
         super(context);
         this.context = context;
@@ -136,6 +138,25 @@ public class AutoVerticalTextView extends TextSwitcher implements
     public void stopScroll() {
         if (handler != null)
             handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && handler != null) {
+            resumeOnAttach = false;
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            resumeOnAttach = handler.hasMessages(0) && !handler.hasMessages(1);
+            handler.removeMessages(0);
+            handler.removeMessages(1);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
