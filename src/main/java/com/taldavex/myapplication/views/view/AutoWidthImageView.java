@@ -21,7 +21,7 @@ public class AutoWidthImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable drawable = getDrawable();
-        if (drawable != null) {
+        if (drawable != null && drawable.getMinimumWidth() > 0) {
             int w = drawable.getMinimumWidth();
             int h = drawable.getMinimumHeight();
             float hh = (float) h / w;
