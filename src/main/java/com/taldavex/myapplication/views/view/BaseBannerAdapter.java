@@ -41,7 +41,9 @@ public abstract class BaseBannerAdapter<T> {
     }
 
     void notifyDataChanged() {
-        listener.onDataChanged();
+        if (listener != null) {
+            listener.onDataChanged();
+        }
     }
 
     public T getItem(int position) {
