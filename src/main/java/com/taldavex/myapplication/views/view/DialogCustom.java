@@ -25,6 +25,22 @@ public class DialogCustom extends Dialog {
         this.context = context;
     }
 
+    public void setTitleText(String title) {
+        this.title = title;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
+
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +113,14 @@ public class DialogCustom extends Dialog {
 
     private ClickListenerInterface listener;
     private ClickListenerOneInterface listenerOne;
+
+    public void setClickListener(ClickListenerInterface listener) {
+        this.listener = listener;
+    }
+
+    public void setClickListenerOne(ClickListenerOneInterface listenerOne) {
+        this.listenerOne = listenerOne;
+    }
 
     public interface ClickListenerInterface {
 
