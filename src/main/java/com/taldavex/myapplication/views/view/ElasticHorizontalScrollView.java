@@ -90,6 +90,7 @@ public class ElasticHorizontalScrollView extends HorizontalScrollView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     resetPosition();
                     break;
             }
