@@ -341,6 +341,7 @@ public class FillterPopWindow extends PopupWindow {
         // position it already has.
         if (TextUtils.isEmpty(selectedMin) && TextUtils.isEmpty(selectedMax)) {
             applyFullRange();
+            rangeText.setText("(不限)");
         }
     }
 

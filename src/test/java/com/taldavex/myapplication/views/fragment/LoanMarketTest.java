@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,6 +88,30 @@ public class LoanMarketTest {
         assertEquals(Arrays.asList("¥1000~¥200000", "车贷", "清空"), texts(screen.findViewById(R.id.top_line_fillterinfo)));
         tap(row(screen.findViewById(R.id.top_fillterlist), "车贷"));
         until(() -> !lastPageAsked().containsKey("category") && names(screen).size() > 1);
+    }
+
+    @Test
+    public void droppingTheAmountChipShowsTheFullRangeAgain() throws Exception {
+        LoanActivity screen = openMarket();
+        NewLoanFragment market = (NewLoanFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        tap(screen.findViewById(R.id.top_line_fillter));
+        View panel = market.fillterPopWindow.getContentView();
+        View bar = panel.findViewById(R.id.seekbar);
+        until(() -> bar.getWidth() > 0);
+        // Drag the upper thumb to the middle of the bar.
+        long now = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        TextView range = (TextView) panel.findViewById(R.id.text_range);
+        assertTrue(range.getText().toString().startsWith("(¥1000-¥"));
+        tap(panel.findViewById(R.id.text_done));
+        until(() -> lastPageAsked().containsKey("loanLimitMax"));
+        String amount = texts(screen.findViewById(R.id.top_line_fillterinfo)).get(0);
+        tap(row(screen.findViewById(R.id.top_fillterlist), amount));
+        until(() -> !lastPageAsked().containsKey("loanLimitMax") && names(screen).size() > 1);
+        assertEquals("(不限)", range.getText().toString());
     }
 
     @Test
