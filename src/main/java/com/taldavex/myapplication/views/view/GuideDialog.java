@@ -51,9 +51,11 @@ public class GuideDialog extends BaseDialog {
      * 设置按钮监听
      */
     private void setClickListeners() {
-        // This cast throws ClassCastException unless the context implements View.OnClickListener.
+        // This cast applies only when the context implements View.OnClickListener.
         // The listener set next replaces it, so a tap only dismisses.
-        knowButton.setOnClickListener((View.OnClickListener) context);
+        if (context instanceof View.OnClickListener) {
+            knowButton.setOnClickListener((View.OnClickListener) context);
+        }
 
         knowButton.setOnClickListener(new View.OnClickListener() {
             @Override
