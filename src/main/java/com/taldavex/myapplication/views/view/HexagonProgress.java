@@ -148,9 +148,9 @@ public class HexagonProgress extends View {
         // 进度换算成已走过的边数（0~6）
         double progressSudu = this.progress * 6 / max;
 
-        // At zero progress only the hexagon is drawn. If max is 0, the ratio becomes NaN or
-        // Infinity, skips this return and falls through to the closed full path.
-        if (progressSudu == 0) return;
+        // At zero progress only the hexagon is drawn, including when max is 0 (NaN ratio). An
+        // Infinity ratio skips this return and falls through to the closed full path.
+        if (progressSudu == 0 || Double.isNaN(progressSudu)) return;
 
         //开始绘制进度路径
         progressPaint.setStyle(Paint.Style.STROKE); // 设置空心
