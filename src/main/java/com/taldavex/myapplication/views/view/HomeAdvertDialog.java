@@ -3,6 +3,7 @@ package com.taldavex.myapplication.views.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -95,7 +96,8 @@ public class HomeAdvertDialog extends Dialog {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (activity != null) {
+                            if (activity != null && !activity.isFinishing()
+                                    && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
                                 Glide.with(activity).load(path).error(R.drawable.appkefu_card_photofail).into(advertImage);
                                 show();
                             }

@@ -41,6 +41,7 @@ import com.taldavex.myapplication.views.activities.chat.PostRepliesActivity;
 import com.taldavex.myapplication.views.activities.chat.SubmitActivity;
 import com.taldavex.myapplication.views.activities.chat.SubmitReplyActivity;
 import com.taldavex.myapplication.views.activities.frame.MainGroupActivity;
+import com.taldavex.myapplication.views.activities.home.NewHomeActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.AskSearchActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.MyCommunityActivity;
 import com.taldavex.myapplication.views.activities.newcommunity.NewCommunityDetailActivity;
@@ -64,6 +65,7 @@ import server.Backend;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -361,6 +363,28 @@ public class CommunityTest {
         long settled = System.currentTimeMillis() + 500;
         until(() -> System.currentTimeMillis() > settled);
         assertEquals(1, popupAdverts().size());
+    }
+
+    @Test
+    public void leavingTheOlderHomeWhileItsPopupAdvertLoadsShowsNoAdvert() throws Exception {
+        newProcess();
+        ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();
+        loggedIn("13916200011");
+        ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class).setup();
+        // the popup advert is asked for 4 s after the start; the user leaves before its answer is in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        home.pause().stop().destroy();
+        until(() -> !app.getAdvertTimestamp(app).isEmpty());
+        // its picture loads on a thread of its own, which hands it to the screen when done
+        long settled = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > settled && !loadingAdvertPicture());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(popupAdverts().isEmpty());
+    }
+
+    private static boolean loadingAdvertPicture() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(frames -> Arrays.stream(frames)
+                .anyMatch(frame -> frame.getClassName().startsWith(HomeAdvertDialog.class.getName() + "$")));
     }
 
     /** The popup advert dialogs of the older home shown so far. */
