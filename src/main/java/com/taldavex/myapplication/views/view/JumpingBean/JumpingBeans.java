@@ -113,7 +113,7 @@ public final class JumpingBeans {
       if (text.length() < 3) {
         return false;
       }
-      return "...".equals(text.subSequence(text.length() - 3, text.length()));
+      return "...".equals(text.subSequence(text.length() - 3, text.length()).toString());
     }
 
     /**
