@@ -74,7 +74,7 @@ public class JustifyTextView extends TextView {
             // 先画出段头缩进部分
             canvas.drawText("  ", 0, drawY, getPaint());
             x += StaticLayout.getDesiredWidth("  ", getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
         int numberOfSpaces = line.length() - 1;
         int i = 0;
