@@ -98,8 +98,11 @@ public class CameraHelper {
                 try {
                     file.getParentFile().mkdirs();
                     FileOutputStream out = new FileOutputStream(file);
-                    out.write(data);
-                    out.close();
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
                     saved = true;
                 } catch (Exception e) {
                     e.printStackTrace();
