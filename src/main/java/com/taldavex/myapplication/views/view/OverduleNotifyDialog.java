@@ -26,6 +26,7 @@ public class OverduleNotifyDialog extends Dialog {
 	CliclOkCallBack callback;
 	OverduleBill bill;
 	ScrollView scrollView;
+	int scrollDefaultHeight;
 	public OverduleNotifyDialog(@NonNull Context context) {
 		super(context, R.style.transparentFrameWindowStyle);
 		this.context=context;
@@ -42,6 +43,7 @@ public class OverduleNotifyDialog extends Dialog {
 		this.onWindowAttributesChanged(layoutParams);
 		infoText= (TextView)rootView.findViewById(R.id.text_info);
 		scrollView= (ScrollView)rootView.findViewById(R.id.scrollview);
+		scrollDefaultHeight=scrollView.getLayoutParams().height;
 		rootView.findViewById(R.id.text_know).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -70,10 +72,14 @@ public class OverduleNotifyDialog extends Dialog {
 			// The scroll view's parent must be a LinearLayout for this cast to hold.
 			LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)scrollView.getLayoutParams();
 
-			// The cap is never removed here, so a later shorter bill keeps the 214dp height.
+			// The cap is removed again below when a later bill is shorter.
 			layoutParams.height= DensityUtils.dp2px(context,214);
 			scrollView.setLayoutParams(layoutParams);
 
+		}else{
+			LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)scrollView.getLayoutParams();
+			layoutParams.height=scrollDefaultHeight;
+			scrollView.setLayoutParams(layoutParams);
 		}
 	}
 	public void setMessage(String message){
