@@ -68,6 +68,16 @@ public class SwipeMenuListView extends XListView {
             }
 
             @Override
+            public int getViewTypeCount() {
+                return adapter.getViewTypeCount();
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                return adapter.getItemViewType(position);
+            }
+
+            @Override
             public void registerDataSetObserver(DataSetObserver observer) {
                 adapter.registerDataSetObserver(observer);
             }
@@ -115,6 +125,10 @@ public class SwipeMenuListView extends XListView {
             if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !swiping
                     && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
                 swiping = true;
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
             }
             if (swiping) {
                 int scroll = Math.max(0, Math.min(touchedRow.menuWidth, (int) (startScroll - dx)));
