@@ -52,6 +52,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
                 measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i,View.MeasureSpec.UNSPECIFIED), childSize);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
+                continue;
             }
             //横向布局时高度取第一个item，竖向布局时高度为所有item之和
             if(getOrientation() == LinearLayoutManager.HORIZONTAL){
