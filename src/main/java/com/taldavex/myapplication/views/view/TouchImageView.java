@@ -79,6 +79,10 @@ public class TouchImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (matrix == null) {
+            // Called from the superclass constructor before the fields are set.
+            return;
+        }
         scale = 1f;
         transX = transY = 0;
         apply();
