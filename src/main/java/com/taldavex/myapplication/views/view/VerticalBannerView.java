@@ -21,6 +21,7 @@ public class VerticalBannerView extends FrameLayout implements BaseBannerAdapter
         @Override
         public void run() {
             if (adapter == null || adapter.getCount() < 2) {
+                postDelayed(this, INTERVAL);
                 return;
             }
             position = (position + 1) % adapter.getCount();
