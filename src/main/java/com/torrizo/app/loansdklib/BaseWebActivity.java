@@ -497,7 +497,23 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 
-                callback.invoke(origin, true, false);
+                final String geoOrigin = origin;
+                final GeolocationPermissions.Callback geoCallback = callback;
+                AlertDialog.Builder geoDialog = new AlertDialog.Builder(BaseWebActivity.this);
+                geoDialog.setMessage(origin + " 请求获取您的位置信息");
+                geoDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        geoCallback.invoke(geoOrigin, true, false);
+                    }
+                });
+                geoDialog.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        geoCallback.invoke(geoOrigin, false, false);
+                    }
+                });
+                geoDialog.setCancelable(false).create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -607,8 +623,8 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (webViewClientListener != null) {
-                    webViewClientListener.shouldOverrideUrl(view, url);
+                if (webViewClientListener != null && webViewClientListener.shouldOverrideUrl(view, url)) {
+                    return true;
                 }
                 if (Uri.parse(url).getScheme().startsWith("file")
                         || Uri.parse(url).getScheme().startsWith("http")
@@ -724,6 +740,7 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
 
         final SimpleLoadingDialog dialog = new SimpleLoadingDialog(this);
         dialog.setLoadingText("正在处理中...");
+        final int maxSize = imageChooser.getMaxSize();
 
         (new Thread() {
             public void run() {
@@ -735,9 +752,22 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
                 });
 
                 Bitmap imageBitmap = null;
-                imageBitmap = BitmapCompressor.compress(image, imageChooser.getMaxSize());
+                imageBitmap = BitmapCompressor.compress(image, maxSize);
 
-                if (imageBitmap == null) return;
+                if (imageBitmap == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (jsInterface != null) {
+                                jsInterface.replyToCaller(JsResponse.build(1, "", "Image", new JSONObject()));
+                            }
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                        }
+                    });
+                    return;
+                }
 
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 imageBitmap.compress(Bitmap.CompressFormat.PNG, imageQuality == 0 ? 100 : imageQuality, bos);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.Backend;
@@ -121,5 +126,27 @@ public class U51LoanSdkTest {
         await(() -> refusal != null);
         assertEquals("1001 用户未登录", refusal);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePageGetsTheLocationOnlyWhenTheUserAllowsIt() throws Exception {
+        open("10072");
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        U51WebViewActivity page = Robolectric.buildActivity(U51WebViewActivity.class, started[0]).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.CustomWebView_Main);
+        final List<Boolean> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://loan.u51.example",
+                new GeolocationPermissions.Callback() {
+                    @Override
+                    public void invoke(String origin, boolean allow, boolean retain) {
+                        answers.add(allow);
+                    }
+                });
+        assertTrue(answers.isEmpty());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[false]", answers.toString());
     }
 }
