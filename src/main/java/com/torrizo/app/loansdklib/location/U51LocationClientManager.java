@@ -20,7 +20,7 @@ public class U51LocationClientManager implements U51LocationResultListener {
 
     private U51LocationClient locationClient;
 
-    private static U51LocationClientManager instance;
+    private static volatile U51LocationClientManager instance;
 
     private U51LocationData locationData;
 
