@@ -122,6 +122,8 @@ public class ContactsInfo implements Parcelable {
 				array[i] = phones.get(i);
 			}
 			dest.writeParcelableArray(array, 0);
+		} else {
+			dest.writeParcelableArray((PhoneInfo[]) null, 0);
 		}
 	}
 }
