@@ -1,10 +1,12 @@
 package com.umeng.update;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -37,13 +39,25 @@ public class UmengUpdateAgent {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (response != null && response.hasUpdate && UpdateConfig.autoPopup) {
+                        if (response != null && response.hasUpdate && UpdateConfig.autoPopup
+                                && canShowDialog(context)) {
                             showUpdateDialog(context, response);
                         }
                     }
                 });
             }
         }).start();
+    }
+
+    private static boolean canShowDialog(Context context) {
+        if (!(context instanceof Activity)) {
+            return false;
+        }
+        Activity activity = (Activity) context;
+        if (activity.isFinishing()) {
+            return false;
+        }
+        return Build.VERSION.SDK_INT < 17 || !activity.isDestroyed();
     }
 
     private static void showUpdateDialog(final Context context, final UpdateResponse response) {
