@@ -31,8 +31,9 @@ public abstract class UpdateTask {
     }
 
     private static byte[] post(String url, byte[] body, String type) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setDoOutput(true);
@@ -54,6 +55,10 @@ public abstract class UpdateTask {
         } catch (Exception e) {
             Logger2.error("UpdateTask", "update check failed: " + url, e);
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
