@@ -103,8 +103,10 @@ public class RequestUtils{
             if(RequestSetData.isOpenCommonParameters) {
                 HashMap<String, Object> commonMap = ParameterUtils.getCommonParams();
                 if (commonMap == null) {
+                    listener.endRequest(url);
                     return;
                 } else if (commonMap.size() == 0) {
+                    listener.endRequest(url);
                     return;
                 }
                 //合并多传的公共参数，有则覆盖
@@ -122,6 +124,7 @@ public class RequestUtils{
                 //判断是否需要拦截掉token为空的请求
                 if(RequestSetData.isOpenTokeNull && StringUtils.isBlank((String) map.get("token"))){
                     FollowIosToast.show(context, "token登录失效，请重新登录");
+                    listener.endRequest(url);
                     return;
                 }
             }catch (Exception e){
@@ -154,6 +157,7 @@ public class RequestUtils{
                 baseRequest = OkHttpUtils.post(url).tag(context).headers(requestHeaders).upJson(JSON.toJSONString(map));
                 LoggerUtils.tag("network").debug("请求的地址："+baseRequest.buildLogUrl(context, url, map, RequestSetData.isOpenLog));
             }else{
+                listener.endRequest(url);
                 return;
             }
 

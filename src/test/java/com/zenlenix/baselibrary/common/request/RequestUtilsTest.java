@@ -124,6 +124,6 @@ public class RequestUtilsTest {
         RequestUtils.getInstance().requestData(EXIST, new HashMap<String, Object>(), heard);
 
         assertEquals("appStore不能为空", toastText());
-        assertEquals("[start]", heard.calls.toString());
+        assertEquals("[start, end]", heard.calls.toString());
     }
 }
