@@ -26,9 +26,15 @@ public class DeviceIdUtils {
 					try {
 						TelephonyManager telephonyManager = (TelephonyManager) context
 								.getSystemService(Context.TELEPHONY_SERVICE);
-						// Any exception here, or a malformed stored UUID, is caught and leaves
+						// Without phone-state permission the stored or random UUID is used; any other
+						// exception here, or a malformed stored UUID, is caught and leaves
 						// deviceId null, so the next construction tries again.
-						String imei = telephonyManager.getDeviceId();
+						String imei = null;
+						try {
+							imei = telephonyManager.getDeviceId();
+						} catch (SecurityException e) {
+							e.printStackTrace();
+						}
 						if (!StringUtils.isBlank(imei)) {
 							deviceId = imei;
 
