@@ -37,12 +37,22 @@ public class PermissionUtils {
         private Context context;
         private OnPermissionResultListener listener;
 
+        public PermissionListener() {
+        }
+
+        public PermissionListener(Context context, OnPermissionResultListener listener) {
+            this.context = context;
+            this.listener = listener;
+        }
+
         @Override
         public void onSucceed(int i, @NonNull List<String> list) {
             // Only request code 101 reaches the listener. Results for any other code are dropped.
             switch (i) {
                 case 101:
-                    listener.onSucceed();
+                    if (listener != null) {
+                        listener.onSucceed();
+                    }
                     break;
                 default:
                     break;
@@ -53,7 +63,9 @@ public class PermissionUtils {
         public void onFailed(int i, @NonNull List<String> list) {
             switch (i) {
                 case 101:
-                    listener.onFailed();
+                    if (listener != null) {
+                        listener.onFailed();
+                    }
                     break;
                 default:
                     break;
@@ -62,8 +74,9 @@ public class PermissionUtils {
 
             // This runs on every failure, whatever the request code, and uses requestCode (300),
             // not 101.
-            if (AndPermission.hasAlwaysDeniedPermission(getActivity(context), list)) {
-                AndPermission.defaultSettingDialog(getActivity(context), requestCode).show();
+            Activity activity = getActivity(context);
+            if (activity != null && AndPermission.hasAlwaysDeniedPermission(activity, list)) {
+                AndPermission.defaultSettingDialog(activity, requestCode).show();
             }
         }
     }
