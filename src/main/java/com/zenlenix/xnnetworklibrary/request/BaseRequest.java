@@ -106,7 +106,13 @@ public class BaseRequest {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 utils.getDelivery().post(new Runnable() {
                     @Override
                     public void run() {
