@@ -310,6 +310,7 @@ public class TakePhotoActivity extends Activity implements Camera.PictureCallbac
 
     @Override
     protected void onDestroy() {
+        executor.shutdown();
         super.onDestroy();
     }
 
@@ -317,8 +318,9 @@ public class TakePhotoActivity extends Activity implements Camera.PictureCallbac
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             cancelCapture();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
