@@ -50,6 +50,10 @@ public class PermissionRequest {
     }
 
     void onResult(String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            deniedCallback.onDenied(this.permissions[0]);
+            return;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 deniedCallback.onDenied(permissions[i]);
