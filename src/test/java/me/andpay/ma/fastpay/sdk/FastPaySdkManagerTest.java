@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.KeyEvent;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +90,21 @@ public class FastPaySdkManagerTest {
 
         String next = shadowOf((AndpayWebView) open().findViewById(R.id.andpay_web_view)).getLastLoadedUrl();
         assertTrue(next, next.contains("&token=T-77") && next.endsWith("&deviceId=D-5"));
+    }
+
+    @Test
+    public void linksToOtherSitesOpenOutsideThePageAndBackKeepsItsOwnLinks() {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        FastPaySdkMainActivity main = open();
+        AndpayWebView web = (AndpayWebView) main.findViewById(R.id.andpay_web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://offers.elsewhere.example/card"));
+        assertEquals("https://offers.elsewhere.example/card", shadowOf(main).getNextStartedActivity().getDataString());
+
+        shadowOf(web).setCanGoBack(true);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("javascript:window.goBack();", shadowOf(web).getLastLoadedUrl());
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://api.payment.example/fps/withdraw"));
     }
 }
