@@ -924,7 +924,7 @@ public class WealthLoanFragment extends Fragment {
                 StringBuilder sb = new StringBuilder();
                 for (int i : mSelectedIndexes) {
                     sb.append(timeTerms.get(i).getName()).append("，");
-                    if (loanTermMin == 0 || (loanTermMin != 0 && loanTermMin > timeTerms.get(i).getMin())) {
+                    if (i == mSelectedIndexes.get(0) || loanTermMin > timeTerms.get(i).getMin()) {
                         loanTermMin = timeTerms.get(i).getMin();
                     }
                     if (loanTermMax == 0 || (loanTermMax != 0 && loanTermMax < timeTerms.get(i).getMax())) {
