@@ -512,6 +512,11 @@ public class WealthLoanFragment extends Fragment {
                     }
 
                     @Override
+                    public void onNoData() {
+                        onError(null);
+                    }
+
+                    @Override
                     public void onError(String message) {
                         if (pageIndex > 0) pageIndex--;
                         finishLoading();
