@@ -318,7 +318,7 @@ public class ResultWebViewActivity extends BaseMainFActivity {
                 Log.i("getContentHeight", "handler = goWeb, data from web = " + data);
                 try {
                     JSONObject o = new JSONObject(data);
-                    int contentHeight = Integer.parseInt(o.getString("contentHeight"));
+                    float contentHeight = (float) o.getDouble("contentHeight");
                     float pxContentHeight = UnitUtil.dpToPx(context, contentHeight);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             getResources().getDisplayMetrics().widthPixels, (int) pxContentHeight);
