@@ -37,8 +37,8 @@ public class HomePickLoansAdapter extends CommenAdapter<ProductMsgDetail>
 		TextView tipView = holder.getTextView(R.id.tv_tip);
 
 		List<String> activitys = productMsgDetail.getLoanTagList();
-		// Loan tags are joined one per line with no trailing break. The tip is only set when there
-		// is at least one tag.
+		// Loan tags are joined one per line with no trailing break. With no tag the tip is
+		// cleared.
 		if(activitys != null && activitys.size() > 0)
 		{
 			StringBuffer buffer = new StringBuffer();
@@ -48,6 +48,8 @@ public class HomePickLoansAdapter extends CommenAdapter<ProductMsgDetail>
 				if(i != (size-1))buffer.append("\n");
 			}
 			tipView.setText(buffer);
+		} else {
+			tipView.setText("");
 		}
 	}
 
