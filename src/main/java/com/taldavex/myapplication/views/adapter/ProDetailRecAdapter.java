@@ -40,9 +40,11 @@ public class ProDetailRecAdapter extends SimpleRecAdapter<ProductMsgDetail, ProD
         final ProductMsgDetail product = data.get(position);
         // A null entry binds nothing.
         if (product != null) {
-            // The logo is loaded only when its url is non-empty.
+            // The logo is loaded only when its url is non-empty; otherwise it is cleared.
             if(!TextUtils.isEmpty(product.getLogo()))
             GlideUtils.loadRoundImage(context, product.getLogo(),holder.ivIcon,6,0);
+            else
+            holder.ivIcon.setImageDrawable(null);
             holder.tvTitle.setText(product.getName()+"");
             // The term unit is taken from getInterestTypeUnit. Example: max 5 "万" and term 12 "月"
             // give "额度5万 期限12月".
