@@ -57,9 +57,11 @@ public class CreditValuationAdapter extends SimpleRecAdapter<CreditValueBean.Use
                 holder.tvInfo.setVisibility(View.GONE);
             }
             setTextIfNotEmpty(holder.tvMoney,creditValueBean.getContent());
-            // Without an icon URL the image view is not reloaded.
+            // Without an icon URL the image view is cleared.
             if (!TextUtils.isEmpty(creditValueBean.getIcon())){
                 GlideUtils.loadImageWithPlaceholder(context,creditValueBean.getIcon(),holder.ivIcon);
+            }else{
+                holder.ivIcon.setImageDrawable(null);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
