@@ -50,7 +50,7 @@ public class VerticalBannerAdapter extends BaseBannerAdapter<VerticalBannerBean>
         iconView = (ImageView) view.findViewById(R.id.iv_icon);
 
         // An empty message leaves the title as it was. The same holds for the subtitle when bank
-        // name or end date is empty, and for the icon when the icon is empty or context is null.
+        // name or end date is empty. The icon is cleared when it is empty or context is null.
         if (!TextUtils.isEmpty(bean.getMessage())) {
             titleView.setText(bean.getMessage()); //标题
         }
@@ -63,6 +63,8 @@ public class VerticalBannerAdapter extends BaseBannerAdapter<VerticalBannerBean>
         if (!TextUtils.isEmpty(bean.getIcon()) && context != null) {
             //图标
             GlideUtils.loadRoundImage(context, bean.getIcon(), iconView, 4, 0);
+        } else {
+            iconView.setImageDrawable(null);
         }
 
         view.setOnClickListener(new View.OnClickListener() {
