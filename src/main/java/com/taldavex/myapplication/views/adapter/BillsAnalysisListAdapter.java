@@ -154,6 +154,7 @@ public class BillsAnalysisListAdapter extends SimpleRecAdapter<MoxieUpdateProgre
                 holder.rlCardInfo.setVisibility(View.GONE);
                 holder.tvAffectZx.setVisibility(View.GONE);
                 holder.rlHypothesis.setVisibility(View.VISIBLE);
+                holder.rlUpdateTip.setVisibility(View.GONE);
                 holder.ivBankLogo.setImageResource(R.drawable.ic_zdgl_yinhang);
                 holder.tvBankName.setText("银行");
                 // Progress shows only with a task id and progress above 0. Failure and timeout
