@@ -183,6 +183,11 @@ public class ActivityCenterFragment extends BaseFragment {
                     pageIndex = requestedPage;
                 }
             }
+
+            @Override
+            public void onNoData() {
+                onError(null);
+            }
         });
     }
 
