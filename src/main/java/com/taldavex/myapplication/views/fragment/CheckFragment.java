@@ -215,6 +215,8 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
 
     private String applyCardUrl = "";
 
+    private boolean locationBound = false;
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_check;
@@ -264,6 +266,10 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
     public void onDestroy() {
         super.onDestroy();
         app.saveAutoId(getActivity(), "0");
+        handler.removeCallbacksAndMessages(null);
+        if (locationBound) {
+            unbindLocationService();
+        }
     }
 
     @Override
@@ -367,7 +373,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
         }
         // BIND_AUTO_CREATE starts the location service for this binding. The handler unbinds it
         // after the first successful result.
-        getActivity().bindService(new Intent(getActivity(), BaiduLocationService.class), this, Context.BIND_AUTO_CREATE);
+        locationBound = getActivity().bindService(new Intent(getActivity(), BaiduLocationService.class), this, Context.BIND_AUTO_CREATE);
 
         if (isLoggedIn()) {
             Crasheye.setUserIdentifier(Utility.getUserInfo(context).getPhone());
@@ -1124,6 +1130,7 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
      */
     public void unbindLocationService() {
         getActivity().unbindService(this);
+        locationBound = false;
     }
 
     //定位处理
@@ -1557,8 +1564,8 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
                         app.getReportUser().setAutoid(0);
                     } else {
                         homeUsers = output.getReportList();
-                        // The index is chosen in doInBackground, off the main thread.
-                        // applyCurrentUser runs in onPostExecute on the main thread, so the app
+                        // The index is chosen and applyCurrentUser runs in onPostExecute on the
+                        // main thread, against the list current at that time, so the app
                         // fields change only after selection is done.
                         new setCourrentUserInfoAsync().execute();
                     }
@@ -1634,20 +1641,23 @@ public class CheckFragment extends BaseFragment implements ServiceConnection {
     }
 
     /*
-    * * 在后台选择当前用户，完成后在主线程保存用户信息
+    * * 在主线程选择当前用户并保存用户信息
     */
     private class setCourrentUserInfoAsync extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
-            //选择当前用户
-            selectCurrentUserIndex();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (homeUsers.isEmpty()) {
+                return;
+            }
+            //选择当前用户
+            selectCurrentUserIndex();
             applyCurrentUser();
         }
     }
