@@ -398,6 +398,7 @@ public class LoginByCodeFragment extends BaseFragment implements TextWatcher {
                                 // An empty token counts as a failed login even though the response
                                 // reported success.
                                 if (TextUtils.isEmpty(jsonObject.getString("token"))) {
+                                    app.dismissProgess();
                                     if (getActivity() != null) {
                                         ((LoginActivity) getActivity()).enableLoginButton();
                                         ToastUtil.show2(getActivity(), "登录失败！");
@@ -412,6 +413,10 @@ public class LoginByCodeFragment extends BaseFragment implements TextWatcher {
                                 requestLoginInfo();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                app.dismissProgess();
+                                if (getActivity() != null) {
+                                    ((LoginActivity) getActivity()).enableLoginButton();
+                                }
                             }
                         } else {
                             // On a rejected login the progress is dismissed and the button
@@ -471,9 +476,12 @@ public class LoginByCodeFragment extends BaseFragment implements TextWatcher {
 
     /**
      * Registers at runtime on the hosting activity with the highest priority, Integer.MAX_VALUE.
-     * Each call creates a new receiver object.
+     * A call while a receiver is already registered does nothing.
      */
     private void registerSmsReceiver() {
+        if (receiverRegistered) {
+            return;
+        }
         smsReceiver = new SMSBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
         intentFilter.setPriority(Integer.MAX_VALUE);

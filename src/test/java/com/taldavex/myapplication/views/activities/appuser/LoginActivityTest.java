@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.provider.Telephony;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 
@@ -95,6 +99,23 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
         assertTrue(root.findViewById(R.id.btn_login).isEnabled());
         assertNull(Utility.getAccount(app));
+    }
+
+    @Test
+    public void noSmsReceiverOutlivesTheScreenWhenTheCodeWasAskedForTwice() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        ActivityController<LoginActivity> controller = open(LoginActivity.class);
+        LoginActivity login = controller.get();
+        until(() -> login.findViewById(R.id.edit_mobile) != null);
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.edit_mobile, "13900000603");
+        for (int i = 0; i < 2; i++) {
+            tap(root, R.id.text_getsmscode);
+            until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.fl_close);
+        }
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)).isEmpty());
     }
 
     @Test
