@@ -106,7 +106,7 @@ public final class JumpingBeans {
      * Only called on non-empty text; subSequence would throw on an empty sequence.
      */
     private static boolean endsWithEllipsisChar(CharSequence text) {
-      return "\u2026".equals(text.subSequence(text.length() - 1, text.length()));
+      return "\u2026".equals(text.subSequence(text.length() - 1, text.length()).toString());
     }
 
     private static boolean endsWithDots(CharSequence text) {
