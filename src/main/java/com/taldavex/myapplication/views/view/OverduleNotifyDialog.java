@@ -84,6 +84,9 @@ public class OverduleNotifyDialog extends Dialog {
 	}
 	public void setMessage(String message){
 		infoText.setText(message);
+		LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)scrollView.getLayoutParams();
+		layoutParams.height=scrollDefaultHeight;
+		scrollView.setLayoutParams(layoutParams);
 	}
 	public void setCallback(CliclOkCallBack callback) {
 		this.callback = callback;
