@@ -281,9 +281,8 @@ public class CreditLoanActivity extends BaseActivity {
 				float contentHeight = 0;
 				try {
 					JSONObject root = new JSONObject(data);
-					// The height arrives as a JSON string and must hold an integer. Only
-					// JSONException is caught.
-					contentHeight = Integer.parseInt(root.getString("contentHeight"));//webView内容高度
+					// The height arrives as a JSON number or string, whole or decimal.
+					contentHeight = (float) root.getDouble("contentHeight");//webView内容高度
 
 					/*
 					 * webview的布局参数重设，宽为屏幕宽度,高自适应内容高度
