@@ -87,7 +87,7 @@ public class ActivityProductDetail extends BaseActivity {
                 Log.i("getContentHeight", "handler = goWeb, data from web = " + data);
                 try {
                     JSONObject object=new JSONObject(data);
-                    float contentHeight= Integer.parseInt(object.getString("contentHeight"));
+                    float contentHeight= (float) object.getDouble("contentHeight");
                     float px = UnitUtil.dp2Px(mContext,contentHeight);
                     LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels,(int)px);
                     webViewRules.setLayoutParams(params);
