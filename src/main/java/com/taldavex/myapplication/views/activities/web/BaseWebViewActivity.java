@@ -104,29 +104,34 @@ public class BaseWebViewActivity extends TitleBarActivity {
     }
 
 
+    /** Asks the user whether the page at origin may have the location, and answers the WebView's callback. */
+    public static void askForLocation(Activity activity, final String origin, final GeolocationPermissions.Callback callback) {
+        // The dialog cannot be cancelled, so the WebView's callback always gets an
+        // explicit allow or deny answer.
+        new AlertDialog.Builder(activity)
+                .setMessage(origin + " 请求获取您的位置信息")
+                .setCancelable(false)
+                .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                    }
+                })
+                .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                })
+                .show();
+    }
+
     //初始化wv相关设置
     protected void initWebView() {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                // The dialog cannot be cancelled, so the WebView's callback always gets an
-                // explicit allow or deny answer.
-                new AlertDialog.Builder(BaseWebViewActivity.this)
-                        .setMessage(origin + " 请求获取您的位置信息")
-                        .setCancelable(false)
-                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
-                            }
-                        })
-                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
+                askForLocation(BaseWebViewActivity.this, origin, callback);
             }
 
             @Override

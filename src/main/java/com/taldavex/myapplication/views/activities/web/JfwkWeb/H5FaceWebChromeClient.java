@@ -1,8 +1,6 @@
 package com.taldavex.myapplication.views.activities.web.JfwkWeb;
 
 import android.annotation.TargetApi;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.webkit.ConsoleMessage;
@@ -13,6 +11,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.taldavex.myapplication.views.activities.web.BaseWebViewActivity;
 import com.taldavex.myapplication.views.activities.web.WBH5FaceVerifySDK;
 
 public class H5FaceWebChromeClient extends WebChromeClient {
@@ -43,24 +42,9 @@ public class H5FaceWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(final String origin,
-                                                   final GeolocationPermissions.Callback callback) {
-        new AlertDialog.Builder(activity)
-                .setMessage(origin + " 请求获取您的位置信息")
-                .setCancelable(false)
-                .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callback.invoke(origin, true, false);
-                    }
-                })
-                .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callback.invoke(origin, false, false);
-                    }
-                })
-                .show();
+    public void onGeolocationPermissionsShowPrompt(String origin,
+                                                   GeolocationPermissions.Callback callback) {
+        BaseWebViewActivity.askForLocation(activity, origin, callback);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
