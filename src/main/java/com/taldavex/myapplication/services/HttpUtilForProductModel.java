@@ -320,4 +320,20 @@ public class HttpUtilForProductModel {
 
         }
     }
+
+    /**
+     * Wraps another callback, logging the result and sending its string form through handleResponse,
+     * so empty results become a toast.
+     */
+    static final class ResultForwardingCallback extends UpdateDataInterface {
+        UpdateDataInterface callback;
+        Context context;
+
+        @Override
+        public void onDataUpdated(Object result) {
+            Log.d("HttpUtilForProductModel", "bbsPost-Output " + result);
+            // result must not be null, since toString is called on it.
+            HttpUtilForProductModel.handleResponse(callback, result.toString(), context);
+        }
+    }
 }
