@@ -336,4 +336,49 @@ public class HttpUtilForProductModel {
             HttpUtilForProductModel.handleResponse(callback, result.toString(), context);
         }
     }
+
+    /**
+     * Unlike most handlers here, this one closes the dialog held in its own field, so only its own
+     * request's dialog is affected.
+     */
+    static final class OwnDialogGetHandler extends AsyncHttpResponseHandler {
+        boolean showLoading;
+        LoadingView loadingView;
+        UpdateDataInterface callback;
+        Context context;
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+            if (showLoading) {
+                if (loadingView != null && loadingView.isShowing()) {
+                    loadingView.dismiss();
+                }
+            }
+            // Decoded with the default charset, which is UTF-8 on Android.
+            String output = new String(bytes);
+            Log.d("HttpUtilForProductModel", "baseGet-Output:" + output);
+            HttpUtilForProductModel.handleResponse(callback, output, context);
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable error) {
+            if (showLoading) {
+                if (loadingView != null && loadingView.isShowing()) {
+                    loadingView.dismiss();
+                }
+            }
+            // Both checks are needed, since a Throwable may carry a null message.
+            if (error != null
+                    && error.getMessage() != null) {
+                Log.d("HttpUtilForProductModel",
+                        "baseGet-error:"
+                                + error.getMessage());
+            }
+            // Toast skipped while the activity is finishing; context must be an Activity or the cast
+            // throws.
+            if (!((Activity) context).isFinishing()) {
+                ToastUtil.show2(context, "网络不稳定，请稍后重试！");
+            }
+        }
+    }
 }
