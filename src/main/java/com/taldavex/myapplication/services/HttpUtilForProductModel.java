@@ -381,4 +381,47 @@ public class HttpUtilForProductModel {
             }
         }
     }
+
+    /**
+     * Same flow as the base GET handler, but logs under a "get-Output" prefix and logs failure
+     * messages without a prefix.
+     */
+    static final class ShortPrefixGetHandler extends AsyncHttpResponseHandler {
+        boolean showLoading;
+        UpdateDataInterface callback;
+        Context context;
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+            if (showLoading) {
+                // Shared static dialog, so this may close a dialog another request opened.
+                if (HttpUtilForProductModel.loadingView != null && HttpUtilForProductModel.loadingView.isShowing()) {
+                    HttpUtilForProductModel.loadingView.dismiss();
+                }
+            }
+            // Decoded with the default charset, which is UTF-8 on Android.
+            String output = new String(bytes);
+            Log.d("HttpUtilForProductModel", "get-Output:" + output);
+            HttpUtilForProductModel.handleResponse(callback, output, context);
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable error) {
+            if (showLoading) {
+                if (HttpUtilForProductModel.loadingView != null && HttpUtilForProductModel.loadingView.isShowing()) {
+                    HttpUtilForProductModel.loadingView.dismiss();
+                }
+            }
+            if (error != null
+                    && error.getMessage() != null) {
+                Log.d("HttpUtilForProductModel",
+                        error.getMessage());
+            }
+            // context must be an Activity or this cast throws.
+            if (!((Activity) context).isFinishing()) {
+                ToastUtil.show2(context, "网络不稳定，请稍后重试！");
+            }
+
+        }
+    }
 }
