@@ -503,4 +503,43 @@ public class HttpUtilForProductModel {
             }
         }
     }
+
+    /**
+     * Failure here only logs: no toast is shown and the callback is never called, so the caller
+     * receives nothing on error.
+     */
+    static final class SecondNoToastGetHandler extends AsyncHttpResponseHandler {
+        boolean showLoading;
+        UpdateDataInterface callback;
+        Context context;
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+            if (showLoading) {
+                if (HttpUtilForProductModel.loadingView != null && HttpUtilForProductModel.loadingView.isShowing()) {
+                    HttpUtilForProductModel.loadingView.dismiss();
+                }
+            }
+            // Decoded with the default charset, which is UTF-8 on Android.
+            String output = new String(bytes);
+            Log.d("HttpUtilForProductModel", "baseGet-Output:" + output);
+            HttpUtilForProductModel.handleResponse(callback, output, context);
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable error) {
+            if (showLoading) {
+                if (HttpUtilForProductModel.loadingView != null && HttpUtilForProductModel.loadingView.isShowing()) {
+                    HttpUtilForProductModel.loadingView.dismiss();
+                }
+            }
+            // Both checks are needed, since a Throwable may carry a null message.
+            if (error != null
+                    && error.getMessage() != null) {
+                Log.d("HttpUtilForProductModel",
+                        "baseGet-error:"
+                                + error.getMessage());
+            }
+        }
+    }
 }
