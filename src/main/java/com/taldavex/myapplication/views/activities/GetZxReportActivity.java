@@ -647,4 +647,29 @@ public class GetZxReportActivity extends BaseActivity {
 		timer.schedule(waitTask, 1000, 1000); // timer task begins after 1000 ms and repeat every 1000ms
 	}
 	
+	static class ResponseMessageToastHandler extends JsonHttpResponseHandler {
+		GetZxReportActivity activity;
+
+		@Override
+		public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+			try {
+				Log.d("GetZxReportActivity", response.toString());
+				int code = this.activity.getCode(response);
+				String msg = this.activity.getMsg(response);
+				response.getInt("code");
+				ToastUtil.show2(code == 0 ? this.activity : this.activity, msg);
+			} catch (JSONException e) {
+				ToastUtil.show2(this.activity, this.activity.getString(R.string.json_exception));
+				Log.e("GetZxReportActivity", "There was an error packaging JSON", e);
+			}
+			this.activity.hideProgress();
+		}
+
+		@Override
+		public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+			this.activity.hideProgress();
+			ToastUtil.show2(this.activity, this.activity.getString(R.string.server_fail));
+			Log.e("GetZxReportActivity", "Error");
+		}
+	}
 }
