@@ -215,4 +215,14 @@ public class NoLoginCancelAccountThirdActivity extends BaseFActivity{
         }
         super.onDestroy();
     }
+
+    /** Puts the full answering time back into the time label. */
+    static class TimeTextReset implements Runnable {
+        NoLoginCancelAccountThirdActivity activity;
+
+        @Override
+        public void run() {
+            activity.tvTime.setText("10分00秒");
+        }
+    }
 }
