@@ -8,9 +8,9 @@ import com.lanmevel.uamodule.util.UACountUtil;
  * it; negative only tracks.
  */
 class BillDetailActivity$1$1 implements AlertDialogDoubleInterface {
-    final /* synthetic */ BillDetailActivity$1 handler;
+    final /* synthetic */ BillDetailMessageHandler handler;
 
-    BillDetailActivity$1$1(BillDetailActivity$1 this$1) {
+    BillDetailActivity$1$1(BillDetailMessageHandler this$1) {
         handler = this$1;
     }
 

@@ -11,11 +11,11 @@ import com.taldavex.myapplication.utils.AlertDialogUtil;
  * Handles BillDetailActivity messages. what 0 asks whether the repayment went through, and what 3
  * ends a failed update. Other codes are ignored.
  */
-class BillDetailActivity$1 extends Handler {
-    final /* synthetic */ BillDetailActivity activity;
+class BillDetailMessageHandler extends Handler {
+    final BillDetailActivity activity;
 
-    BillDetailActivity$1(BillDetailActivity this$0) {
-        activity = this$0;
+    BillDetailMessageHandler(BillDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
