@@ -27,8 +27,8 @@ class BillDetailMessageHandler extends Handler {
         }
         else if (msg.what == 3)
         {
-            // The failure wording is set only around billList.b(). The success wording is put back
-            // right after for later calls.
+            // The failure wording is set only around billList.refreshComplete(). The success
+            // wording is put back right after for later calls.
             activity.billList.setFinishText("更新失败");
             activity.billList.refreshComplete();
             activity.billList.setFinishText("刷新成功");
