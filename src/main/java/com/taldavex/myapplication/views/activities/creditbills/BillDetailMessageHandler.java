@@ -23,7 +23,7 @@ class BillDetailMessageHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 0)
         {
-            AlertDialogUtil.getInstance().showNamedDoubleButtonDialog(activity.context, "", "是否已成功完成还款操作？", "取消", "已完成还款", new BillDetailActivity$1$1(this));
+            AlertDialogUtil.getInstance().showNamedDoubleButtonDialog(activity.context, "", "是否已成功完成还款操作？", "取消", "已完成还款", new RepayDoneDialogListener(this));
         }
         else if (msg.what == 3)
         {

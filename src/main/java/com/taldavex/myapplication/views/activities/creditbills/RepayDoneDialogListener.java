@@ -7,11 +7,11 @@ import com.lanmevel.uamodule.util.UACountUtil;
  * Handles the answer to the "repayment done?" dialog. Positive records the repayment and tracks
  * it; negative only tracks.
  */
-class BillDetailActivity$1$1 implements AlertDialogDoubleInterface {
-    final /* synthetic */ BillDetailMessageHandler handler;
+class RepayDoneDialogListener implements AlertDialogDoubleInterface {
+    final BillDetailMessageHandler handler;
 
-    BillDetailActivity$1$1(BillDetailMessageHandler this$1) {
-        handler = this$1;
+    RepayDoneDialogListener(BillDetailMessageHandler handler) {
+        this.handler = handler;
     }
 
     @Override
