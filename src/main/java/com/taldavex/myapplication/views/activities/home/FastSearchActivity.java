@@ -3,6 +3,7 @@ package com.taldavex.myapplication.views.activities.home;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,17 +13,26 @@ import com.google.gson.Gson;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.interfaces.AlertDialogInterface;
+import com.taldavex.myapplication.interfaces.OkHttpDataInterface;
 import com.taldavex.myapplication.interfaces.UpdateDataInterface;
 import com.taldavex.myapplication.models.bean.output.FastSearchCodeOutput;
 import com.taldavex.myapplication.models.bean.output.FastSearchReport;
 import com.taldavex.myapplication.services.HttpUtil;
 import com.taldavex.myapplication.utils.AlertDialogUtil;
 import com.taldavex.myapplication.utils.GetTimeStemp;
+import com.taldavex.myapplication.utils.OkHttpUtil;
 import com.taldavex.myapplication.utils.ToastUtil;
 import com.taldavex.myapplication.utils.getMD5;
 import com.taldavex.myapplication.views.activities.frame.BaseActivity;
 
+import java.io.IOException;
 import java.util.HashMap;
+
+import okhttp3.Response;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
 
 /**
  * <p>
@@ -31,7 +41,7 @@ import java.util.HashMap;
 public class FastSearchActivity extends BaseActivity {
     private int requestModel;
     /**
-     * These fields are package-visible because FastSearchActivity$4 reads context and writes
+     * These fields are package-visible because StrutsTokenPageHandler reads context and writes
      * strutsToken and cookies.
      */
     String strutsToken;
@@ -231,4 +241,40 @@ public class FastSearchActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Fills the activity's cookies and strutsToken from a page response. The activity field must be
+     * set before a response arrives.
+     */
+    static class StrutsTokenPageHandler extends OkHttpDataInterface {
+        FastSearchActivity activity;
+
+        @Override
+        public void onResponse(Response res) {
+            // Unsuccessful responses are ignored without any message.
+            if (res.isSuccessful()) {
+                try {
+                    byte[] bytes = res.body().bytes();
+                    // The body is read once and decoded as GBK, because an OkHttp body can only be
+                    // consumed once.
+                    String str = new String(bytes, "gbk");
+                    Document doc = Jsoup.parse(str);
+                    // Cookies are appended to the existing string, so repeated responses build it up.
+                    activity.cookies = activity.cookies + OkHttpUtil.extractCookies(res).toString();
+                    // the page holds the form token, so only its size is logged
+                    Log.d("-------------goToFastReport-------------->>>>>", "length=" + str.length());
+                    Elements elements = doc.select("[name=\"org.apache.struts.taglib.html.TOKEN\"]");
+                    // With no token field found, strutsToken keeps its previous value.
+                    if (elements.isEmpty()) {
+                        Log.d("-------------goToFastReportError-------------->>>>>", "taglib.TOKEN  ------>>>> NULL");
+                        ToastUtil.show2(activity.context, "登录失败,请重试!");
+                    } else {
+                        activity.strutsToken = elements.get(0).val();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    ToastUtil.show2(activity.context, "登录失败,请重试!");
+                }
+            }
+        }
+    }
 }
