@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.constant.GlideUtils;
 import com.taldavex.myapplication.models.bean.UserRateDataBo;
+import com.taldavex.myapplication.views.view.guideview.GuideBuilder;
 
 import java.util.ArrayList;
 
@@ -91,5 +92,22 @@ public class CheckReportAdapter extends BaseAdapter {
 		TextView titleView;
 		ImageView iconView;
 		View redDotView;
+	}
+
+	/**
+	 * Both callbacks are empty, so showing or dismissing the guide triggers nothing here.
+	 */
+	static class EmptyGuideVisibilityListener
+		implements GuideBuilder.OnVisibilityChangedListener
+	{
+		@Override
+		public void onShown()
+		{
+		}
+
+		@Override
+		public void onDismiss()
+		{
+		}
 	}
 }
