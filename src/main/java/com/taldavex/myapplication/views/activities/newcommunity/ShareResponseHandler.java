@@ -7,10 +7,10 @@ import com.taldavex.myapplication.models.bean.output.shareOutput;
 import com.taldavex.myapplication.views.activities.ShareActivity;
 import com.wangyal.util.GsonUtil;
 
-class NewCommunityDetailActivity$17 extends UpdateDataInterface {
+class ShareResponseHandler extends UpdateDataInterface {
     NewCommunityDetailActivity activity;
 
-    NewCommunityDetailActivity$17(NewCommunityDetailActivity newCommunityDetailActivity) {
+    ShareResponseHandler(NewCommunityDetailActivity newCommunityDetailActivity) {
         this.activity = newCommunityDetailActivity;
     }
 
