@@ -18,8 +18,12 @@ import butterknife.OnClick;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.interfaces.UpdateDataInterface;
 import com.taldavex.myapplication.utils.ToastUtil;
 import com.taldavex.myapplication.views.activities.frame.BaseMainFActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 银行验证主页
@@ -241,4 +245,42 @@ public class CardValidateActivity extends BaseMainFActivity implements GestureDe
         return false;
     }
 
+    static class BankSessionResponseHandler extends UpdateDataInterface {
+        CardValidateActivity activity;
+
+        BankSessionResponseHandler() {
+        }
+
+        @Override  
+        public void onDataUpdated(Object result) {
+            JSONObject obj = null;
+            try {
+                obj = new JSONObject(result.toString());
+                int code = obj.getInt("code");
+                String msg = obj.getString("msg");
+
+                if(code==0){
+
+                    int bankCredit = obj.getInt("bankCredit");
+                    if(bankCredit ==0)
+                        activity.xykCanUse = true;
+
+                    CardValidateActivity.ready = true;
+
+                    String bankSessionToken = obj.getString("banksession_token");
+                    String sessionToken = obj.getString("session_token");
+
+                    activity.app.setSessionToken(sessionToken);
+                    activity.app.setBankSessionToken(bankSessionToken);
+                    activity.switchTab(1);
+
+                }else{
+                    ToastUtil.show2(activity,msg);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }
