@@ -19,6 +19,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.constant.Options;
 import com.taldavex.myapplication.interfaces.UpdateDataInterface;
 import com.taldavex.myapplication.models.bean.Advert;
 import com.taldavex.myapplication.models.bean.output.AdvertOneOutput;
@@ -30,6 +31,7 @@ import com.taldavex.myapplication.utils.DateUtil;
 import com.taldavex.myapplication.views.activities.frame.BaseFActivity;
 import com.taldavex.myapplication.views.activities.web.adapter.CardChannelTypeAdapter;
 import com.taldavex.myapplication.views.view.XListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wangyal.util.GsonUtil;
 import com.wangyal.view.CustomAnimation;
 
@@ -89,7 +91,7 @@ public class CardChannelActivity extends BaseFActivity {
         advertImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads topAdvert at click time. It is filled by CardChannelActivity$5.
+                // Reads topAdvert at click time. It is filled by ImageAdResponseHandler.
                 CommonUtil.openAdvert(CardChannelActivity.this,topAdvert);
             }
         });
@@ -211,5 +213,29 @@ public class CardChannelActivity extends BaseFActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Response handler for the image ad. It stores the advert in the activity for the image click
+     * listener and shows or hides the image.
+     */
+    static class ImageAdResponseHandler extends UpdateDataInterface {
+        /**
+         * Must be set before the response arrives, since it is used without a check.
+         */
+        CardChannelActivity activity;
+
+        @Override
+        public void onDataUpdated(Object o) {
+            AdvertOneOutput ou = GsonUtil.fromJson(o.toString(), AdvertOneOutput.class);
+            activity.topAdvert = ou.getContent();
+            // No content hides the image, so the click listener is not reachable for a missing advert.
+            if (activity.topAdvert != null) {
+                activity.advertImage.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().displayImage(activity.topAdvert.getPicture(), activity.advertImage, Options.createRoundedOptionsRadius0(0));
+            } else {
+                activity.advertImage.setVisibility(View.GONE);
+            }
+        }
     }
 }
