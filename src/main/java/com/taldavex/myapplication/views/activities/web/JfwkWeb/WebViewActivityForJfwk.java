@@ -11,10 +11,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -220,4 +222,28 @@ public class WebViewActivityForJfwk extends BaseMainFActivity {
         finish();
     }
 
+    /**
+     * 弹窗关闭时，若未处理，则向文件选择回调返回空结果
+     */
+    static class ImagePickDismissListener implements PopupWindow.OnDismissListener {
+        WebViewActivityForJfwk activity;
+        @Override
+        public void onDismiss() {
+            activity.imagePickWindow.handleDismiss();
+            boolean hasdeal = activity.imagePickWindow.isChoiceMade();
+            if (!hasdeal) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (activity.filePathCallbacks != null) {
+                        activity.filePathCallbacks.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(0, null));
+                        activity.filePathCallbacks = null;
+                    }
+                } else {
+                    if (activity.filePathCallback != null) {
+                        activity.filePathCallback.onReceiveValue(null);
+                        activity.filePathCallback = null;
+                    }
+                }
+            }
+        }
+    }
 }
