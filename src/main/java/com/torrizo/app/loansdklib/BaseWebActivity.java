@@ -853,4 +853,20 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
         super.finish();
     }
 
+    /**
+     * 拍照，文件选择器
+     */
+    static class CameraOrFileChoiceListener implements DialogInterface.OnClickListener {
+        String callbackId;
+        BaseWebActivity activity;
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            if (which == 0) {
+                activity.openCameraCapture();
+            } else {
+                activity.openFileChooser(callbackId);
+            }
+        }
+    }
 }
