@@ -869,4 +869,14 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
             }
         }
     }
+
+    static class FileChooserCancelListener implements DialogInterface.OnCancelListener {
+        BaseWebActivity activity;
+
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            activity.filePathCallback.onReceiveValue(null);
+            activity.filePathCallback = null;
+        }
+    }
 }
