@@ -648,29 +648,4 @@ public class ZXApplication extends BaseApplication {
     public TextView getMyMegTextView() { return myMegTextView; }
     public ImageView getMessageDot() { return messageDot; }
     public ImageView getImgRemindWen() { return imgRemindWen; }
-
-    // ---- names the old frame/MainGroupActivity calls ----
-
-    public void a(UserInfo info) { setUserInfo(info); }
-    public ProductMsgDetail n() { return getAdBean(); }
-    public int aB() { return getNoticeCount(); }
-    public void k(int count) { setNoticeCount(count); }
-    public void e(boolean read) { setNoticeRead(read); }
-    public void e(int count) { setUnreadEventCount(count); }
-    public void e(Context context, String autoId) { storeAutoID(context, autoId); }
-    public void V(String autoId) { setAutoId(autoId); }
-    public void c(boolean reset) { setIsResetReport(reset); }
-    public void c(int count) { setHasNotReadCound(count); }
-    public void b(Context context, boolean has) { storegetHasBbsMsg(context, has); }
-    public String af() { return getPendingIdentification(); }
-    public String ai() { return getPendingUrlType(); }
-    public String ag() { return getPendingTitle(); }
-    public String ah() { return getPendingLink(); }
-    public void v(String id) { setPendingIdentification(id); }
-    public String aC() { return getXykdUserName(); }
-    public String aD() { return getXykdPhone(); }
-    public String aE() { return getXykdIdenty(); }
-    public void Q(String identy) { setXykdIdenty(identy); }
-    public void O(String name) { setXykdUserName(name); }
-    public void P(String phone) { setXykdPhone(phone); }
 }

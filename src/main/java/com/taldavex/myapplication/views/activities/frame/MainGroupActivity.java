@@ -350,15 +350,15 @@ public class MainGroupActivity extends ActivityGroup {
                 contentLayout.addView(getLocalActivityManager().startActivity("mycenter", intent).getDecorView(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             }
         });
-        if (application.n() != null) {
+        if (application.getAdBean() != null) {
             adImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View arg0) {
 
                     // 跳转
-                    WealthUtil.openProductDetail(context, application.n());
-                    UACountUtil.a("1021000000000" + "+" + application.n().getBllType(), ConstantUA.M, "打开app之前的广告页", context);
+                    WealthUtil.openProductDetail(context, application.getAdBean());
+                    UACountUtil.a("1021000000000" + "+" + application.getAdBean().getBllType(), ConstantUA.M, "打开app之前的广告页", context);
                 }
             });
             if (isAutoLogin == 1) {
@@ -384,7 +384,7 @@ public class MainGroupActivity extends ActivityGroup {
                 });
 
                 new AsyncImageLoader().loadImage(context,
-                        application.n().getImgPath(), false, new AsyncImageLoader.DrawableCallBack() {
+                        application.getAdBean().getImgPath(), false, new AsyncImageLoader.DrawableCallBack() {
 
                             @Override
                             public void onLoaded(Drawable drawable) {
@@ -409,20 +409,20 @@ public class MainGroupActivity extends ActivityGroup {
         fetchEvents();
         fetchNotices();
         fetchUserInfo();
-        if (!"".equals(application.af())) {
-            CommonUtil.a((Activity) context, application.af(),
-                    application.ai(),
-                    application.ag(), application.ah());
-            application.v("");
+        if (!"".equals(application.getPendingIdentification())) {
+            CommonUtil.a((Activity) context, application.getPendingIdentification(),
+                    application.getPendingUrlType(),
+                    application.getPendingTitle(), application.getPendingLink());
+            application.setPendingIdentification("");
         }
 
-        if (!"".equals(application.aE())) {
-            CommonUtil.a(context, application.aC(),
-                    application.aD(),
-                    application.aE());
-            application.Q("");
-            application.O("");
-            application.P("");
+        if (!"".equals(application.getXykdIdenty())) {
+            CommonUtil.a(context, application.getXykdUserName(),
+                    application.getXykdPhone(),
+                    application.getXykdIdenty());
+            application.setXykdIdenty("");
+            application.setXykdUserName("");
+            application.setXykdPhone("");
         }
     }
 
@@ -712,9 +712,9 @@ public class MainGroupActivity extends ActivityGroup {
                             activeGroup.finish();
                             activeGroup = null;
                         }
-                        application.c(true);
-                        application.e(context, "0");
-                        application.V("0");
+                        application.setIsResetReport(true);
+                        application.storeAutoID(context, "0");
+                        application.setAutoId("0");
                         finish();
                         BqsDF.destroy();
                         return true;
@@ -766,10 +766,10 @@ public class MainGroupActivity extends ActivityGroup {
                         NoticeOutPut output = GsonUtil.a(o.toString(), NoticeOutPut.class);
                         if (output.getFlag()) {
                             int newNoticeCount = output.getAllNum();
-                            int oldNoticeCount = application.aB();
+                            int oldNoticeCount = application.getNoticeCount();
                             if (newNoticeCount != oldNoticeCount) {
-                                application.k(newNoticeCount);
-                                application.e(false);
+                                application.setNoticeCount(newNoticeCount);
+                                application.setNoticeRead(false);
                             }
                         }
                     }
@@ -792,7 +792,7 @@ public class MainGroupActivity extends ActivityGroup {
 
                         UserInfoOutput userInfoOutput = GsonUtil.a(result.toString(), UserInfoOutput.class);
                         if (userInfoOutput.getResult().getSuccess() && userInfoOutput.getUserMsgAssistBO().getPhoneUserMsgBO() != null) {
-                            application.a(userInfoOutput.getUserMsgAssistBO().getPhoneUserMsgBO());
+                            application.setUserInfo(userInfoOutput.getUserMsgAssistBO().getPhoneUserMsgBO());
                         } else {
                             ToastUtil.a(MainGroupActivity.this, userInfoOutput.getResult().getMessage());
 
@@ -825,11 +825,11 @@ public class MainGroupActivity extends ActivityGroup {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (unreadEventCount > 0) {
-                application.e(unreadEventCount);
+                application.setUnreadEventCount(unreadEventCount);
             }
 
             Log.v("notreadcount", unreadEventCount + "");
-            application.e(unreadEventCount);
+            application.setUnreadEventCount(unreadEventCount);
         }
     }
 
@@ -868,10 +868,10 @@ public class MainGroupActivity extends ActivityGroup {
     public void eventBackgroundThread(hasMsgEvent msgEvent) {
         if (msgEvent.isRemoveMsg()) {
             remindIcon.setVisibility(View.VISIBLE);
-            application.b(context, true);
+            application.storegetHasBbsMsg(context, true);
         } else {
             remindIcon.setVisibility(View.GONE);
-            application.b(context, false);
+            application.storegetHasBbsMsg(context, false);
         }
     }
 
@@ -887,7 +887,7 @@ public class MainGroupActivity extends ActivityGroup {
                     @Override
                     public void onDataUpdated(Object result) {
                         AllNotReadOutput allnotreadOutput = GsonUtil.a(result.toString(), AllNotReadOutput.class);
-                        application.c(allnotreadOutput.getCount());
+                        application.setHasNotReadCound(allnotreadOutput.getCount());
                         if (allnotreadOutput.getCount() != 0) {
                             EventBus.getDefault().post(new hasMsgEvent(true));
                         } else {
