@@ -83,7 +83,7 @@ public class ZXApplication extends BaseApplication {
     public String signKey = "YOUR_SIGN_KEY";
 
     /** Tab icons, colours and titles of the old MainGroupActivity: normal icon, pressed icon, normal colour, pressed colour, title. */
-    public String[] e = new String[5], f = new String[5], g = new String[5], h = new String[5], i = new String[5];
+    public String[] tabNormalIcon = new String[5], tabPressedIcon = new String[5], tabNormalColor = new String[5], tabPressedColor = new String[5], tabTitle = new String[5];
 
     private ProgressDialog progressDialog;
 

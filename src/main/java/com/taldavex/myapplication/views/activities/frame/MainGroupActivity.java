@@ -155,7 +155,7 @@ public class MainGroupActivity extends ActivityGroup {
                 contentLayout.removeAllViews();
                 refreshTab(selectedTab);
                 // 设置选中图标
-                String pressIcon = application.f[0];
+                String pressIcon = application.tabPressedIcon[0];
                 if (pressIcon != null) {
                     GlideUtils.b(context, pressIcon, homeIcon);
                 } else {
@@ -168,7 +168,7 @@ public class MainGroupActivity extends ActivityGroup {
                     }
                 }
                 // 设置字体颜色
-                String font = application.h[0];
+                String font = application.tabPressedColor[0];
                 if (font != null) {
                     homeLabel.setTextColor(Color.parseColor(font));
                 } else {
@@ -196,8 +196,8 @@ public class MainGroupActivity extends ActivityGroup {
                 contentLayout.removeAllViews();
                 refreshTab(selectedTab);
                 // 设置选中图标
-                String pressIcon = application.f[1];
-                Log.e("MainGroupActivity", "application.mPressIcon[1]" + application.f[1]);
+                String pressIcon = application.tabPressedIcon[1];
+                Log.e("MainGroupActivity", "application.mPressIcon[1]" + application.tabPressedIcon[1]);
                 if (pressIcon != null) {
                     GlideUtils.b(context, pressIcon, wealthIcon);
                 } else {
@@ -210,7 +210,7 @@ public class MainGroupActivity extends ActivityGroup {
                     }
                 }
                 // 设置字体颜色
-                String font = application.h[1];
+                String font = application.tabPressedColor[1];
                 if (font != null) {
                     wealthLabel.setTextColor(Color.parseColor(font));
                 } else {
@@ -238,7 +238,7 @@ public class MainGroupActivity extends ActivityGroup {
                 contentLayout.removeAllViews();
                 refreshTab(selectedTab);
                 // 设置选中图标
-                String pressIcon = application.f[2];
+                String pressIcon = application.tabPressedIcon[2];
                 if (pressIcon != null) {
                     GlideUtils.b(context, pressIcon, communityIcon);
                 } else {
@@ -251,7 +251,7 @@ public class MainGroupActivity extends ActivityGroup {
                     }
                 }
                 // 设置字体颜色
-                String font = application.h[2];
+                String font = application.tabPressedColor[2];
                 if (font != null) {
                     communityLabel.setTextColor(Color.parseColor(font));
                 } else {
@@ -278,7 +278,7 @@ public class MainGroupActivity extends ActivityGroup {
                 contentLayout.removeAllViews();
                 refreshTab(selectedTab);
                 // 设置选中图标
-                String pressIcon = application.f[3];
+                String pressIcon = application.tabPressedIcon[3];
                 if (pressIcon != null) {
                     GlideUtils.b(context, pressIcon, cardIcon);
                 } else {
@@ -291,7 +291,7 @@ public class MainGroupActivity extends ActivityGroup {
                     }
                 }
                 // 设置字体颜色
-                String font = application.h[3];
+                String font = application.tabPressedColor[3];
                 if (font != null) {
                     cardLabel.setTextColor(Color.parseColor(font));
                 } else {
@@ -318,7 +318,7 @@ public class MainGroupActivity extends ActivityGroup {
                 contentLayout.removeAllViews();
                 refreshTab(selectedTab);
                 // 设置选中图标
-                String pressIcon = application.f[4];
+                String pressIcon = application.tabPressedIcon[4];
                 if (pressIcon != null) {
                     GlideUtils.b(context, pressIcon, myCenterIcon);
                 } else {
@@ -331,7 +331,7 @@ public class MainGroupActivity extends ActivityGroup {
                     }
                 }
                 // 设置字体颜色
-                String font = application.h[4];
+                String font = application.tabPressedColor[4];
                 if (font != null) {
                     myCenterLabel.setTextColor(Color.parseColor(font));
                 } else {
@@ -456,7 +456,7 @@ public class MainGroupActivity extends ActivityGroup {
      */
     private void refreshTab(int tabIndex) {
         // 设置未选中时的 图标
-        String icon = application.e[tabIndex];
+        String icon = application.tabNormalIcon[tabIndex];
         ImageView iconImage;
         TextView iconTitle;
         switch (tabIndex) {
@@ -496,9 +496,9 @@ public class MainGroupActivity extends ActivityGroup {
             }
         }
         // 设置正常时的 颜色
-        String colorNormal = application.g[tabIndex];
+        String colorNormal = application.tabNormalColor[tabIndex];
         // 设置正常时的 文字内容
-        String textNormal = application.i[tabIndex];
+        String textNormal = application.tabTitle[tabIndex];
         if (colorNormal != null && textNormal != null) {
             iconTitle.setText(textNormal);
             iconTitle.setTextColor(Color.parseColor(colorNormal));
@@ -542,7 +542,7 @@ public class MainGroupActivity extends ActivityGroup {
     private void initTabs() {
 
         // 选中状态 设置图标 默认是本地的图片
-        String presseIcon = application.f[0];
+        String presseIcon = application.tabPressedIcon[0];
         if (presseIcon != null) {
             GlideUtils.b(context, presseIcon, homeIcon);
         } else {
@@ -553,8 +553,8 @@ public class MainGroupActivity extends ActivityGroup {
             }
         }
         // 设置选中的字体颜色，默认是本地的 ，如果设置了就使用设置的
-        String font = application.h[0];
-        String title = application.i[0];
+        String font = application.tabPressedColor[0];
+        String title = application.tabTitle[0];
         if (font != null && title != null) {
             homeLabel.setTextColor(Color.parseColor(font));
             homeLabel.setText(title);
@@ -568,7 +568,7 @@ public class MainGroupActivity extends ActivityGroup {
         }
 
         // 未选中状态 设置图标
-        String normalIcon = application.e[1];
+        String normalIcon = application.tabNormalIcon[1];
         if (normalIcon != null) {
             GlideUtils.b(context, normalIcon, wealthIcon);
         } else {
@@ -579,8 +579,8 @@ public class MainGroupActivity extends ActivityGroup {
             }
         }
         // 未选中状态 设置字体颜色
-        String colorNormal = application.g[1];
-        String normalTitle = application.i[1];
+        String colorNormal = application.tabNormalColor[1];
+        String normalTitle = application.tabTitle[1];
         if (colorNormal != null && normalTitle != null) {
             wealthLabel.setTextColor(Color.parseColor(colorNormal));
             wealthLabel.setText(normalTitle);
@@ -594,7 +594,7 @@ public class MainGroupActivity extends ActivityGroup {
         }
 
         // 未选中状态 设置图标
-        normalIcon = application.e[2];
+        normalIcon = application.tabNormalIcon[2];
         if (normalIcon != null) {
             GlideUtils.b(context, normalIcon, communityIcon);
         } else {
@@ -605,8 +605,8 @@ public class MainGroupActivity extends ActivityGroup {
             }
         }
         // 未选中状态 设置字体颜色
-        colorNormal = application.g[2];
-        normalTitle = application.i[2];
+        colorNormal = application.tabNormalColor[2];
+        normalTitle = application.tabTitle[2];
         if (colorNormal != null && normalTitle != null) {
             communityLabel.setTextColor(Color.parseColor(colorNormal));
             communityLabel.setText(normalTitle);
@@ -620,7 +620,7 @@ public class MainGroupActivity extends ActivityGroup {
         }
 
         // 未选中状态 设置图标
-        normalIcon = application.e[3];
+        normalIcon = application.tabNormalIcon[3];
         if (normalIcon != null) {
             GlideUtils.b(context, normalIcon, cardIcon);
         } else {
@@ -631,8 +631,8 @@ public class MainGroupActivity extends ActivityGroup {
             }
         }
         // 未选中状态 设置字体颜色
-        colorNormal = application.g[3];
-        normalTitle = application.i[3];
+        colorNormal = application.tabNormalColor[3];
+        normalTitle = application.tabTitle[3];
         if (colorNormal != null && normalTitle != null) {
             cardLabel.setTextColor(Color.parseColor(colorNormal));
             cardLabel.setText(normalTitle);
@@ -646,7 +646,7 @@ public class MainGroupActivity extends ActivityGroup {
         }
 
         // 未选中状态 设置图标
-        normalIcon = application.e[4];
+        normalIcon = application.tabNormalIcon[4];
         if (normalIcon != null) {
             GlideUtils.b(context, normalIcon, myCenterIcon);
         } else {
@@ -657,8 +657,8 @@ public class MainGroupActivity extends ActivityGroup {
             }
         }
         // 未选中状态 设置字体颜色
-        colorNormal = application.g[4];
-        normalTitle = application.i[4];
+        colorNormal = application.tabNormalColor[4];
+        normalTitle = application.tabTitle[4];
         if (colorNormal != null && normalTitle != null) {
             myCenterLabel.setTextColor(Color.parseColor(colorNormal));
             myCenterLabel.setText(normalTitle);
