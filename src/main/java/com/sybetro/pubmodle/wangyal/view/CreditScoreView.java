@@ -68,10 +68,6 @@ public class CreditScoreView extends View {
         animator.start();
     }
 
-    public void a(int i) {
-        showProgressWithAnimation(i);
-    }
-
     public void init(){
         paint = new Paint();
         paint.setStrokeWidth(arcWidth);

@@ -232,7 +232,7 @@ public class HomeReportDetailActivity extends BaseMainFActivity {
         });
 
         int score = homeUser.getScore();
-        creditScoreView.a(score);
+        creditScoreView.showProgressWithAnimation(score);
 
         // setCompoundDrawables draws a drawable inside its current bounds, so the bounds are set
         // once here. Without them the icons would not show.
@@ -419,7 +419,7 @@ public class HomeReportDetailActivity extends BaseMainFActivity {
 
     @OnClick(R.id.credit_score_view)
     public void clickProgress() {
-        creditScoreView.a(homeUser.getScore());
+        creditScoreView.showProgressWithAnimation(homeUser.getScore());
     }
 
     /**
