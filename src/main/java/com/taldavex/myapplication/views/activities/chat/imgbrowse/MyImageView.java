@@ -9,9 +9,7 @@ import android.widget.ImageView;
 
 /**
  * A gallery picture that the gallery zooms and pans: the picture first fits the view (scale 1),
- * and the user's zoom (1 to 3) and shift are kept on top of that. The short method names are the
- * ones the old gallery calls: a(scale, x, y) and a(scale) zoom (zoomTo), a(dx, dy)
- * shifts, b and c shift up/down and sideways over a duration.
+ * and the user's zoom (1 to 3) and shift are kept on top of that.
  */
 public class MyImageView extends ImageView {
 
@@ -97,26 +95,18 @@ public class MyImageView extends ImageView {
         zoomTo(scale, getWidth() / 2f, getHeight() / 2f);
     }
 
-    public void a(float scale, float centerX, float centerY) {
-        zoomTo(scale, centerX, centerY);
-    }
-
-    public void a(float scale) {
-        zoomTo(scale);
-    }
-
-    public void a(float dx, float dy) {
+    public void postTranslate(float dx, float dy) {
         suppMatrix.postTranslate(dx, dy);
         apply();
     }
 
     /** Shifts the picture down by offset (up when negative) over durationMillis. */
-    public void b(float offset, float durationMillis) {
+    public void slideVertically(float offset, float durationMillis) {
         slide(0, offset, durationMillis);
     }
 
     /** Shifts the picture right by offset (left when negative) over durationMillis. */
-    public void c(float offset, float durationMillis) {
+    public void slideHorizontally(float offset, float durationMillis) {
         slide(offset, 0, durationMillis);
     }
 
@@ -128,7 +118,7 @@ public class MyImageView extends ImageView {
             @Override
             public void run() {
                 float part = Math.min(1f, (SystemClock.uptimeMillis() - start) / durationMillis);
-                a((part - done) * dx, (part - done) * dy);
+                postTranslate((part - done) * dx, (part - done) * dy);
                 done = part;
                 if (part < 1f) {
                     post(this);

@@ -71,7 +71,7 @@ public class PicGallery extends Gallery {
 						// 通过勾股定理算出当前间距和开始间距的比例
 						float s = distance / startDistance;
 						// s乘以之前的startScale为当前应该的 缩放比例
-						selectedImage.a(startScale * s, distanceX + event.getX(1), event.getY(1) + distancerY);
+						selectedImage.zoomTo(startScale * s, distanceX + event.getX(1), event.getY(1) + distancerY);
 					}
 				}
 				return false;
@@ -111,12 +111,12 @@ public class PicGallery extends Gallery {
 				// an edge is reached, the gallery scrolls instead.
 				if(distanceX > 0) {
 					if (bound.left <= 0 && rightx >= PictureViewFra.screenWidth) 
-						selectedImage.a(-distanceX, -distanceY);
+						selectedImage.postTranslate(-distanceX, -distanceY);
 					else
 						super.onScroll(e1, e2, distanceX, distanceY);
 				} else if (distanceX < 0) {
 					if (bound.right >= PictureViewFra.screenWidth && leftx <= 0) 
-						selectedImage.a(-distanceX, -distanceY);
+						selectedImage.postTranslate(-distanceX, -distanceY);
 					else
 						super.onScroll(e1, e2, distanceX, distanceY);
 				}
@@ -179,13 +179,13 @@ public class PicGallery extends Gallery {
 					// 1700, so the offset is 220 down to close the gap.
 					if (topy < 0 && bottomy < PictureViewFra.screenHeight) {
 						float offset = PictureViewFra.screenHeight - bottomy; // 获取偏移量
-						selectedImage.b(offset, 200.0f);
+						selectedImage.slideVertically(offset, 200.0f);
 					}
 					// Top edge below the screen top while the bottom overflows: shift up by topy
 					// to align the top.
 					if (topy > 0 && bottomy > PictureViewFra.screenHeight) {
 						float offset = -topy;
-						selectedImage.b(offset, 200.0f);
+						selectedImage.slideVertically(offset, 200.0f);
 					}
 
 					float leftx = matrix[Matrix.MTRANS_X]; // 获取图片X轴开始点坐标
@@ -193,11 +193,11 @@ public class PicGallery extends Gallery {
 					// Same snap-back rule as the vertical case, applied horizontally.
 					if (leftx < 0 && rightx < PictureViewFra.screenWidth) {
 						float offset = PictureViewFra.screenWidth - rightx; // 获取偏移量
-						selectedImage.c(offset, 200.0f);
+						selectedImage.slideHorizontally(offset, 200.0f);
 					}
 					if (leftx > 0 && rightx > PictureViewFra.screenWidth) {
 						float offset = -leftx;
-						selectedImage.c(offset, 200.0f);
+						selectedImage.slideHorizontally(offset, 200.0f);
 					}
 
 				}

@@ -188,7 +188,7 @@ public class PictureViewFra extends FragmentActivity implements View.OnClickList
 				float scale = imageView.getScale();
 				// Double tap toggles zoom: above the minimum it goes to the minimum, otherwise to
 				// the maximum.
-				imageView.a(scale > imageView.getMiniZoom() ? imageView.getMiniZoom() : imageView.getMaxZoom());
+				imageView.zoomTo(scale > imageView.getMiniZoom() ? imageView.getMiniZoom() : imageView.getMaxZoom());
 			}
 			return true;
 		}
