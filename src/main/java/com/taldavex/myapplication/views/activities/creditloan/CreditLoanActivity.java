@@ -145,7 +145,7 @@ public class CreditLoanActivity extends BaseActivity {
 	private void setupXhqbView() {
 		preMoneyText.setVisibility(View.VISIBLE);
 		preMoneyText.setText("最高额度");
-		jumpingBeans = JumpingBeans.a(estimateText).a().b();
+		jumpingBeans = JumpingBeans.from(estimateText).animateDots().build();
 		estimateText.setVisibility(View.GONE);
 		hasMoneyLayout.setVisibility(View.VISIBLE);
 		centerText.setText(title);
@@ -170,7 +170,7 @@ public class CreditLoanActivity extends BaseActivity {
 	private void setupPpdView() {
 		preMoneyText.setVisibility(View.VISIBLE);
 		preMoneyText.setText("预授信额度");
-		jumpingBeans = JumpingBeans.a(estimateText).a().b();
+		jumpingBeans = JumpingBeans.from(estimateText).animateDots().build();
 		centerText.setText("征信贷款");
 
 		commitWebView.loadUrl(url);
@@ -186,7 +186,7 @@ public class CreditLoanActivity extends BaseActivity {
 	private void setupXykdView() {
 		preMoneyText.setVisibility(View.VISIBLE);
 		preMoneyText.setText("最高额度");
-		jumpingBeans = JumpingBeans.a(estimateText).a().b();
+		jumpingBeans = JumpingBeans.from(estimateText).animateDots().build();
 		centerText.setText("小赢卡贷");
 
 		commitWebView.loadUrl(url);

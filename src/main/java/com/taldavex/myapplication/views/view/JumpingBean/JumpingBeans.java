@@ -34,10 +34,6 @@ public final class JumpingBeans {
     return new Builder(textView);
   }
 
-  public static Builder a(@NonNull TextView textView) {
-    return from(textView);
-  }
-
   /**
    * Builder for creating {@link JumpingBeans} animations.
    */
@@ -72,14 +68,6 @@ public final class JumpingBeans {
       dotsStart = text.length() - 3;
       dotsEnd = text.length();
       return this;
-    }
-
-    public Builder a() {
-      return animateDots();
-    }
-
-    public JumpingBeans b() {
-      return build();
     }
 
     private static CharSequence getTextWithDots(TextView textView) {
