@@ -287,7 +287,7 @@ public class CreditLoanActivity extends BaseActivity {
 					/*
 					 * webview的布局参数重设，宽为屏幕宽度,高自适应内容高度
 					 */
-					float w = UnitUtil.a(context, contentHeight);
+					float w = UnitUtil.dpToPx(context, contentHeight);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							getResources().getDisplayMetrics().widthPixels, (int) w);
 					commitWebView.setLayoutParams(params);

@@ -8,8 +8,4 @@ public class UnitUtil {
     public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
-
-    public static float a(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
 }
