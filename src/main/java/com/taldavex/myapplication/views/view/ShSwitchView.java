@@ -10,9 +10,8 @@ import android.widget.Switch;
  */
 public class ShSwitchView extends Switch {
 
-    /** Method name as the callers implement it. */
     public interface OnSwitchStateChangeListener {
-        void a(boolean isOn);
+        void onSwitchStateChange(boolean isOn);
     }
 
     public ShSwitchView(Context context) {
@@ -32,7 +31,7 @@ public class ShSwitchView extends Switch {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (listener != null && buttonView.isPressed()) {
-                    listener.a(isChecked);
+                    listener.onSwitchStateChange(isChecked);
                 }
             }
         });

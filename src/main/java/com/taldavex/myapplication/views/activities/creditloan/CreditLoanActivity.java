@@ -577,7 +577,7 @@ public class CreditLoanActivity extends BaseActivity {
 				switchView.setOn(quotaOutput.isRemind());
 				switchView.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
 					@Override
-					public void a(boolean isOn) {
+					public void onSwitchStateChange(boolean isOn) {
 						if (isOn) {
 							// The switch position picks the add or delete endpoint. The reply
 							// message is shown either way.
