@@ -242,10 +242,10 @@ public class CommonUtil {
 				break;
 			case "51renpin":
 				U51LocationHelper.getInstance().startLocation(activity);
-				InitializaU51LoanSDK.a("YOUR_U51_APP_KEY", "YOUR_U51_APP_SECRET",
+				InitializaU51LoanSDK.authorize("YOUR_U51_APP_KEY", "YOUR_U51_APP_SECRET",
 						application.getUserId(activity), new InitializaU51LoanSDK.SDKCallback() {
 							@Override
-							public void a(String s, String url) {
+							public void onSuccess(String s, String url) {
 								System.out.println("repin-success" + url);
 								Intent intent = new Intent(activity, U51WebViewActivity.class);
 								intent.putExtra("url", url);
@@ -254,7 +254,7 @@ public class CommonUtil {
 							}
 
 							@Override
-							public void a(int i, String s) {
+							public void onFailure(int i, String s) {
 								System.out.println("repin-error" + s);
 							}
 						});

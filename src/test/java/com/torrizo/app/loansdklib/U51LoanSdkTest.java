@@ -66,9 +66,9 @@ public class U51LoanSdkTest {
     /** CommonUtil's "51renpin" case: locate, authorise the user, open the loan page with the common parameters. */
     private void open(String userId) {
         U51LocationHelper.getInstance().startLocation(host);
-        InitializaU51LoanSDK.a("YOUR_U51_APP_KEY", "YOUR_U51_APP_SECRET", userId, new InitializaU51LoanSDK.SDKCallback() {
+        InitializaU51LoanSDK.authorize("YOUR_U51_APP_KEY", "YOUR_U51_APP_SECRET", userId, new InitializaU51LoanSDK.SDKCallback() {
             @Override
-            public void a(String s, String url) {
+            public void onSuccess(String s, String url) {
                 Intent intent = new Intent(host, U51WebViewActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("append_common_params", true);
@@ -76,7 +76,7 @@ public class U51LoanSdkTest {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 refusal = i + " " + s;
             }
         });

@@ -20,17 +20,17 @@ import java.util.List;
 
 /**
  * The host's entry to the loan SDK: {@link #init} hands over the app context and the location client,
- * {@link #a(String, String, String, SDKCallback)} authorises the host's user with the SDK server and answers
+ * {@link #authorize(String, String, String, SDKCallback)} authorises the host's user with the SDK server and answers
  * with the loan page's url (or an error code and message), on the main thread.
  */
 public final class InitializaU51LoanSDK {
 
     public interface SDKCallback {
         /** Authorised: the access token and the url of the loan page. */
-        void a(String accessToken, String url);
+        void onSuccess(String accessToken, String url);
 
         /** Refused or failed: the server's code (-1: no answer) and message. */
-        void a(int code, String msg);
+        void onFailure(int code, String msg);
     }
 
     private InitializaU51LoanSDK() {
@@ -43,7 +43,7 @@ public final class InitializaU51LoanSDK {
         U51LoanLocation.setLocationClient(client);
     }
 
-    public static void a(final String appKey, final String appSecret, final String userId, final SDKCallback callback) {
+    public static void authorize(final String appKey, final String appSecret, final String userId, final SDKCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -73,7 +73,7 @@ public final class InitializaU51LoanSDK {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.a(token, url);
+                                callback.onSuccess(token, url);
                             }
                         });
                         return;
@@ -86,7 +86,7 @@ public final class InitializaU51LoanSDK {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.a(failCode, failMsg);
+                        callback.onFailure(failCode, failMsg);
                     }
                 });
             }
