@@ -161,7 +161,7 @@ public class UAVs {
             mUAVs = new UAVs();
             mUAVs.setSimulator(isEmulator(context));
             // True exactly when the platform reports a non-empty default proxy host.
-            mUAVs.setProxy_server(TextUtils.isEmpty(Proxy.getDefaultHost()) ? false : true);
+            mUAVs.setProxy_server(!TextUtils.isEmpty(Proxy.getDefaultHost()));
             ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             // Null when there is no active network.

@@ -377,7 +377,7 @@ public class ProductDetailActivity extends BaseActivity {
                     mAdapter.resetData(requiredList);
                     tvSub.setText(productRequiredOutput.getData().getApplyBtn().getText());
                     // The server decides whether the apply button can be pressed.
-                    tvSub.setEnabled(productRequiredOutput.getData().getApplyBtn().isClick() ? true : false);
+                    tvSub.setEnabled(productRequiredOutput.getData().getApplyBtn().isClick());
                     isShowPreCal = productRequiredOutput.getData().getIsShowPreCal();
                 } else {
                     ToastUtil.show(context, productRequiredOutput.getMsg());

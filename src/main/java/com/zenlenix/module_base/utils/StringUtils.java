@@ -4,6 +4,6 @@ public class StringUtils {
     public static boolean isBlank(final String str) {
         // trim() drops leading and trailing characters up to a space, so whitespace-only strings
         // count as blank.
-        return (str == null || str.trim().equals("")) ? true : false;
+        return str == null || str.trim().equals("");
     }
 }

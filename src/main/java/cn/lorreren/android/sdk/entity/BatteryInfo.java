@@ -195,7 +195,7 @@ public final class BatteryInfo {
 					parcel.recycle();
 				}
 				// distributeWorkLocked runs only on SDK level 10 or higher.
-				if ((Build.VERSION.SDK_INT >= 10) ? true : false) {
+				if (Build.VERSION.SDK_INT >= 10) {
 					stats.distributeWorkLocked(0);
 				}
 				return stats;

@@ -85,7 +85,7 @@ public class SuggestListAdapter extends BaseAdapter {
 				// 5; a lone first click always highlights.
 				clickedPositions.add(pos); // 将事件的position存储到ArrayList里
                 if (clickedPositions.size()  ==  2) {
-                    selectionActive = clickedPositions.get(0) == clickedPositions.get(1) ? false : true;
+                    selectionActive = clickedPositions.get(0) != clickedPositions.get(1);
                     clickedPositions.clear();
                 } else {
                     selectionActive = true;
