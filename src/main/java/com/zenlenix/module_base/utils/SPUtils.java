@@ -10,91 +10,91 @@ public class SPUtils {
     /**
      * 内部网络存储
      *
-     * @param paramContext 传递的上下文
-     * @param paramKey     传递的名称
-     * @param paramValue   传递的值
+     * @param context 传递的上下文
+     * @param key     传递的名称
+     * @param object  传递的值
      */
-    public static void putPreference(Context paramContext, String paramKey, Object paramValue) {
+    public static void putPreference(Context context, String key, Object object) {
         // Mode 0 is MODE_PRIVATE. getPreference must read the same "share_network_file".
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("share_network_file", 0);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+        SharedPreferences sp = context.getSharedPreferences("share_network_file", 0);
+        SharedPreferences.Editor editor = sp.edit();
         String str = "";
-        if (null != paramValue) {
+        if (null != object) {
             // The runtime type picks the typed setter. Any other type, such as Double 2.5, is
             // stored as its toString(), "2.5".
-            if (!(paramValue instanceof Integer)) {
-                if (!(paramValue instanceof Boolean)) {
-                    if (!(paramValue instanceof Float)) {
-                        if (!(paramValue instanceof Long)) {
-                            str = paramValue.toString();
-                            localEditor.putString(paramKey, str);
+            if (!(object instanceof Integer)) {
+                if (!(object instanceof Boolean)) {
+                    if (!(object instanceof Float)) {
+                        if (!(object instanceof Long)) {
+                            str = object.toString();
+                            editor.putString(key, str);
                         } else {
-                            long l = ((Long) paramValue).longValue();
-                            localEditor.putLong(paramKey, l);
+                            long l = ((Long) object).longValue();
+                            editor.putLong(key, l);
                         }
                     } else {
-                        float value = ((Float) paramValue).floatValue();
-                        localEditor.putFloat(paramKey, value);
+                        float value = ((Float) object).floatValue();
+                        editor.putFloat(key, value);
                     }
                 } else {
-                    boolean value = ((Boolean) paramValue).booleanValue();
-                    localEditor.putBoolean(paramKey, value);
+                    boolean value = ((Boolean) object).booleanValue();
+                    editor.putBoolean(key, value);
                 }
             } else {
-                int value = ((Integer) paramValue).intValue();
-                localEditor.putInt(paramKey, value);
+                int value = ((Integer) object).intValue();
+                editor.putInt(key, value);
             }
         } else {
             // Null is stored as an empty string, not as a removed key.
             str = "";
-            localEditor.putString(paramKey, str);
+            editor.putString(key, str);
         }
         // commit writes synchronously, so a read right after this call sees the value.
-        localEditor.commit();
+        editor.commit();
     }
 
     /**
      * 获取内部网络文件
      *
-     * @param paramContext  传递的上下文
-     * @param paramKey      获取键值
-     * @param paramObject   获取类型
+     * @param context       传递的上下文
+     * @param key           获取键值
+     * @param defaultObject 获取类型
      */
-    public static Object getPreference(Context paramContext, String paramKey, Object paramObject) {
+    public static Object getPreference(Context context, String key, Object defaultObject) {
         // A null default skips the file and returns "", even when the key exists.
         Object str = "";
-        if (null != paramObject) {
-            SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("share_network_file", 0);
+        if (null != defaultObject) {
+            SharedPreferences sp = context.getSharedPreferences("share_network_file", 0);
             // The default's runtime type picks the typed getter. The stored value must have the
             // same type, or SharedPreferences throws ClassCastException.
-            if (!(paramObject instanceof Integer)) {
-                if (!(paramObject instanceof Boolean)) {
-                    if (!(paramObject instanceof Float)) {
-                        if (!(paramObject instanceof Long)) {
+            if (!(defaultObject instanceof Integer)) {
+                if (!(defaultObject instanceof Boolean)) {
+                    if (!(defaultObject instanceof Float)) {
+                        if (!(defaultObject instanceof Long)) {
                             // Defaults of any other type read back as a String, so a Double stored
                             // by putPreference comes back as "2.5", not 2.5.
-                            str = localSharedPreferences.getString(paramKey, paramObject.toString());
+                            str = sp.getString(key, defaultObject.toString());
                         } else {
-                            long defaultValue = ((Long) paramObject).longValue();
-                            str = localSharedPreferences.getLong(paramKey, defaultValue);
+                            long defaultValue = ((Long) defaultObject).longValue();
+                            str = sp.getLong(key, defaultValue);
                         }
                     } else {
-                        float defaultValue = ((Float) paramObject).floatValue();
-                        str = localSharedPreferences.getFloat(paramKey, defaultValue);
+                        float defaultValue = ((Float) defaultObject).floatValue();
+                        str = sp.getFloat(key, defaultValue);
                     }
                 } else {
-                    boolean defaultValue = ((Boolean) paramObject).booleanValue();
-                    str = localSharedPreferences.getBoolean(paramKey, defaultValue);
+                    boolean defaultValue = ((Boolean) defaultObject).booleanValue();
+                    str = sp.getBoolean(key, defaultValue);
                 }
             } else {
-                int defaultValue = ((Integer) paramObject).intValue();
-                str = localSharedPreferences.getInt(paramKey, defaultValue);
+                int defaultValue = ((Integer) defaultObject).intValue();
+                str = sp.getInt(key, defaultValue);
             }
         }
         return str;
     }
 
-    public static Object get(Context paramContext, String paramKey, Object paramObject) {
-        return getPreference(paramContext, paramKey, paramObject);
+    public static Object get(Context context, String key, Object defaultObject) {
+        return getPreference(context, key, defaultObject);
     }
 }

@@ -33,11 +33,11 @@ public abstract class BaseApplication extends Application {
     private int getStatusBarHeight(){
         int h = 0;
         try{
-            Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-            Object localObject = localClass.newInstance();
-            int i5 = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
-            h = getResources().getDimensionPixelSize(i5);
-        }catch (Exception localException){
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimen = dimenClass.newInstance();
+            int resId = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimen).toString());
+            h = getResources().getDimensionPixelSize(resId);
+        }catch (Exception e){
         }
        return h;
     }

@@ -61,13 +61,13 @@ public class SmallWinBankActivity extends Activity implements AbsListView.OnScro
 	 * throws.
 	 */
 	Comparator bankComparator = new Comparator() {
-		public int compare(Object paramT1, Object paramT2) {
-			return compareBanks((SWBank) paramT1, (SWBank) paramT2);
+		public int compare(Object o1, Object o2) {
+			return compareBanks((SWBank) o1, (SWBank) o2);
 		}
 
-		public int compareBanks(SWBank paramT1, SWBank paramT2) {
-			String cName1 = paramT1.getBankPinYin();
-			String cName2 = paramT2.getBankPinYin();
+		public int compareBanks(SWBank bank1, SWBank bank2) {
+			String cName1 = bank1.getBankPinYin();
+			String cName2 = bank2.getBankPinYin();
 			String str1 = cName1.substring(0, 1);
 			String str2 = cName2.substring(0, 1);
 			int i = str1.compareTo(str2);
@@ -143,11 +143,11 @@ public class SmallWinBankActivity extends Activity implements AbsListView.OnScro
 		});
 
 		bankListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-				if (paramInt >= 0) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position >= 0) {
 					// The row position indexes allBanks directly. This holds only while the list
 					// adapter is built from allBanks in the same order.
-					SWBank city = allBanks.get(paramInt);
+					SWBank city = allBanks.get(position);
 					returnBank(city);
 				}
 			}
