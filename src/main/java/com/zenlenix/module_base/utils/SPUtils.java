@@ -15,8 +15,8 @@ public class SPUtils {
      * @param object  传递的值
      */
     public static void putPreference(Context context, String key, Object object) {
-        // Mode 0 is MODE_PRIVATE. getPreference must read the same "share_network_file".
-        SharedPreferences sp = context.getSharedPreferences("share_network_file", 0);
+        // getPreference must read the same "share_network_file".
+        SharedPreferences sp = context.getSharedPreferences("share_network_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         String str = "";
         if (null != object) {
@@ -64,7 +64,7 @@ public class SPUtils {
         // A null default skips the file and returns "", even when the key exists.
         Object str = "";
         if (null != defaultObject) {
-            SharedPreferences sp = context.getSharedPreferences("share_network_file", 0);
+            SharedPreferences sp = context.getSharedPreferences("share_network_file", Context.MODE_PRIVATE);
             // The default's runtime type picks the typed getter. The stored value must have the
             // same type, or SharedPreferences throws ClassCastException.
             if (!(defaultObject instanceof Integer)) {

@@ -394,7 +394,7 @@ public class OcrCreditCardActivity extends BaseActivity {
                 }
                 break;
 
-            case 6709: //裁剪页返回
+            case Crop.REQUEST_CROP: //裁剪页返回
                 if (data != null) handleCrop(resultCode, data);
                 break;
         }

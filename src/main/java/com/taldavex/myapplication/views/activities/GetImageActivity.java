@@ -174,8 +174,7 @@ public class GetImageActivity extends BaseFragmentActivity {
         UACountUtil.trackEvent("1080162220100", "", "确认添加配图(10)");
         Intent intent = new Intent();
         intent.putStringArrayListExtra("imagePath", pathList);
-        // -1 is Activity.RESULT_OK.
-        GetImageActivity.this.setResult(-1, intent);
+        GetImageActivity.this.setResult(RESULT_OK, intent);
         GetImageActivity.this.finish();
       }
     });
@@ -265,21 +264,21 @@ public class GetImageActivity extends BaseFragmentActivity {
         sb2.append(this.photoPath);
         this.adapter.addImage(sb2.toString());
         // Asks the media scanner to index the new photo so it appears in the gallery.
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
         sendBroadcast(intent);
       }
-    } else if (requestCode == 6709 && data != null) {
+    } else if (requestCode == Crop.REQUEST_CROP && data != null) {
       handleCropResult(resultCode, data);
     }
   }
 
   private void handleCropResult(int resultCode, Intent result) {
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
       String path = Crop.getOutput(result).getPath();
       this.adapter.addImage(path);
-    } else if (resultCode == 404) {
-      Toast.makeText(this, Crop.getError(result).getMessage(), 0).show();
+    } else if (resultCode == Crop.RESULT_ERROR) {
+      Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
     }
   }
 

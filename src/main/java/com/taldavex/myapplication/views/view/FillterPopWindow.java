@@ -1,6 +1,7 @@
 package com.taldavex.myapplication.views.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class FillterPopWindow extends PopupWindow {
     public FillterPopWindow(Activity activity, int startY) {
         super(activity);
         this.activity = activity;
-        contentView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.popwindow_profillter, null);
+        contentView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popwindow_profillter, null);
         loanTypeList = (RecyclerView) contentView.findViewById(R.id.loantypelist);
         loanTermList = (RecyclerView) contentView.findViewById(R.id.loantermlist);
         spaceView = contentView.findViewById(R.id.spaceview);

@@ -1,6 +1,8 @@
 package com.taldavex.myapplication.views.activities.gesture;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.InjectView;
@@ -71,14 +73,14 @@ public class GestureActivity
     if (DeviceInfo.getSdkInt() < 16)
     {
       this.isSupported = false;
-      // 0 is View.VISIBLE. The early return leaves the tip showing.
-      this.tipsTextView.setVisibility(0);
+      // The early return leaves the tip showing.
+      this.tipsTextView.setVisibility(View.VISIBLE);
       this.tipMessage = ("您的设备Android版本为" + DeviceInfo.getOsVersion() + "，暂不支持手势锁");
       this.tipsTextView.setText(this.tipMessage);
       return;
     }
-    // 8 is View.GONE. Supported devices never see the tip.
-    this.tipsTextView.setVisibility(8);
+    // Supported devices never see the tip.
+    this.tipsTextView.setVisibility(View.GONE);
   }
   
   @OnClick(R.id.back)
@@ -115,8 +117,8 @@ public class GestureActivity
       {
         if (this.isSupported)
         {
-          // Mode 0 is MODE_PRIVATE. A saved pattern must be confirmed before a new one can be set.
-          String str = getSharedPreferences("lock", 0).getString("lock_key", null);
+          // A saved pattern must be confirmed before a new one can be set.
+          String str = getSharedPreferences("lock", Context.MODE_PRIVATE).getString("lock_key", null);
           Intent intent = new Intent();
           if (str != null)
           {
@@ -157,7 +159,7 @@ public class GestureActivity
       {
         if (this.isSupported)
         {
-          if (getSharedPreferences("lock", 0).getString("lock_key", null) != null)
+          if (getSharedPreferences("lock", Context.MODE_PRIVATE).getString("lock_key", null) != null)
           {
             // With this marker, a matching pattern in LockActivity clears the saved lock.
             this.app.setLockFrom("closeLock");

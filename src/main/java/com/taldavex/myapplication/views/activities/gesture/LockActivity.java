@@ -1,5 +1,6 @@
 package com.taldavex.myapplication.views.activities.gesture;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -66,7 +67,7 @@ public class LockActivity
     if (("GestureActivity".equals(this.fromPage)) || ("closeLock".equals(this.fromPage))) {
       this.tipTextView.setText("确认已保存的图案");
     }
-    String str = getSharedPreferences("lock", 0).getString("lock_key", null);
+    String str = getSharedPreferences("lock", Context.MODE_PRIVATE).getString("lock_key", null);
     // With no saved pattern the screen closes before the listener is attached, so no pattern is
     // ever checked.
     if (str == null)
@@ -131,7 +132,7 @@ public class LockActivity
       {
         // clear() removes every key in the "lock" file, not only lock_key. commit() writes
         // synchronously.
-        getSharedPreferences("lock", 0).edit().clear().commit();
+        getSharedPreferences("lock", Context.MODE_PRIVATE).edit().clear().commit();
         ToastUtil.show(this, "取消手势锁成功");
       }
       else

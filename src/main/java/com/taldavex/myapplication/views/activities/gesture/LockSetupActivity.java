@@ -1,5 +1,7 @@
 package com.taldavex.myapplication.views.activities.gesture;
 
+import android.content.Context;
+
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.utils.ToastUtil;
 import com.taldavex.myapplication.views.activities.frame.BaseMainFActivity;
@@ -24,7 +26,7 @@ public class LockSetupActivity extends BaseMainFActivity implements LockPatternV
 
     @Override
     public void onPatternDetected(List<LockPatternView.Cell> cells) {
-        getSharedPreferences("lock", 0).edit().putString("lock_key", LockPatternView.patternToString(cells)).commit();
+        getSharedPreferences("lock", Context.MODE_PRIVATE).edit().putString("lock_key", LockPatternView.patternToString(cells)).commit();
         ToastUtil.show(this, "手势密码设置成功");
         finish();
     }
