@@ -25,8 +25,4 @@ public class GsonUtil {
     public static <T> T getClass(String json, Class<T> cls) {
         return fromJson(json, cls);
     }
-
-    public static <T> T a(String json, Class<T> cls) {
-        return fromJson(json, cls);
-    }
 }

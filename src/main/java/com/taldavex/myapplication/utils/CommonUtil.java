@@ -358,7 +358,7 @@ public class CommonUtil {
 		HttpUtil.request(context, ConstantURL.XIAOHUA_PRODUCT, map, true, new UpdateDataInterface() {
 			@Override
 			public void onDataUpdated(final Object response) {
-				XiaoHuaProductOutput quotmodel = GsonUtil.a(response.toString(), XiaoHuaProductOutput.class);
+				XiaoHuaProductOutput quotmodel = GsonUtil.fromJson(response.toString(), XiaoHuaProductOutput.class);
 				if (quotmodel.getFlag()) {
 					Intent intent = new Intent(context, CreditLoanActivity.class);
 					intent.putExtra("title", quotmodel.getTitle());
@@ -439,7 +439,7 @@ public class CommonUtil {
 		OkHttpUtil.uploadFiles(context, ConstantURL.COMMUNITY_UPLOAD_FILE, true, filepaths, new OkHttpPublicInterface() {
 			@Override
 			public void onResult(String json) {
-				CommunityUpdateFileOutput updatefile = GsonUtil.a(json, CommunityUpdateFileOutput.class);
+				CommunityUpdateFileOutput updatefile = GsonUtil.fromJson(json, CommunityUpdateFileOutput.class);
 				if (updatefile != null) {
 					if ("true".equals(updatefile.getResult().getSuccess())) {
 						callback.onFilesUpdated(updatefile.getImagesPaths());
@@ -481,7 +481,7 @@ public class CommonUtil {
 		HttpUtil.request(activity, ConstantURL.XYKD_RATE, params, true, new UpdateDataInterface() {
 			@Override
 			public void onDataUpdated(final Object response0) {
-				XykdRateOutput rate = GsonUtil.a(response0.toString(), XykdRateOutput.class);
+				XykdRateOutput rate = GsonUtil.fromJson(response0.toString(), XykdRateOutput.class);
 				if (rate.getFlag()) {
 					amount[0] = rate.getData().getLoanAmountRange().getMax();
 					params.put("phone", phone);
@@ -490,7 +490,7 @@ public class CommonUtil {
 					HttpUtil.request(activity, ConstantURL.XYKD_CREDIT_CHECK, params, true, new UpdateDataInterface() {
 						@Override
 						public void onDataUpdated(final Object response) {
-							CreditCheckOutput model = GsonUtil.a(response.toString(), CreditCheckOutput.class);
+							CreditCheckOutput model = GsonUtil.fromJson(response.toString(), CreditCheckOutput.class);
 							if (model.getFlag()) {
 								switch (model.getData().getStatus()) {
 									case "1":
@@ -498,7 +498,7 @@ public class CommonUtil {
 										HttpUtil.request(activity, ConstantURL.XYKD_CREDIT_LIMIT, params, false, new UpdateDataInterface() {
 											@Override
 											public void onDataUpdated(final Object response0) {
-												CreditLimtOutput credit = com.wangyal.util.GsonUtil.a(response0.toString(), CreditLimtOutput.class);
+												CreditLimtOutput credit = com.wangyal.util.GsonUtil.fromJson(response0.toString(), CreditLimtOutput.class);
 												if (credit.getFlag()) {
 													Intent intent = new Intent(activity, CreditLoanActivity.class);
 													Bundle bundle = new Bundle();
@@ -569,7 +569,7 @@ public class CommonUtil {
 
 
 		final HashMap<String, Object> params = new HashMap<>();
-		GoToSecondCreditModel goToSecond = GsonUtil.a(jsonStr, GoToSecondCreditModel.class);
+		GoToSecondCreditModel goToSecond = GsonUtil.fromJson(jsonStr, GoToSecondCreditModel.class);
 		params.put("jsonStr", goToSecond.getContent());
 		params.put("appUserId", Utility.getLoginUser(context).getUserId());
 		final LoadingView loadingView = new LoadingView(context);

@@ -259,7 +259,7 @@ public class LoanUserInformation extends BaseFActivity {
             public void run() {
                 String response = HttpBaseUtil.sendPost("https://mobileloan.lender.example/mobile/ppd/submit.action", params, context).toString();
                 if (!TextUtils.isEmpty(response)) {
-                    final BaseTowOutput output = GsonUtil.a(response, BaseTowOutput.class);
+                    final BaseTowOutput output = GsonUtil.fromJson(response, BaseTowOutput.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -763,7 +763,7 @@ public class MainGroupActivity extends ActivityGroup {
                 new UpdateDataInterface() {
                     @Override
                     public void onDataUpdated(Object o) {
-                        NoticeOutPut output = GsonUtil.a(o.toString(), NoticeOutPut.class);
+                        NoticeOutPut output = GsonUtil.fromJson(o.toString(), NoticeOutPut.class);
                         if (output.getFlag()) {
                             int newNoticeCount = output.getAllNum();
                             int oldNoticeCount = application.getNoticeCount();
@@ -790,7 +790,7 @@ public class MainGroupActivity extends ActivityGroup {
                     @Override
                     public void onDataUpdated(Object result) {
 
-                        UserInfoOutput userInfoOutput = GsonUtil.a(result.toString(), UserInfoOutput.class);
+                        UserInfoOutput userInfoOutput = GsonUtil.fromJson(result.toString(), UserInfoOutput.class);
                         if (userInfoOutput.getResult().getSuccess() && userInfoOutput.getUserMsgAssistBO().getPhoneUserMsgBO() != null) {
                             application.setUserInfo(userInfoOutput.getUserMsgAssistBO().getPhoneUserMsgBO());
                         } else {
@@ -886,7 +886,7 @@ public class MainGroupActivity extends ActivityGroup {
                 new UpdateDataInterface() {
                     @Override
                     public void onDataUpdated(Object result) {
-                        AllNotReadOutput allnotreadOutput = GsonUtil.a(result.toString(), AllNotReadOutput.class);
+                        AllNotReadOutput allnotreadOutput = GsonUtil.fromJson(result.toString(), AllNotReadOutput.class);
                         application.setHasNotReadCound(allnotreadOutput.getCount());
                         if (allnotreadOutput.getCount() != 0) {
                             EventBus.getDefault().post(new hasMsgEvent(true));

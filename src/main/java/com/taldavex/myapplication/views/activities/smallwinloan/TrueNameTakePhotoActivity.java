@@ -503,7 +503,7 @@ public class TrueNameTakePhotoActivity extends BaseSystermActivity {
             HttpUtil.uploadFileSimple(context, url, params, true, new UpdateDataInterface() {
                 @Override
                 public void onDataUpdated(Object object) {
-                    BaseTowOutput output = GsonUtil.a(object.toString(), BaseTowOutput.class);
+                    BaseTowOutput output = GsonUtil.fromJson(object.toString(), BaseTowOutput.class);
                     // An unparsable response ends with no message. On success the page returns
                     // result code 1 and closes. The server message is shown in both success and
                     // failure.

@@ -285,7 +285,7 @@ public class NewMyCreditAdapter extends BaseAdapter {
 
             @Override
             public void onDataUpdated(Object data) {
-                BaseTowOutput result = (BaseTowOutput) GsonUtil.a(data.toString(), BaseTowOutput.class);
+                BaseTowOutput result = (BaseTowOutput) GsonUtil.fromJson(data.toString(), BaseTowOutput.class);
                 if (result.getCode() == 0) {
                     userList.remove(user);
 
