@@ -20,8 +20,4 @@ public class ToastUtil {
     public static void showToast(Context context, String text) {
         ToastUtils.show(context, text);
     }
-
-    public static void a(Context context, String text) {
-        ToastUtils.show(context, text);
-    }
 }

@@ -208,19 +208,19 @@ public class LoanUserInformation extends BaseFActivity {
         // Checks run in this order and only the first failure is shown. Employment comes first
         // because it decides which of the next two rules applies.
         if (TextUtils.isEmpty(occupation)) {
-            ToastUtil.a(context, "请选择就业状态！");
+            ToastUtil.show(context, "请选择就业状态！");
         } else if ("其他".equals(occupation) && TextUtils.isEmpty(moneySource)) {
-            ToastUtil.a(context, "请填写详细的还款来源！");
+            ToastUtil.show(context, "请填写详细的还款来源！");
         } else if ((!"其他".equals(occupation)) && TextUtils.isEmpty(companyName) && TextUtils.isEmpty(workTel) && TextUtils.isEmpty(workAddress)) {
-            ToastUtil.a(context, "请填写详细的就业信息！");
+            ToastUtil.show(context, "请填写详细的就业信息！");
         } else if (TextUtils.isEmpty(qq)) {
-            ToastUtil.a(context, "请填写qq！");
+            ToastUtil.show(context, "请填写qq！");
         } else if (TextUtils.isEmpty(culture)) {
-            ToastUtil.a(context, "请选择文化程度！");
+            ToastUtil.show(context, "请选择文化程度！");
         } else if (TextUtils.isEmpty(marriageStatus)) {
-            ToastUtil.a(context, "请选择婚姻状态!");
+            ToastUtil.show(context, "请选择婚姻状态!");
         } else if (TextUtils.isEmpty(address)) {
-            ToastUtil.a(context, "请完善详细住宅地址！");
+            ToastUtil.show(context, "请完善详细住宅地址！");
         } else {
             // Both events fire only after every check has passed, just before the request.
             UACountUtil.a("x_d_i", context);
@@ -267,14 +267,14 @@ public class LoanUserInformation extends BaseFActivity {
                                 // The server's message is shown either way. Only a true flag sets
                                 // result 3 and closes the form.
                                 if (output.getFlag()) {
-                                    ToastUtil.a(context, output.getMsg());
+                                    ToastUtil.show(context, output.getMsg());
                                     setResult(3);
                                     finish();
                                 } else {
-                                    ToastUtil.a(context, output.getMsg());
+                                    ToastUtil.show(context, output.getMsg());
                                 }
                             } else {
-                                ToastUtil.a(context, "网络不稳定，请稍后重试！");
+                                ToastUtil.show(context, "网络不稳定，请稍后重试！");
                             }
                             if (loadingView != null && loadingView.isShowing()) {
                                 loadingView.dismiss();
@@ -287,7 +287,7 @@ public class LoanUserInformation extends BaseFActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.a(context, "网络不稳定，请稍后重试！");
+                        ToastUtil.show(context, "网络不稳定，请稍后重试！");
                         if (loadingView != null && loadingView.isShowing()) {
                             loadingView.dismiss();
                         }

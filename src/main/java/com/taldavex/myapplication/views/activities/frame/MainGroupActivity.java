@@ -794,7 +794,7 @@ public class MainGroupActivity extends ActivityGroup {
                         if (userInfoOutput.getResult().getSuccess() && userInfoOutput.getUserMsgAssistBO().getPhoneUserMsgBO() != null) {
                             application.setUserInfo(userInfoOutput.getUserMsgAssistBO().getPhoneUserMsgBO());
                         } else {
-                            ToastUtil.a(MainGroupActivity.this, userInfoOutput.getResult().getMessage());
+                            ToastUtil.show(MainGroupActivity.this, userInfoOutput.getResult().getMessage());
 
                         }
                     }

@@ -117,7 +117,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteViewHolder
                         if (!TextUtils.isEmpty(editedText) && !editedText.equals(options.get(position)) && !removedText.equals(editedText)) {
                             // The toast only warns, and the edit below is still applied.
                             if (options.contains(editedText)) {
-                                ToastUtil.a(context, "不可以输入重复选项！");
+                                ToastUtil.show(context, "不可以输入重复选项！");
                             }
 
                             //经过修改，选项列表获得更新
@@ -213,7 +213,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteViewHolder
                         newOptionText = "";
                         notifyDataSetChanged();
                     } else {
-                        ToastUtil.a(context, "最多输入五项！");
+                        ToastUtil.show(context, "最多输入五项！");
                     }
                 } else {
                     // When the add button was hidden by a new entry, the tap restores it instead
@@ -222,7 +222,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteViewHolder
                         canAddOption = true;
                         notifyDataSetChanged();
                     } else {
-                        ToastUtil.a(context, "不可以输入重复选项！");
+                        ToastUtil.show(context, "不可以输入重复选项！");
                     }
                 }
             }
