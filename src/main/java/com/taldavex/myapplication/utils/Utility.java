@@ -78,10 +78,6 @@ public class Utility {
         return getPreferenceValue(context, key, defaultValue);
     }
 
-    public static Object b(Context context, String key, Object defaultValue) {
-        return getPreferenceValue(context, key, defaultValue);
-    }
-
     public static void savePreferenceBoolean(Context context, String key, boolean value) {
         savePreferenceValue(context, key, value);
     }
@@ -134,10 +130,6 @@ public class Utility {
     }
 
     public static Account getLoginUser(Context context) {
-        return getAccount(context);
-    }
-
-    public static Account a(Context context) {
         return getAccount(context);
     }
 

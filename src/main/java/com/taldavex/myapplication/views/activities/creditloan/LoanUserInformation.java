@@ -249,7 +249,7 @@ public class LoanUserInformation extends BaseFActivity {
         params.put("step", "3");
         params.put("reportNo", reportNo);
         params.put("autoId", autoId);
-        params.put("appId", Utility.a(context).getUserId());
+        params.put("appId", Utility.getAccount(context).getUserId());
         final LoadingView loadingView = new LoadingView(context);
         loadingView.show();
         // The request runs off the main thread because Android forbids network calls there. Every

@@ -159,7 +159,7 @@ public class MainGroupActivity extends ActivityGroup {
                 if (pressIcon != null) {
                     GlideUtils.b(context, pressIcon, homeIcon);
                 } else {
-                    String icon = (String) Utility.b(context, "BOOTOM_PRESS_ICON_KEY0", "");
+                    String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY0", "");
                     if (icon != null && !icon.equals("")) {
                         Bitmap bmp = BitmapFactory.decodeFile(icon);
                         homeIcon.setImageBitmap(bmp);
@@ -172,7 +172,7 @@ public class MainGroupActivity extends ActivityGroup {
                 if (font != null) {
                     homeLabel.setTextColor(Color.parseColor(font));
                 } else {
-                    String colorFont = (String) Utility.b(context, "BOOTOM_PRESS_FONT_KEY0", "");
+                    String colorFont = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_FONT_KEY0", "");
                     if (colorFont != null && !colorFont.equals("")) {
                         homeLabel.setTextColor(Color.parseColor(colorFont));
                     } else {
@@ -201,7 +201,7 @@ public class MainGroupActivity extends ActivityGroup {
                 if (pressIcon != null) {
                     GlideUtils.b(context, pressIcon, wealthIcon);
                 } else {
-                    String icon = (String) Utility.b(context, "BOOTOM_PRESS_ICON_KEY1", "");
+                    String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY1", "");
                     if (icon != null && !icon.equals("")) {
                         Bitmap bmp = BitmapFactory.decodeFile(icon);
                         wealthIcon.setImageBitmap(bmp);
@@ -214,7 +214,7 @@ public class MainGroupActivity extends ActivityGroup {
                 if (font != null) {
                     wealthLabel.setTextColor(Color.parseColor(font));
                 } else {
-                    String colorFont = (String) Utility.b(context, "BOOTOM_PRESS_FONT_KEY1", "");
+                    String colorFont = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_FONT_KEY1", "");
                     if (colorFont != null && !colorFont.equals("")) {
                         wealthLabel.setTextColor(Color.parseColor(colorFont));
                     } else {
@@ -242,7 +242,7 @@ public class MainGroupActivity extends ActivityGroup {
                 if (pressIcon != null) {
                     GlideUtils.b(context, pressIcon, communityIcon);
                 } else {
-                    String icon = (String) Utility.b(context, "BOOTOM_PRESS_ICON_KEY2", "");
+                    String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY2", "");
                     if (icon != null && !icon.equals("")) {
                         Bitmap bmp = BitmapFactory.decodeFile(icon);
                         communityIcon.setImageBitmap(bmp);
@@ -255,7 +255,7 @@ public class MainGroupActivity extends ActivityGroup {
                 if (font != null) {
                     communityLabel.setTextColor(Color.parseColor(font));
                 } else {
-                    String colorFont = (String) Utility.b(context, "BOOTOM_PRESS_FONT_KEY2", "");
+                    String colorFont = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_FONT_KEY2", "");
                     if (colorFont != null && !colorFont.equals("")) {
                         communityLabel.setTextColor(Color.parseColor(colorFont));
                     } else {
@@ -282,7 +282,7 @@ public class MainGroupActivity extends ActivityGroup {
                 if (pressIcon != null) {
                     GlideUtils.b(context, pressIcon, cardIcon);
                 } else {
-                    String icon = (String) Utility.b(context, "BOOTOM_PRESS_ICON_KEY3", "");
+                    String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY3", "");
                     if (icon != null && !icon.equals("")) {
                         Bitmap bmp = BitmapFactory.decodeFile(icon);
                         cardIcon.setImageBitmap(bmp);
@@ -295,7 +295,7 @@ public class MainGroupActivity extends ActivityGroup {
                 if (font != null) {
                     cardLabel.setTextColor(Color.parseColor(font));
                 } else {
-                    String colorFont = (String) Utility.b(context, "BOOTOM_PRESS_FONT_KEY3", "");
+                    String colorFont = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_FONT_KEY3", "");
                     if (colorFont != null && !colorFont.equals("")) {
                         cardLabel.setTextColor(Color.parseColor(colorFont));
                     } else {
@@ -322,7 +322,7 @@ public class MainGroupActivity extends ActivityGroup {
                 if (pressIcon != null) {
                     GlideUtils.b(context, pressIcon, myCenterIcon);
                 } else {
-                    String icon = (String) Utility.b(context, "BOOTOM_PRESS_ICON_KEY4", "");
+                    String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY4", "");
                     if (icon != null && !icon.equals("")) {
                         Bitmap bmp = BitmapFactory.decodeFile(icon);
                         myCenterIcon.setImageBitmap(bmp);
@@ -335,7 +335,7 @@ public class MainGroupActivity extends ActivityGroup {
                 if (font != null) {
                     myCenterLabel.setTextColor(Color.parseColor(font));
                 } else {
-                    String colorFont = (String) Utility.b(context, "BOOTOM_PRESS_FONT_KEY4", "");
+                    String colorFont = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_FONT_KEY4", "");
                     if (colorFont != null && !colorFont.equals("")) {
                         myCenterLabel.setTextColor(Color.parseColor(colorFont));
                     } else {
@@ -487,7 +487,7 @@ public class MainGroupActivity extends ActivityGroup {
         if (icon != null) {
             GlideUtils.b(context, icon, iconImage);
         } else {
-            String iconString = (String) Utility.b(context, "BOOTOM_NORMAL_ICON_KEY" + tabIndex, "");
+            String iconString = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_ICON_KEY" + tabIndex, "");
             if (iconString != null && !iconString.equals("")) {
                 Bitmap bmp = BitmapFactory.decodeFile(iconString);
                 iconImage.setImageBitmap(bmp);
@@ -503,8 +503,8 @@ public class MainGroupActivity extends ActivityGroup {
             iconTitle.setText(textNormal);
             iconTitle.setTextColor(Color.parseColor(colorNormal));
         } else {
-            String font = (String) Utility.b(context, "BOOTOM_NORMAL_FONT_KEY" + tabIndex, "");
-            String title = (String) Utility.b(context, "BOOTOM_TITLE_KEY" + tabIndex, "");
+            String font = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_FONT_KEY" + tabIndex, "");
+            String title = (String) Utility.getPreferenceValue(context, "BOOTOM_TITLE_KEY" + tabIndex, "");
             if (font != null && title != null && !font.equals("") && !title.equals("")) {
                 iconTitle.setTextColor(Color.parseColor(font));
                 iconTitle.setText(title);
@@ -546,7 +546,7 @@ public class MainGroupActivity extends ActivityGroup {
         if (presseIcon != null) {
             GlideUtils.b(context, presseIcon, homeIcon);
         } else {
-            String icon = (String) Utility.b(context, "BOOTOM_PRESS_ICON_KEY0", "");
+            String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY0", "");
             if (icon != null && !icon.equals("")) {
                 Bitmap bmp = BitmapFactory.decodeFile(icon);
                 homeIcon.setImageBitmap(bmp);
@@ -559,8 +559,8 @@ public class MainGroupActivity extends ActivityGroup {
             homeLabel.setTextColor(Color.parseColor(font));
             homeLabel.setText(title);
         } else {
-            String colorFont = (String) Utility.b(context, "BOOTOM_PRESS_FONT_KEY0", "");
-            String colorTitle = (String) Utility.b(context, "BOOTOM_TITLE_KEY0", "");
+            String colorFont = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_FONT_KEY0", "");
+            String colorTitle = (String) Utility.getPreferenceValue(context, "BOOTOM_TITLE_KEY0", "");
             if (colorFont != null && colorTitle != null && !colorFont.equals("") && !colorTitle.equals("")) {
                 homeLabel.setTextColor(Color.parseColor(colorFont));
                 homeLabel.setText(colorTitle);
@@ -572,7 +572,7 @@ public class MainGroupActivity extends ActivityGroup {
         if (normalIcon != null) {
             GlideUtils.b(context, normalIcon, wealthIcon);
         } else {
-            String previousIcon = (String) Utility.b(context, "BOOTOM_NORMAL_ICON_KEY1", "");
+            String previousIcon = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_ICON_KEY1", "");
             if (previousIcon != null && !previousIcon.equals("")) {
                 Bitmap bmp = BitmapFactory.decodeFile(previousIcon);
                 wealthIcon.setImageBitmap(bmp);
@@ -585,8 +585,8 @@ public class MainGroupActivity extends ActivityGroup {
             wealthLabel.setTextColor(Color.parseColor(colorNormal));
             wealthLabel.setText(normalTitle);
         } else {
-            String normalFont = (String) Utility.b(context, "BOOTOM_NORMAL_FONT_KEY1", "");
-            String notitle1 = (String) Utility.b(context, "BOOTOM_TITLE_KEY1", "");
+            String normalFont = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_FONT_KEY1", "");
+            String notitle1 = (String) Utility.getPreferenceValue(context, "BOOTOM_TITLE_KEY1", "");
             if (normalFont != null && notitle1 != null && !normalFont.equals("") && !notitle1.equals("")) {
                 wealthLabel.setTextColor(Color.parseColor(normalFont));
                 wealthLabel.setText(notitle1);
@@ -598,7 +598,7 @@ public class MainGroupActivity extends ActivityGroup {
         if (normalIcon != null) {
             GlideUtils.b(context, normalIcon, communityIcon);
         } else {
-            String previousIcon = (String) Utility.b(context, "BOOTOM_NORMAL_ICON_KEY2", "");
+            String previousIcon = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_ICON_KEY2", "");
             if (previousIcon != null && !previousIcon.equals("")) {
                 Bitmap bmp = BitmapFactory.decodeFile(previousIcon);
                 communityIcon.setImageBitmap(bmp);
@@ -611,8 +611,8 @@ public class MainGroupActivity extends ActivityGroup {
             communityLabel.setTextColor(Color.parseColor(colorNormal));
             communityLabel.setText(normalTitle);
         } else {
-            String normalFont = (String) Utility.b(context, "BOOTOM_NORMAL_FONT_KEY2", "");
-            String notitle2 = (String) Utility.b(context, "BOOTOM_TITLE_KEY2", "");
+            String normalFont = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_FONT_KEY2", "");
+            String notitle2 = (String) Utility.getPreferenceValue(context, "BOOTOM_TITLE_KEY2", "");
             if (normalFont != null && notitle2 != null && !normalFont.equals("") && !notitle2.equals("")) {
                 communityLabel.setTextColor(Color.parseColor(normalFont));
                 communityLabel.setText(notitle2);
@@ -624,7 +624,7 @@ public class MainGroupActivity extends ActivityGroup {
         if (normalIcon != null) {
             GlideUtils.b(context, normalIcon, cardIcon);
         } else {
-            String previousIcon = (String) Utility.b(context, "BOOTOM_NORMAL_ICON_KEY3", "");
+            String previousIcon = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_ICON_KEY3", "");
             if (previousIcon != null && !previousIcon.equals("")) {
                 Bitmap bmp = BitmapFactory.decodeFile(previousIcon);
                 cardIcon.setImageBitmap(bmp);
@@ -637,8 +637,8 @@ public class MainGroupActivity extends ActivityGroup {
             cardLabel.setTextColor(Color.parseColor(colorNormal));
             cardLabel.setText(normalTitle);
         } else {
-            String normalFont = (String) Utility.b(context, "BOOTOM_NORMAL_FONT_KEY3", "");
-            String notitle3 = (String) Utility.b(context, "BOOTOM_TITLE_KEY3", "");
+            String normalFont = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_FONT_KEY3", "");
+            String notitle3 = (String) Utility.getPreferenceValue(context, "BOOTOM_TITLE_KEY3", "");
             if (normalFont != null && notitle3 != null && !normalFont.equals("") && !notitle3.equals("")) {
                 cardLabel.setTextColor(Color.parseColor(normalFont));
                 cardLabel.setText(notitle3);
@@ -650,7 +650,7 @@ public class MainGroupActivity extends ActivityGroup {
         if (normalIcon != null) {
             GlideUtils.b(context, normalIcon, myCenterIcon);
         } else {
-            String previousIcon = (String) Utility.b(context, "BOOTOM_NORMAL_ICON_KEY4", "");
+            String previousIcon = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_ICON_KEY4", "");
             if (previousIcon != null && !previousIcon.equals("")) {
                 Bitmap bmp = BitmapFactory.decodeFile(previousIcon);
                 myCenterIcon.setImageBitmap(bmp);
@@ -663,8 +663,8 @@ public class MainGroupActivity extends ActivityGroup {
             myCenterLabel.setTextColor(Color.parseColor(colorNormal));
             myCenterLabel.setText(normalTitle);
         } else {
-            String normalFont = (String) Utility.b(context, "BOOTOM_NORMAL_FONT_KEY4", "");
-            String notitle4 = (String) Utility.b(context, "BOOTOM_TITLE_KEY4", "");
+            String normalFont = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_FONT_KEY4", "");
+            String notitle4 = (String) Utility.getPreferenceValue(context, "BOOTOM_TITLE_KEY4", "");
             if (normalFont != null && notitle4 != null && !normalFont.equals("") && !notitle4.equals("")) {
                 myCenterLabel.setTextColor(Color.parseColor(normalFont));
                 myCenterLabel.setText(notitle4);
@@ -731,7 +731,7 @@ public class MainGroupActivity extends ActivityGroup {
 
         // 所有events
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("uid", Utility.a(context).getUserId());
+        params.put("uid", Utility.getAccount(context).getUserId());
         params.put("paginator", "1");
         HttpUtil.request(context, ConstantURL.EVENTS_LIST, params, false,
                 new UpdateDataInterface() {
@@ -758,7 +758,7 @@ public class MainGroupActivity extends ActivityGroup {
     private void fetchNotices() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("paginator", "1");
-        params.put("uid", Utility.a(this).getUserId());
+        params.put("uid", Utility.getAccount(this).getUserId());
         HttpUtil.request(this, ConstantURL.NOTICE_LIST_URL, params, false,
                 new UpdateDataInterface() {
                     @Override
@@ -783,7 +783,7 @@ public class MainGroupActivity extends ActivityGroup {
      */
     private void fetchUserInfo() {
         HashMap<String, Object> commonParameters = new HashMap<String, Object>();
-        commonParameters.put("userId", Utility.a(this).getUserId());
+        commonParameters.put("userId", Utility.getAccount(this).getUserId());
         HttpUtil.request(this, ConstantURL.USER_INFO, commonParameters, false,
                 new UpdateDataInterface() {
 
@@ -838,7 +838,7 @@ public class MainGroupActivity extends ActivityGroup {
         db.execSQL("CREATE TABLE IF NOT EXISTS events (ID integer primary key autoincrement, "
                 + "userId varchar(40),eventId varchar(40))");
         Cursor reportedEventIds = db.rawQuery("select eventId from events where userId = ?",
-                new String[]{String.valueOf(Utility.a(context).getUserId())});
+                new String[]{String.valueOf(Utility.getAccount(context).getUserId())});
 
         String eventId;
         while (reportedEventIds.moveToNext()) {
@@ -880,7 +880,7 @@ public class MainGroupActivity extends ActivityGroup {
      */
     private void fetchUnreadCount(){
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("beUserId", Utility.a(context).getUserId());
+        params.put("beUserId", Utility.getAccount(context).getUserId());
         params.put("hasRead","1");
         HttpUtil.request(context, ConstantURL.REPLY_NOT_READ_COUNT, params, false,
                 new UpdateDataInterface() {
