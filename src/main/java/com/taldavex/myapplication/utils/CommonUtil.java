@@ -885,14 +885,6 @@ public class CommonUtil {
 		openActivityByType(activity, identity, type, title, args);
 	}
 
-	public static void a(Activity activity, String identity, String type, String title, String... args) {
-		openActivityByType(activity, identity, type, title, args);
-	}
-
-	public static void a(Context context, String userName, String phone, String identy) {
-		checkXykdCreditStatus(context, userName, phone, identy);
-	}
-
 	public static void openXykd(Context context, String userName, String phone, String identy) {
 		checkXykdCreditStatus(context, userName, phone, identy);
 	}

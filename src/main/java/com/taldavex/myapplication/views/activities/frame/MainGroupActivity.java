@@ -410,14 +410,14 @@ public class MainGroupActivity extends ActivityGroup {
         fetchNotices();
         fetchUserInfo();
         if (!"".equals(application.getPendingIdentification())) {
-            CommonUtil.a((Activity) context, application.getPendingIdentification(),
+            CommonUtil.openActivityByType((Activity) context, application.getPendingIdentification(),
                     application.getPendingUrlType(),
                     application.getPendingTitle(), application.getPendingLink());
             application.setPendingIdentification("");
         }
 
         if (!"".equals(application.getXykdIdenty())) {
-            CommonUtil.a(context, application.getXykdUserName(),
+            CommonUtil.checkXykdCreditStatus(context, application.getXykdUserName(),
                     application.getXykdPhone(),
                     application.getXykdIdenty());
             application.setXykdIdenty("");
