@@ -23,10 +23,6 @@ public class AlertDialogUtil {
         return instance;
     }
 
-    public static AlertDialogUtil a() {
-        return instance;
-    }
-
     private CustomDialog build(Context context, String title, String message, View view, String positive,
                                String negative, final AlertDialogInterface single,
                                final AlertDialogDoubleInterface twoWay) {
@@ -176,10 +172,6 @@ public class AlertDialogUtil {
     }
 
     public void showCustomViewDialog(Context context, View view, String positive, String negative, AlertDialogDoubleInterface listener) {
-        showWheelDialog(context, view, positive, negative, listener);
-    }
-
-    public void a(Context context, View view, String positive, String negative, AlertDialogDoubleInterface listener) {
         showWheelDialog(context, view, positive, negative, listener);
     }
 

@@ -310,7 +310,7 @@ public class LoanUserInformation extends BaseFActivity {
                 selectedIndex = position;
             }
         });
-        AlertDialogUtil.a().a(context, wheelLayout, "确定", "取消", new AlertDialogDoubleInterface() {
+        AlertDialogUtil.getInstance().showWheelDialog(context, wheelLayout, "确定", "取消", new AlertDialogDoubleInterface() {
             @Override
             public void onPositive(Object params) {
                 // If the user confirms without scrolling, the first option is used. Otherwise the
