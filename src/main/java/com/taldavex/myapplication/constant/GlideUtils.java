@@ -140,10 +140,6 @@ public class GlideUtils {
         loadImageNoPlaceholder(mContext, url, mImageView);
     }
 
-    public static void b(Context mContext, String url, ImageView mImageView) {
-        loadImageNoPlaceholder(mContext, url, mImageView);
-    }
-
     public static void loadResource(Context mContext, @DrawableRes int drawable, ImageView mImageView) {
         loadResImage(mContext, drawable, mImageView);
     }

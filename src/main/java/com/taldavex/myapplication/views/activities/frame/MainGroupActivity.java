@@ -157,7 +157,7 @@ public class MainGroupActivity extends ActivityGroup {
                 // 设置选中图标
                 String pressIcon = application.tabPressedIcon[0];
                 if (pressIcon != null) {
-                    GlideUtils.b(context, pressIcon, homeIcon);
+                    GlideUtils.loadImageNoPlaceholder(context, pressIcon, homeIcon);
                 } else {
                     String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY0", "");
                     if (icon != null && !icon.equals("")) {
@@ -199,7 +199,7 @@ public class MainGroupActivity extends ActivityGroup {
                 String pressIcon = application.tabPressedIcon[1];
                 Log.e("MainGroupActivity", "application.mPressIcon[1]" + application.tabPressedIcon[1]);
                 if (pressIcon != null) {
-                    GlideUtils.b(context, pressIcon, wealthIcon);
+                    GlideUtils.loadImageNoPlaceholder(context, pressIcon, wealthIcon);
                 } else {
                     String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY1", "");
                     if (icon != null && !icon.equals("")) {
@@ -240,7 +240,7 @@ public class MainGroupActivity extends ActivityGroup {
                 // 设置选中图标
                 String pressIcon = application.tabPressedIcon[2];
                 if (pressIcon != null) {
-                    GlideUtils.b(context, pressIcon, communityIcon);
+                    GlideUtils.loadImageNoPlaceholder(context, pressIcon, communityIcon);
                 } else {
                     String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY2", "");
                     if (icon != null && !icon.equals("")) {
@@ -280,7 +280,7 @@ public class MainGroupActivity extends ActivityGroup {
                 // 设置选中图标
                 String pressIcon = application.tabPressedIcon[3];
                 if (pressIcon != null) {
-                    GlideUtils.b(context, pressIcon, cardIcon);
+                    GlideUtils.loadImageNoPlaceholder(context, pressIcon, cardIcon);
                 } else {
                     String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY3", "");
                     if (icon != null && !icon.equals("")) {
@@ -320,7 +320,7 @@ public class MainGroupActivity extends ActivityGroup {
                 // 设置选中图标
                 String pressIcon = application.tabPressedIcon[4];
                 if (pressIcon != null) {
-                    GlideUtils.b(context, pressIcon, myCenterIcon);
+                    GlideUtils.loadImageNoPlaceholder(context, pressIcon, myCenterIcon);
                 } else {
                     String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY4", "");
                     if (icon != null && !icon.equals("")) {
@@ -485,7 +485,7 @@ public class MainGroupActivity extends ActivityGroup {
                 iconTitle = homeLabel;
         }
         if (icon != null) {
-            GlideUtils.b(context, icon, iconImage);
+            GlideUtils.loadImageNoPlaceholder(context, icon, iconImage);
         } else {
             String iconString = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_ICON_KEY" + tabIndex, "");
             if (iconString != null && !iconString.equals("")) {
@@ -544,7 +544,7 @@ public class MainGroupActivity extends ActivityGroup {
         // 选中状态 设置图标 默认是本地的图片
         String presseIcon = application.tabPressedIcon[0];
         if (presseIcon != null) {
-            GlideUtils.b(context, presseIcon, homeIcon);
+            GlideUtils.loadImageNoPlaceholder(context, presseIcon, homeIcon);
         } else {
             String icon = (String) Utility.getPreferenceValue(context, "BOOTOM_PRESS_ICON_KEY0", "");
             if (icon != null && !icon.equals("")) {
@@ -570,7 +570,7 @@ public class MainGroupActivity extends ActivityGroup {
         // 未选中状态 设置图标
         String normalIcon = application.tabNormalIcon[1];
         if (normalIcon != null) {
-            GlideUtils.b(context, normalIcon, wealthIcon);
+            GlideUtils.loadImageNoPlaceholder(context, normalIcon, wealthIcon);
         } else {
             String previousIcon = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_ICON_KEY1", "");
             if (previousIcon != null && !previousIcon.equals("")) {
@@ -596,7 +596,7 @@ public class MainGroupActivity extends ActivityGroup {
         // 未选中状态 设置图标
         normalIcon = application.tabNormalIcon[2];
         if (normalIcon != null) {
-            GlideUtils.b(context, normalIcon, communityIcon);
+            GlideUtils.loadImageNoPlaceholder(context, normalIcon, communityIcon);
         } else {
             String previousIcon = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_ICON_KEY2", "");
             if (previousIcon != null && !previousIcon.equals("")) {
@@ -622,7 +622,7 @@ public class MainGroupActivity extends ActivityGroup {
         // 未选中状态 设置图标
         normalIcon = application.tabNormalIcon[3];
         if (normalIcon != null) {
-            GlideUtils.b(context, normalIcon, cardIcon);
+            GlideUtils.loadImageNoPlaceholder(context, normalIcon, cardIcon);
         } else {
             String previousIcon = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_ICON_KEY3", "");
             if (previousIcon != null && !previousIcon.equals("")) {
@@ -648,7 +648,7 @@ public class MainGroupActivity extends ActivityGroup {
         // 未选中状态 设置图标
         normalIcon = application.tabNormalIcon[4];
         if (normalIcon != null) {
-            GlideUtils.b(context, normalIcon, myCenterIcon);
+            GlideUtils.loadImageNoPlaceholder(context, normalIcon, myCenterIcon);
         } else {
             String previousIcon = (String) Utility.getPreferenceValue(context, "BOOTOM_NORMAL_ICON_KEY4", "");
             if (previousIcon != null && !previousIcon.equals("")) {
