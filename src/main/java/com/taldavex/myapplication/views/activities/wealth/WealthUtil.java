@@ -655,10 +655,6 @@ public class WealthUtil {
         openHotListItem(context, item, pagentName);
     }
 
-    public static void a(Context context, WealthHotList item, String pagentName) {
-        openHotListItem(context, item, pagentName);
-    }
-
     public static void openProductDetail(Context context, int productId, String UACount, String money, String trim) {
         openWealthLoanDetail(context, productId, UACount, money, trim);
     }
