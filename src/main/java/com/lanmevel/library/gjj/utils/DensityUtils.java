@@ -19,28 +19,12 @@ public class DensityUtils {
         return dp2px(context, dp);
     }
 
-    public static int d(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int a(Context context) {
-        return getScreenWidth(context);
-    }
-
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    public static int b(Context context) {
-        return getScreenHeight(context);
-    }
-
-    public static int d(Context context) {
-        return getScreenHeight(context);
     }
 
     /**

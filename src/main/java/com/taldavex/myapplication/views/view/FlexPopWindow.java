@@ -41,9 +41,9 @@ public class FlexPopWindow extends PopupWindow {
         setContentView(this.contentView);
 
         setWidth(WindowManager.LayoutParams.FILL_PARENT);
-        // The height is DensityUtils.b(activity) less dropDownHeight, so the caller passes the
+        // The height is DensityUtils.getScreenHeight(activity) less dropDownHeight, so the caller passes the
         // height the popup must not cover.
-        setHeight(DensityUtils.b(activity) - dropDownHeight);
+        setHeight(DensityUtils.getScreenHeight(activity) - dropDownHeight);
 
         setFocusable(true);
 

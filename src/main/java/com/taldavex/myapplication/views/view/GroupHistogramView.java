@@ -110,18 +110,18 @@ public class GroupHistogramView extends View {
         // The integer indices are positions in R.styleable.GroupHistogramView and must follow the
         // order of attributes declared there. Defaults come from DensityUtils.d.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GroupHistogramView);
-        chartTop = typedArray.getDimensionPixelSize(0, DensityUtils.d(getContext(), 40));
+        chartTop = typedArray.getDimensionPixelSize(0, DensityUtils.dp2px(getContext(), 40));
         lineColor = typedArray.getColor(2, Color.parseColor("#293E4754"));
         labelColor = typedArray.getColor(3, Color.parseColor("#FF666666"));
-        labelTextSize = typedArray.getDimensionPixelSize(4, DensityUtils.d(getContext(), 10));
-        edgePadding = typedArray.getDimensionPixelSize(6, DensityUtils.d(getContext(), 10));
-        chartHeight = typedArray.getDimensionPixelSize(7, DensityUtils.d(getContext(), 40));
+        labelTextSize = typedArray.getDimensionPixelSize(4, DensityUtils.dp2px(getContext(), 10));
+        edgePadding = typedArray.getDimensionPixelSize(6, DensityUtils.dp2px(getContext(), 10));
+        chartHeight = typedArray.getDimensionPixelSize(7, DensityUtils.dp2px(getContext(), 40));
         valueColor = typedArray.getColor(8, Color.parseColor("#FF333333"));
-        valueTextSize = typedArray.getDimensionPixelSize(9, DensityUtils.d(getContext(), 11));
-        barWidth = typedArray.getDimensionPixelSize(10, DensityUtils.d(getContext(), 30));
-        leftMargin = typedArray.getDimensionPixelSize(11, DensityUtils.d(getContext(), 10));
-        trailingMargin = typedArray.getDimensionPixelSize(12, DensityUtils.d(getContext(), 15));
-        valueOffset = typedArray.getDimensionPixelSize(14, DensityUtils.d(getContext(), 10));
+        valueTextSize = typedArray.getDimensionPixelSize(9, DensityUtils.dp2px(getContext(), 11));
+        barWidth = typedArray.getDimensionPixelSize(10, DensityUtils.dp2px(getContext(), 30));
+        leftMargin = typedArray.getDimensionPixelSize(11, DensityUtils.dp2px(getContext(), 10));
+        trailingMargin = typedArray.getDimensionPixelSize(12, DensityUtils.dp2px(getContext(), 15));
+        valueOffset = typedArray.getDimensionPixelSize(14, DensityUtils.dp2px(getContext(), 10));
         yuBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.ic_yu);
         jingBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.ic_jing);
         jiangBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.ic_jiang);
@@ -486,12 +486,12 @@ public class GroupHistogramView extends View {
                     }
                     float valueX = (float) ((barWidth - valuePaint.measureText(amountText)) / 2 + left);
                     float valueY = barRect.top - valueOffset;
-                    DensityUtils.d(getContext(), 11);
+                    DensityUtils.dp2px(getContext(), 11);
                     canvas.drawText(amountText, valueX, valueY, valuePaint);
                     if(!TextUtils.isEmpty(bean.getHead())) {
                         float valueX1 = (float) ((barWidth - valuePaint.measureText(bean.getHead())) / 2 + left);
                         float valueY1 = valueY - getTextHeight(amountText, valuePaint) - 10;
-                        valuePaint.setTextSize(DensityUtils.d(getContext(), 10));
+                        valuePaint.setTextSize(DensityUtils.dp2px(getContext(), 10));
                         canvas.drawText(bean.getHead(), valueX1, valueY1, valuePaint);
                     }
                 }

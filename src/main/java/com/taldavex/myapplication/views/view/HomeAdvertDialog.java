@@ -66,7 +66,7 @@ public class HomeAdvertDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // The dialog spans the full display width; its height comes from DensityUtils.d.
         lp.width = (int) (d.getWidth());
-        lp.height = DensityUtils.d(getContext());
+        lp.height = DensityUtils.getScreenHeight(getContext());
         dialogWindow.setAttributes(lp);
 
         closeImage.setOnClickListener(new View.OnClickListener() {

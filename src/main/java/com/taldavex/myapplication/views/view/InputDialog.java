@@ -34,7 +34,7 @@ public class InputDialog extends Dialog{
         setContentView(inputView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Width is 0.8 times the value from DensityUtils.a, truncated to int; e.g. 1080 gives 864.
-        params.width = (int) (0.8D * DensityUtils.a(context));
+        params.width = (int) (0.8D * DensityUtils.getScreenWidth(context));
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         onWindowAttributesChanged(params);
 
