@@ -78,10 +78,6 @@ public class MyLog {
     debug(tag, log);
   }
 
-  public static void c(String tag, String log) {
-    debug(tag, log);
-  }
-
   public static void log(String tag, String log) {
     debug(tag, log);
   }

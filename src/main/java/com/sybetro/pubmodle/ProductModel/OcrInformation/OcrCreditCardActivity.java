@@ -454,7 +454,7 @@ public class OcrCreditCardActivity extends BaseActivity {
                     // handleMessage after the message arrives.
                     imgPath = Crop.getOutput(result).getPath();
                     headBitmap = BitmapUtil.getBitmap(Crop.getOutput(result).getPath(), 100, 100);
-                    MyLog.c(TAG, "头像路径：" + imgPath);
+                    MyLog.debug(TAG, "头像路径：" + imgPath);
                     Message message = new Message();
                     message.what = TAKE_PHOTO_COMPLETE;
                     handler.sendMessage(message);
