@@ -383,10 +383,6 @@ public class UACountUtil {
         trackEvent(event, page, remark, context);
     }
 
-    public static void a(String event, String page, String remark, Context context) {
-        trackEvent(event, page, remark, context);
-    }
-
     public static void onEvent(String event, String page, String remark, Context context) {
         trackEvent(event, page, remark, context);
     }
@@ -468,10 +464,6 @@ public class UACountUtil {
     }
 
     public static void countClick(String buttonId, Context context) {
-        trackButtonClick(buttonId, context);
-    }
-
-    public static void a(String buttonId, Context context) {
         trackButtonClick(buttonId, context);
     }
 

@@ -401,7 +401,7 @@ public class CommonUtil {
 		map.put("uId", Utility.getLoginUser(context).getUserId());
 		MobclickAgent.onEvent(context, Constant.EVENT_PREFIX + "BND-result-reapply");
 		TCAgent.onEvent(context, Constant.EVENT_PREFIX + "BND-result-reapply");
-		UACountUtil.a(Constant.EVENT_PREFIX + "BND-result-reapply", context);
+		UACountUtil.trackButtonClick(Constant.EVENT_PREFIX + "BND-result-reapply", context);
 		HttpUtil.request(context, ConstantURL.HYL_REAPPLY_ORDER, map, true, new UpdateDataInterface() {
 			@Override
 			public void onDataUpdated(final Object response) {

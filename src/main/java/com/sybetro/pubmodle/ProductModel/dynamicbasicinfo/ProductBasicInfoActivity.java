@@ -886,7 +886,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
 
 
     public void uaCount(String eventID, String name) {
-        UACountUtil.a(eventID + "+" + SSDManager.getInstance().getProductId() + "+" + tvCenter.getText().toString() + "+next", tvCenter.getText().toString(), name, context);
+        UACountUtil.trackEvent(eventID + "+" + SSDManager.getInstance().getProductId() + "+" + tvCenter.getText().toString() + "+next", tvCenter.getText().toString(), name, context);
     }
 
 

@@ -223,7 +223,7 @@ public class LoanUserInformation extends BaseFActivity {
             ToastUtil.show(context, "请完善详细住宅地址！");
         } else {
             // Both events fire only after every check has passed, just before the request.
-            UACountUtil.a("x_d_i", context);
+            UACountUtil.trackButtonClick("x_d_i", context);
             MobclickAgent.onEvent(context, "x_d_i");
             submitInformation();
         }

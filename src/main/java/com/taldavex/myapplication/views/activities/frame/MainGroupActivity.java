@@ -185,7 +185,7 @@ public class MainGroupActivity extends ActivityGroup {
                 MobclickAgent.onEvent(MainGroupActivity.this, "bar_search");
                 TCAgent.onEvent(MainGroupActivity.this, "bar_search");
                 contentLayout.addView(getLocalActivityManager().startActivity("home", intent).getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                UACountUtil.a("1020000000000", ConstantUA.M, "查询", context);
+                UACountUtil.trackEvent("1020000000000", ConstantUA.M, "查询", context);
             }
         });
 
@@ -224,7 +224,7 @@ public class MainGroupActivity extends ActivityGroup {
                 selectedTab = 1;
                 MobclickAgent.onEvent(MainGroupActivity.this, "bar_loan");
                 TCAgent.onEvent(MainGroupActivity.this, "bar_loan");
-                UACountUtil.a("1030000000000", "30", "底部导航栏-贷款", context);
+                UACountUtil.trackEvent("1030000000000", "30", "底部导航栏-贷款", context);
                 intent.setClass(MainGroupActivity.this, WealthActivity.class);
                 intent.putExtra("detail", "loan");
                 contentLayout.addView(getLocalActivityManager().startActivity("WealthLoanActivity", intent).getDecorView(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -265,7 +265,7 @@ public class MainGroupActivity extends ActivityGroup {
                 selectedTab = 2;
                 MobclickAgent.onEvent(MainGroupActivity.this, "bar_bbs");
                 TCAgent.onEvent(MainGroupActivity.this, "bar_bbs");
-                UACountUtil.a("1040000000000", "40", "问问", context);
+                UACountUtil.trackEvent("1040000000000", "40", "问问", context);
                 intent.setClass(MainGroupActivity.this, NewCommunityMain.class);
                 contentLayout.addView(getLocalActivityManager().startActivity("CommunityActivity", intent).getDecorView(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             }
@@ -305,7 +305,7 @@ public class MainGroupActivity extends ActivityGroup {
                 selectedTab = 3;
                 MobclickAgent.onEvent(MainGroupActivity.this, "bar_bnd");
                 TCAgent.onEvent(MainGroupActivity.this, "bar_bnd");
-                UACountUtil.a("1050000000000", ConstantUA.M, "帮你贷", context);
+                UACountUtil.trackEvent("1050000000000", ConstantUA.M, "帮你贷", context);
                 intent.setClass(MainGroupActivity.this, HelpLoanMainActivity.class);
                 contentLayout.addView(getLocalActivityManager().startActivity("WealthCardActivity", intent).getDecorView(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             }
@@ -346,7 +346,7 @@ public class MainGroupActivity extends ActivityGroup {
                 intent.setClass(MainGroupActivity.this, NewMyCenterActivity.class);
                 MobclickAgent.onEvent(MainGroupActivity.this, "bar_my");
                 TCAgent.onEvent(MainGroupActivity.this, "bar_my");
-                UACountUtil.a("1060000000000", "60", "我的", context);
+                UACountUtil.trackEvent("1060000000000", "60", "我的", context);
                 contentLayout.addView(getLocalActivityManager().startActivity("mycenter", intent).getDecorView(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             }
         });
@@ -358,7 +358,7 @@ public class MainGroupActivity extends ActivityGroup {
 
                     // 跳转
                     WealthUtil.openProductDetail(context, application.getAdBean());
-                    UACountUtil.a("1021000000000" + "+" + application.getAdBean().getBllType(), ConstantUA.M, "打开app之前的广告页", context);
+                    UACountUtil.trackEvent("1021000000000" + "+" + application.getAdBean().getBllType(), ConstantUA.M, "打开app之前的广告页", context);
                 }
             });
             if (isAutoLogin == 1) {
@@ -378,7 +378,7 @@ public class MainGroupActivity extends ActivityGroup {
 
                     @Override
                     public void onClick(View view) {
-                        UACountUtil.a("1022000000000", ConstantUA.M, "打开app之前的广告页跳过", context);
+                        UACountUtil.trackEvent("1022000000000", ConstantUA.M, "打开app之前的广告页跳过", context);
                         hideAdvert();
                     }
                 });

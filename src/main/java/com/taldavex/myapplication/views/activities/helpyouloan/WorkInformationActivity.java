@@ -280,7 +280,7 @@ public class WorkInformationActivity extends BaseFActivity {
      * returned by the server.
      */
     private void submitWorkInfo(){
-        UACountUtil.a("1050121011110", "", "工作信息页的下一步", this);
+        UACountUtil.trackEvent("1050121011110", "", "工作信息页的下一步", this);
         HashMap<String, String> params = new HashMap<>();
         params.put("infoType", "WORK");
         params.put("appUserId", Utility.getAccount(context26).getUserId());
@@ -361,7 +361,7 @@ public class WorkInformationActivity extends BaseFActivity {
             logMonthlyIncome(labelOf(monthlyIncome, monthlyIncomes, "1999", "4999", "9999", "29999", "49999", "59999"));
             logPayrollForm(labelOf(payrollForm, moneyTypes, "BANK", "TRANSFER", "PAYMENT"));
             logWorkingTime(labelOf(workingTime, workTimes, "4", "7", "13", "25", "37", "61"));
-            UACountUtil.a("1050402000000"
+            UACountUtil.trackEvent("1050402000000"
                     , ConstantUA.loanApply3Ua
                     , "下一步", context26);
             submitWorkInfo();
@@ -426,7 +426,7 @@ public class WorkInformationActivity extends BaseFActivity {
 
         }
 
-        UACountUtil.a(uaCode, ConstantUA.loanApply3Ua, param, context26);
+        UACountUtil.trackEvent(uaCode, ConstantUA.loanApply3Ua, param, context26);
     }
 
     /**
@@ -469,7 +469,7 @@ public class WorkInformationActivity extends BaseFActivity {
 
         }
 
-        UACountUtil.a(uaCode, ConstantUA.loanApply3Ua, param, context26);
+        UACountUtil.trackEvent(uaCode, ConstantUA.loanApply3Ua, param, context26);
     }
 
     /**
@@ -493,7 +493,7 @@ public class WorkInformationActivity extends BaseFActivity {
 
         }
 
-        UACountUtil.a(uaCode, ConstantUA.loanApply3Ua, param, context26);
+        UACountUtil.trackEvent(uaCode, ConstantUA.loanApply3Ua, param, context26);
     }
 
     /**
@@ -536,7 +536,7 @@ public class WorkInformationActivity extends BaseFActivity {
 
         }
 
-        UACountUtil.a(uaCode, ConstantUA.loanApply3Ua, param, context26);
+        UACountUtil.trackEvent(uaCode, ConstantUA.loanApply3Ua, param, context26);
     }
 
     /**

@@ -142,7 +142,7 @@ public class NewMyCreditAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 loginAction = 3;
-                UACountUtil.a("1060191200000", "12", "修改手机号", context);
+                UACountUtil.trackEvent("1060191200000", "12", "修改手机号", context);
                 autoLogin(userInfo.getUserName(), userInfo.getPassWord(), userInfo.getAutoId() + "");
 
             }
@@ -153,7 +153,7 @@ public class NewMyCreditAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 loginAction = 1;
-                UACountUtil.a("1060191300000", "13", "找回验证码", context);
+                UACountUtil.trackEvent("1060191300000", "13", "找回验证码", context);
                 autoLogin(userInfo.getUserName(), userInfo.getPassWord(), userInfo.getAutoId() + "");
 
             }
@@ -163,7 +163,7 @@ public class NewMyCreditAdapter extends BaseAdapter {
         holder.deleteUserView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UACountUtil.a("1060191400000", "14", "账号解绑", context);
+                UACountUtil.trackEvent("1060191400000", "14", "账号解绑", context);
                 AlertDialogUtil.getInstance().showDeprecatedDoubleDialog(context, "解绑账号", "确认解绑该账号！", new AlertDialogDoubleInterface() {
                     @Override
                     public void onPositive(Object data) {
@@ -242,25 +242,25 @@ public class NewMyCreditAdapter extends BaseAdapter {
         }
         switch (stringToChage) {
             case 0:
-                UACountUtil.a("1060191500000", "15", "信用卡情况", context);
+                UACountUtil.trackEvent("1060191500000", "15", "信用卡情况", context);
                 String str = ((ZxReportList) userInfo.getReportList().get(0)).getCreditReportRecords();
 
                 mIntent.putExtra("json", str);
                 break;
             case 1:
-                UACountUtil.a("1060191700000", "17", "查询记录", context);
+                UACountUtil.trackEvent("1060191700000", "17", "查询记录", context);
                 String str2 = ((ZxReportList) userInfo.getReportList().get(0)).getSearchReportRecords();
 
                 mIntent.putExtra("json", str2);
                 break;
             case 2:
-                UACountUtil.a("1060191600000", "16", "贷款情况", context);
+                UACountUtil.trackEvent("1060191600000", "16", "贷款情况", context);
                 String str3 = ((ZxReportList) userInfo.getReportList().get(0)).getLoansReportRecords();
 
                 mIntent.putExtra("json", str3);
                 break;
             case 3:
-                UACountUtil.a("1060191800000", "18", "公共记录", context);
+                UACountUtil.trackEvent("1060191800000", "18", "公共记录", context);
                 String str4 = ((ZxReportList) userInfo.getReportList().get(0)).getPubicReportRecords();
 
                 mIntent.putExtra("json", str4);
@@ -298,7 +298,7 @@ public class NewMyCreditAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                     app.setIsResetReport(true);
 
-                    UACountUtil.a("1060191410000", ConstantUA.UNBIND_SUCCESS, "解绑成功", context);
+                    UACountUtil.trackEvent("1060191410000", ConstantUA.UNBIND_SUCCESS, "解绑成功", context);
 
                 }
                 ToastUtil.show2(context, result.getMsg());

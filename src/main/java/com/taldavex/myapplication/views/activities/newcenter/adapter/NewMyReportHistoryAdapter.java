@@ -80,7 +80,7 @@ public class NewMyReportHistoryAdapter extends ArrayAdapter<ReportUser> {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				UACountUtil.a("1060181000000","10","报告内容",context);
+				UACountUtil.trackEvent("1060181000000","10","报告内容",context);
 				Intent mIntent = new Intent(context, ReportActivity.class);
 				Bundle mBundle = new Bundle();
 				mBundle.putString("reportNo", reportList.get(i).getReportNo());
