@@ -52,10 +52,6 @@ public class ThreadPoolHelp {
             return new Builder(ThreadPoolType.CACHED);
         }
 
-        public static Builder a() {
-            return newCachedBuilder();
-        }
-
         public Builder setThreadName(String threadName) {
             this.threadName = threadName;
             return this;
@@ -68,10 +64,6 @@ public class ThreadPoolHelp {
         public ExecutorService build() {
             selectBuilder();
             return builder.createExecutor();
-        }
-
-        public ExecutorService b() {
-            return build();
         }
 
         private void selectBuilder() {

@@ -216,7 +216,7 @@ public class RequestUtils{
             @Override
             public void onResponse(final String response) {
                 //使用其他线程来打印
-                ThreadPoolHelp.Builder.a().b().execute(new Runnable() {
+                ThreadPoolHelp.Builder.newCachedBuilder().build().execute(new Runnable() {
                     @Override
                     public void run() {
                         LoggerUtils.tag("network").debug(url + "请求结束时间:" + System.currentTimeMillis() + "毫秒");
