@@ -39,10 +39,6 @@ public final class RxScreenshotDetector {
         return new RxScreenshotDetector(activity).observeWithPermission();
     }
 
-    public static Observable<String> a(final Activity activity) {
-        return observeScreenshots(activity);
-    }
-
     /**
      * Only "screenshot" is matched case-insensitively; the other markers must match exactly.
      */

@@ -74,7 +74,7 @@ public abstract class BaseFragmentActivity extends BaseLibraryActivity {
 
         // The chain is bound through bindLifecycle(); results arrive on
         // AndroidSchedulers.mainThread() because the handler adds and removes views.
-        RxScreenshotDetector.a(this)
+        RxScreenshotDetector.observeScreenshots(this)
                 .compose(bindLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -134,7 +134,7 @@ public abstract class BaseMainFActivity extends RxAppCompatActivity {
     public void observeScreenshots() {
         // Each detected screenshot shows a small thumbnail overlay at the right edge of the
         // content view. The callback adds and removes views, so it has to run on the main thread.
-        RxScreenshotDetector.a(this)
+        RxScreenshotDetector.observeScreenshots(this)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
