@@ -10,7 +10,7 @@ import com.taldavex.myapplication.R;
 public class BillslistInfoDownAdapter$ViewHolder$$ViewInjector<T extends BillslistInfoDownAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   /**
    * Binds the three holder fields from the row view by layout id, reusing the local view for each.
-   * lineView is a plain View, so it takes the result with a cast.
+   * lineView is a plain View, so it takes the found view as it is.
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
@@ -19,7 +19,7 @@ public class BillslistInfoDownAdapter$ViewHolder$$ViewInjector<T extends Billsli
     view = finder.findRequiredView(source, R.id.tv_down_value, "field 'tvDownValue'");
     target.tvDownValue = finder.castView(view, R.id.tv_down_value, "field 'tvDownValue'");
     view = finder.findRequiredView(source, R.id.view_line, "field 'lineView'");
-    target.lineView = (View) view;
+    target.lineView = view;
   }
 
   /**

@@ -11,7 +11,7 @@ import com.taldavex.myapplication.R;
 public class CreditValuationAdapter$ViewHolder$$ViewInjector<T extends CreditValuationAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   /**
    * Binds the six holder fields from the row view by layout id, reusing the local view for each.
-   * The divider field is a plain View, so it takes the result with a cast.
+   * The divider field is a plain View, so it takes the found view as it is.
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
@@ -26,7 +26,7 @@ public class CreditValuationAdapter$ViewHolder$$ViewInjector<T extends CreditVal
     view = finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
     target.tvStatus = finder.castView(view, R.id.tv_status, "field 'tvStatus'");
     view = finder.findRequiredView(source, R.id.view, "field 'view'");
-    target.view = (View) view;
+    target.view = view;
   }
 
   /**

@@ -22,7 +22,7 @@ public class MyInfoUpdateActivity$$ViewInjector<T extends MyInfoUpdateActivity> 
         // goNext is both a bound field and a click target, so one lookup serves both uses.
         view = finder.findRequiredView(source, R.id.goNext, "field 'goNextTextView' and method 'clickGoNext'");
         target.goNextTextView = finder.castView(view, R.id.goNext, "field 'goNextTextView'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View views) {
                 target.clickGoNext();
@@ -31,14 +31,14 @@ public class MyInfoUpdateActivity$$ViewInjector<T extends MyInfoUpdateActivity> 
         view = finder.findRequiredView(source, R.id.edit_value, "field 'editText'");
         target.editText = finder.castView(view, R.id.edit_value, "field 'editText'");
         view = finder.findRequiredView(source, R.id.back, "method 'clickBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View views) {
                 target.clickBack();
             }
         });
         view = finder.findRequiredView(source, R.id.img_clear, "method 'clickClear'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View views) {
                 target.clickClear();

@@ -24,7 +24,7 @@ public class MyReportHistoryActivity$$ViewInjector<T extends MyReportHistoryActi
         view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
         target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
         view = finder.findRequiredView(source, R.id.back, "method 'clickBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View views) {
                 target.clickBack();

@@ -27,19 +27,19 @@ public class PostAskListActivity$$ViewInjector<T extends PostAskListActivity> im
     // DebouncingOnClickListener drops a click that comes right after another, so a quick double
     // tap runs the handler once.
     view = finder.findRequiredView(source, R.id.back, "method 'clickBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.clickBack();
           }
         });
     view = finder.findRequiredView(source, R.id.goNext, "method 'clickGoNext'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.clickGoNext();
           }
         });
     view = finder.findRequiredView(source, R.id.post_msg, "method 'clickMsg'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.clickMsg();
           }

@@ -18,7 +18,7 @@ public class LoanUserContact$$ViewInjector<T extends LoanUserContact>
         // findRequiredView fails on a missing view, naming the handler in the error.
         view = (View) finder.findRequiredView(source, R.id.btn_loan_user_information_contact_submit,
                 "method 'saveClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.saveClick();
@@ -26,7 +26,7 @@ public class LoanUserContact$$ViewInjector<T extends LoanUserContact>
         });
         view = (View) finder.findRequiredView(source, R.id.ll_loan_user_information_contact_relationship,
                 "method 'relationShipClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.relationShipClick();
@@ -34,7 +34,7 @@ public class LoanUserContact$$ViewInjector<T extends LoanUserContact>
         });
         view = (View) finder.findRequiredView(source, R.id.ll_loan_user_information_contact_other_relationship,
                 "method 'otherRelationShipClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.otherRelationShipClick();

@@ -32,9 +32,9 @@ public class CardValidateActivity$$ViewInjector<T extends CardValidateActivity> 
       }
     });
     view = (View) finder.findRequiredView(source, R.id.tab_line_1, "field 'tabLineView1'");
-    target.tabLineView1 = (View) view;
+    target.tabLineView1 = view;
     view = (View) finder.findRequiredView(source, R.id.tab_line_2, "field 'tabLineView2'");
-    target.tabLineView2 = (View) view;
+    target.tabLineView2 = view;
     view = (View) finder.findRequiredView(source, R.id.card_validate_tip, "field 'tipTextView'");
     target.tipTextView = (TextView) finder.castView(view, R.id.card_validate_tip, "field 'tipTextView'");
     view = (View) finder.findRequiredView(source, R.id.count_layout, "field 'countLayout'");

@@ -17,7 +17,7 @@ public class QuestionActivity$$ViewInjector<T extends QuestionActivity> implemen
     view = finder.findRequiredView(source, R.id.lv_list, "field 'lvList'");
     target.lvList = finder.castView(view, R.id.lv_list, "field 'lvList'");
     view = finder.findRequiredView(source, R.id.back, "method 'back'");
-    ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
