@@ -231,7 +231,7 @@ public class AccountCenterActivity extends Activity {
                         Map<String, String> returnMap = new HashMap<>();
                         while (keyIterator.hasNext()) {
                             String key = (String) keyIterator.next();
-                            String value = (String) jsonObject.getString(key);
+                            String value = jsonObject.getString(key);
                             // 明文不输出
                             System.out.println("加密前：" + key);
                             returnMap.put(key, RSAUtils.rsaPublicEncrypt(value));
@@ -264,7 +264,7 @@ public class AccountCenterActivity extends Activity {
 
                         while (keyIterator.hasNext()) {
                             String key = (String) keyIterator.next();
-                            String value = (String) jsonObject.getString(key);
+                            String value = jsonObject.getString(key);
                             System.out.println(key + "===" + value);
 
                             returnMap.put(key, RSAUtils.rsaPublicDecrypt(value));
