@@ -311,7 +311,7 @@ public class ActivityProductDetail extends BaseActivity {
         HttpUtil.baseGet(mContext,ConstantURL.PRODUCE_DETAIL,map,true,new UpdateDataInterface() {
             @Override
             public void updateData(Object o) {
-                ProductDetailOutput output = (ProductDetailOutput) GsonUtil.getClass(o.toString(),ProductDetailOutput.class);
+                ProductDetailOutput output = GsonUtil.getClass(o.toString(),ProductDetailOutput.class);
                 if(output.getFlag()){
                     isCanApply=output.isCanApply();
                     url=output.getUrl();

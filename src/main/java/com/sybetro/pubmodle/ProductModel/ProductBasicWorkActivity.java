@@ -354,9 +354,9 @@ public class ProductBasicWorkActivity extends BaseActivity {
         subWheelView.setCurrentItem(0);
         childWheelView.setCurrentItem(0);
         if (mainArrayList.size()> 0 && subArrayList.size() > 0 && childArrayList.size() > 0) {
-            mainStr = (String) mainArrayList.get(0);
-            subStr = (String)subArrayList.get(0) ;
-            childStr = (String)childArrayList.get(0) ;
+            mainStr = mainArrayList.get(0);
+            subStr = subArrayList.get(0) ;
+            childStr = childArrayList.get(0) ;
         }
     }
 

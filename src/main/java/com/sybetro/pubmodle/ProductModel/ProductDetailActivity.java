@@ -21,7 +21,6 @@ import com.taldavex.myapplication.models.bean.ProductBean.ProductLoanResultOutpu
 import com.taldavex.myapplication.models.bean.ProductBean.ProductRequiredOutput;
 import com.taldavex.myapplication.models.bean.ProductBean.SheBaoListOutput;
 import com.taldavex.myapplication.models.bean.ProductBean.ProductDetailBean;
-import com.taldavex.myapplication.models.bean.ProductBean.ProductModelBeans.ShebaoListBean;
 import com.taldavex.myapplication.models.bean.ProductBean.ProductModelRequired;
 import com.sybetro.pubmodle.ProductModel.Adapter.ProductConditionAdapter;
 import com.sybetro.pubmodle.ProductModel.OcrInformation.OcrActivity;
@@ -250,7 +249,7 @@ public class ProductDetailActivity extends BaseActivity {
                                 // Only the first account in the list is used. It is stored in
                                 // SSDManager as well as passed on, so later PRODUCT_QUOTA requests
                                 // send it as shebaoAccountID.
-                                ssdManager.setSbAccountId(((ShebaoListBean) shebaoOutput.getDatas().get(0)).getAccountID() + "");
+                                ssdManager.setSbAccountId(shebaoOutput.getDatas().get(0).getAccountID() + "");
                                 intent.putExtra("accountid", ssdManager.getSbAccountId());
                                 startActivity(intent);
                             } else {

@@ -193,7 +193,7 @@ public class ProductLoanActivity extends BaseActivity implements View.OnLayoutCh
                     // "(1000-50000)".
                     if (productLoan.getData().getAmount() > 0) {
                         etLoanMoney.setText(productLoan.getData().getAmount() + "");
-                        loanMoney = (int) productLoan.getData().getAmount();
+                        loanMoney = productLoan.getData().getAmount();
                     } else {
                         etLoanMoney.setHint("请输入借款金额("+productLoan.getData().getMinAmount()+"-"+productLoan.getData().getMaxAmount()+")");
                     }

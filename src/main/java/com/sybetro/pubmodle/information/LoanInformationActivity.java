@@ -311,7 +311,7 @@ public class LoanInformationActivity extends BaseActivity {
         }
         params.put("appId", ssdManager.getUserId());
         // Money is sent as a double whatever numeric type the manager holds.
-        params.put("money", (double) ssdManager.getMoney());
+        params.put("money", ssdManager.getMoney());
         params.put("term", ssdManager.getTerm());
         params.put("termType", ssdManager.getData().getTermType());
         params.put("rate", rate);

@@ -695,7 +695,7 @@ public class LibProductDetailActivity extends AppCompatActivity implements LibDe
             StringBuffer stringBuffer = new StringBuffer();
             int size = this.detailBO.getRequirementList().size();
             for (int i = 0; i < size; i++) {
-                String str = this.detailBO.getRequirementList().get(i) == null ? "" : (String) this.detailBO.getRequirementList().get(i);
+                String str = this.detailBO.getRequirementList().get(i) == null ? "" : this.detailBO.getRequirementList().get(i);
                 // This builds numbered lines such as "1. a\n2. b" with no trailing newline. Null
                 // entries print as empty text.
                 stringBuffer.append(i + 1).append(". ").append(str);

@@ -124,7 +124,7 @@ public class LibProductDetailPresenter {
                 if (scrollY <= 300) {
                     scale = (float) scrollY / 300;
                     alpha = (int) (scale * 255);
-                    viewTopTitle.setBackgroundColor(Color.argb((int) alpha,
+                    viewTopTitle.setBackgroundColor(Color.argb(alpha,
                             Color.red(topTitleColor), Color.green(topTitleColor),
                             Color.blue(topTitleColor)));
                 } else if (alpha < 255) {

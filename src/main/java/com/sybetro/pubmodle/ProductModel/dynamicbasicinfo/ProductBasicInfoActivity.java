@@ -810,7 +810,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
         HttpUtilForProductModel.baseGetForProduct(context, baseInfoUrl, params, true, new UpdateDataInterface() {
             @Override
             public void updateData(Object o) {
-                infoBean = (BaseInfoBean) GsonUtil.getClass(o.toString(), BaseInfoBean.class);
+                infoBean = GsonUtil.getClass(o.toString(), BaseInfoBean.class);
                 if (infoBean.getFlag().equals("true")) {
                     datasBean = infoBean.getDatas();
                     adapter.setData(datasBean);
