@@ -201,7 +201,7 @@ public class SSDMainActivity extends BaseActivity {
         HttpUtil.baseGet(mContext, ConstantURL.BIND_SSD, params, true, new UpdateDataInterface() {
             @Override
             public void updateData(Object o) {
-                BindOutput bindOutput = (BindOutput) GsonUtil.getClass(o.toString(), BindOutput.class);
+                BindOutput bindOutput = GsonUtil.getClass(o.toString(), BindOutput.class);
                 if (bindOutput.getFlag()) {
                     // The user id must be set here, since the sign below reads it back through
                     // getUserId().
@@ -260,7 +260,7 @@ public class SSDMainActivity extends BaseActivity {
         HttpUtil.baseGet(mContext, ConstantURL.HOME_TAG, params, false, new UpdateDataInterface() {
             @Override
             public void updateData(Object o) {
-                HomeTagOutput homeTagOutput = (HomeTagOutput) GsonUtil.getClass(o.toString(), HomeTagOutput.class);
+                HomeTagOutput homeTagOutput = GsonUtil.getClass(o.toString(), HomeTagOutput.class);
                 if (homeTagOutput.getFlag()) {
                     // The list and the adapter are filled from the same response, so a tapped
                     // position indexes the matching tag. homeTagList stays null until this
@@ -482,7 +482,7 @@ public class SSDMainActivity extends BaseActivity {
                         HttpUtil.baseGet(mContext, homeTagList.get(position).getLink(), params, true, new UpdateDataInterface() {
                             @Override
                             public void updateData(Object o) {
-                                TagUrlOutput tagUrlOutput = (TagUrlOutput) GsonUtil.getClass(o.toString(), TagUrlOutput.class);
+                                TagUrlOutput tagUrlOutput = GsonUtil.getClass(o.toString(), TagUrlOutput.class);
                                 if (tagUrlOutput.getFlag()) {
                                     Intent intent = new Intent(mContext, SSDWebViewActivity.class);
                                     intent.putExtra("url", tagUrlOutput.getUrl());
@@ -540,7 +540,7 @@ public class SSDMainActivity extends BaseActivity {
         HttpUtil.baseGet(mContext, ConstantURL.HOME_PRODUCE, params, true, new UpdateDataInterface() {
             @Override
             public void updateData(Object o) {
-                HomeProduceOutput homeProduceOutput = (HomeProduceOutput) GsonUtil.getClass(o.toString(), HomeProduceOutput.class);
+                HomeProduceOutput homeProduceOutput = GsonUtil.getClass(o.toString(), HomeProduceOutput.class);
                 if (homeProduceOutput.getFlag()) {
                     // Page 1 (a pull-to-refresh or the first load) replaces the list. Later pages
                     // are appended to it.

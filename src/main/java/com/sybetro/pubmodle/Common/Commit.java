@@ -243,7 +243,7 @@ public class Commit {
         // a 1080x1920 screen this gives x = -540, y = 960 and width 1080.
         lp.x = -(ScreenUtil.getInstance(mActivity).getWidth()/2);
         lp.y = ScreenUtil.getInstance(mActivity).getHeight()/2;
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
         calldialog.setBottomClick(mlisterner);
         // The attributes are applied before show() so the first layout already uses them.
         calldialog.getWindow().setAttributes(lp);

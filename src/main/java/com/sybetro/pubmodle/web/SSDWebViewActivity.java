@@ -223,7 +223,7 @@ public class SSDWebViewActivity extends Activity {
         webView.registerHandler("getResult", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callBackFunction) {
-                AddBankBean info = (AddBankBean) GsonUtil.getClass(data,AddBankBean.class);
+                AddBankBean info = GsonUtil.getClass(data,AddBankBean.class);
                 Intent resultData = new Intent();
                 resultData.putExtra("result",info);
                 setResult(21,resultData);
@@ -234,7 +234,7 @@ public class SSDWebViewActivity extends Activity {
         webView.registerHandler("bindCardResult", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callBackFunction) {
-                BaseTowOutput info = (BaseTowOutput) GsonUtil.getClass(data,BaseTowOutput.class);
+                BaseTowOutput info = GsonUtil.getClass(data,BaseTowOutput.class);
                 Intent resultData = new Intent();
                 resultData.putExtra("result", info);
 
@@ -245,7 +245,7 @@ public class SSDWebViewActivity extends Activity {
         webView.registerHandler("goWeb", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callBackFunction) {
-                TagUrlBean tagUrlBean = (TagUrlBean) GsonUtil.getClass(data,TagUrlBean.class);
+                TagUrlBean tagUrlBean = GsonUtil.getClass(data,TagUrlBean.class);
                 String title = tagUrlBean.getTitle();
                 String url = tagUrlBean.getUrl();
                 Intent intent = new Intent(mContext, SSDWebViewActivity.class);
