@@ -754,9 +754,9 @@ public class CommonUtil {
 		int beWidth = 1;
 		// 缩放比，由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
-			beWidth = (int) (options.outWidth / ww);
+			beWidth = options.outWidth / ww;
 		} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
-			beWidth = (int) (options.outHeight / hh);
+			beWidth = options.outHeight / hh;
 		}
 		if (beWidth <= 0) {
 			beWidth = 1;
@@ -798,7 +798,7 @@ public class CommonUtil {
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		lp.x = -(ScreenUtil.getInstance(context).getWidth() / 2); // 新位置X坐标
 		lp.y = (ScreenUtil.getInstance(context).getHeight() / 2); // 新位置Y坐标
-		lp.width = (int) display.getWidth(); // 宽度
+		lp.width = display.getWidth(); // 宽度
 
 		dialog.setBottomClick(bottomClick);
 		dialog.getWindow().setAttributes(lp);

@@ -17,8 +17,6 @@ import com.taldavex.myapplication.views.activities.appuser.LoginActivity;
 import com.lanmevel.library.gjj.utils.MyLog;
 import com.lanmevel.library.gjj.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.utils.HttpCallBack;
 
 import java.io.File;
@@ -73,8 +71,8 @@ public class OkHttpClientUtils {
             // adds.
             app.AddCommonInfo(params, app);
             String url2 = url;
-            ((GetBuilder) OkHttpUtils
-                    .get().headers(app.AddHeaderInfo(params)).url(url2))
+            OkHttpUtils
+                    .get().headers(app.AddHeaderInfo(params)).url(url2)
                     .params(params)
                     .build()
                     .readTimeOut(60*1000)
@@ -98,7 +96,7 @@ public class OkHttpClientUtils {
 
                         @Override
                         public void onResponse(String res, int id) {
-                        handleResponse((String) res,id);
+                        handleResponse(res,id);
                     }
 
                     public void handleResponse(String res, int id) {
@@ -185,8 +183,8 @@ public class OkHttpClientUtils {
         }
         app.AddCommonInfo(params, app);
         String url2 = url;
-        ((GetBuilder) OkHttpUtils
-                .get().headers(app.AddHeaderInfo(params)).url(url2))
+        OkHttpUtils
+                .get().headers(app.AddHeaderInfo(params)).url(url2)
                 .params(params)
                 .build()
                 .readTimeOut(60*1000)
@@ -204,7 +202,7 @@ public class OkHttpClientUtils {
 
                              @Override
                              public void onResponse(String res, int id) {
-                                handleResponse((String) res, id);
+                                handleResponse(res, id);
                              }
 
                          public void handleResponse(String res, int id) {
@@ -269,8 +267,8 @@ public class OkHttpClientUtils {
         }
         app.AddCommonInfo(params, app);
         String url2 = url;
-        ((PostFormBuilder) OkHttpUtils
-                .post().headers(app.AddHeaderInfo(params)).url(url2))
+        OkHttpUtils
+                .post().headers(app.AddHeaderInfo(params)).url(url2)
                 .params(params)
                 .build()
                 .readTimeOut(60*1000)
@@ -292,7 +290,7 @@ public class OkHttpClientUtils {
 
                              @Override
                              public void onResponse(String res, int id) {
-                             handleResponse((String) res, id);
+                             handleResponse(res, id);
                          }
 
                          public void handleResponse(String res, int id) {
@@ -359,8 +357,8 @@ public class OkHttpClientUtils {
         }
         app.AddCommonInfo(params, app);
         String url2 = url;
-        ((PostFormBuilder) OkHttpUtils
-                .post().headers(app.AddHeaderInfo(params)).url(url2))
+        OkHttpUtils
+                .post().headers(app.AddHeaderInfo(params)).url(url2)
                 .params(params)
                 .build()
                 .readTimeOut(60*1000)
@@ -382,7 +380,7 @@ public class OkHttpClientUtils {
 
                              @Override
                              public void onResponse(String res, int id) {
-                            handleResponse((String) res, id);
+                            handleResponse(res, id);
                         }
 
                     public void handleResponse(String res, int id) {
