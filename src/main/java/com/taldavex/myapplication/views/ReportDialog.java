@@ -67,7 +67,7 @@ public class ReportDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Logs the chosen type id, then marks that row as the selection.
-                UACountUtil.recordEvent("1080161310000+" + ((RepordType) adapter.getItems().get(position)).getId(),"","举报类型(10)");
+                UACountUtil.recordEvent("1080161310000+" + adapter.getItems().get(position).getId(),"","举报类型(10)");
                 adapter.setSelectedIndex(position);
             }
         });
@@ -81,7 +81,7 @@ public class ReportDialog extends Dialog {
                     // -1 means no type has been picked: the listener is not called and a toast
                     // asks for a type instead. The text may be empty.
                     if (adapter.getSelectedIndex() != -1) {
-                        listener.onReport(contentEdit.getText().toString(), ((RepordType) adapter.getItems().get(adapter.getSelectedIndex())).getId());
+                        listener.onReport(contentEdit.getText().toString(), adapter.getItems().get(adapter.getSelectedIndex()).getId());
                     } else {
                         ToastUtil.show2(getContext(),"请选择举报类型～");
                     }

@@ -218,7 +218,7 @@ public class CreditInterpretProgress extends View {
     private void drawText(Canvas canvas) {
         // This rect is centred on the origin, so centerY is 0 and the score baseline lies on the
         // ring centre.
-        Rect rect = new Rect((int) (0 - 2 * innerRadius), (int) (0 - 2 * innerRadius), (int) 2 * (int) innerRadius, (int) 2 * (int) innerRadius);
+        Rect rect = new Rect((int) (0 - 2 * innerRadius), (int) (0 - 2 * innerRadius), 2 * (int) innerRadius, 2 * (int) innerRadius);
         canvas.drawText(String.valueOf(value), 0, rect.centerY(), scorePaint);
         // With defaults, the level baseline is 80 + 34 = 114 px below the centre and the title
         // baseline is -50 + 30 - 34 = -54 px.

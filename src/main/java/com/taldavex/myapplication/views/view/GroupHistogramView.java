@@ -484,12 +484,12 @@ public class GroupHistogramView extends View {
                     if(!TextUtils.isEmpty(bean.getAmountStr())) {
                         amountText = bean.getAmountStr();
                     }
-                    float valueX = (float) ((barWidth - valuePaint.measureText(amountText)) / 2 + left);
+                    float valueX = (barWidth - valuePaint.measureText(amountText)) / 2 + left;
                     float valueY = barRect.top - valueOffset;
                     DensityUtils.dp2px(getContext(), 11);
                     canvas.drawText(amountText, valueX, valueY, valuePaint);
                     if(!TextUtils.isEmpty(bean.getHead())) {
-                        float valueX1 = (float) ((barWidth - valuePaint.measureText(bean.getHead())) / 2 + left);
+                        float valueX1 = (barWidth - valuePaint.measureText(bean.getHead())) / 2 + left;
                         float valueY1 = valueY - getTextHeight(amountText, valuePaint) - 10;
                         valuePaint.setTextSize(DensityUtils.dp2px(getContext(), 10));
                         canvas.drawText(bean.getHead(), valueX1, valueY1, valuePaint);
@@ -537,7 +537,7 @@ public class GroupHistogramView extends View {
                     // A non-contiguous bean gets "..." in the gap to the right of its bar, near
                     // the date row.
                     if (!bean.isContiguous()) {
-                        float pointX = (float) (barRect.right + columnWidth / 2 - labelPaint.measureText("..."));
+                        float pointX = barRect.right + columnWidth / 2 - labelPaint.measureText("...");
 
                         float pointY = (dateY - getTextHeight(dateText, labelPaint) / 2 + 2);
 

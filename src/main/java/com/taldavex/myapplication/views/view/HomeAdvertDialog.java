@@ -65,7 +65,7 @@ public class HomeAdvertDialog extends Dialog {
         Display d = windowManager.getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // The dialog spans the full display width; its height comes from DensityUtils.d.
-        lp.width = (int) (d.getWidth());
+        lp.width = d.getWidth();
         lp.height = DensityUtils.getScreenHeight(getContext());
         dialogWindow.setAttributes(lp);
 
