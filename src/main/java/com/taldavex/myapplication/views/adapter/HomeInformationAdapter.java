@@ -55,7 +55,7 @@ public class HomeInformationAdapter extends RecyclerView.Adapter {
 			if (item.getAttachmentMsgBOList() != null && item.getAttachmentMsgBOList().size() > 0) {
 				// Only the first attachment's path is loaded as the image. No image is loaded when
 				// there are no attachments.
-				Glide.with(viewHold.context).load(((HomeInformationBean.ArticleMsgBOPageBean.ResultObjBean.AttachmentMsgBO) item.getAttachmentMsgBOList().get(0)).getPath()).into(viewHold.logoImg);
+				Glide.with(viewHold.context).load(item.getAttachmentMsgBOList().get(0).getPath()).into(viewHold.logoImg);
 			}
 			//标题文字加载
 			viewHold.titleText.setText(item.getTitle());

@@ -323,7 +323,7 @@ public class NewProMarketAdapter extends SimpleRecAdapter {
                 // footer fields, not in imgIcon and title.
                 logoImg = (ImageView) itemView.findViewById(R.id.img_logo);
                 titleText = (TextView) itemView.findViewById(R.id.text_name);
-                bottomSpaceView = (View) itemView.findViewById(R.id.bottomspaceview);
+                bottomSpaceView = itemView.findViewById(R.id.bottomspaceview);
                 imageContainer = (RelativeLayout) itemView.findViewById(R.id.rel_img);
             }
 

@@ -37,7 +37,7 @@ public class OrderItemListAdapter extends SimpleRecAdapter<OrderItemBo.ResultObj
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        bindItem((MyViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     public OrderItemListAdapter(Context context) {

@@ -33,7 +33,7 @@ public class OrderRecommendLoanAdapter extends SimpleRecAdapter<ProductMsgDetail
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
-        bindItem((MViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     public void setApp(ZXApplication app) {

@@ -23,7 +23,7 @@ public class OverduleInfoAdapter extends SimpleRecAdapter<String, OverduleInfoAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        bindItem((ViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     public OverduleInfoAdapter(Context context) {

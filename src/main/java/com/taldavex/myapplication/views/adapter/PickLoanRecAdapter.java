@@ -29,7 +29,7 @@ public class PickLoanRecAdapter extends SimpleRecAdapter<ProductMsgDetail, PickL
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        bindItem((ViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     public PickLoanRecAdapter(Context context) {

@@ -25,7 +25,7 @@ public class ProDetailRecAdapter extends SimpleRecAdapter<ProductMsgDetail, ProD
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        bindItem((ViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     public ProDetailRecAdapter(Context context) {

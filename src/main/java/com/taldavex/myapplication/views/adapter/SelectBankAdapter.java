@@ -29,9 +29,9 @@ public class SelectBankAdapter extends SimpleRecAdapter<BankBean, SelectBankAdap
    public void onBindViewHolder(final SelectBankAdapter.ViewHolder holder, final int position) {
       // Grouping compares each bank only with the one before it, so data must be ordered with
       // equal indexes adjacent. The previous bank's getIndex() must not be null.
-      final BankBean bank = (BankBean)this.data.get(position);
+      final BankBean bank = this.data.get(position);
       // The index letter is only shown on the first bank of each group
-      if (position != 0 && ((BankBean)this.data.get(position - 1)).getIndex().equals(bank.getIndex())) {
+      if (position != 0 && this.data.get(position - 1).getIndex().equals(bank.getIndex())) {
          holder.indexTV.setVisibility(View.GONE);
       } else {
          // Both branches set visibility because a recycled holder keeps its last state.

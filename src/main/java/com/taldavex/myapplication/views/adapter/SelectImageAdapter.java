@@ -26,7 +26,7 @@ public class SelectImageAdapter extends SimpleRecAdapter<String, SelectImageAdap
    @Override
    public void onBindViewHolder(final SelectImageAdapter.ViewHolder holder, final int position) {
       // Each item is the URL itself, and the same string is passed to the click listener.
-      final String url = (String)this.data.get(position);
+      final String url = this.data.get(position);
       GlideUtils.loadImageWithPlaceholder(this.context, url, holder.smallImg);
       // position is captured at bind time. If items move without a rebind, the click reports the
       // old index.

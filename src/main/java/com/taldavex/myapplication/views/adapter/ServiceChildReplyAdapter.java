@@ -45,7 +45,7 @@ public class ServiceChildReplyAdapter extends SimpleRecAdapter<ServiceComment.Re
 
    @Override
    public void onBindViewHolder(final ServiceChildReplyAdapter.ViewHolder holder, final int position) {
-      final ServiceComment.RepliesBean reply = (ServiceComment.RepliesBean)this.data.get(position);
+      final ServiceComment.RepliesBean reply = this.data.get(position);
       // Cleared first because the rest of this method only appends. Without it, a recycled holder
       // would keep the previous reply's text.
       holder.commentText.setText("");
