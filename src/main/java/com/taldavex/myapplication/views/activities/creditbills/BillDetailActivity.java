@@ -519,7 +519,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
         repayInfoList = (RecyclerView) headView.findViewById(R.id.list_repayinfo);
         askImage = (ImageView) headView.findViewById(R.id.img_ask);
         cardOwnerText = (TextView) headView.findViewById(R.id.text_name);
-        spreadView = (View) headView.findViewById(R.id.view_spread);
+        spreadView = headView.findViewById(R.id.view_spread);
         bankNameText = (TextView) headView.findViewById(R.id.text_bankname);
         firstTitleText = (TextView) headView.findViewById(R.id.firsttitle);
         firstContentText = (TextView) headView.findViewById(R.id.firstcontent);
@@ -848,38 +848,38 @@ public class BillDetailActivity extends BaseFragmentActivity{
                     // BANG_PAY opens its page, or shows the remind text when it has no URL. The
                     // two app methods keep payType and the package name for later, and continue
                     // only when that package is installed.
-                    if (((RepayMethod) repayMethodAdapter.getItem(position)).getCode().equals("BANG_PAY")) {
-                        if (!TextUtils.isEmpty(((RepayMethod) repayMethodAdapter.getItem(position)).getAndroidUrl())) {
+                    if (repayMethodAdapter.getItem(position).getCode().equals("BANG_PAY")) {
+                        if (!TextUtils.isEmpty(repayMethodAdapter.getItem(position).getAndroidUrl())) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("url", ((RepayMethod) repayMethodAdapter.getItem(position)).getAndroidUrl());
+                            bundle.putString("url", repayMethodAdapter.getItem(position).getAndroidUrl());
                             Intent intent = new Intent(mActivity, WebViewActivity.class);
                             intent.putExtras(bundle);
                             startActivityForResult(intent, webRequestCode);
                         } else {
-                            ToastUtil.showToast(mActivity, "" + ((RepayMethod) repayMethodAdapter.getItem(position)).getRemind());
+                            ToastUtil.showToast(mActivity, "" + repayMethodAdapter.getItem(position).getRemind());
                         }
-                    } else if (((RepayMethod) repayMethodAdapter.getItem(position)).getCode().equals("ALIPAY")) {
+                    } else if (repayMethodAdapter.getItem(position).getCode().equals("ALIPAY")) {
                         payType = "ali";
-                        payAppUrl = ((RepayMethod) repayMethodAdapter.getItem(position)).getAndroidUrl();
+                        payAppUrl = repayMethodAdapter.getItem(position).getAndroidUrl();
                         //启动打开支付宝
                         if (!isPackageInstalled(payAppUrl)) {
-                            ToastUtil.showToast(mActivity, ((RepayMethod) repayMethodAdapter.getItem(position)).getRemind());
+                            ToastUtil.showToast(mActivity, repayMethodAdapter.getItem(position).getRemind());
                         } else {
                             repayMethodDialog.dismiss();
                             showRepayDetailDialog();
                         }
 
-                    } else if (((RepayMethod) repayMethodAdapter.getItem(position)).getCode().equals("WEIXIN_PAY")) {
+                    } else if (repayMethodAdapter.getItem(position).getCode().equals("WEIXIN_PAY")) {
                         payType = "weixin";
-                        payAppUrl = ((RepayMethod) repayMethodAdapter.getItem(position)).getAndroidUrl();
+                        payAppUrl = repayMethodAdapter.getItem(position).getAndroidUrl();
                         if (!isPackageInstalled(payAppUrl)) {
-                            ToastUtil.showToast(mActivity, ((RepayMethod) repayMethodAdapter.getItem(position)).getRemind());
+                            ToastUtil.showToast(mActivity, repayMethodAdapter.getItem(position).getRemind());
                         } else {
                             repayMethodDialog.dismiss();
                             showRepayDetailDialog();
                         }
                     }
-                    UACountUtil.trackEvent("1020221717100+" + billDetail.getBillType() + "+" + billDetail.getImprotType() + "+" + ((RepayMethod) repayMethodAdapter.getItem(position)).getCode(), "", "还款方式(10)");
+                    UACountUtil.trackEvent("1020221717100+" + billDetail.getBillType() + "+" + billDetail.getImprotType() + "+" + repayMethodAdapter.getItem(position).getCode(), "", "还款方式(10)");
                 }
 
             });
@@ -1134,7 +1134,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                     | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             setDialogWindow(partRepayDialog, v);
             moneyEdit = (EditText) v.findViewById(R.id.edit_money);
-            bottomSpaceView = (View) v.findViewById(R.id.view_bottom);
+            bottomSpaceView = v.findViewById(R.id.view_bottom);
             v.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -1485,7 +1485,7 @@ public class BillDetailActivity extends BaseFragmentActivity{
                                         inputDialog.setInputInfoListener(new InputDialog.InputInfoListener() {
                                             @Override
                                             public void onInputConfirmed(String input) {
-                                                updateBillAmount(((BillDetail.CreditBillDetailMsgListBean) billDetail.getCreditBillDetailMsgList().get(editPosition)).getId(), input, editPosition);
+                                                updateBillAmount(billDetail.getCreditBillDetailMsgList().get(editPosition).getId(), input, editPosition);
                                             }
                                         });
                                     }
