@@ -145,7 +145,7 @@ public class BankActivity extends Activity implements AbsListView.OnScrollListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                Bank bank = (Bank) searchResults.get(position);
+                Bank bank = searchResults.get(position);
                 returnBank(bank);
             }
         });

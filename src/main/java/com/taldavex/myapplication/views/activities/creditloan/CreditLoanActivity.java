@@ -453,7 +453,7 @@ public class CreditLoanActivity extends BaseActivity {
 				commitWebView.setVisibility(View.VISIBLE);
 				// The quota is truncated to an int and shown as the integer part followed by ".";
 				// 3500.8 shows "3500.". money is reused by the 征信贷款 action.
-				money = (int) quotaOutput.getQuota();
+				money = quotaOutput.getQuota();
 				hasMoneyFirstText.setText(money + ".");
 				goToLoanText.setText("去更新征信报告");
 				stateText.setText(quotaOutput.getMsg());
@@ -476,7 +476,7 @@ public class CreditLoanActivity extends BaseActivity {
 				estimateText.setVisibility(View.GONE);
 				hasMoneyLayout.setVisibility(View.VISIBLE);
 				commitWebView.setVisibility(View.VISIBLE);
-				money = (int) quotaOutput.getQuota();
+				money = quotaOutput.getQuota();
 				hasMoneyFirstText.setText(money + ".");
 				stateText.setText(quotaOutput.getMsg());
 				goToLoanText.setText("尝试其他贷款");
@@ -488,7 +488,7 @@ public class CreditLoanActivity extends BaseActivity {
 				estimateText.setVisibility(View.GONE);
 				hasMoneyLayout.setVisibility(View.VISIBLE);
 				commitWebView.setVisibility(View.VISIBLE);
-				money = (int) quotaOutput.getQuota();
+				money = quotaOutput.getQuota();
 				hasMoneyFirstText.setText(money + ".");
 				stateText.setText(quotaOutput.getMsg());
 				goToLoanText.setText("马上去贷款");
@@ -542,7 +542,7 @@ public class CreditLoanActivity extends BaseActivity {
 				estimateText.setVisibility(View.GONE);
 				hasMoneyLayout.setVisibility(View.VISIBLE);
 				commitWebView.setVisibility(View.VISIBLE);
-				money = (int) quotaOutput.getQuota();
+				money = quotaOutput.getQuota();
 				hasMoneyFirstText.setText(money + ".");
 				stateText.setText(quotaOutput.getMsg());
 				goToLoanText.setTextColor(getResources().getColor(R.color.text_bbs));
@@ -562,7 +562,7 @@ public class CreditLoanActivity extends BaseActivity {
 				estimateText.setVisibility(View.GONE);
 				hasMoneyLayout.setVisibility(View.VISIBLE);
 				commitWebView.setVisibility(View.VISIBLE);
-				money = (int) quotaOutput.getQuota();
+				money = quotaOutput.getQuota();
 				hasMoneyFirstText.setText(money + ".");
 				stateText.setText(quotaOutput.getMsg());
 				goToLoanText.setEnabled(false);
@@ -594,7 +594,7 @@ public class CreditLoanActivity extends BaseActivity {
 				estimateText.setVisibility(View.GONE);
 				hasMoneyLayout.setVisibility(View.VISIBLE);
 				commitWebView.setVisibility(View.VISIBLE);
-				money = (int) quotaOutput.getQuota();
+				money = quotaOutput.getQuota();
 				hasMoneyFirstText.setText(money + ".");
 				goToLoanText.setText("查征信");
 				stateText.setText(quotaOutput.getMsg());

@@ -152,7 +152,7 @@ public class LoanDetailActivity extends BaseFActivity {
             // division, which would give 0.
             int t = (int) ((double) (Integer.valueOf(otherCardDetail.getAllCardMoney()) - Integer.valueOf(otherCardDetail.getUseCardMoney())) / Integer.valueOf(otherCardDetail.getAllCardMoney()) * 100);
             // Animates the ring to t percent over 1500 ms.
-            circleView.setProgressAnimated((int) (t), 1500L);
+            circleView.setProgressAnimated(t, 1500L);
         }
 
         //绑定数据

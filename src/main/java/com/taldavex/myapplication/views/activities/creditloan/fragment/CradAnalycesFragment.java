@@ -133,7 +133,7 @@ public class CradAnalycesFragment extends Fragment {
 		// The first card report decides the layout, so an empty list throws
 		// IndexOutOfBoundsException. A card count of zero hides the totals and the detail link and
 		// shows the no-record layout.
-		if (((HomeUser.CardReport) homeUser.getCardReportList().get(0)).getAllCardCount() == 0) {
+		if (homeUser.getCardReportList().get(0).getAllCardCount() == 0) {
 			allNumber.setVisibility(View.GONE);
 			tvCreditDetail.setVisibility(View.GONE);
 			hasRecordLayout.setVisibility(View.GONE);

@@ -128,7 +128,7 @@ public class LoanAnalycesFragment extends Fragment {
         // The first loan report decides the layout, so an empty list throws
         // IndexOutOfBoundsException. An account count of zero hides the totals and shows the
         // no-record layout.
-        if (((HomeUser.LoanReport) homeUser.getLoanReportList().get(0)).getAllloanAccountCount() == 0) {
+        if (homeUser.getLoanReportList().get(0).getAllloanAccountCount() == 0) {
 			allNumber.setVisibility(View.GONE);
 			tvCreditDetail.setVisibility(View.GONE);
 			hasRecordLayout.setVisibility(View.GONE);
