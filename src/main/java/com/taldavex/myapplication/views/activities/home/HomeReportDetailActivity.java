@@ -180,8 +180,8 @@ public class HomeReportDetailActivity extends BaseMainFActivity {
         // Only the first card, loan and search entry is shown, so each list must hold at least one
         // entry.
         HomeUser.CardReport cardReport = homeUser.getCardReportList().get(0);
-        HomeUser.LoanReport loanReport = (HomeUser.LoanReport) homeUser.getLoanReportList().get(0);
-        final HomeUser.SearchRecord searchRecord = (HomeUser.SearchRecord) homeUser.getSearchList().get(0);
+        HomeUser.LoanReport loanReport = homeUser.getLoanReportList().get(0);
+        final HomeUser.SearchRecord searchRecord = homeUser.getSearchList().get(0);
         // cardCounts and loanCounts must have at least 6 entries. Indexes 0 to 4 go with the five
         // detail rows, and index 5 decides whether any row can be clicked.
         int[] cardCounts = cardReport.getCardReports();
@@ -434,7 +434,7 @@ public class HomeReportDetailActivity extends BaseMainFActivity {
         dialog.setContentView(R.layout.dialog);
 
         final LinearLayout refreshLayout = (LinearLayout) dialog.findViewById(R.id.ll_refresh_dialog);
-        View line2 = (View) dialog.findViewById(R.id.view_refresh_lines_dialog);
+        View line2 = dialog.findViewById(R.id.view_refresh_lines_dialog);
         refreshLayout.setVisibility(View.VISIBLE);
         line2.setVisibility(View.VISIBLE);
 
@@ -464,7 +464,7 @@ public class HomeReportDetailActivity extends BaseMainFActivity {
         });
 
         LinearLayout getReportLayout = (LinearLayout) dialog.findViewById(R.id.ll_get_report_dialog);
-        View line1 = (View) dialog.findViewById(R.id.view_switch_lines_dialog);
+        View line1 = dialog.findViewById(R.id.view_switch_lines_dialog);
         if (historyReportNo != null && !historyReportNo.equals("")) {
             getReportLayout.setVisibility(View.VISIBLE);
             line1.setVisibility(View.VISIBLE);

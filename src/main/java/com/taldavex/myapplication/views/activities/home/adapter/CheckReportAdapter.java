@@ -60,7 +60,7 @@ public class CheckReportAdapter extends BaseAdapter {
 					.findViewById(R.id.check_credit_tv);
 			holder.iconView = (ImageView) convertView
 					.findViewById(R.id.check_credit_iv);
-			holder.redDotView = (View) convertView
+			holder.redDotView = convertView
 					.findViewById(R.id.view_tip_red);
 			convertView.setTag(holder);
 		} else {

@@ -52,7 +52,7 @@ public class ReportDkYanZAdapter extends ArrayAdapter<Loan> {
             holder.endTime = (TextView) convertView.findViewById(R.id.bank_end_time);
             holder.balance = (TextView) convertView.findViewById(R.id.bank_balance);
             holder.yearsNum = (TextView) convertView.findViewById(R.id.years_num);
-            holder.yearsLine = (View) convertView.findViewById(R.id.years_line);
+            holder.yearsLine = convertView.findViewById(R.id.years_line);
             holder.yearsLayout = (LinearLayout) convertView.findViewById(R.id.years_layout);
             convertView.setTag(holder);
         } else {

@@ -55,8 +55,8 @@ public class ReportDkYuQiAdapter extends ArrayAdapter<Loan> {
             holder.balance = (TextView) convertView.findViewById(R.id.bank_balance);
             holder.yearsNum = (TextView) convertView.findViewById(R.id.years_num);
             holder.years90Num = (TextView) convertView.findViewById(R.id.years_90_num);
-            holder.yearsLine = (View) convertView.findViewById(R.id.years_line);
-            holder.years90Line = (View) convertView.findViewById(R.id.years_90_line);
+            holder.yearsLine = convertView.findViewById(R.id.years_line);
+            holder.years90Line = convertView.findViewById(R.id.years_90_line);
             holder.yearsLayout = (LinearLayout) convertView.findViewById(R.id.years_layout);
             holder.years90Layout = (LinearLayout) convertView.findViewById(R.id.years_90_layout);
             convertView.setTag(holder);

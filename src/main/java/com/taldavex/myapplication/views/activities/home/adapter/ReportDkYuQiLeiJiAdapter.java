@@ -55,7 +55,7 @@ public class ReportDkYuQiLeiJiAdapter extends ArrayAdapter<Loan> {
             holder.balance = (TextView) convertView.findViewById(R.id.bank_balance);
             holder.years90Num = (TextView) convertView.findViewById(R.id.years_90_num);
             holder.years90Text = (TextView) convertView.findViewById(R.id.years_90_text);
-            holder.years90Line = (View) convertView.findViewById(R.id.years_90_line);
+            holder.years90Line = convertView.findViewById(R.id.years_90_line);
             holder.years90Layout = (LinearLayout) convertView.findViewById(R.id.years_90_layout);
             convertView.setTag(holder);
         } else {
