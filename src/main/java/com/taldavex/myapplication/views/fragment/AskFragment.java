@@ -1307,7 +1307,7 @@ public class AskFragment extends BaseFragment
 					@Override
 					public void onResponse(String response, int id)
 					{
-						parseSignResponse((String) response, id);
+						parseSignResponse(response, id);
 					}
 
 					public void parseSignResponse(String response, int id)

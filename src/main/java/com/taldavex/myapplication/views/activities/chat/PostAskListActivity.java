@@ -180,7 +180,7 @@ public class PostAskListActivity extends BaseMainFActivity {
         HttpUtil.sendRequest(this, "/zxbbs/getZxbbsList.action", params, true, new UpdateDataInterface() {
             @Override
             public void onDataUpdated(Object tag) {
-                PostListOutput output = (PostListOutput) GsonUtil.fromJson(tag.toString(),
+                PostListOutput output = GsonUtil.fromJson(tag.toString(),
                         PostListOutput.class);
                 // An empty or missing page shows the no-data view and hides the list on a refresh
                 // or when nothing is listed yet; totalPages then keeps its old value.
@@ -230,7 +230,7 @@ public class PostAskListActivity extends BaseMainFActivity {
         HttpUtil.sendRequest(this, "/zxbbs/getBbsRepliesById.action", params, true, new UpdateDataInterface() {
             @Override
             public void onDataUpdated(Object tag) {
-                PostReplyOutput output = (PostReplyOutput) GsonUtil
+                PostReplyOutput output = GsonUtil
                         .fromJson(tag.toString(), PostReplyOutput.class
                         );
                 Intent intent = new Intent();

@@ -408,7 +408,7 @@ public class PostListActivity extends BaseFActivity {
 					advertViews.clear();
 					for (int i = 0; i < drawables.size(); i++) {
 						View view = LayoutInflater.from(PostListActivity.this).inflate(R.layout.inner_widget_imageview, null);
-						view.setBackgroundDrawable((Drawable)drawables.get(i));
+						view.setBackgroundDrawable(drawables.get(i));
 						advertViews.add(view);
 					}
 					// Lists of 1, 2 or 3 views are padded with new views of the same pictures, to

@@ -17,7 +17,7 @@ class ShareResponseHandler extends UpdateDataInterface {
     @Override
     public void onDataUpdated(Object response) {
         new GsonUtil();
-        shareOutput shareOutput = (shareOutput) GsonUtil.fromJson(response.toString(), shareOutput.class);
+        shareOutput shareOutput = GsonUtil.fromJson(response.toString(), shareOutput.class);
         Intent intent = new Intent(this.activity.context, ShareActivity.class);
         intent.putExtra("url", shareOutput.getUrl());
         intent.putExtra("imgpath", shareOutput.getImg());

@@ -91,7 +91,7 @@ public class LoopMainAdapter extends InfinitePagerAdapter{
         // Only the first picture is loaded. With no pictures, a banner whose picture equals the
         // fixed marker string shows the local "more" image instead.
         if(bean.getPictureList() != null && bean.getPictureList().size() != 0){
-            GlideUtils.loadRoundCornersImage(context, (String) bean.getPictureList().get(0), holder.imageView, 30, 0, R.drawable.banner_empty, R.drawable.banner_empty);
+            GlideUtils.loadRoundCornersImage(context, bean.getPictureList().get(0), holder.imageView, 30, 0, R.drawable.banner_empty, R.drawable.banner_empty);
         }else if(bean.getPicture() != null && "\u66f4\u591a".equals(bean.getPicture())){
             holder.imageView.setImageResource(R.drawable.ask_activity_more);
         }else{
@@ -119,7 +119,7 @@ public class LoopMainAdapter extends InfinitePagerAdapter{
             try{
                 BannerBean bean = banners.get(position);
                 //未登录时先跳转到登录页面
-                if (Utility.getUserId((Context) context) == null) {
+                if (Utility.getUserId(context) == null) {
                     // Without a user id, the tap only opens login. No banner action and no
                     // analytics event runs.
                     Intent intent = new Intent(context, LoginActivity.class);

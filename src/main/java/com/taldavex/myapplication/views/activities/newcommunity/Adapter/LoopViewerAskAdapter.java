@@ -75,7 +75,7 @@ public class LoopViewerAskAdapter extends PagerAdapter{
     private void bindBanner(ViewHolder viewHolder, BannerBean bean,final int position) {
         // Only the first picture is loaded. An empty list leaves the image unset.
         if(bean.getPictureList().size()!=0){
-            ImageLoader.getInstance().displayImage((String) bean.getPictureList().get(0), viewHolder.imgAdvert, Options.getDisplayOptions(R.drawable.ask_activity_more));
+            ImageLoader.getInstance().displayImage(bean.getPictureList().get(0), viewHolder.imgAdvert, Options.getDisplayOptions(R.drawable.ask_activity_more));
         }
 
         viewHolder.imgAdvert.setOnClickListener(new MockListener(position));
