@@ -140,7 +140,7 @@ public class ReportCategoryDetailActivity extends BaseActivity {
                         }
                     }
                 });
-                JSONObject detailObject = (JSONObject)childList.getJSONObject(i);
+                JSONObject detailObject = childList.getJSONObject(i);
                 titleTextView.setText(detailObject.getString("name"));
 
                 JSONArray detailArray = detailObject.getJSONArray("childlist");

@@ -159,12 +159,12 @@ public class ReportHistoryActivity extends BaseMainFActivity {
                     int code = CommonUtil.getResultCode(ReportHistoryActivity.this, requet);
                     String message = CommonUtil.getResultMessage(ReportHistoryActivity.this, requet);
                     if (0 == code) {
-                        JSONArray reportList = (JSONArray) requet.getJSONArray("reportList");
+                        JSONArray reportList = requet.getJSONArray("reportList");
                         // The count is the array length, which can exceed the rows shown when
                         // report numbers repeat.
                         tvReportCount.setText(String.valueOf(reportList.length()) + "份");
                         for (int i = 0; i < reportList.length(); i++) {
-                            JSONObject report = (JSONObject) reportList.getJSONObject(i);
+                            JSONObject report = reportList.getJSONObject(i);
                             String reportNo = report.getString("reportno");
                             // Keeps only the text before the first space: "A B" gives "A", and a
                             // value with no space is kept whole.
