@@ -20,7 +20,6 @@ import com.taldavex.myapplication.interfaces.AlertDialogDoubleInterface;
 import com.taldavex.myapplication.interfaces.AlertDialogInterface;
 import com.taldavex.myapplication.interfaces.OkHttpDataInterface;
 import com.taldavex.myapplication.interfaces.UpdateDataInterface;
-import com.taldavex.myapplication.models.bean.ZxReportList;
 import com.taldavex.myapplication.models.bean.ZxUserInfotList;
 import com.taldavex.myapplication.models.bean.output.BaseTowOutput;
 import com.taldavex.myapplication.models.bean.output.LoginOutput;
@@ -120,7 +119,7 @@ public class NewMyCreditAdapter extends BaseAdapter {
             holder.reportCountTx.setVisibility(View.VISIBLE);
             holder.noReport.setVisibility(View.GONE);
             holder.reportCount.setText(userInfo.getReportList().size() + "");
-            holder.reportLoanNum.setText(Html.fromHtml(((ZxReportList) userInfo.getReportList().get(0)).getOverdue_loan()));
+            holder.reportLoanNum.setText(Html.fromHtml(userInfo.getReportList().get(0).getOverdue_loan()));
         } else {
             holder.reportDetails.setVisibility(View.GONE);
             holder.reportCount.setVisibility(View.GONE);
@@ -219,7 +218,7 @@ public class NewMyCreditAdapter extends BaseAdapter {
     private void openReportDetail(ZxUserInfotList userInfo, String s) {
         Intent mIntent = new Intent(context, NewMyCreditReportDetailAcitivity.class);
         mIntent.putExtra("title", s);
-        mIntent.putExtra("reportNo", ((ZxReportList) userInfo.getReportList().get(0)).getReportno());
+        mIntent.putExtra("reportNo", userInfo.getReportList().get(0).getReportno());
 
         int stringToChage;
         switch (s) {
@@ -243,25 +242,25 @@ public class NewMyCreditAdapter extends BaseAdapter {
         switch (stringToChage) {
             case 0:
                 UACountUtil.trackEvent("1060191500000", "15", "信用卡情况", context);
-                String str = ((ZxReportList) userInfo.getReportList().get(0)).getCreditReportRecords();
+                String str = userInfo.getReportList().get(0).getCreditReportRecords();
 
                 mIntent.putExtra("json", str);
                 break;
             case 1:
                 UACountUtil.trackEvent("1060191700000", "17", "查询记录", context);
-                String str2 = ((ZxReportList) userInfo.getReportList().get(0)).getSearchReportRecords();
+                String str2 = userInfo.getReportList().get(0).getSearchReportRecords();
 
                 mIntent.putExtra("json", str2);
                 break;
             case 2:
                 UACountUtil.trackEvent("1060191600000", "16", "贷款情况", context);
-                String str3 = ((ZxReportList) userInfo.getReportList().get(0)).getLoansReportRecords();
+                String str3 = userInfo.getReportList().get(0).getLoansReportRecords();
 
                 mIntent.putExtra("json", str3);
                 break;
             case 3:
                 UACountUtil.trackEvent("1060191800000", "18", "公共记录", context);
-                String str4 = ((ZxReportList) userInfo.getReportList().get(0)).getPubicReportRecords();
+                String str4 = userInfo.getReportList().get(0).getPubicReportRecords();
 
                 mIntent.putExtra("json", str4);
                 break;
@@ -285,7 +284,7 @@ public class NewMyCreditAdapter extends BaseAdapter {
 
             @Override
             public void onDataUpdated(Object data) {
-                BaseTowOutput result = (BaseTowOutput) GsonUtil.fromJson(data.toString(), BaseTowOutput.class);
+                BaseTowOutput result = GsonUtil.fromJson(data.toString(), BaseTowOutput.class);
                 if (result.getCode() == 0) {
                     userList.remove(user);
 
