@@ -135,7 +135,6 @@ import com.lanmevel.uamodule.UaManager;
 import com.lanmevel.uamodule.util.UACountUtil;
 import com.lanmevel.util.RSACodecUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.utils.HttpCallBack;
 
 import java.io.File;
@@ -382,7 +381,7 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
                 @Override
                 public void run() {
                     try {
-                        File cacheFile = (File) Glide.with(XnMainActivity.this).load(app.getAdBean().getLogo())
+                        File cacheFile = Glide.with(XnMainActivity.this).load(app.getAdBean().getLogo())
                                 .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                         Utility.putPreference(getApplicationContext(), "adver_url", cacheFile.getPath());
                     } catch (InterruptedException e) {
@@ -917,8 +916,8 @@ public class XnMainActivity extends BaseFragmentActivity implements ServiceConne
         paramMap.put("timeStamp", timeStamp);
         paramMap.put("secret", SignAlgorithm.md5(signSource.replaceAll(" ", "")).toUpperCase());
         app.AddCommonInfo(paramMap, app);
-        ((PostFormBuilder) OkHttpUtils.post().headers(app.AddHeaderInfo(paramMap))
-                .url("https://sign.app-service.example/mobile/activity/sign/appDoSign")).params(paramMap).build()
+        OkHttpUtils.post().headers(app.AddHeaderInfo(paramMap))
+                .url("https://sign.app-service.example/mobile/activity/sign/appDoSign").params(paramMap).build()
                 .execute(new HttpCallBack() {
                     @Override
                     public void onResponse(String response, int id) {

@@ -128,7 +128,7 @@ public class MyInfoUpdateActivity extends BaseMainFActivity {
                         app.setUserInfo(userInfo);
                     }
                     nickname = str;
-                    Account account = Utility.getAccount((Context) context);
+                    Account account = Utility.getAccount(context);
                     account.setNickname(str);
                     Utility.saveAccount(context, account);
                     UACountUtil.countEventWithLabel("1060111100000", "", "修改昵称成功", MyInfoUpdateActivity.this.context);

@@ -144,7 +144,7 @@ public class CityActivity extends Activity implements ServiceConnection, AbsList
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				if (position >= 4) {
-					City city = (City) allCities.get(position);
+					City city = allCities.get(position);
 					selectCity(city);
 				}
 			}
@@ -157,7 +157,7 @@ public class CityActivity extends Activity implements ServiceConnection, AbsList
 		searchResultView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				City city = (City) searchResults.get(position);
+				City city = searchResults.get(position);
 				UACountUtil.sendEvent("1020203000000+" + city.getId(), ConstantUA.homeUa,
 						"城市列表", CityActivity.this);
 				selectCity(city);

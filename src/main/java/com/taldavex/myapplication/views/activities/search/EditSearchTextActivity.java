@@ -252,7 +252,7 @@ public class EditSearchTextActivity extends BaseFragmentActivity {
                 // The position indexes initData's history list directly. That is only valid
                 // because showSearchData builds historyAdapter from the same initData whenever it
                 // replaces it.
-                ServiceSearchInitDataBean.ProblemMsgBOListBean questionBean = (ServiceSearchInitDataBean.ProblemMsgBOListBean) initData.getHistoryMsgBOList().get(position);
+                ServiceSearchInitDataBean.ProblemMsgBOListBean questionBean = initData.getHistoryMsgBOList().get(position);
                 UACountUtil.trackEvent("1080101300000" + "+" + questionBean.getContent(),"","点击搜索历史进入回答详情(13)");
                 Intent jumpIntent=new Intent(activity, SearchHavaDataActivity.class);
                 jumpIntent.putExtra("searchContent" , questionBean.getContent());
@@ -265,7 +265,7 @@ public class EditSearchTextActivity extends BaseFragmentActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mEtSerchText.setFocusable(false);
-                ServiceSearchInitDataBean.ProblemMsgBOListBean questionBean = (ServiceSearchInitDataBean.ProblemMsgBOListBean) initData.getProblemMsgBOList().get(position);
+                ServiceSearchInitDataBean.ProblemMsgBOListBean questionBean = initData.getProblemMsgBOList().get(position);
                 UACountUtil.trackEvent("1080101100000" + "+" + questionBean.getId(),"","点击常见问题进入回答详情(13)");
                 Intent questionIntent = new Intent(activity, SearchQuestionDetailActivity.class);
                 questionIntent.putExtra("questionId", questionBean.getId());
@@ -347,7 +347,7 @@ public class EditSearchTextActivity extends BaseFragmentActivity {
             mQuickResponse.removeAllViews();
             mLyQuickResponseHelp.setVisibility(View.VISIBLE);
             for (int i = 0; i < initData.getTagBOList().size(); i++) {
-                TextView lastFilltag = createTagView((ServiceSearchInitDataBean.ProblemMsgBOListBean) initData.getTagBOList().get(i));
+                TextView lastFilltag = createTagView(initData.getTagBOList().get(i));
                 mQuickResponse.addView(lastFilltag);
             }
         } else {

@@ -373,7 +373,7 @@ public class LoanClassifyActivity extends BaseFragmentActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     //获取选中的产品
-                    selectedProduct = (ProductMsgDetail) listAdapter.getItem(position);
+                    selectedProduct = listAdapter.getItem(position);
 
                     //统计故事 1030711200000 贷款产品
                     String isVip = "none";

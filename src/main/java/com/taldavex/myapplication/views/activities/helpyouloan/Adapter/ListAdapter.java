@@ -13,7 +13,6 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.common.ConstantUA;
 import com.taldavex.myapplication.models.bean.BYLBean.BYLInfoBean;
-import com.taldavex.myapplication.models.bean.WealthDetail;
 import com.taldavex.myapplication.views.view.NoScrollListView;
 import com.lanmevel.uamodule.util.UACountUtil;
 
@@ -86,9 +85,9 @@ public class ListAdapter extends BaseAdapter {
 		holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				// Items from getDataRows must be WealthDetail for this cast. The event id is the
+				// Items from getDataRows must be WealthDetail. The event id is the
 				// prefix joined to the product id, e.g. "1050100000000+42".
-				UACountUtil.countEvent("1050100000000+" + ((WealthDetail) rows.get(position).getDataRows().get(i)).getId() ,
+				UACountUtil.countEvent("1050100000000+" + rows.get(position).getDataRows().get(i).getId() ,
 						ConstantUA.bankDetailUa, "匹配度高,一般,低",context);
 			}
 		});
