@@ -63,7 +63,7 @@ public class RequestBuilder extends RequestBase {
 			return null;
 
 		int serialNo = this.serialNo = context.getApplicationContext()
-				.getSharedPreferences(prefsName, 0).getInt(serialNoKey, 1);
+				.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(serialNoKey, 1);
 		int mTimestamp = (int) (System.currentTimeMillis() / 1000L);
 		String encryptedBody = null;
 		ByteString requestBody = null;

@@ -1,5 +1,6 @@
 package com.taldavex.myapplication.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.taldavex.myapplication.ZXApplication;
@@ -13,7 +14,7 @@ public class SPUtils {
      */
     public static void putPreference(String id,Object val){
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences mdata = ZXApplication.getInstance.getSharedPreferences("share_file", 0);
+        SharedPreferences mdata = ZXApplication.getInstance.getSharedPreferences("share_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mdata.edit();
         if(val instanceof Integer){
             editor.putInt(id, (Integer)val);
@@ -38,7 +39,7 @@ public class SPUtils {
      * @param def 默认值
      */
     public static Object getPreference(String id,Object def){
-        SharedPreferences mdata = ZXApplication.getInstance.getSharedPreferences("share_file", 0);
+        SharedPreferences mdata = ZXApplication.getInstance.getSharedPreferences("share_file", Context.MODE_PRIVATE);
         // The type of def picks the getter. It must match how the key was stored, or
         // SharedPreferences throws ClassCastException. def must not be null.
         if(def instanceof Integer){

@@ -14,7 +14,7 @@ public class SPUtils {
      * Integer, Boolean, Float and Long are stored via toString, and a null obj throws.
      */
     public static void putValue(Context mContext, String key, Object obj) {
-        SharedPreferences sp = mContext.getSharedPreferences("share_file", 0);
+        SharedPreferences sp = mContext.getSharedPreferences("share_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         if (obj instanceof Integer) {
             editor.putInt(key, (Integer) obj);
@@ -36,7 +36,7 @@ public class SPUtils {
      * null default throws.
      */
     public static Object getValue(Context mContext, String key, Object obj) {
-        SharedPreferences sp = mContext.getSharedPreferences("share_file", 0);
+        SharedPreferences sp = mContext.getSharedPreferences("share_file", Context.MODE_PRIVATE);
         if (obj instanceof Integer) {
             return sp.getInt(key, (Integer) obj);
         } else if (obj instanceof Boolean) {

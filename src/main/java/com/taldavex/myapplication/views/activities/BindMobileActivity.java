@@ -181,7 +181,7 @@ public class BindMobileActivity extends BaseMainFActivity {
                                 }else  if ("losePwd".equals(backFromWhere)){
                                     Intent intent = new Intent(BindMobileActivity.this, XnMainActivity.class);
                                     startActivity(intent);
-									getSharedPreferences("lock", 0).edit().clear().commit();
+									getSharedPreferences("lock", Context.MODE_PRIVATE).edit().clear().commit();
                                 }
 								finish();
 							} else {

@@ -148,7 +148,7 @@ public class NewCommunityMain extends BaseFActivity {
 
     @Override
     protected void initViews() {
-        prefs = getSharedPreferences("askMain", 0);
+        prefs = getSharedPreferences("askMain", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         app = (ZXApplication) getApplication();
 
