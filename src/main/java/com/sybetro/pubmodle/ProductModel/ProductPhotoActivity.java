@@ -398,10 +398,10 @@ public class ProductPhotoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled capture leaves the previous image and path
+        // A cancelled capture leaves the previous image and path
         // untouched. requestCode is the state passed in takePhoto, so 1, 2 and 3 map to back,
         // front and hand-held.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             String filepath = data.getStringExtra("filePath");
             Bitmap bitmap;

@@ -461,7 +461,7 @@ public class OcrCreditCardActivity extends BaseActivity {
                 }
             }).start();
 
-        } else if (resultCode == 404) { //裁剪出错
+        } else if (resultCode == Crop.RESULT_ERROR) { //裁剪出错
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -292,7 +292,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             TextView tvText;
             switch (requestCode) {
                 case GET_CONTACT:
@@ -869,7 +869,7 @@ public class ProductBasicInfoActivity extends BaseActivity {
                     org.json.JSONObject mJson = new org.json.JSONObject(o.toString());
                     if (mJson.getString("flag").equals("true")) {
                         if (type != 0)
-                            setResult(-1);
+                            setResult(RESULT_OK);
                         finish();
 
                     } else {
