@@ -322,7 +322,7 @@ public class AskFragment extends BaseFragment
 		activeRedDot = view.findViewById(R.id.active_red);
 
 		// banner 高度按宽度比例计算
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int)((itemWidth) / 2.07));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)((itemWidth) / 2.07));
 		params.setMargins(0, 10, 0, 10);
 		frameHead.setLayoutParams(params);
 

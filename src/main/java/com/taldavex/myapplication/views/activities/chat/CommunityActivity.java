@@ -109,7 +109,7 @@ public class CommunityActivity extends BaseFActivity {
         // 72*7 = 504, but 1079 gives 71*7 = 497.
         int height = (screenWidth / 15) * 7;
         // -1 is MATCH_PARENT, so the image spans the full width.
-        advertImageView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, height));
+        advertImageView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 
         loadNoticeAd();
         // onResume and onPause both post to or remove from this handler, so it must exist before
@@ -231,8 +231,8 @@ public class CommunityActivity extends BaseFActivity {
         // refresh.
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         int height = (screenWidth / 15) * 7;
-        viewPager.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
-        sliderLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+        viewPager.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
+        sliderLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("e.adType", 23);
