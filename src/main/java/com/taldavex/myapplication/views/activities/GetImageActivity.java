@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -84,20 +85,15 @@ public class GetImageActivity extends BaseFragmentActivity {
       GetImageActivity.this.adapter.setSelectPicListener(new GetImageAdapter.SelectPicListener() {
         @Override
         public void onSelectionChanged(List<Integer> selectedPositions) {
-          TextView textView = GetImageActivity.this.menuText;
           String str;
           // The confirm label shows the selection count, for example three picks give "确定（3)". It
           // is blank when nothing is selected.
           if (selectedPositions.size() != 0) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("确定（");
-            sb.append(selectedPositions.size());
-            sb.append(")");
-            str = sb.toString();
+            str = "确定（" + selectedPositions.size() + ")";
           } else {
             str = "";
           }
-          textView.setText(str);
+          GetImageActivity.this.menuText.setText(str);
         }
       });
       GetImageActivity.this.adapter.setOpenCameraListener(new GetImageAdapter.OpenCameraListener() {
@@ -126,10 +122,7 @@ public class GetImageActivity extends BaseFragmentActivity {
         AlertDialogUtil.getInstance().showConfirmDialog(GetImageActivity.this, "", "为了让信用管家更好地为您服务，请开启程序相关权限。", "前往开启", new AlertDialogInterface() {
           @Override
           public void onResult(Object result) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("package:");
-            sb.append(GetImageActivity.this.getPackageName());
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(sb.toString()));
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + GetImageActivity.this.getPackageName()));
             GetImageActivity.this.startActivity(intent);
           }
         });
@@ -150,12 +143,7 @@ public class GetImageActivity extends BaseFragmentActivity {
       }
     });
     if (this.selectedPaths.size() != 0) {
-      TextView textView = this.menuText;
-      StringBuilder sb = new StringBuilder();
-      sb.append("确定（");
-      sb.append(this.selectedPaths.size());
-      sb.append(")");
-      textView.setText(sb.toString());
+      this.menuText.setText("确定（" + this.selectedPaths.size() + ")");
     }
   }
 
@@ -169,7 +157,7 @@ public class GetImageActivity extends BaseFragmentActivity {
         for (Integer position : selectedPositions) {
           // Selected positions are one higher than the imagePaths indices, so position 1 maps to
           // imagePaths[0].
-          pathList.add(GetImageActivity.this.imagePaths.get(position.intValue() - 1));
+          pathList.add(GetImageActivity.this.imagePaths.get(position - 1));
         }
         UACountUtil.trackEvent("1080162220100", "", "确认添加配图(10)");
         Intent intent = new Intent();
@@ -254,15 +242,9 @@ public class GetImageActivity extends BaseFragmentActivity {
     // 1 matches startActivityForResult in openCamera. photoPath is relative to external storage,
     // so it is prefixed again here.
     if (requestCode == 1) {
-      StringBuilder sb = new StringBuilder();
-      sb.append(Environment.getExternalStorageDirectory());
-      sb.append(this.photoPath);
-      File file = new File(sb.toString());
+      File file = new File(Environment.getExternalStorageDirectory() + this.photoPath);
       if (file.exists()) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(Environment.getExternalStorageDirectory());
-        sb2.append(this.photoPath);
-        this.adapter.addImage(sb2.toString());
+        this.adapter.addImage(Environment.getExternalStorageDirectory() + this.photoPath);
         // Asks the media scanner to index the new photo so it appears in the gallery.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
@@ -285,24 +267,17 @@ public class GetImageActivity extends BaseFragmentActivity {
   private void openCamera() {
     // The camera writes into external storage, so capture is only attempted when storage is
     // mounted.
-    if (Environment.getExternalStorageState().equals("mounted")) {
-      Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-      StringBuilder sb = new StringBuilder();
-      sb.append(Environment.getExternalStorageDirectory());
-      sb.append("/credit/");
-      File cache = new File(sb.toString());
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+      File cache = new File(Environment.getExternalStorageDirectory() + "/credit/");
       if (!cache.exists()) {
         cache.mkdir();
       }
-      StringBuilder sb2 = new StringBuilder();
-      sb2.append("/credit/");
-      sb2.append(System.currentTimeMillis());
-      sb2.append(".jpg");
       // Stored for onActivityResult, for example "/credit/<millis>.jpg". The leading slash lets
       // plain concatenation with the storage directory form a valid path.
-      this.photoPath = sb2.toString();
-      // "output" is the extra that tells the camera app where to write the full-size image.
-      intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), this.photoPath)));
+      this.photoPath = "/credit/" + System.currentTimeMillis() + ".jpg";
+      // The output extra tells the camera app where to write the full-size image.
+      intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), this.photoPath)));
       startActivityForResult(intent, 1);
       return;
     }
@@ -317,7 +292,7 @@ public class GetImageActivity extends BaseFragmentActivity {
           @Override
           public void onResult(Object result) {
             // Only -2 acts on the rationale; -1 and any other result just close the dialog.
-            switch (((Integer) result).intValue()) {
+            switch ((Integer) result) {
               case -2:
                 rationale.resume();
                 return;
