@@ -273,8 +273,8 @@ public class ComJSInterface {
                     public void onMultiButtonClick(View view, int index) {
                         photoDialog.dismiss();
                         photoDialog = null;
-                        main.post(index == 0 ? new ThreeIntAltActionTask(ComJSInterface.this, maxSize, maxFileSize, quality)
-                                : new ThreeIntActionTask(ComJSInterface.this, maxSize, maxFileSize, quality));
+                        main.post(index == 0 ? new OpenCameraTask(ComJSInterface.this, maxSize, maxFileSize, quality)
+                                : new OpenImageChooserTask(ComJSInterface.this, maxSize, maxFileSize, quality));
                     }
                 });
                 photoDialog.show();
@@ -286,7 +286,7 @@ public class ComJSInterface {
     @JavascriptInterface
     public void cropPhoto(int maxSize, int maxFileSize, int quality, int cropSize, String callbackId) {
         imageCallbackId = callbackId;
-        main.post(new FourIntActionTask(this, maxSize, maxFileSize, quality, cropSize));
+        main.post(new OpenImageChooserWithCropTask(this, maxSize, maxFileSize, quality, cropSize));
     }
 
     /** Asks for a fresh fix; answers {"latitude","longitude","city","address"} under "location", or code 1 without one. */
