@@ -3,6 +3,7 @@ package com.sybetro.pubmodle.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -217,7 +218,13 @@ public class ActivityProductDetail extends BaseActivity {
             }
         });
         IntentFilter filter=new IntentFilter("com.sybetro.message");
-        registerReceiver(messageReceiver,filter);
+        // RECEIVER_NOT_EXPORTED exists from API 33. It limits delivery to broadcasts sent from
+        // inside this app. Older versions use the two-argument overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(messageReceiver, filter);
+        }
     }
 
     private void setInitData() {

@@ -169,7 +169,13 @@ public class ProductBasicInfoActivity extends BaseActivity {
             intentFilter.addAction("android.work.clearText.change");
         }
 
-        registerReceiver(myReceiver, intentFilter);
+        // RECEIVER_NOT_EXPORTED exists from API 33. It limits delivery to broadcasts sent from
+        // inside this app. Older versions use the two-argument overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, intentFilter);
+        }
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
