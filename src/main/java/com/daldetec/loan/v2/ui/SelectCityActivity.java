@@ -241,46 +241,53 @@ public class SelectCityActivity extends BaseActivity{
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
 
-                try {
-                    // Expected shape is {"result":{"addressComponent":{"city":...}}}. Any missing
-                    // level makes a JSONObject constructor throw, which is caught below.
-                    JSONObject obj = new JSONObject(new String(response.data));
-                    String with = obj.optString("result");
-                    JSONObject json = new JSONObject(with);
-                    String addressComponent = json.optString("addressComponent");
-                    JSONObject city = new JSONObject(addressComponent);
-                    String cityName = city.optString("city");
-                    Toast.makeText(SelectCityActivity.this, "定位结果：" + cityName, Toast.LENGTH_SHORT).show();
-                    if(cityName != null){
-                        int num = 0, i = 0;
-                        // If several provinces contain the name, the last match wins. With no
-                        // match, index 0 is shown and selectedProvinceId keeps its previous value.
-                        for (Province item : provinces) {
-                            if (item.getProvinceName().contains(cityName)) {
-                                num = i;
-                                selectedProvinceId = item.getProvinceId();
+                // Volley calls this on its network thread; the toast, the spinners and the dialog
+                // are only touched on the main thread, so that part is posted there.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // Expected shape is {"result":{"addressComponent":{"city":...}}}. Any missing
+                            // level makes a JSONObject constructor throw, which is caught below.
+                            JSONObject obj = new JSONObject(new String(response.data));
+                            String with = obj.optString("result");
+                            JSONObject json = new JSONObject(with);
+                            String addressComponent = json.optString("addressComponent");
+                            JSONObject city = new JSONObject(addressComponent);
+                            String cityName = city.optString("city");
+                            Toast.makeText(SelectCityActivity.this, "定位结果：" + cityName, Toast.LENGTH_SHORT).show();
+                            if(cityName != null){
+                                int num = 0, i = 0;
+                                // If several provinces contain the name, the last match wins. With no
+                                // match, index 0 is shown and selectedProvinceId keeps its previous value.
+                                for (Province item : provinces) {
+                                    if (item.getProvinceName().contains(cityName)) {
+                                        num = i;
+                                        selectedProvinceId = item.getProvinceId();
+                                    }
+                                    i++;
+                                }
+                                provinceSpinner.setSelection(num, true);
+                                // anim=false so that the city chosen here is not overwritten by the
+                                // first-city default.
+                                List<City> citys = loadCities(selectedProvinceId, false);
+                                for(i = 0,num = 0; i < citys.size(); i++){
+                                    if (citys.get(i).getCityName().contains(cityName)) {
+                                        num = i;
+                                        selectedCityId = citys.get(i).getCityID();
+                                    }
+                                }
+                                citySpinner.setSelection(num, true);
                             }
-                            i++;
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                        provinceSpinner.setSelection(num, true);
-                        // anim=false so that the city chosen here is not overwritten by the
-                        // first-city default.
-                        List<City> citys = loadCities(selectedProvinceId, false);
-                        for(i = 0,num = 0; i < citys.size(); i++){
-                            if (citys.get(i).getCityName().contains(cityName)) {
-                                num = i;
-                                selectedCityId = citys.get(i).getCityID();
-                            }
+                        // The dialog is dismissed whether or not parsing succeeded.
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
-                        citySpinner.setSelection(num, true);
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // The dialog is dismissed whether or not parsing succeeded.
-                if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.dismiss();
-                }
+                });
                 // Hands the raw body on to the empty onResponse above.
                 return super.parseNetworkResponse(response);
 
