@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -380,6 +381,33 @@ public class CommunityTest {
         until(() -> System.currentTimeMillis() > settled && !loadingAdvertPicture());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(popupAdverts().isEmpty());
+    }
+
+    @Test
+    public void aMemberDeletesTheirOwnTopicFromMyCommunityAndOnlyThisAppCanAskForADeletion() throws Exception {
+        newProcess();
+        loggedIn("13916200012");
+        SendTopicActivity send = Robolectric.buildActivity(SendTopicActivity.class).setup().get();
+        ((TextView) send.findViewById(R.id.et_community_send_topic_title)).setText("信用卡分期划算吗");
+        ((TextView) send.findViewById(R.id.et_community_send_topic_desc)).setText("想把一笔消费分十二期。");
+        until(() -> ((RecyclerView) send.findViewById(R.id.rv_tags)).getAdapter() != null);
+        tap(send.findViewById(R.id.goNext));
+        until(send::isFinishing);
+
+        MyCommunityActivity mine = Robolectric.buildActivity(MyCommunityActivity.class).setup().get();
+        View list = mine.findViewById(R.id.lv_message);
+        waitFor(mine, "信用卡分期划算吗");
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags("android.myVote.delete.action") & Context.RECEIVER_NOT_EXPORTED);
+        tap(item(list, R.id.tv_delete_note, "信用卡分期划算吗"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        until(() -> !texts(list).contains("信用卡分期划算吗"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The flags the receiver of the action was registered with. */
+    private static int receiverFlags(String action) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(action)).findFirst().get().flags;
     }
 
     private static boolean loadingAdvertPicture() {
