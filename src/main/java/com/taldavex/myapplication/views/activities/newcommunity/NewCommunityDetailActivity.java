@@ -534,7 +534,13 @@ public class NewCommunityDetailActivity extends BaseFActivity {
         intentFilter.addAction("android.new.community.replyTwo");
         intentFilter.addAction("android.community.gv.click");
         intentFilter.addAction("android.shutdown.softInput");
-        registerReceiver(replyReceiver, intentFilter);
+        // RECEIVER_NOT_EXPORTED exists from API 33. It limits delivery to broadcasts sent from
+        // inside this app. Older versions use the two-argument overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(replyReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(replyReceiver, intentFilter);
+        }
         // 创建一个线性布局管理器
         LinearLayoutManager layoutmanager = new LinearLayoutManager(context);
         // 设置RecyclerView 布局

@@ -404,6 +404,29 @@ public class CommunityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aTapOnAReplyAddressesTheAnswerToItsAuthorAndOnlyThisAppCanChooseTheTarget() throws Exception {
+        newProcess();
+        loggedIn("13916200013");
+        NewCommunityMain feed = Robolectric.buildActivity(NewCommunityMain.class).setup().get();
+        waitFor(feed, "第一次申请贷款要注意什么");
+        tap(item(feed.findViewById(R.id.lv_community), R.id.ll_bbs_item_text, "第一次申请贷款要注意什么"));
+        NewCommunityDetailActivity detail = next(feed, NewCommunityDetailActivity.class);
+        waitFor(detail, "第一次申请贷款要注意什么");
+        TextView edit = detail.findViewById(R.id.et_edit);
+        edit.setText("额度先别用满");
+        tap(detail.findViewById(R.id.rl_send));
+        until(() -> texts(detail.findViewById(R.id.lv_detail)).contains("额度先别用满"));
+
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags("android.new.community.reply") & Context.RECEIVER_NOT_EXPORTED);
+        tap(item(detail.findViewById(R.id.lv_detail), R.id.ll_item, "额度先别用满"));
+        until(() -> !"回复  楼主".equals(edit.getHint().toString()));
+        edit.setText("谢谢提醒");
+        tap(detail.findViewById(R.id.rl_send));
+        until(() -> "谢谢提醒".equals(lastReceived("/bsbbs-mobile/reply/sendReply.json").get("content")));
+        assertFalse(lastReceived("/bsbbs-mobile/reply/sendReply.json").get("replyId").isEmpty());
+    }
+
     /** The flags the receiver of the action was registered with. */
     private static int receiverFlags(String action) {
         return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
