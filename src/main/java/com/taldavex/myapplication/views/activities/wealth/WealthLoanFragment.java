@@ -241,7 +241,13 @@ public class WealthLoanFragment extends Fragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.wealth.selected");
         filter.addAction("android.wealth.helpOrderStatus");
-        getActivity().registerReceiver(selectReceiver, filter);
+        // RECEIVER_NOT_EXPORTED exists from API 33. It limits delivery to broadcasts sent from
+        // inside this app. Older versions use the two-argument overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(selectReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(selectReceiver, filter);
+        }
 
         loadSearchConditions();
         loadProducts();
@@ -780,6 +786,7 @@ public class WealthLoanFragment extends Fragment {
                     selectedTypeText = tvLoanLx.getText().toString();
                     Intent intent = new Intent();
                     intent.setAction("android.wealth.selected");
+                    intent.setPackage(activity.getPackageName());
 
                     ArrayList<SelectedItemBean> timeSelectedList = new ArrayList<>();
                     ArrayList<SelectedItemBean> moneySelectedList = new ArrayList<>();

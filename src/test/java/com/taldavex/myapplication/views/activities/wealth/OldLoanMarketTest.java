@@ -15,6 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,6 +155,25 @@ public class OldLoanMarketTest {
         assertEquals("android.wealth.selected", selected.getAction());
         assertEquals("[{\"max\":\"200000\",\"min\":\"50000\"}]", new Gson().toJson(selected.getSerializableExtra("moneySelectedList")));
         assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void theWealthLoanFilterReloadsTheListThroughABroadcastThatStaysInTheApp() throws Exception {
+        loggedIn("13800000050");
+        String page = "/mfabric/cspadve/product/queryPage.json";
+        int asked = Backend.received(page).size();
+        Intent loanTab = new Intent(RuntimeEnvironment.getApplication(), WealthActivity.class).putExtra("detail", "loan");
+        WealthActivity wealth = Robolectric.buildActivity(WealthActivity.class, loanTab).setup().get();
+        until(() -> Backend.received(page).size() == asked + 1);
+        List<ShadowApplication.Wrapper> receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers();
+        int flags = receivers.stream().filter(r -> r.intentFilter.hasAction("android.wealth.selected")).findFirst().get().flags;
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, flags & Context.RECEIVER_NOT_EXPORTED);
+
+        tap(wealth.findViewById(R.id.ll_loan_select));
+        tap(wealth.findViewById(R.id.btn_done));
+        until(() -> Backend.received(page).size() == asked + 2);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(wealth.getPackageName(), sent.get(sent.size() - 1).getPackage());
     }
 
     @Test
