@@ -688,6 +688,7 @@ public class LoanFragment extends BaseFragment {
                 if (isRefresh) {
                     Intent intent = new Intent();
                     intent.setAction("android.wealth.selected");
+                    intent.setPackage(activity.getPackageName());
                     //选择完之后需要刷新列表
                     ArrayList<SelectedItemBean> timeSelected = new ArrayList<>();
                     ArrayList<SelectedItemBean> moneySelected = new ArrayList<>();

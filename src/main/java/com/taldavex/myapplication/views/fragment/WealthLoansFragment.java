@@ -249,7 +249,13 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
         filter.addAction("android.wealth.helpOrderStatus");
         // Registered on the host activity; onDestroy unregisters it on the same activity, so the
         // two calls must stay paired.
-        getActivity().registerReceiver(selectionReceiver, filter);
+        // RECEIVER_NOT_EXPORTED exists from API 33. It limits delivery to broadcasts sent from
+        // inside this app. Older versions use the two-argument overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(selectionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(selectionReceiver, filter);
+        }
         loadCondition();
         loadProducts();
     }
@@ -909,6 +915,7 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
                     appliedCategoryValues = categoryValues;
                     Intent intent = new Intent();
                     intent.setAction("android.wealth.selected");
+                    intent.setPackage(Baseactivity.getPackageName());
                     ArrayList<SelectedItemBean> timeSelectedList = new ArrayList<>();
                     ArrayList<SelectedItemBean> moneySelectedList = new ArrayList<>();
                     ArrayList<String> typeSelectedList = new ArrayList<>();

@@ -161,6 +161,7 @@ public class SelectWealthActivity extends FragmentActivity {
 
         Intent selectedData = new Intent();
         selectedData.setAction("android.wealth.selected");
+        selectedData.setPackage(getPackageName());
         ArrayList<SelectedItemBean> selectedTime = new ArrayList<>();
         ArrayList<SelectedItemBean> selectedMoney = new ArrayList<>();
         ArrayList<String> selectedType = new ArrayList<>();

@@ -692,6 +692,7 @@ public class WealthActivity extends AppCompatActivity {
                     // Carries the selected time and money ranges and the type ids to whatever
                     // receives this action.
                     intent.setAction("android.wealth.selected");
+                    intent.setPackage(getPackageName());
                     ArrayList<SelectedItemBean> timeSelectedList = new ArrayList<>();
                     ArrayList<SelectedItemBean> moneySelectedList = new ArrayList<>();
                     ArrayList<String> typeSelectedList = new ArrayList<>();

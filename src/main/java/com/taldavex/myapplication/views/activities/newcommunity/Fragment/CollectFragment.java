@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -80,7 +81,13 @@ public class CollectFragment extends Fragment {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.myVote.deleteCollect.action");
-        getActivity().registerReceiver(deleteReceiver, intentFilter);
+        // RECEIVER_NOT_EXPORTED exists from API 33. It limits delivery to broadcasts sent from
+        // inside this app. Older versions use the two-argument overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(deleteReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(deleteReceiver, intentFilter);
+        }
 
         adapter = new AskMainAdapter(getContext(), 2, app, null);
         xListView.setAdapter(adapter);
