@@ -125,7 +125,10 @@ public class CommunityActivity extends BaseFActivity {
 
     @OnClick({R.id.img_advert})
     public void clickAdvert() {
-        CommonUtil.openAdvert(this, advert);
+        // While no advert is set for the top image, a tap on it opens nothing.
+        if (advert != null) {
+            CommonUtil.openAdvert(this, advert);
+        }
     }
 
     @OnClick({R.id.ll_notice})

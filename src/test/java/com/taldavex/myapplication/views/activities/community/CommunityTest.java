@@ -237,6 +237,14 @@ public class CommunityTest {
     }
 
     @Test
+    public void aTapOnTheOldBbsTopImageWithoutAnAdvertOpensNothing() throws Exception {
+        newProcess();
+        CommunityActivity bbs = Robolectric.buildActivity(CommunityActivity.class).setup().get();
+        tap(bbs.findViewById(R.id.img_advert));
+        assertTrue(shadowOf(bbs).peekNextStartedActivity() == null);
+    }
+
+    @Test
     public void theBbsPostListShowsItsMenusPostsAndTopAdvert() throws Exception {
         newProcess();
         PostListActivity posts = Robolectric.buildActivity(PostListActivity.class).setup().get();
