@@ -1,6 +1,7 @@
 package com.taldavex.myapplication.views;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -96,8 +97,8 @@ public class ImageCodeDialog extends Dialog {
         window.setAttributes(lp);
     }
 
-    protected ImageCodeDialog() {
-        super(null);
+    protected ImageCodeDialog(Context context) {
+        super(context);
     }
 
     public interface IMageCodeListener {

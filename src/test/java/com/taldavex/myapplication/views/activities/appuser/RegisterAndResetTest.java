@@ -13,10 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.view.View;
 
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.utils.Utility;
+import com.taldavex.myapplication.views.ImageCodeDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,5 +97,13 @@ public class RegisterAndResetTest {
 
         assertTrue(done.isFinishing() && reset.isFinishing() && forget.isFinishing());
         assertEquals("newpass9", backend.users.byPhone("13900000901").password);
+    }
+
+    @Test
+    public void theImageCodeDialogIsMadeOnTheScreenThatOpensIt() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageCodeDialog dialog = new ImageCodeDialog(screen) {
+        };
+        assertEquals(screen, ((ContextWrapper) dialog.getContext()).getBaseContext());
     }
 }
