@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -20,9 +21,11 @@ import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.City;
+import com.taldavex.myapplication.models.bean.MyLoanList;
 import com.taldavex.myapplication.views.activities.LoanActivity;
 import com.taldavex.myapplication.views.activities.LoanRecordActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.taldavex.myapplication.views.activities.center.adapter.MyCenterLoanAdapter;
 import com.taldavex.myapplication.views.activities.wealth.CreditManagerActivity;
 import com.taldavex.myapplication.views.activities.wealth.WealthLoanBooking;
 
@@ -35,6 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
+
+import java.util.Collections;
+import java.util.List;
 
 /** My loan browsing history, my orders and booking a loan officer. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +100,20 @@ public class MyLoansTest {
         CreditManagerActivity officer = Robolectric.buildActivity(CreditManagerActivity.class).setup().get();
         tap(officer.findViewById(R.id.phone_ll));
         assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    @Test
+    public void theOldLoanListShowsTheLoansItIsGiven() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MyLoanList loan = new MyLoanList();
+        loan.setlType("信用贷");
+        loan.setPpd_state(31);
+        loan.setTerm(12);
+        loan.setNum(2);
+        MyCenterLoanAdapter adapter = new MyCenterLoanAdapter(screen);
+        adapter.setLoans(Collections.singletonList(loan));
+        assertEquals(1, adapter.getCount());
+        List<String> row = texts(adapter.getView(0, null, new ListView(screen)));
+        assertTrue(row.contains("信用贷") && row.contains("还款中...(第3期/总12期)"));
     }
 }

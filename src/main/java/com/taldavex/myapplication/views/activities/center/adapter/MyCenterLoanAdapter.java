@@ -37,6 +37,11 @@ public class MyCenterLoanAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    public void setLoans(List<MyLoanList> loans) {
+        this.loans = loans;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return loans.size();
