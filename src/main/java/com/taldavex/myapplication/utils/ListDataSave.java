@@ -34,7 +34,7 @@ public class ListDataSave {
         editor.commit();
     }
 
-    public <T> List<T> loadList(String tag) {
+    public <T> List<T> loadList(String tag, Class<T> elementClass) {
         List<T> dataList = new ArrayList<T>();
         String strJson = prefs.getString(tag, null);
         // A tag that was never saved yields an empty, mutable list.
@@ -42,8 +42,7 @@ public class ListDataSave {
             return dataList;
         }
         Gson gson = new Gson();
-        dataList = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        dataList = gson.fromJson(strJson, TypeToken.getParameterized(List.class, elementClass).getType());
         return dataList;
     }
 }

@@ -8,11 +8,15 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 
 import com.taldavex.myapplication.models.Account;
+import com.taldavex.myapplication.models.City;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
 
 /** The login state and the saved bank login's key, as the screens read them. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,13 @@ public class UtilityTest {
             fail();
         } catch (Exception expected) {
         }
+    }
+
+    @Test
+    public void aSavedListOfObjectsLoadsAsThoseObjects() {
+        ListDataSave lists = new ListDataSave(context, "lists");
+        lists.saveList("cities", Collections.singletonList(new City(1, "上海", "shanghai", "上海", 1, 1)));
+        List<City> cities = lists.loadList("cities", City.class);
+        assertEquals("上海", cities.get(0).getName());
     }
 }

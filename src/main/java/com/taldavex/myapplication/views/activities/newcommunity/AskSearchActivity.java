@@ -140,7 +140,7 @@ public class AskSearchActivity extends BaseFActivity {
         lvHistory.setAdapter(historyAdapter);
 
         listDataSave = new ListDataSave(context, prefsName);
-        List<String> list = listDataSave.loadList(historyKey);
+        List<String> list = listDataSave.loadList(historyKey, String.class);
         historyList.addAll(list);
         // The history section stays in its layout default state when nothing was saved.
         if (historyList.size() != 0) {
