@@ -262,12 +262,12 @@ public class ReportDetailDkJlActivity extends BaseMainFActivity {
             case 1:
                 tabText1.setTextColor(getResources().getColor(R.color.main_blue));
                 tabLine1.setBackgroundColor(getResources().getColor(R.color.main_blue));
-                layoutGood.setVisibility(View.VISIBLE);
+                layoutNotGood.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 tabText2.setTextColor(getResources().getColor(R.color.main_blue));
                 tabLine2.setBackgroundColor(getResources().getColor(R.color.main_blue));
-                layoutNotGood.setVisibility(View.VISIBLE);
+                layoutGood.setVisibility(View.VISIBLE);
                 break;
         }
     }
