@@ -23,6 +23,8 @@ import com.taldavex.myapplication.views.activities.home.HomeActivity;
 import com.taldavex.myapplication.views.activities.home.HomeDetailActivity;
 import com.taldavex.myapplication.views.activities.home.HomeReportDetailActivity;
 import com.taldavex.myapplication.views.activities.home.PbocCentreTest;
+import com.taldavex.myapplication.views.activities.home.ReportDetailDkJlActivity;
+import com.taldavex.myapplication.views.activities.home.ReportDetailXykJlActivity;
 import com.taldavex.myapplication.views.activities.home.ReportExportActivity;
 import com.taldavex.myapplication.views.activities.search.ChooseActivity;
 
@@ -97,6 +99,31 @@ public class PbocReportTest {
         assertEquals("970000.00", shown(loans, R.id.number_all));
         assertEquals("120000.00", shown(loans, R.id.number_left));
         assertEquals("635000.00", shown(loans, R.id.number_right));
+    }
+
+    /** The bad-records tab, open at first, shows the bad accounts' panel, and the good-credit tab the good ones'. */
+    private static void eachTabShowsItsOwnPanel(Activity accounts) throws Exception {
+        until(() -> shown(accounts, R.id.tab_text_1).startsWith("不良记录（"));
+        assertEquals(View.VISIBLE, accounts.findViewById(R.id.layout_not_good).getVisibility());
+        assertEquals(View.GONE, accounts.findViewById(R.id.layout_good).getVisibility());
+        tap(accounts.getWindow().getDecorView(), R.id.tab_text_2);
+        assertEquals(View.VISIBLE, accounts.findViewById(R.id.layout_good).getVisibility());
+        assertEquals(View.GONE, accounts.findViewById(R.id.layout_not_good).getVisibility());
+    }
+
+    @Test
+    public void theCardAndLoanAccountListsOfTheReportDetailShowEachTabsOwnAccounts() throws Exception {
+        StartSteps.returning("13900120017", null);
+        PbocApi.Account account = PbocApi.open("fengyi_01", "abc123", "冯一", "110101199202020099", "13900120017");
+        PbocApi.addReport(account);
+        next(PbocCentreTest.logIn(account), ChooseActivity.class);
+        HomeActivity home = AccountSteps.open(HomeActivity.class).get();
+        HomeReportDetailActivity detail = next(home, HomeReportDetailActivity.class);
+        // the last row of each detail block opens its account list
+        assertTrue(((ViewGroup) detail.findViewById(R.id.radio_detail_xyk)).getChildAt(8).performClick());
+        eachTabShowsItsOwnPanel(next(detail, ReportDetailXykJlActivity.class));
+        assertTrue(((ViewGroup) detail.findViewById(R.id.radio_detail_dk)).getChildAt(8).performClick());
+        eachTabShowsItsOwnPanel(next(detail, ReportDetailDkJlActivity.class));
     }
 
     @Test

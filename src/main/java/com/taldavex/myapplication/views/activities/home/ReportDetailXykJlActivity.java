@@ -319,14 +319,14 @@ public class ReportDetailXykJlActivity extends BaseMainFActivity {
             case 1:
                 tabText1.setTextColor(getResources().getColor(R.color.main_blue));
                 tabLine1.setBackgroundColor(getResources().getColor(R.color.main_blue));
-                // Tab 1 shows layoutGood, and tab 2 shows layoutNotGood.
-                layoutGood.setVisibility(View.VISIBLE);
-                layoutNotGood.setVisibility(View.GONE);
+                // Tab 1 shows layoutNotGood, and tab 2 shows layoutGood.
+                layoutNotGood.setVisibility(View.VISIBLE);
+                layoutGood.setVisibility(View.GONE);
                 break;
             case 2:
                 tabText2.setTextColor(getResources().getColor(R.color.main_blue));
                 tabLine2.setBackgroundColor(getResources().getColor(R.color.main_blue));
-                layoutNotGood.setVisibility(View.VISIBLE);
+                layoutGood.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
