@@ -13,10 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.models.bean.PublicCreditRecord;
 import com.taldavex.myapplication.models.bean.UserInfo;
 import com.taldavex.myapplication.views.activities.ReportActivity;
 import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.Backend;
@@ -178,5 +181,22 @@ public class CreditReportTest {
         View telecom = records.findViewById(R.id.list_public_records_dianxin);
         until(() -> LoanSteps.texts(telecom).contains("电信运营商：中国移动"));
         assertTrue(LoanSteps.texts(telecom).containsAll(Arrays.asList("业务类型：移动电话", "记账年月：2018-07", "欠费金额：58元")));
+    }
+
+    @Test
+    public void tenTelecomRecordsShowTheirCountAsAWarning() throws Exception {
+        // ten telecom arrears records, each as the report site lists one
+        String entry = "[{\"name\":\"电信运营商\",\"child\":\"电信运营商：中国移动\"},{\"name\":\"业务类型\",\"child\":\"业务类型：移动电话\"},"
+                + "{\"name\":\"业务开通时间\",\"child\":\"业务开通时间：2015-03\"},{\"name\":\"欠费金额\",\"child\":\"欠费金额：58元\"},"
+                + "{\"name\":\"记账年月\",\"child\":\"记账年月：2018-07\"}]";
+        String records = String.join(",", Collections.nCopies(10, entry));
+        PublicCreditRecord record = new Gson().fromJson("{\"count\":10,\"publicCreditRecordTypes\":"
+                + "[{\"publicCreditTypeName\":\"电信欠费\",\"childrens\":[" + records + "]}]}", PublicCreditRecord.class);
+        PublicRecords screen = Robolectric.buildActivity(PublicRecords.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublicRecords.class).putExtra("publicCreditRecord", record)).setup().get();
+        View grid = screen.findViewById(R.id.gv_public_records);
+        until(() -> LoanSteps.texts(grid).contains("10"));
+        TextView count = (TextView) LoanSteps.withText(grid, "10");
+        assertEquals(screen.getResources().getColor(R.color.red), count.getCurrentTextColor());
     }
 }

@@ -67,9 +67,9 @@ public class PublicRecordGridAdapter extends BaseAdapter {
 		PublicCreditRecordTypeChild temp = records.get(position);
 		viewHolder.nameText.setText(temp.getName());
 		viewHolder.numText.setText(temp.getValue());
-		// Any value containing the character "0" gets the pass style. For example, "0" and "10"
-		// both show pass_credit in dark grey, while "3" shows worse in red.
-		if(temp.getValue().contains("0")) {
+		// Only a count of "0" gets the pass style, pass_credit in dark grey; any other count, such
+		// as "3" or "10", shows worse in red.
+		if(temp.getValue().equals("0")) {
 			viewHolder.pictureView.setImageResource(R.drawable.pass_credit);
 			viewHolder.numText.setTextColor(context.getResources().getColor(R.color.dark_grey));
 		} else {
