@@ -19,19 +19,26 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.models.bean.EhemReplyOneList;
+import com.taldavex.myapplication.models.bean.ReplyTwoList;
+import com.taldavex.myapplication.views.activities.community.Adapter.EhemOneAdapter;
 import com.taldavex.myapplication.views.activities.center.MyArticleActivity;
 import com.taldavex.myapplication.views.activities.chat.ArticleListActivity;
 import com.taldavex.myapplication.views.activities.chat.ArticleReplyListActivity;
@@ -439,6 +446,28 @@ public class CommunityTest {
     private static int receiverFlags(String action) {
         return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .filter(r -> r.intentFilter.hasAction(action)).findFirst().get().flags;
+    }
+
+    @Test
+    public void secondLevelRepliesGivenToAFirstLevelReplyShowUnderThatReplysRow() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EhemOneAdapter adapter = new EhemOneAdapter(host, new Handler(Looper.getMainLooper()));
+        List<EhemReplyOneList> firsts = new Gson().fromJson("[{\"id\":1,\"userId\":\"7\",\"nickName\":\"甲\",\"content\":\"先还信用卡\"},"
+                + "{\"id\":2,\"userId\":\"8\",\"nickName\":\"乙\",\"content\":\"先还房贷\"}]", new TypeToken<List<EhemReplyOneList>>() { }.getType());
+        List<ReplyTwoList> answers = new Gson().fromJson("[{\"id\":3,\"userId\":8,\"nickName\":\"乙\",\"content\":\"同意\"}]",
+                new TypeToken<List<ReplyTwoList>>() { }.getType());
+        adapter.setData(firsts, 0, "");
+        adapter.setSubReplies(1, answers); // before any row is bound
+        ViewGroup list = new FrameLayout(host);
+        View first = adapter.getView(0, null, list);
+        View second = adapter.getView(1, null, list); // the row bound last
+        assertEquals(View.GONE, first.findViewById(R.id.ll_lv_two).getVisibility());
+        adapter.setSubReplies(0, answers);
+        first = adapter.getView(0, first, list); // as the list binds it again
+        for (View row : new View[] {first, second}) {
+            assertEquals(View.VISIBLE, row.findViewById(R.id.ll_lv_two).getVisibility());
+            assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.comment_two_listview)).getAdapter().getCount());
+        }
     }
 
     private static boolean loadingAdvertPicture() {

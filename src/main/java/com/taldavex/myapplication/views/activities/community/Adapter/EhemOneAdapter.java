@@ -55,12 +55,12 @@ public class EhemOneAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
     /**
-     * Acts on the holder of whichever row getView bound last, since that field is overwritten on
-     * every bind. Before the first bind, holder is null.
+     * Gives the first-level reply at position these second-level replies, and redraws, so they show
+     * under that reply's own row.
      */
-    public void setSubReplies(List<ReplyTwoList> replies){
-        holder.subAdapter.setReplies(replies);
-        holder.subAdapter.notifyDataSetChanged();
+    public void setSubReplies(int position, List<ReplyTwoList> replies){
+        this.replies.get(position).setReplyTwoList(replies);
+        notifyDataSetChanged();
     }
 
     @Override
