@@ -11,16 +11,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.StartSteps;
 import com.taldavex.myapplication.ZXApplication;
+import com.taldavex.myapplication.models.bean.homebean.HomeSBLoanBean;
 import com.taldavex.myapplication.models.bean.wealthBean.ProductMsgDetail;
 import com.taldavex.myapplication.views.activities.LoanRecordActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
+import com.taldavex.myapplication.views.activities.home.adapter.HomeSBLoanProjectAdapter;
 import com.taldavex.myapplication.views.activities.newhomesecond.PerfectUserInfoActivity;
 
 import org.junit.After;
@@ -99,6 +104,17 @@ public class LoanListsTest {
         until(() -> texts(history.findViewById(R.id.listview_loanrecord)).contains("业主贷"));
         assertEquals("702", lastReceived("/mfabric/cspadve/browse_record/insert.json").get("productId"));
         assertTrue(!"产品不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theInsuranceLoanRowsShowTheLoansTheyAreGiven() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeSBLoanProjectAdapter adapter = new HomeSBLoanProjectAdapter(host);
+        List<HomeSBLoanBean> loans = new Gson().fromJson("[{\"platformName\":\"车主贷\",\"numOfLent\":\"1200\",\"successRates\":\"85%\","
+                + "\"interestRate\":{\"type\":1,\"value\":\"0.05%\"},\"amountMax\":{\"name\":\"5万\"}}]", new TypeToken<List<HomeSBLoanBean>>() { }.getType());
+        adapter.setBeans(loans);
+        assertEquals(1, adapter.getCount());
+        assertTrue(texts(adapter.getView(0, null, new FrameLayout(host))).containsAll(Arrays.asList("车主贷", "参考日利率", "5万")));
     }
 
     @Test

@@ -31,6 +31,14 @@ public class HomeSBLoanProjectAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
+	/**
+	 * Keeps the given list itself and redraws the rows from it. A null list gives zero rows.
+	 */
+	public void setBeans(List<HomeSBLoanBean> beans) {
+		this.beans = beans;
+		this.notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		if(beans == null || beans.size() ==0 ){
