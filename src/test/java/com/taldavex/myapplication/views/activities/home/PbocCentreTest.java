@@ -10,29 +10,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.taldavex.myapplication.LoanSteps;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.interfaces.UpdateDataInterface;
+import com.taldavex.myapplication.models.bean.HomeUser;
 import com.taldavex.myapplication.views.activities.GetZxReportActivity;
 import com.taldavex.myapplication.views.activities.IdAuthActivity;
 import com.taldavex.myapplication.views.activities.MainActivity;
 import com.taldavex.myapplication.views.activities.MyActivity;
 import com.taldavex.myapplication.views.activities.ReportActivity;
 import com.taldavex.myapplication.views.activities.appuser.AccountSteps;
+import com.taldavex.myapplication.views.activities.home.adapter.HomeUserAdapter;
 import com.taldavex.myapplication.views.activities.search.CardValidateActivity;
 import com.taldavex.myapplication.views.activities.search.ChooseActivity;
 import com.taldavex.myapplication.views.activities.search.SMSReasonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.Backend;
 import server.PbocApi;
@@ -80,6 +89,21 @@ public class PbocCentreTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aCreditCentreUsersRowShowsTheReportAndHandsItsUpdateToTheHost() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeUser user = new Gson().fromJson("{\"userName\":\"wuyi_01\",\"userId\":\"u1\",\"autoId\":7,\"answerStatus\":1,\"score\":70,"
+                + "\"reportNo\":\"R1\",\"cardReportList\":[{\"AllCardCount\":3}],\"loanReportList\":[{\"AllloanAccountCount\":2}],"
+                + "\"SearchList\":[{\"person_count\":1}]}", HomeUser.class);
+        List<String> updated = new ArrayList<>();
+        HomeUserAdapter adapter = new HomeUserAdapter(host, R.layout.row_main_report, Arrays.asList(user),
+                (userName, passWord, userId, autoId) -> updated.add(userName + " " + autoId));
+        View row = adapter.getView(0, null, new FrameLayout(host));
+        assertTrue(LoanSteps.texts(row).containsAll(Arrays.asList("wuyi_01", "您总共3个账户中有不良记录的账户数")));
+        assertTrue(row.findViewById(R.id.rl_check_now).performClick());
+        assertEquals(Arrays.asList("wuyi_01 7"), updated);
     }
 
     @Test

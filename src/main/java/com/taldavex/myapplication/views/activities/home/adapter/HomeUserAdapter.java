@@ -31,6 +31,7 @@ import com.taldavex.myapplication.views.activities.home.ReportDetailXykActivity;
 import com.taldavex.myapplication.views.activities.home.ReportDetailXykJlActivity;
 import com.taldavex.myapplication.views.activities.home.SearchRecordActivity;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -58,6 +59,13 @@ public class HomeUserAdapter extends ArrayAdapter<HomeUser> {
 
     protected HomeUserAdapter() {
         super(null, 0);
+    }
+
+    public HomeUserAdapter(Context context, int layoutId, List<HomeUser> users, ButtonClick buttonClick) {
+        super(context, layoutId, users);
+        this.context = context;
+        this.layoutId = layoutId;
+        this.buttonClick = buttonClick;
     }
 
     @Override
