@@ -32,6 +32,18 @@ public class LoopViewerAskAdapter extends PagerAdapter{
     private Context context;
     private List<BannerBean> banners;
 
+    public LoopViewerAskAdapter(Context context){
+        this.context = context;
+    }
+
+    /**
+     * Keeps the list by reference. A null list yields zero pages.
+     */
+    public void setBanners(List<BannerBean> banners){
+        this.banners = banners;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
 
