@@ -2,6 +2,7 @@ package com.taldavex.myapplication.views.activities.newcommunity.Dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -100,8 +101,8 @@ public class ShareDialog extends Dialog {
     private void initViews() {
     }
 
-    protected ShareDialog() {
-        super(null);
+    protected ShareDialog(Context context) {
+        super(context);
     }
 
     /**
