@@ -31,6 +31,10 @@ public class ReplyOneList {
         return replyTwoList;
     }
 
+    public void setReplyTwoList(List<ReplyTwoList> replyTwoList) {
+        this.replyTwoList = replyTwoList;
+    }
+
     public String getUserId() {
         return userId;
     }

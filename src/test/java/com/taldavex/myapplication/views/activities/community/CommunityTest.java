@@ -37,7 +37,9 @@ import com.google.gson.reflect.TypeToken;
 import com.taldavex.myapplication.R;
 import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.models.bean.EhemReplyOneList;
+import com.taldavex.myapplication.models.bean.ReplyOneList;
 import com.taldavex.myapplication.models.bean.ReplyTwoList;
+import com.taldavex.myapplication.views.activities.community.Adapter.AskCommentOneAdapter;
 import com.taldavex.myapplication.views.activities.community.Adapter.EhemOneAdapter;
 import com.taldavex.myapplication.views.activities.center.MyArticleActivity;
 import com.taldavex.myapplication.views.activities.chat.ArticleListActivity;
@@ -463,6 +465,28 @@ public class CommunityTest {
         View second = adapter.getView(1, null, list); // the row bound last
         assertEquals(View.GONE, first.findViewById(R.id.ll_lv_two).getVisibility());
         adapter.setSubReplies(0, answers);
+        first = adapter.getView(0, first, list); // as the list binds it again
+        for (View row : new View[] {first, second}) {
+            assertEquals(View.VISIBLE, row.findViewById(R.id.ll_lv_two).getVisibility());
+            assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.comment_two_listview)).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void secondLevelRepliesGivenToAQuestionsReplyShowUnderThatReplysRow() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AskCommentOneAdapter adapter = new AskCommentOneAdapter(host, new Handler(Looper.getMainLooper()));
+        List<ReplyOneList> firsts = new Gson().fromJson("[{\"id\":1,\"userId\":\"7\",\"nickName\":\"甲\",\"content\":\"可以免\"},"
+                + "{\"id\":2,\"userId\":\"8\",\"nickName\":\"乙\",\"content\":\"刷满六次\"}]", new TypeToken<List<ReplyOneList>>() { }.getType());
+        List<ReplyTwoList> answers = new Gson().fromJson("[{\"id\":3,\"userId\":8,\"nickName\":\"乙\",\"content\":\"同意\"}]",
+                new TypeToken<List<ReplyTwoList>>() { }.getType());
+        adapter.setData(firsts, firsts.size());
+        adapter.setTwoLevelData(1, answers); // before any row is bound
+        ViewGroup list = new FrameLayout(host);
+        View first = adapter.getView(0, null, list);
+        View second = adapter.getView(1, null, list); // the row bound last
+        assertEquals(View.GONE, first.findViewById(R.id.ll_lv_two).getVisibility());
+        adapter.setTwoLevelData(0, answers);
         first = adapter.getView(0, first, list); // as the list binds it again
         for (View row : new View[] {first, second}) {
             assertEquals(View.VISIBLE, row.findViewById(R.id.ll_lv_two).getVisibility());

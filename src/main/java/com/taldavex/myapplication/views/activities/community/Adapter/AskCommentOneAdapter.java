@@ -59,12 +59,12 @@ public class AskCommentOneAdapter extends BaseAdapter{
     }
 
     /**
-     * Updates the nested list of the last row bound by getView, so at least one row must have been
-     * bound first.
+     * Gives the first-level reply at position these second-level replies, and redraws, so they show
+     * under that reply's own row.
      */
-    public void setTwoLevelData(List<ReplyTwoList> replyTwoLists){
-        holder.adapter.setReplies(replyTwoLists);
-        holder.adapter.notifyDataSetChanged();
+    public void setTwoLevelData(int position, List<ReplyTwoList> replyTwoLists){
+        this.replies.get(position).setReplyTwoList(replyTwoLists);
+        this.notifyDataSetChanged();
     }
 
     @Override
