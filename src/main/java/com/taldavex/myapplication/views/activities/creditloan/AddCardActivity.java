@@ -539,6 +539,7 @@ public class AddCardActivity extends BaseActivity {
         params.put("autoId", autoId);
         params.put("appId", Utility.getAccount(context).getUserId());
         params.put("bindCardApplicationId", bindCardApplicationId);
+        params.put("bankVertifyCode", phoneCodeEdit.getText().toString().trim());
 
         final LoadingView loadingView = new LoadingView(context);
         loadingView.show();

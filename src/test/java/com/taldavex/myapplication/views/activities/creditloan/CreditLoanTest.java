@@ -257,13 +257,14 @@ public class CreditLoanTest {
         type(card, R.id.ed_phone_number, "13900000245");
         tap(card.findViewById(R.id.tv_phone_number_code));
         until(() -> ShadowToast.showedToast("验证码已发送"));
-        type(card, R.id.et_phone_number_code, Backend.start().users.lastSms("13900000245").code);
+        String code = Backend.start().users.lastSms("13900000245").code;
+        type(card, R.id.et_phone_number_code, code);
         tap(card.findViewById(R.id.tv_submit));
         returned(steps, card);
         assertEquals("已完成", text(steps, R.id.tv_loan_user_information_new_add_bank_card));
         Map<String, String> sent = lastReceived("/mobile/ppd/submit.action");
-        assertEquals(Arrays.asList("2", "上海市", bank, "6222020200112233445"),
-                Arrays.asList(sent.get("step"), sent.get("bankCityName"), sent.get("bankName"), sent.get("bankCardNumber")));
+        assertEquals(Arrays.asList("2", "上海市", bank, "6222020200112233445", code), Arrays.asList(sent.get("step"),
+                sent.get("bankCityName"), sent.get("bankName"), sent.get("bankCardNumber"), sent.get("bankVertifyCode")));
 
         // personal information: work, school, marriage, home address
         tap(steps.findViewById(R.id.rl_loan_user_information_new_basic_data));
