@@ -30,6 +30,9 @@ import com.taldavex.myapplication.views.activities.web.JfwkWeb.WebViewActivityFo
 import com.taldavex.myapplication.views.activities.web.creditweb.webforgjj.GJJDetailActivity;
 import com.taldavex.myapplication.views.activities.web.creditweb.webforgjj.GJJLoginActivity;
 import com.taldavex.myapplication.views.activities.web.creditweb.webforgjj.GJJWebManager;
+import com.taldavex.myapplication.views.activities.web.creditweb.webforshebao.SheBaoCityActivity;
+import com.taldavex.myapplication.views.activities.web.creditweb.webforshebao.SheBaoLoginActivity;
+import com.taldavex.myapplication.views.activities.web.creditweb.webforshebao.SheBaoManager;
 import com.taldavex.myapplication.xhjsbridge.UI.MainActivity;
 
 import org.junit.Test;
@@ -155,6 +158,18 @@ public class WebContainersTest {
         assertEquals("https://api.partner.example/bshousingfund/h5/fund/detail.html?accountId=acc9", detail.getStringExtra("url"));
         assertEquals("acc9", GJJWebManager.getInstance().getAccountId());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aSocialInsuranceLoginOpensTheCityPageForTheUserSignedInNow() throws Exception {
+        SheBaoManager.setUserId("u1");
+        SheBaoManager.getInstance().setLoginUrl("https://insurance.portal.example/h5/sbd/login_app.html?uid=u1");
+        SheBaoManager.setUserId("u2"); // another user signs in later in the same run
+        SheBaoLoginActivity screen = open(SheBaoLoginActivity.class, null);
+
+        callHandler(screen.findViewById(R.id.web_view), "shebaoOperate", "{\"operate\":\"chooseCity\"}");
+        Intent city = started(screen, SheBaoCityActivity.class);
+        assertTrue(city.getStringExtra("url").startsWith("https://insurance.portal.example/h5/sbd/city.html?uid=u2&appid="));
     }
 
     @Test

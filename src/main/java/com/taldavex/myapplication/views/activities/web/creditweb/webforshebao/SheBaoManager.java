@@ -22,7 +22,7 @@ public class SheBaoManager {
     private String accountListUrl = baseUrl + "accountList.html" + "?uid=";
     private String indexUrl = baseUrl + "index.html" + "?uid=";
     private String loginAppUrl = baseUrl + "login_app.html" + "?uid=";
-    public String cityUrl = baseUrl + "city.html" + "?uid=" + buildAuthUrl();
+    public String cityUrl = baseUrl + "city.html" + "?uid=";
 
     private String loginUrl;
     private String detailUrl;
@@ -80,7 +80,7 @@ public class SheBaoManager {
     }
 
     public String getCityUrl() {
-        return cityUrl;
+        return cityUrl + buildAuthUrl();
     }
 
     public void setPendingUrl(String pendingUrl) {
