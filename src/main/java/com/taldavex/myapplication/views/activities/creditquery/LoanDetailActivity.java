@@ -237,9 +237,9 @@ public class LoanDetailActivity extends BaseFActivity {
     }
 
     /**
-     * Each expand toggle is attached to a row's info area inside that row's item click. A row
-     * therefore only toggles after it has received an item click, and each item click replaces the
-     * previous toggle listener.
+     * Each expand toggle is attached to a row's info area inside that row's item click, and that
+     * item click runs it once, so the first tap on a row already toggles its details. Later taps on
+     * the info area go to the toggle itself; each item click replaces the previous toggle listener.
      */
     private void setItemListeners() {
         listOverLoan.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -274,6 +274,7 @@ public class LoanDetailActivity extends BaseFActivity {
 
                     }
                 });
+                llInfo.performClick();
             }
         });
 
@@ -302,6 +303,7 @@ public class LoanDetailActivity extends BaseFActivity {
                         setListHeight(listNotOverLoan, notOverdueExpandState, notOverdueAdapter);
                     }
                 });
+                llInfo.performClick();
             }
         });
 
@@ -328,6 +330,7 @@ public class LoanDetailActivity extends BaseFActivity {
                         setListHeight(listGuarantee, guaranteeExpandState, guaranteeAdapter);
                     }
                 });
+                llInfo.performClick();
             }
         });
 

@@ -184,6 +184,22 @@ public class CreditReportTest {
     }
 
     @Test
+    public void oneTapOnALateLoanOfTheOlderCreditHomeFoldsItsOverdueDetails() throws Exception {
+        Users.User user = AccountSteps.loggedIn(Backend.start(), "13900020007");
+        CreditApi.addReportAccount(user.userId, "zhaoliu02", "赵六", "full", 1);
+        ((ZXApplication) RuntimeEnvironment.getApplication()).setUserInfo(new UserInfo());
+        CreditHomeActivity home = open(CreditHomeActivity.class);
+        until(() -> "共2笔, 总额度612000元".equals(text(home, R.id.tv_credit_home_loan_detail)));
+
+        tap(home.findViewById(R.id.rl_credit_home_loan_late_num));
+        LoanDetailActivity loans = Robolectric.buildActivity(LoanDetailActivity.class,
+                started(home, LoanDetailActivity.class)).setup().get();
+        android.widget.ListView lateLoans = loans.findViewById(R.id.list_credit_detail_overdue_loan);
+        lateLoans.performItemClick(lateLoans.getChildAt(0), 0, 0);
+        assertEquals(View.GONE, lateLoans.getChildAt(0).findViewById(R.id.ll_credit_detail_item_now_overdue_detail).getVisibility());
+    }
+
+    @Test
     public void tenTelecomRecordsShowTheirCountAsAWarning() throws Exception {
         // ten telecom arrears records, each as the report site lists one
         String entry = "[{\"name\":\"电信运营商\",\"child\":\"电信运营商：中国移动\"},{\"name\":\"业务类型\",\"child\":\"业务类型：移动电话\"},"
