@@ -177,8 +177,9 @@ public class CreditDetailActivity extends BaseFActivity {
     }
 
     /**
-     * Tapping a row only attaches a toggle to that row's header, so the detail toggles on a later
-     * tap of the header. Each further row tap replaces the header's listener.
+     * Tapping a row attaches a toggle to that row's header and runs it once, so the first tap
+     * already toggles the detail; later taps on the header go to the toggle itself. Each further
+     * row tap replaces the header's listener.
      */
     private void setListeners() {
         listOverCard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -214,6 +215,7 @@ public class CreditDetailActivity extends BaseFActivity {
                         }
                     }
                 });
+                llNowOverples.performClick();
 
             }
         });
@@ -244,6 +246,7 @@ public class CreditDetailActivity extends BaseFActivity {
                         adjustListViewHeight(listNotOverCard, notOverdueExpandedCount, notOverdueCardAdapter);
                     }
                 });
+                llNowOverdue.performClick();
             }
         });
     }

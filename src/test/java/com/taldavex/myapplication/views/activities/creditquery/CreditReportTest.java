@@ -174,7 +174,10 @@ public class CreditReportTest {
                 started(home, CreditDetailActivity.class)).setup().get();
         assertEquals("60000", text(cards, R.id.tv_credit_detail_all_money));
         assertEquals("17000", text(cards, R.id.tv_credit_detail_use_money));
-        assertEquals(1, ((android.widget.ListView) cards.findViewById(R.id.list_credit_detail_overdue_card)).getCount());
+        android.widget.ListView lateCards = cards.findViewById(R.id.list_credit_detail_overdue_card);
+        assertEquals(1, lateCards.getCount());
+        lateCards.performItemClick(lateCards.getChildAt(0), 0, 0); // one tap on the late card folds its overdue details
+        assertEquals(View.GONE, lateCards.getChildAt(0).findViewById(R.id.ll_credit_detail_item_now_overdue_detail).getVisibility());
 
         tap(home.findViewById(R.id.rl_credit_home_card_common_num));
         PublicRecords records = Robolectric.buildActivity(PublicRecords.class, started(home, PublicRecords.class)).setup().get();
