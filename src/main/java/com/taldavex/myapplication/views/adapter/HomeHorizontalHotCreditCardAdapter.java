@@ -25,6 +25,12 @@ public class HomeHorizontalHotCreditCardAdapter extends RecyclerView.Adapter{
 	private int itemWidth;
 	private int itemHeight;
 
+	public HomeHorizontalHotCreditCardAdapter(List<LexiconBOBean.DataListBean> cardList, int itemWidth, int itemHeight) {
+		this.cardList = cardList;
+		this.itemWidth = itemWidth;
+		this.itemHeight = itemHeight;
+	}
+
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflating with a null parent means the item root's layout_ attributes are not applied.
