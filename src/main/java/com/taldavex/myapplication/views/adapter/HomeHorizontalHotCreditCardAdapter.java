@@ -52,6 +52,10 @@ public class HomeHorizontalHotCreditCardAdapter extends RecyclerView.Adapter{
 		return cardList.size();
 	}
 
+	public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+		this.onItemClickListener = onItemClickListener;
+	}
+
 	class ViewHold extends RecyclerView.ViewHolder{
 
 		ImageView logoImg;			//icon
