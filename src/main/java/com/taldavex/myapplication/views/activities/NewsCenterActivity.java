@@ -15,6 +15,7 @@ import com.taldavex.myapplication.views.fragment.SaasOederFragment;
 import com.taldavex.myapplication.views.fragment.SystemNewsFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -60,6 +61,7 @@ public class NewsCenterActivity extends BaseFragmentActivity {
         fragments.add(orderFragment);
         NewsCenterAdapter adapter = new NewsCenterAdapter(getSupportFragmentManager());
         adapter.setFragments(fragments);
+        adapter.setTitles(Arrays.asList(tabSystem.getText().toString(), tabActivity.getText().toString(), tabOrder.getText().toString()));
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);
         selectTab(0);

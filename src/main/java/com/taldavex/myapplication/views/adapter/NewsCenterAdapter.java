@@ -21,6 +21,10 @@ public class NewsCenterAdapter extends FragmentPagerAdapter {
         this.fragments = fragments;
     }
 
+    public void setTitles(List<String> titles) {
+        this.titles = titles;
+    }
+
     public NewsCenterAdapter(FragmentManager fm) {
         super(fm);
     }
