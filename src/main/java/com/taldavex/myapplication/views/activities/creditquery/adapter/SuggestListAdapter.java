@@ -46,6 +46,11 @@ public class SuggestListAdapter extends BaseAdapter {
 		items = new ArrayList<AppraiseItemDetail>();
 	}
 
+	public void addItems(List<AppraiseItemDetail> items) {
+		this.items.addAll(items);
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public Object getItem(int position) {
 		return null;
