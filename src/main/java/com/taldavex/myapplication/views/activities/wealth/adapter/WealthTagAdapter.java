@@ -26,6 +26,11 @@ public class WealthTagAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         // With no list set, the grid is empty.
