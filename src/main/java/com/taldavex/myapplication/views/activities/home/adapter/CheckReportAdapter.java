@@ -29,6 +29,11 @@ public class CheckReportAdapter extends BaseAdapter {
 	 */
 	private ViewHolder holder;
 
+	public CheckReportAdapter(Context context, ArrayList<UserRateDataBo> rateList) {
+		this.context = context;
+		this.rateList = rateList;
+	}
+
 	@Override
 	public Object getItem(int position) {
 		return getUserRateAt(position);
