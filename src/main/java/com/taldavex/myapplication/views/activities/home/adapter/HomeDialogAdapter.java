@@ -1,5 +1,6 @@
 package com.taldavex.myapplication.views.activities.home.adapter;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,11 @@ import com.taldavex.myapplication.R;
 public class HomeDialogAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private String[] items;
+
+	public HomeDialogAdapter(Context context, String[] items) {
+		this.inflater = LayoutInflater.from(context);
+		this.items = items;
+	}
 	
 	@Override
 	public int getCount() {
