@@ -1046,9 +1046,9 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
     }
 
     /**
-     * Rebuilds the label and the min/max bounds for one grid from scratch. Zero counts as unset,
-     * so a term whose min is 0 does not hold the minimum. Terms (0–1000) and (1000–5000) give a
-     * min of 1000 and a max of 5000. Any type other than money or time changes nothing.
+     * Rebuilds the label and the min/max bounds for one grid from scratch. The first chosen term
+     * sets the minimum, so a term whose min is 0 holds it. Terms (0–1000) and (1000–5000) give a
+     * min of 0 and a max of 5000. Any type other than money or time changes nothing.
      */
     private void updateLabels(List<Integer> indexes, int type) {
         if (type == moneyType) {
@@ -1060,7 +1060,7 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
                 for (int i : indexes) {
                     moneyString.append(moneyTerms.get(i).getName());
 
-                    if (minLimit == 0) {
+                    if (i == indexes.get(0)) {
                         minLimit = moneyTerms.get(i).getMin();
                     } else if (minLimit != 0 && minLimit > moneyTerms.get(i).getMin()) {
                         minLimit = moneyTerms.get(i).getMin();
@@ -1085,7 +1085,7 @@ public class WealthLoansFragment extends Fragment implements PullLoadMoreRecycle
                 StringBuilder timeString = new StringBuilder();
                 for (int i : indexes) {
                     timeString.append(timeTerms.get(i).getName()).append("，");
-                    if (minTerm == 0) {
+                    if (i == indexes.get(0)) {
                         minTerm = timeTerms.get(i).getMin();
                     } else if (minTerm != 0 && minTerm > timeTerms.get(i).getMin()) {
                         minTerm = timeTerms.get(i).getMin();
