@@ -211,11 +211,14 @@ public class PpdLoanSdkTest {
     }
 
     @Test
-    public void cityScreenWithoutLocationPermissionAsksForAProvince() throws Exception {
+    public void cityScreenWithoutLocationPermissionLetsTheUserPickTheProvince() throws Exception {
         Intent opened = launch("拍拍贷");
         SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, opened).setup().get();
+        ((Spinner) city.findViewById(R.id.select_city_sp_provice)).setSelection(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上海市", String.valueOf(((Spinner) city.findViewById(R.id.select_city_sp_city)).getSelectedItem()));
         city.findViewById(R.id.select_city_btn_next).performClick();
-        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
-        assertFalse(city.isFinishing());
+        await(city::isFinishing);
+        assertEquals("3101", PpdApi.user(PHONE).cityId);
     }
 }

@@ -65,9 +65,8 @@ public class SelectCityActivity extends BaseActivity{
         // reads through this handle.
         database = DaldeTecDBHelper.getInstance().openDatabase();
         bindViews();
-        // locateCity also loads the province list, but only after the location permission check
-        // passes. Without the permission, provinces stays null and the province spinner gets no
-        // adapter.
+        // locateCity also loads the province list, with or without the location permission; without
+        // it the user picks the province and city by hand.
         locateCity();
         initTitleBar();
 
@@ -195,6 +194,7 @@ public class SelectCityActivity extends BaseActivity{
     private void locateCity() {
         // 动态权限检查
         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            loadProvinces();
             return;
         }
         // Provinces must be loaded before the geocode response, because the parser below matches
