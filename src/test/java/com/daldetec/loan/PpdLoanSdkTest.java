@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +209,19 @@ public class PpdLoanSdkTest {
         Intent status = broadcast(".action.DALDETEC_LOAN_STATUS_FETCH_RESULT");
         assertEquals(0, status.getIntExtra("code", -1));
         assertTrue(status.getStringExtra("content").contains("还款中"));
+    }
+
+    @Test
+    public void cityScreenWithoutAFixStopsAskingForLocationWhenClosed() throws Exception {
+        Intent opened = launch("拍拍贷");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<SelectCityActivity> city = Robolectric.buildActivity(SelectCityActivity.class, opened).setup();
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+        city.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     @Test

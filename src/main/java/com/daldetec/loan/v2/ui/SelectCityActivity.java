@@ -365,6 +365,10 @@ public class SelectCityActivity extends BaseActivity{
     protected void onDestroy() {
         // Closed before super.onDestroy, matching the open in onCreate.
         DaldeTecDBHelper.closeDatabase(database);
+        // Ends the network updates fetchLastLocation asks for when there is no GPS fix.
+        LocationManager locationManager = (LocationManager) AppContext.get().
+                getSystemService(Context.LOCATION_SERVICE);
+        locationManager.removeUpdates(locationListener);
         super.onDestroy();
     }
 }
