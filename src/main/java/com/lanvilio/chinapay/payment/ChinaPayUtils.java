@@ -280,7 +280,8 @@ public class ChinaPayUtils {
 
 	/**
 	 * 解析响应报文
-	 * 0：保存响应内容并返回false；1：解密错误信息并返回true；其余状态返回true；格式不符返回false
+	 * 0：保存响应内容并返回false；1：解密错误信息并返回true；其余状态返回true；内容无法解码或报文为空返回true；
+	 * 不分三段的报文（明文XML）返回false，由调用方直接解析
 	 *
 	 */
 	public static boolean parseResponse(String data) {
@@ -309,9 +310,10 @@ public class ChinaPayUtils {
                 } else {
 					return true;
 				}
+				return true;
             }
         }
-		return false;
+		return data == null;
 	}
 
 	/**
