@@ -76,9 +76,9 @@ public class U51LocationClientManager implements U51LocationResultListener {
     }
 
     private U51LocationClientManager() {
-		// This client is only given the manager as its listener. The field is not set here, so
-		// start, stop and destroy act only after setLocationClient.
-		U51LocationClient locationClient = U51LoanLocation.getLocationClient();
+		// A client the host has already handed to the SDK is taken up here, so start, stop and
+		// destroy act on it without a separate setLocationClient.
+		locationClient = U51LoanLocation.getLocationClient();
 		if (locationClient != null) {
 			locationClient.setResultListener(this);
 		}
