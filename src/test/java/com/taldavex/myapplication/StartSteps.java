@@ -69,9 +69,9 @@ public final class StartSteps {
     /**
      * A new process has none of the earlier start's screens: the answers they still wait for land first (handled
      * as they come, the clock not moved on), so that none of their requests crosses the new start's session renewal,
-     * which ends the token they carry.
+     * which ends the token they carry. Each test ends with this too, so that no answer lands in the next test.
      */
-    private static void earlierRequestsAnswered() {
+    static void earlierRequestsAnswered() {
         List<Dispatcher> clients = Arrays.asList(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher(),
                 com.zenlenix.xnnetworklibrary.utils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher());
         long end = System.currentTimeMillis() + 30000;

@@ -31,5 +31,7 @@ public class TestZXApplication extends ZXApplication implements TestLifecycleApp
 
     @Override
     public void afterTest(Method method) {
+        // An answer still on its way would be handled while the next test's environment is being set up.
+        StartSteps.earlierRequestsAnswered();
     }
 }

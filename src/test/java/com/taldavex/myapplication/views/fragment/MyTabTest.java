@@ -74,6 +74,8 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
 
 import server.Backend;
 import server.Json;
@@ -112,12 +114,15 @@ public class MyTabTest {
 
     @Test
     public void theMyTabShowsProfileToolsAndUnreadMessages() throws Exception {
+        int advertsBefore = Backend.received("/mfabric/cspadve/adve/queryList.json").size();
         XnMainActivity main = myTab("13916100001");
         until(() -> texts(main.findViewById(R.id.smalltoollist)).containsAll(Arrays.asList("基本资料", "信用评级", "房贷计算器", "公积金查询", "更多")));
         until(() -> main.findViewById(R.id.img_memberstate).getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.img_my_member, shadowOf(((ImageView) main.findViewById(R.id.img_memberstate)).getDrawable()).getCreatedFromResId());
         until(() -> main.findViewById(R.id.text_newsnum).getVisibility() == View.VISIBLE);
-        assertEquals("TOOL_CABINET", lastReceived("/mfabric/cspadve/adve/queryList.json").get("sceneCode"));
+        // The home tab asks for its own adverts on the same path, answered in no fixed order with the tool cabinet's.
+        List<Map<String, String>> adverts = Backend.received("/mfabric/cspadve/adve/queryList.json");
+        assertTrue(adverts.subList(advertsBefore, adverts.size()).stream().anyMatch(asked -> "TOOL_CABINET".equals(asked.get("sceneCode"))));
     }
 
     @Test

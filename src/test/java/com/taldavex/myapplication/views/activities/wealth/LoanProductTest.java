@@ -11,6 +11,7 @@ import static com.taldavex.myapplication.LoanSteps.tapProduct;
 import static com.taldavex.myapplication.LoanSteps.texts;
 import static com.taldavex.myapplication.LoanSteps.until;
 import static com.taldavex.myapplication.LoanSteps.withText;
+import static com.taldavex.myapplication.WebSteps.answered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,7 @@ public class LoanProductTest {
         LoanActivity market = openMarket();
         tapProduct(market, "小鱼应急");
         until(() -> dialog() instanceof InputUserApplyDialog);
+        answered("/mfabric/cspadve/browse_record/insert.json");
         assertEquals("204", lastReceived("/mfabric/cspadve/browse_record/insert.json").get("productId"));
         Dialog apply = dialog();
 
