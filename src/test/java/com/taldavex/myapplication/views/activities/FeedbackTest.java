@@ -93,10 +93,11 @@ public class FeedbackTest {
 
     /** The user takes a screenshot on the screen and taps the thumbnail it offers. */
     private static Intent screenshotAndTap(Activity screen) throws Exception {
-        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        until(() -> !shadowOf(screen.getContentResolver()).getContentObservers(images).isEmpty());
-        screen.getContentResolver().notifyChange(Uri.withAppendedPath(images, "1"), null);
-        until(() -> screen.findViewById(R.id.img_shoot) != null);
+        // The screen starts watching the pictures on a background thread, so the screenshot is taken until it shows.
+        until(() -> {
+            screen.getContentResolver().notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), null);
+            return screen.findViewById(R.id.img_shoot) != null;
+        });
         tap((View) screen.findViewById(R.id.img_shoot).getParent());
         Intent feedback = started(screen, WebViewActivity.class);
         assertEquals("意见反馈", feedback.getStringExtra("title"));
