@@ -10,20 +10,17 @@ import android.os.Looper;
 import com.lanmevel.util.Constant;
 import com.lanmevel.util.RSACodecUtil;
 import com.lanmevel.util.SPUtils;
-import com.taldavex.myapplication.ZXApplication;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.Backend;
 
 /** The keys and config LBManager gets from the Application's set-up, as the app's screens and the server use them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class)
 public class LBManagerStartTest {
 
     @Test

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import com.lanmevel.uamodule.bean.UaCity;
 import com.lanmevel.uamodule.util.UACountUtil;
-import com.taldavex.myapplication.ZXApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -31,7 +29,6 @@ import server.TrackingApi;
 
 /** Behaviour tracking as the app runs it: set up by the Application, events and clicks posted in a session. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class)
 public class UaTrackingTest {
 
     private final int before = TrackingApi.events().size();

@@ -18,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 
 /** What the application keeps across a restart, and the forced logout of the request library. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class)
 public class ZXApplicationTest {
 
     private ZXApplication app;

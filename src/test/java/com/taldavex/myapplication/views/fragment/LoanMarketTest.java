@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
-import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.views.activities.LoanActivity;
 import com.taldavex.myapplication.views.activities.wealth.LoanClassifyActivity;
 import com.taldavex.myapplication.views.activities.web.WebViewActivity;
@@ -38,7 +37,7 @@ import java.util.Map;
  * tall screen, so that the whole list is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class LoanMarketTest {
 
     static final String PAGE = "/mfabric/cspadve/product/queryPage.json";

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.views.activities.appuser.LoginActivity;
 import com.zenlenix.baselibrary.R;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,7 +27,6 @@ import server.Backend;
 
 /** The request facade as the app's screens call it, with the common parameters and interceptor of the Application. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class)
 public class RequestUtilsTest {
 
     private static final String EXIST = "https://api.app.example/mdurian/user/v2/realName/exist.json";

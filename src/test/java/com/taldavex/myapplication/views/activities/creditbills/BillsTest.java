@@ -74,7 +74,7 @@ import server.Users;
 
 /** The card mall's way to the bills, importing bills from online banking or a mailbox, my bills, reminders and repaying. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class BillsTest {
 
     private static final String BILLS_LINK = "lanmevel://creditCardBillFuntion/open";

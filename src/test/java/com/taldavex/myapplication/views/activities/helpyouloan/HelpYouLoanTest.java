@@ -22,7 +22,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.taldavex.myapplication.R;
-import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.views.activities.ApplicationDetailActivity;
 import com.taldavex.myapplication.views.activities.HelpLoanActivity;
 import com.taldavex.myapplication.views.activities.XnMainActivity;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,7 +44,6 @@ import server.Users;
 
 /** Help-you-loan: amount and purpose, identity with an SMS code, work, assets; the order, then cancel it; the older pages' result and reapply. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class)
 public class HelpYouLoanTest {
 
     static final String PHONE = "13800000044";

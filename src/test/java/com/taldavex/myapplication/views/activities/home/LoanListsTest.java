@@ -46,7 +46,7 @@ import server.Users;
 
 /** Recommended products on the home tab, the large, social-insurance and fund/card loan lists, and the older home's valuation. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class LoanListsTest {
 
     private final ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ import java.util.List;
 
 /** My loan browsing history, my orders and booking a loan officer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class MyLoansTest {
 
     private final ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();

@@ -58,7 +58,7 @@ import server.Users;
  * questions, the member and refuse-to-pay gates and the partner dispatch of product types.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class LoanProductTest {
 
     private final ZXApplication app = (ZXApplication) RuntimeEnvironment.getApplication();

@@ -27,7 +27,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import com.taldavex.myapplication.R;
-import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.views.activities.LoanActivity;
 import com.taldavex.myapplication.models.bean.CommunityGrid;
 
@@ -50,7 +49,7 @@ import server.Backend;
  * the loan market's advert and banner in its older host.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZXApplication.class, qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class OldLoanMarketTest {
 
     @Test
