@@ -10,12 +10,14 @@ import android.text.TextUtils;
 
 import com.lanmevel.uamodule.bean.UaCity;
 import com.lanmevel.uamodule.util.UACountUtil;
+import com.zenlenix.xnnetworklibrary.utils.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import server.Backend;
 import server.TrackingApi;
 
@@ -89,5 +92,21 @@ public class UaTrackingTest {
         assertEquals("上海", event.get("area"));
         assertEquals("310100", event.get("cityId"));
         assertEquals("13800000001", received("btn_apply").get(0).get("userPhone"));
+    }
+
+    @Test
+    public void anEventIsStillPostedWhenTheSessionServerAnswersWithAnEmptyBody() throws Exception {
+        Backend backend = Backend.start();
+        int refreshes = Backend.received("/base-user-gateway/session/refresh").size();
+        backend.route("/base-user-gateway/session/refresh", req -> "");
+        try {
+            UACountUtil.countEvent("1060402056001", "auth_pre_next", "会话服务无应答", RuntimeEnvironment.getApplication());
+            Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            await(() -> Backend.received("/base-user-gateway/session/refresh").size() > refreshes
+                    && calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        } finally {
+            new TrackingApi().register(backend);
+        }
+        assertEquals(1, received("1060402056001").size());
     }
 }

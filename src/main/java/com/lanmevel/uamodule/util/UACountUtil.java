@@ -329,7 +329,7 @@ public class UACountUtil {
             public void onSuccess(String tag, String response) {
                 super.onSuccess(tag, response);
                 CreateSessionOutput output = JSONObject.parseObject(response, CreateSessionOutput.class);
-                if (output.getResult().isSuccess()) {
+                if (output != null && output.getResult() != null && output.getResult().isSuccess()) {
                     UaManager.getInstance().setSessionId(output.getData().getSessionInfo().getSessionId());
                 }
             }
@@ -345,7 +345,7 @@ public class UACountUtil {
             public void onSuccess(String tag, String response) {
                 super.onSuccess(tag, response);
                 CreateSessionOutput output = JSONObject.parseObject(response, CreateSessionOutput.class);
-                if (output.getResult().isSuccess()) {
+                if (output != null && output.getResult() != null && output.getResult().isSuccess()) {
                     UaManager.getInstance().setSessionId(output.getData().getSessionInfo().getSessionId());
                 }
             }
