@@ -104,6 +104,19 @@ public final class Backend {
         return found;
     }
 
+    /** The method (GET, POST, ...) of each request received for path, oldest first. */
+    public static List<String> receivedMethods(String path) {
+        List<String> found = new ArrayList<>();
+        synchronized (RECEIVED) {
+            for (Req req : RECEIVED) {
+                if (req.path.equals(path)) {
+                    found.add(req.method);
+                }
+            }
+        }
+        return found;
+    }
+
     /** Answers path (leading slash, e.g. "/base-user-gateway/refresh") with handler. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);

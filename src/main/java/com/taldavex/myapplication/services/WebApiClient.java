@@ -28,6 +28,14 @@ public class WebApiClient {
         sessionClient.get(absolute(url), params, handler);
     }
 
+    /** As getWithSession, the url's query encoded as get encodes it, but params go in the form body. */
+    public static void postWithSession(String url, String sessionId, String sign, RequestParams params, AsyncHttpResponseHandler handler) {
+        AsyncHttpClient sessionClient = new AsyncHttpClient();
+        sessionClient.addHeader("sessionid", sessionId);
+        sessionClient.addHeader("sign", sign);
+        sessionClient.post(AsyncHttpClient.getUrlWithQueryString(true, absolute(url), null), params, handler);
+    }
+
     /** Reads the captcha whose image the query names ("?imageurl=..."). */
     public static void getCodeWithSession(String query, String sessionId, String sign, RequestParams params, AsyncHttpResponseHandler handler) {
         getWithSession("v2/getcode.ashx" + query, sessionId, sign, params, handler);

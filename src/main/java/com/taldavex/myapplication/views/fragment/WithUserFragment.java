@@ -44,6 +44,7 @@ import com.taldavex.myapplication.views.activities.home.LoginActivity;
 import com.taldavex.myapplication.views.activities.home.RegisterActivity;
 import com.taldavex.myapplication.views.view.XListView;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -461,15 +462,17 @@ public class WithUserFragment extends Fragment {
                                                 try {
                                                     final String sign = getMD5.md5(Utility.getAccount(context).getSessionId() + app.key);
                                                     String code = response.getString("code").toString();
-                                                    String surl = "v2/login.ashx?username=" + userName + "&password=" + password
-                                                            + "&session_token="
+                                                    RequestParams params = new RequestParams();
+                                                    params.put("username", userName);
+                                                    params.put("password", password);
+                                                    String surl = "v2/login.ashx?session_token="
                                                             + app.getValidateCode().getSessionToken() + "&sessionid="
                                                             + Utility.getAccount(context).getSessionId() + "&date="
                                                             + app.getValidateCode().getDate() + "&user_id=" + userId + "&code=" + code + "&autoid=" + autoid;
 
                                                     Log.i("WithUserFragment", "v2/login.ashx?username=" + userName + "&user_id=" + userId + "&autoid=" + autoid);
-                                                    WebApiClient.getWithSession(surl, Utility.getAccount(context).getSessionId(), sign,
-                                                            null,
+                                                    WebApiClient.postWithSession(surl, Utility.getAccount(context).getSessionId(), sign,
+                                                            params,
                                                             new JsonHttpResponseHandler() {
                                                                 @Override
                                                                 public void onSuccess(int statusCode, Header[] headers,

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String url = "v2/login.ashx?session_token=" + app.getValidateCode().getSessionToken() + "&sessionid=" + sessionId
                 + "&date=" + app.getValidateCode().getDate() + "&user_id=" + Utility.getAccount(this).getUserId()
                 + "&code=" + code + "&autoid=" + autoId;
-        WebApiClient.getWithSession(url, sessionId, sign, params, new JsonHttpResponseHandler() {
+        WebApiClient.postWithSession(url, sessionId, sign, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideProgress();
