@@ -289,10 +289,11 @@ public class ZXApplication extends BaseApplication {
 
     public void storeLastLoginUserName(Context context, String name) { put(context, "lastLoginUserName", name); }
     public String getLastLoginUserName(Context context) { return sp(context).getString("lastLoginUserName", ""); }
-    public void storeLastLoginPassword(Context context, String pwd) { put(context, "lastLoginPassword", pwd); }
+    /** Neither this nor savePassword keeps the password (nothing reads it back); each drops a copy an earlier version kept. */
+    public void storeLastLoginPassword(Context context, String pwd) { sp(context).edit().remove("lastLoginPassword").apply(); }
     public void saveUserName(Context context, String name) { put(context, "userName", name); }
     public String getUserName(Context context) { return sp(context).getString("userName", ""); }
-    public void savePassword(Context context, String pwd) { put(context, "password", pwd); }
+    public void savePassword(Context context, String pwd) { sp(context).edit().remove("password").apply(); }
 
     public boolean isLockEnabled() { return getSharedPreferences("lock", Context.MODE_PRIVATE).getString("lock_key", null) != null; }
 

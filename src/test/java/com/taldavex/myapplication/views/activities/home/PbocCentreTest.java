@@ -139,6 +139,16 @@ public class PbocCentreTest {
     }
 
     @Test
+    public void theLoginSendsThePasswordInItsBodyAndTheAppKeepsItNowhere() throws Exception {
+        AccountSteps.loggedIn(Backend.start(), "13900120018");
+        PbocApi.Account account = PbocApi.open("sunshiyi_01", "abc123", "孙十一", "110101198606060088", "13900120018");
+        next(logIn(account), ChooseActivity.class);
+        List<String> methods = Backend.receivedMethods("/v2/login.ashx");
+        assertEquals("POST", methods.get(methods.size() - 1));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("zx_application", 0).getAll().containsValue("abc123"));
+    }
+
+    @Test
     public void onceLoggedInTheFirstMainScreenListsTheCreditCentreAccount() throws Exception {
         AccountSteps.loggedIn(Backend.start(), "13900120015");
         PbocApi.Account account = PbocApi.open("qianjiu_01", "abc123", "钱九", "110101198303030055", "13900120015");
