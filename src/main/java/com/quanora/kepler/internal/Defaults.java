@@ -1,5 +1,7 @@
 package com.quanora.kepler.internal;
 
+import java.lang.reflect.Array;
+
 public final class Defaults {
 
     private Defaults() {
@@ -12,7 +14,8 @@ public final class Defaults {
             return (T) Boolean.FALSE;
         }
         if (type.isPrimitive()) {
-            return (T) Integer.valueOf(0);
+            // a new array's element is the type's zero in its own box (0L, 0.0, '\0', ...)
+            return (T) Array.get(Array.newInstance(type, 1), 0);
         }
         return null;
     }
