@@ -196,12 +196,16 @@ public class SmallWinLoanInfoActivity extends BaseFActivity {
           AlertDialogUtil.getInstance().showOkDialog(context, "提示", "请选择贷款期限", (AlertDialogInterface) null);
           return;
         }
+        // The amount now in the field is what is stored, so it has to lie in the range that the
+        // amount listener also requires.
+        if (dmoney < minAmount || dmoney > maxAmount) {
+          AlertDialogUtil.getInstance().showOkDialog(context, "提示", "请输入在贷款额度内的金额", (AlertDialogInterface) null);
+          return;
+        }
         UACountUtil.trackButtonClick("XYGJ-dkliucheng-jine-next", context);
         MobclickAgent.onEvent(context, "XYGJ-dkliucheng-jine-next");
         submitButton.setEnabled(false);
-        // Uses loanAmount, which is only updated when composing finishes, rather than the text now
-        // in the field.
-        app.setSWLoanMoney(loanAmount);
+        app.setSWLoanMoney((int) dmoney);
         app.setSWMouth(selectedTerm);
         // Stored as a percentage. It stays 1.50 until a term is confirmed in the wheel dialog.
         app.setSwRate(rate + "");

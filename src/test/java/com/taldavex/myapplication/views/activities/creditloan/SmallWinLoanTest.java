@@ -36,6 +36,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.taldavex.myapplication.R;
+import com.taldavex.myapplication.ZXApplication;
 import com.taldavex.myapplication.utils.CommonUtil;
 import com.taldavex.myapplication.views.activities.smallwinloan.AddCardActivity;
 import com.taldavex.myapplication.views.activities.smallwinloan.ApplyLoanActivity;
@@ -270,6 +271,19 @@ public class SmallWinLoanTest {
         until(() -> dialog() != null && dialog().findViewById(R.id.et_loan_msg_code) != null);
         tap(dialog().findViewById(R.id.tv_loan_msg_cancel));
         assertTrue(carrier.findViewById(R.id.tv_small_win_phone_sub).isEnabled());
+    }
+
+    @Test
+    public void theAmountInTheFieldIsStoredWhenSubmitIsTappedBeforeTheKeyboardFinishesComposing() throws Exception {
+        loggedIn("13800006004");
+        SmallWinLoanInfoActivity amount = Robolectric.buildActivity(SmallWinLoanInfoActivity.class).setup().get();
+        until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // the rates came
+        ((MyEditText) amount.findViewById(R.id.et_small_win_loan_info_money)).setText("6000"); // still composing
+        tap(amount.findViewById(R.id.rl_small_win_loan_info_month));
+        tap(withText(dialog().getWindow().getDecorView(), "确定"));
+        tap(amount.findViewById(R.id.tv_small_win_loan_info_sub));
+        next(amount, TrueNameActivity.class);
+        assertEquals(6000, ((ZXApplication) RuntimeEnvironment.getApplication()).getSWLoanMoney());
     }
 
     @Test
