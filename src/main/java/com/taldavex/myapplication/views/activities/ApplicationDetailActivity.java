@@ -202,6 +202,11 @@ public class ApplicationDetailActivity extends TitleBarActivity {
 
             //finish loan
             case R.id.text_finishloan:
+                // As with cancel, the dialog text comes from the loaded detail, so a tap before the
+                // first response is ignored.
+                if (orderDetail == null) {
+                    return;
+                }
                 AlertDialogUtil.getInstance().showNamedDoubleButtonDialog(context, "", orderDetail.getDealDialogMsg(), "点错了", "确认完成", new AlertDialogDoubleInterface() {
                     @Override
                     public void onPositive(Object value) {

@@ -179,6 +179,16 @@ public class HelpYouLoanTest {
     }
 
     @Test
+    public void finishingAnOrderWhoseDetailHasNotComeDoesNothing() throws Exception {
+        loggedIn(PHONE);
+        // an order the server does not know, so its detail never comes
+        ApplicationDetailActivity detail = Robolectric.buildActivity(ApplicationDetailActivity.class,
+                new Intent().putExtra("order_id", "0")).setup().get();
+        tap(detail.findViewById(R.id.text_finishloan));
+        assertTrue(!detail.isFinishing());
+    }
+
+    @Test
     public void amountOutsideTheRangeIsRefused() throws Exception {
         loggedIn(PHONE);
         int saves = Backend.received("/mapi/bslend/order/save.json").size();
