@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +60,20 @@ public class GjjURLActivityTest {
 
     /** CommonUtil's "twoRequest" gjj branch, then the page's uploadPicture call; returns the identify screen. */
     private GjjIdentifyActivity openAndAskForPhoto(String passport) throws Exception {
+        GjjIdentifyActivity identify = askForPhoto(passport);
+        Intent pick = shadowOf(identify).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id.jpeg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(identify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        identify.findViewById(id("upload_sure")).performClick();
+        return identify;
+    }
+
+    /** The page asks for a photo from the album; returns the identify screen it opens. */
+    private GjjIdentifyActivity askForPhoto(String passport) throws Exception {
         web = new WebView(host);
         GjjDataContext.setYYS_CID(host, "18", passport);
         GjjURLActivity.setWebView(web);
@@ -73,17 +88,7 @@ public class GjjURLActivityTest {
         ShadowActivity.IntentForResult ask = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(GjjIdentifyActivity.class.getName(), ask.intent.getComponent().getClassName());
         askIntent = ask.intent;
-        GjjIdentifyActivity identify = Robolectric.buildActivity(GjjIdentifyActivity.class, ask.intent).setup().get();
-
-        Intent pick = shadowOf(identify).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id.jpeg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(identify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        identify.findViewById(id("upload_sure")).performClick();
-        return identify;
+        return Robolectric.buildActivity(GjjIdentifyActivity.class, ask.intent).setup().get();
     }
 
     private static int id(String name) {
@@ -130,6 +135,16 @@ public class GjjURLActivityTest {
         WebView shown = (WebView) ((ViewGroup) controller.get().findViewById(id("gjj_content"))).getChildAt(0);
         assertFalse(shadowOf(shown).wasDestroyCalled());
         assertEquals("https://gjj.partner.example/h5/login", shadowOf(shown).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPhotoFolderThatCannotBeMadeIsToldToTheUser() throws Exception {
+        // a file where the SDK keeps its photo folder: the folder and its placeholder photo can't be made
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "gjj_ads").createNewFile());
+        GjjIdentifyActivity identify = askForPhoto("u1001");
+
+        assertEquals("图片处理失败，请重新上传", ShadowToast.getTextOfLatestToast());
+        assertFalse(identify.isFinishing());
     }
 
     @Test

@@ -377,8 +377,10 @@ public class GjjIdentifyActivity extends BaseActivity {
                 startActivityForResult(intent, PIC_FROM＿LOCALPHOTO);
             }
         } catch (Exception e) {
-            // Any failure while preparing the directories or starting the picker is only logged.
+            // A failure while preparing the directories or starting the picker is logged and told
+            // to the user; the screen stays open with its buttons.
             Log.i("HandlerPicError", "处理图片出现错误");
+            Toast.makeText(this, "图片处理失败，请重新上传", Toast.LENGTH_SHORT).show();
         }
     }
 
