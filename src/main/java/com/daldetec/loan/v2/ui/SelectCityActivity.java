@@ -74,7 +74,11 @@ public class SelectCityActivity extends BaseActivity{
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 // Choosing a province rebuilds the city spinner with anim=true, which resets the
-                // city to the first entry of that province.
+                // city to the first entry of that province. The located province, whose cities the
+                // geocode result has already shown, keeps the located city.
+                if (provinces.get(pos).getProvinceId() == selectedProvinceId && citySpinner.getTag() != null) {
+                    return;
+                }
                 selectedProvinceId = provinces.get(pos).getProvinceId();
                 loadCities(selectedProvinceId, true);
             }
@@ -258,12 +262,15 @@ public class SelectCityActivity extends BaseActivity{
                             Toast.makeText(SelectCityActivity.this, "定位结果：" + cityName, Toast.LENGTH_SHORT).show();
                             if(cityName != null){
                                 int num = 0, i = 0;
-                                // If several provinces contain the name, the last match wins. With no
-                                // match, index 0 is shown and selectedProvinceId keeps its previous value.
+                                // The province whose cities hold the name is chosen; if several do, the last
+                                // match wins. With no match, index 0 is shown and selectedProvinceId keeps its
+                                // previous value.
                                 for (Province item : provinces) {
-                                    if (item.getProvinceName().contains(cityName)) {
-                                        num = i;
-                                        selectedProvinceId = item.getProvinceId();
+                                    for (City place : DaldeTecDao.getCityListByProvinceId(database, "" + item.getProvinceId())) {
+                                        if (place.getCityName().contains(cityName)) {
+                                            num = i;
+                                            selectedProvinceId = item.getProvinceId();
+                                        }
                                     }
                                     i++;
                                 }
