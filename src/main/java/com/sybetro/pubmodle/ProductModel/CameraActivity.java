@@ -38,6 +38,8 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
         shoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // One picture at a time: a second tap before the first picture arrives is not taken.
+                v.setEnabled(false);
                 takePicture();
             }
         });
