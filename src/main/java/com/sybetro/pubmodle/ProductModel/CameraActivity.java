@@ -24,6 +24,7 @@ import java.io.IOException;
 public class CameraActivity extends Activity implements SurfaceHolder.Callback {
 
     private Camera camera;
+    private Button shoot;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
         SurfaceView preview = new SurfaceView(this);
         preview.getHolder().addCallback(this);
         root.addView(preview);
-        Button shoot = new Button(this);
+        shoot = new Button(this);
         shoot.setText("拍照");
         shoot.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,6 +91,30 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Given back while the screen is out of sight so that other apps can use the camera.
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Taken again on return; surfaceCreated shows its preview once the screen is in sight, and a
+        // picture cut off by onStop can be taken anew.
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+        shoot.setEnabled(true);
     }
 
     @Override

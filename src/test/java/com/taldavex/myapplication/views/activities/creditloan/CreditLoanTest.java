@@ -18,12 +18,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -48,9 +52,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -200,6 +206,24 @@ public class CreditLoanTest {
         type(check, R.id.et_phone_valicode, "123456");
         tap(check.findViewById(R.id.tv_submit));
         assertTrue(!check.isFinishing());
+    }
+
+    @Test
+    public void theIdCardCameraIsGivenUpWhileTheUserIsAwayAndTakenAgainWithItsPreviewOnReturn() throws Exception {
+        Intent shot = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("filepath", tmp.getRoot().getPath()).putExtra("filename", "imgZmLoanCard.jpg").putExtra("state", 2);
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class, shot).setup();
+        Camera taken = ReflectionHelpers.getField(screen.get(), "camera");
+        screen.pause().stop(); // the home key
+        assertTrue(shadowOf(taken).isReleased());
+
+        screen.restart().resume();
+        Camera again = ReflectionHelpers.getField(screen.get(), "camera");
+        SurfaceView preview = (SurfaceView) ((ViewGroup) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (SurfaceHolder.Callback shown : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            shown.surfaceCreated(preview.getHolder());
+        }
+        assertTrue(!shadowOf(again).isReleased() && shadowOf(again).isPreviewing());
     }
 
     @Test
