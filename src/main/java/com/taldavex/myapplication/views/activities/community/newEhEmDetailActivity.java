@@ -2,6 +2,7 @@ package com.taldavex.myapplication.views.activities.community;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -43,7 +44,8 @@ public class newEhEmDetailActivity extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            openReply();
+            // The reply tapped in the list: its replyid (and replytwoid for an answer), userId and nickname.
+            openReply(msg.getData());
         }
     };
 
@@ -76,7 +78,7 @@ public class newEhEmDetailActivity extends BaseActivity {
         findViewById(R.id.tv_ehem_reply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openReply();
+                openReply(new Bundle());
             }
         });
         loadDetail();
@@ -113,7 +115,7 @@ public class newEhEmDetailActivity extends BaseActivity {
         });
     }
 
-    private void openReply() {
+    private void openReply(Bundle replyTo) {
         if (output == null) {
             return;
         }
@@ -122,6 +124,7 @@ public class newEhEmDetailActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(this, newEhemAskActivity.class);
+        intent.putExtras(replyTo);
         intent.putExtra("bbsId", Integer.parseInt(bbsId));
         startActivityForResult(intent, 1);
     }

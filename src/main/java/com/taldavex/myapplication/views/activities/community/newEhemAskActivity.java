@@ -55,7 +55,8 @@ import java.util.List;
 import net.tsz.afinal.http.AjaxParams;
 
 /**
- * Screen for writing a reply to the community post given by "bbsId", with optional photos from the
+ * Screen for writing a reply to the community post given by "bbsId", or to its reply given by "replyid"
+ * (and "replytwoid" for an answer to it) whose author is "userId", with optional photos from the
  * camera or gallery uploaded together with the text.
  */
 public class newEhemAskActivity extends BaseActivity {
@@ -66,6 +67,8 @@ public class newEhemAskActivity extends BaseActivity {
     private EditText contentInput;
 
     private int bbsId;
+    /** The reply being answered (0: the post), its answer (0: none) and the user answered. */
+    private int replyId, replyTwoId, atUserId;
     /**
      * imagePaths holds the chosen source files in display order; savedImagePaths holds, at the
      * same index, the file that is actually uploaded for each one.
@@ -106,6 +109,9 @@ public class newEhemAskActivity extends BaseActivity {
         // getExtras() is used directly, so the launching intent must carry extras; a missing
         // "bbsId" key reads as 0.
         bbsId = extras.getInt("bbsId");
+        replyId = extras.getInt("replyid");
+        replyTwoId = extras.getInt("replytwoid");
+        atUserId = extras.getInt("userId");
         app = (ZXApplication) getApplication();
         context = this;
 
@@ -408,6 +414,11 @@ public class newEhemAskActivity extends BaseActivity {
             params.put("bbsId", "" + bbsId);
             params.put("userId", Utility.getAccount(context).getUserId());
             params.put("content", replyContent);
+            if (replyId != 0) {
+                params.put("replyId", "" + replyId);
+                params.put("replyTwoId", "" + replyTwoId);
+                params.put("atUserId", "" + atUserId);
+            }
             HttpUtil.uploadFile(newEhemAskActivity.this, url, params,
                     true, new UpdateDataInterface() {
                         @Override

@@ -221,6 +221,44 @@ public class CommunityTest {
     }
 
     @Test
+    public void anAnswerToAReplyFromAPostsReminderGoesUnderThatReply() throws Exception {
+        newProcess();
+        loggedIn("13916200012");
+        newCommunityActivity home = Robolectric.buildActivity(newCommunityActivity.class).setup().get();
+        waitFor(home, "征信问答");
+        pick(home.findViewById(R.id.gv_community), "征信问答");
+        ModularCommunityActivity section = next(home, ModularCommunityActivity.class);
+        waitFor(section, "逾期记录会保留多久？");
+        pick(section.findViewById(R.id.xList_content_community), "逾期记录会保留多久？");
+        String bbsId = "" + started(section, newAskActivity.class).getIntExtra("bbsId", 0);
+
+        // one member replies to the post, from the screen its reminder opens
+        Intent reminder = new Intent(RuntimeEnvironment.getApplication(), newEhEmDetailActivity.class).putExtra("bbsid", bbsId);
+        newEhEmDetailActivity post = Robolectric.buildActivity(newEhEmDetailActivity.class, reminder).setup().get();
+        waitFor(post, "逾期记录会保留多久？");
+        tap(post.findViewById(R.id.tv_ehem_reply));
+        answer(post, "半年内少于六次就好");
+
+        // another answers that reply from its row
+        loggedIn("13916200013");
+        tap(item(post.findViewById(R.id.lv_ehem_replies), R.id.tv_comment_reply, "半年内少于六次就好"));
+        answer(post, "贷后管理的查询不算");
+        assertTrue(texts(item(post.findViewById(R.id.lv_ehem_replies), R.id.comment_two_listview, "半年内少于六次就好"))
+                .contains("139****0013回复139****0012：贷后管理的查询不算"));
+    }
+
+    /** Writes the reply on the ask screen the post's screen opened, and returns to the post once it is sent. */
+    private static void answer(newEhEmDetailActivity post, String text) throws Exception {
+        Intent asked = started(post, newEhemAskActivity.class);
+        newEhemAskActivity ask = Robolectric.buildActivity(newEhemAskActivity.class, asked).setup().get();
+        ((TextView) ask.findViewById(R.id.post_content)).setText(text);
+        tap(ask.findViewById(R.id.post_submit));
+        until(ask::isFinishing);
+        shadowOf(post).receiveResult(asked, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+        until(() -> texts(post.getWindow().getDecorView()).stream().anyMatch(shown -> shown.endsWith(text)));
+    }
+
+    @Test
     public void theOldBbsListsTheArticlesOfAMenuOpensOneAndListsItInMyFavourites() throws Exception {
         newProcess();
         inOlderHost("13916200003");
